@@ -1,0 +1,43 @@
+package com.app.hubert.guide.fragment;
+
+import android.app.Fragment;
+
+import com.app.hubert.guide.util.GuideLogger;
+
+/**
+ * Forwards lifecycle events to callback: start shows, stop hides, view destruction removes.
+ * setCallback must be called before the fragment starts.
+ */
+public class GuideFragment extends Fragment {
+    GuideFragmentCallback callback;
+
+    public void setCallback(GuideFragmentCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        GuideLogger.log("onStart: ");
+        callback.onShow();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        callback.onHide();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        callback.onRemove();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        GuideLogger.log("onDestroy: ");
+        callback.onDestroy();
+    }
+}

@@ -1,0 +1,29 @@
+package com.cybevel.cloudinstitute.adapter;
+
+import android.content.Context;
+
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
+
+import java.util.List;
+
+/**
+ * 兑换规则适配器
+ */
+public class ExchangeRuleAdapter extends CommonListAdapter<String> {
+
+
+    public ExchangeRuleAdapter(Context context, List<String> dataList, int layoutId) {
+        super(context, dataList, layoutId);
+    }
+
+    @Override
+    public void convert(ViewHolder2 holder, String s) {
+        // A null or empty rule skips setText2, so the row keeps whatever text it showed before.
+        if (!StringUtils2.isEmpty(s)) {
+            holder.setText2(R.id.tv_item_exchange_rule, s);
+        }
+    }
+}

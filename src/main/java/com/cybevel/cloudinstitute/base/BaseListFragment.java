@@ -1,0 +1,468 @@
+package com.cybevel.cloudinstitute.base;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.android.volley.VolleyError;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.util.http.HttpUtil;
+import com.cybevel.cloudinstitute.view.DividerDecoration;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
+import com.cybevel.cloudinstitute2.json.GsonProvider;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
+import com.cybevel.yidian.view.GifClassicsHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Pages a list from getUrl() into dataList. page is the next page to request: it goes back to 1 on
+ * every refresh and moves up only after a full page arrives. Layouts from getLayoutId() must
+ * contain refreshLayout, rv_view, fl_content and error_layout, or the casts and calls in initViews
+ * fail.
+ */
+public abstract class BaseListFragment<B, T> extends BaseFragment implements BaseQuickAdapter.OnItemClickListener {
+
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+    private FrameLayout contentLayout;
+    protected JeaLightEmptyLayout emptyLayout;
+    private BaseQuickAdapter adapter;
+    private List<T> dataList = new ArrayList<>();
+    private int page = 1;
+    private int pageSize = 10;//默认10条一页
+    private boolean shouldReload;
+    protected Gson gson;
+
+    private GifClassicsHeader header;
+
+    private ClassicsFooter footer;
+
+    private NestedScrollView scrollView;
+
+    static {
+        ClassicsFooter.a = "上拉加载更多";
+        ClassicsFooter.b_3 = "松手刷新";
+        ClassicsFooter.d = "正在刷新...";
+        ClassicsFooter.c = "正在载入...";
+        ClassicsFooter.e = "加载完成";
+        ClassicsFooter.f = "加载失败";
+        ClassicsFooter.g = "没有更多了";
+        ClassicsHeader.b_3 = "下拉刷新";
+        ClassicsHeader.c = "";
+        ClassicsHeader.d = "正在载入...";
+        ClassicsHeader.e = "松手刷新";
+        ClassicsHeader.f = "";
+        ClassicsHeader.g = "";
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutId(), null);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        gson = GsonProvider.getGson();
+        initViews(view);
+    }
+
+    private void initViews(View view) {
+        scrollView = (NestedScrollView) view.findViewById(R.id.nestedScrollViewBase);
+        header = (GifClassicsHeader) view.findViewById(R.id.refresh_header);
+        footer = (ClassicsFooter) view.findViewById(R.id.classicsFooter);
+        emptyLayout = (JeaLightEmptyLayout) view.findViewById(R.id.error_layout);
+        emptyLayout.setErrorType(2);
+        // Retrying restarts from page 1 and puts the layout back in type 2 before the request goes
+        // out.
+        emptyLayout.setOnResetListener(() -> {
+            emptyLayout.setErrorType(2);
+            page = 1;
+            loadData();
+            markShouldReload();
+
+        });
+        emptyLayout.setOnErrorTypeListener(new JeaLightEmptyLayout.OnEmptyLayoutErrorTypeListener() {
+            @Override
+            public void onErrorType(int errorType) {
+                // Types 1 to 3 show scrollView and type 4 hides it. scrollView is null when the
+                // layout has no nestedScrollViewBase.
+                switch (errorType) {
+                    case 1:
+                        if(scrollView !=null){
+                            scrollView.setVisibility(View.VISIBLE);
+                        }
+                        break;
+                    case 2:
+                        if(scrollView !=null){
+                            scrollView.setVisibility(View.VISIBLE);
+                        }
+                        break;
+                    case 3:
+                        if(scrollView !=null){
+                            scrollView.setVisibility(View.VISIBLE);
+                        }
+                        break;
+                    case 4:
+                        if(scrollView !=null){
+                            scrollView.setVisibility(View.GONE);
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        recyclerView = (RecyclerView) view.findViewById(R.id.rv_view);
+        contentLayout = (FrameLayout) view.findViewById(R.id.fl_content);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        if (isDividerEnabled()) {
+            DividerDecoration decoration = new DividerDecoration(context, getResources().getColor(R.color.y_line_divider), 0.5f);
+            recyclerView.addItemDecoration(decoration);
+        }
+        refreshLayout.e(isRefreshEnabled());
+        refreshLayout.g(isLoadMoreEnabled());
+        refreshLayout.a(new com.scwang.smartrefresh.layout.b.e() {
+            @Override
+            public void a(@NonNull j refreshlayout) {
+                loadData();
+            }
+
+            @Override
+            public void b(@NonNull j refreshlayout) {
+                shouldReload = true;
+                page = 1;
+                loadData();
+                onRefreshRequested();
+            }
+        });
+    }
+
+    /**
+     * Call only after onViewCreated, since recyclerView is assigned there. An adapter must be set
+     * before the first response arrives, because handleResponse notifies it.
+     */
+    public void setAdapter(BaseQuickAdapter adapter) {
+        this.adapter = adapter;
+        this.adapter.setOnItemClickListener(this);
+        recyclerView.setAdapter(adapter);
+    }
+
+    public void markShouldReload() {
+        shouldReload = true;
+    }
+
+    public void autoRefresh() {
+        shouldReload = true;
+        page = 1;
+        refreshLayout.a(500, 0, 1.0F);
+    }
+
+    /**
+     * page is reset on both paths, so either one reloads from the first page.
+     */
+    public void refresh(boolean scrollToTop) {
+        page = 1;
+        if (scrollToTop) {
+            autoRefresh();
+        } else {
+            loadData();
+            markShouldReload();
+        }
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+
+    }
+
+    /**
+     * Returns the live list that handleResponse clears and fills, not a copy.
+     */
+    public List<T> getDataList() {
+
+        return dataList;
+    }
+
+    public int getPageSize() {
+
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public int getPage() {
+
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public BaseQuickAdapter getAdapter() {
+
+        return adapter;
+    }
+
+    public RecyclerView getRecyclerView() {
+
+        return recyclerView;
+    }
+
+    protected void loadData() {
+        // getParams() must return a non-null, mutable map. page and pageNumber are both set to the
+        // current page and overwrite any entries already present.
+        HashMap<String, String> params = getParams();
+        params.put("page", String.valueOf(page));
+        params.put("pageNumber", String.valueOf(page));
+        HttpUtil.request(getStartPage(), getUrl(), params, new HttpUtil.HttpCallback() {
+            @Override
+            public void onResponse(Object response) {
+                handleResponse((String) response);
+            }
+
+            public void handleResponse(String response) {
+                // Every response first sets error type 4, which hides scrollView through the
+                // listener. The branches below switch to 3 when the first page turns out empty.
+                emptyLayout.setErrorType(4);
+                B succBean = parseResponse(response);
+                // checkResponse must return an array of at least two entries: [0] is success and
+                // [1] is the remind flag. Both branches read [1], so a shorter array throws.
+                boolean[] flags = checkResponse(succBean);
+                boolean requestSuccess = flags[0];
+                if (requestSuccess) {
+                    boolean needRemind = flags[1];
+                    // A successful first page with the remind flag counts as empty. onDataLoaded
+                    // gets null, the empty view is shown, and page stays 1.
+                    if (page == 1 && needRemind) {
+                        onDataLoaded(page, null);
+                        refreshLayout.h();
+                        showEmptyView(emptyLayout.getTipsView());
+                        return;
+                    }
+                    // Re-read on every response so that an overriding getPageSize() decides the
+                    // last-page test below.
+                    pageSize = getPageSize();
+                    List<T> data = null;
+                    if (succBean != null) {
+                        data = parseList(succBean);
+                    }
+                    onDataLoaded(page, data);
+                    if (page == 1) {
+                        // A first page replaces the list instead of appending, so refreshing never
+                        // duplicates rows.
+                        dataList.clear();
+                        refreshLayout.i(false);
+                        refreshLayout.h();
+                    }
+                    // An empty first page returns before page++, so the next load asks for page 1
+                    // again.
+                    if (page == 1 && (data == null || data.size() == 0)) {
+                        showEmptyView(emptyLayout.getTipsView());
+                        refreshLayout.h();
+                        refreshLayout.f(false);
+                        adapter.notifyDataSetChanged();
+                        return;
+                    } else {
+                        if (data != null) {
+                            dataList.addAll(data);
+                        }
+                        onDataChanged();
+                        adapter.notifyDataSetChanged();
+                        // A short or missing page is treated as the last page and page is not
+                        // advanced. With pageSize 10, page 1 returning 10 items moves page to 2.
+                        // Page 2 returning 4 items leaves page at 2.
+                        if (data == null || data.size() < pageSize) {
+                            refreshLayout.i();
+                            refreshLayout.j();
+                        } else {
+                            page++;
+                            refreshLayout.i();
+                        }
+
+                    }
+                } else {
+                    boolean needRemind = flags[1];
+                    // Both arms end in onErrorResponse(null). onLoadFailed is called only for a
+                    // first page with the remind flag.
+                    if (page == 1 && needRemind) {
+                        onLoadFailed();
+                        onErrorResponse(null);
+                    } else {
+                        onErrorResponse(null);
+                    }
+                }
+            }
+
+
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                onRequestError();
+                // A null error comes from a failed checkResponse. It shows error type 3 and
+                // returns before the toast below.
+                if (volleyError == null) {
+                    refreshLayout.h();
+                    refreshLayout.i();
+                    refreshLayout.j();
+
+                    emptyLayout.setErrorType(3);
+                    return;
+                }
+                if(volleyError.getMessage() !=null){
+                    // With rows already shown, this message falls through to the toast and error
+                    // type 1 below. With no rows it shows type 3 and stops.
+                    if(volleyError.getMessage().equals("20002")){
+                        if (dataList != null && dataList.size() > 0) {
+                            refreshLayout.h();
+                            refreshLayout.i();
+                            refreshLayout.j();
+                        } else {
+                            refreshLayout.h();
+                            refreshLayout.i();
+                            emptyLayout.setErrorType(3);
+                            return;
+                        }
+                    }
+                }
+                // With no rows, the error view appears only if shouldShowEmptyView() allows it.
+                // With rows, the toast and error type 1 always appear.
+                if (dataList == null || dataList.size() == 0) {
+                    if (shouldShowEmptyView()) emptyLayout.setErrorType(1);
+                } else {
+                    ToastUtil.show(context, getResources().getString(R.string.error_network_request));
+                    emptyLayout.setErrorType(1);
+                }
+                refreshLayout.i();
+                refreshLayout.h();
+            }
+
+            @Override
+            public void onAfter() {
+                super.onAfter();
+                shouldReload = true;
+            }
+        });
+    }
+
+
+    public void onLoadFailed() {
+
+    }
+
+    public void onRequestError() {
+
+    }
+
+    public int getStartPage() {
+
+        return 1;
+    }
+
+    protected void showEmptyView(TextView tipsView) {
+        if (shouldShowEmptyView()) {
+            emptyLayout.setNoDataContent(getEmptyText());
+            emptyLayout.setErrorType(3);
+        }
+    }
+
+    public boolean shouldShowEmptyView() {
+        return true;
+    }
+
+    public String getEmptyText() {
+        return "暂无内容";
+    }
+
+    /**
+     * Appends without notifying the adapter. Call refreshAdapter() afterwards.
+     */
+    public void addData(List<T> data) {
+        dataList.addAll(data);
+    }
+
+    public void refreshAdapter() {
+        adapter.notifyDataSetChanged();
+    }
+
+    public void setRefreshEnabled(boolean enabled) {
+        refreshLayout.c(enabled);
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        refreshLayout.b(enabled);
+    }
+
+    protected SmartRefreshLayout getRefreshLayout() {
+        return refreshLayout;
+    }
+
+    protected GifClassicsHeader getHeader() {
+        return header;
+    }
+
+    protected ClassicsFooter getFooter() {
+        return footer;
+    }
+
+    protected boolean isRefreshEnabled() {
+        return false;
+    }
+
+    protected boolean isLoadMoreEnabled() {
+        return false;
+    }
+
+    protected boolean isDividerEnabled() {
+        return true;
+    }
+
+    protected void onDataChanged() {
+
+    }
+
+    protected void onRefreshRequested() {
+
+    }
+
+    protected int getLayoutId() {
+        return R.layout.base_activity_smart_refesh_main;
+    }
+
+    public abstract String getUrl();
+
+    public abstract HashMap<String, String> getParams();
+
+    public abstract B parseResponse(String response);
+
+    public abstract boolean[] checkResponse(B succBean);
+
+    public abstract List<T> parseList(B succBean);
+
+    public void onDataLoaded(int page, List<T> data) {
+
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.cybevel.cloudinstitute.data.vip;
+
+/**
+ * 说明：    二级课数据
+ */
+
+public class SecondVipCardData {
+
+}

@@ -1,0 +1,30 @@
+package com.cybevel.cloudinstitute.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Base class for the layout file.
+ */
+public abstract class RecyclerViewBaseBinding2 extends ViewDataBinding {
+    // views
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final TextView tvNoResult;
+
+    /**
+     * Holds the list and its no-result text. The argument order must match what subclasses pass.
+     */
+    protected RecyclerViewBaseBinding2(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+            , RecyclerView recyclerView
+            , TextView tvNoResult
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.recyclerView = recyclerView;
+        this.tvNoResult = tvNoResult;
+    }
+}

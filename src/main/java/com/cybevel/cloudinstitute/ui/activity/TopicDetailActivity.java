@@ -1,0 +1,416 @@
+package com.cybevel.cloudinstitute.ui.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.config.ApiEndpoints;
+import com.cybevel.cloudinstitute.databinding.TopicDetailBinding;
+import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
+import com.cybevel.cloudinstitute.data.TimeLineNewDataBean;
+import com.cybevel.cloudinstitute.data.TopicDetailData;
+import com.cybevel.cloudinstitute.data.TopicDetailDeliver;
+import com.cybevel.cloudinstitute.data.TopicListBean;
+import com.cybevel.cloudinstitute.event.DynamicSendSuccessEvent;
+import com.cybevel.cloudinstitute.event.MainIndexEvent;
+import com.cybevel.cloudinstitute.event.UpdateTopicDetailHeaderEvent;
+import com.cybevel.cloudinstitute.model.TopicModel;
+import com.cybevel.cloudinstitute.ui.fragment.TopicFragment;
+import com.cybevel.cloudinstitute.util.SignInNavigator;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
+import com.cybevel.cloudinstitute2.util.DelayTask;
+import com.cybevel.cloudinstitute2.util.DensityUtil;
+import com.cybevel.cloudinstitute2.util.SpUtils;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
+import com.cybevel.cloudinstitute2.util.UiUtils;
+import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
+import com.lzy.widget.HeaderViewPager;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+
+public class TopicDetailActivity extends DataBindingBaseActivity<TopicDetailBinding> implements TopicModel.LoadTopicDetailListener {
+    private int topicId;
+    private boolean isFromEssential;
+    private String topicName = "";
+    private ArrayList<TopicFragment> fragments;
+    private TopicListBean.TopicListBeanInner topicListBean;
+
+    @Override
+    protected int getSimpleClassName() {
+        return R.layout.activity_square_topic;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // 去掉窗口背景
+        getWindow().setBackgroundDrawable(null);
+        registerEventBus();
+        readIntent();
+        initHeader();
+        loadTopic();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        if (isFromEssential) {
+            boolean hasEssential = SpUtils.getBoolean(mContext, "hasEssential", false);
+            MainIndexEvent indexEvent = new MainIndexEvent();
+            indexEvent.index = 3;
+            if (hasEssential) {
+                indexEvent.childIndex = 4;
+            } else {
+                indexEvent.childIndex = 3;
+            }
+            EventBus.getDefault().post(indexEvent);
+        }
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+
+        switch (v.getId()) {
+            case R.id.more:
+                openNewDynamic();
+                break;
+            case R.id.back:
+                finish();
+                break;
+            case R.id.tvExpand:
+                toggleExpand();
+                break;
+        }
+    }
+
+    private void toggleExpand() {
+        String expandContent = binding.expandText.getText().toString().trim();
+        if ("全文".equals(expandContent)) {
+            binding.expandText.setText("收起");
+            UiUtils.setRightDrawable(binding.expandText, R.drawable.icon_jian_up1);
+            binding.describeView.expand();
+        } else {
+            binding.expandText.setText("全文");
+            UiUtils.setRightDrawable(binding.expandText, R.drawable.icon_jian_down1);
+            binding.describeView.shrink();
+        }
+    }
+
+    private void registerEventBus() {
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * 解析意图对象
+     */
+    private void readIntent() {
+        Intent intent = getIntent();
+
+        if (intent != null) {
+            topicId = intent.getIntExtra("topicId", 0);
+            isFromEssential = intent.getBooleanExtra("type", false);
+            topicListBean = (TopicListBean.TopicListBeanInner) intent.getSerializableExtra("topicListBeanItem");
+        }
+    }
+
+    /**
+     * 发布新动态
+     */
+    private void openNewDynamic() {
+        int userId = BaseApplication.getInstance().getUserId();
+
+        if (userId > 0) {
+            Intent intent = new Intent(this, NewDynamicActivity.class);
+            intent.putExtra("titleName", "参与话题");
+
+            if (!StringUtils2.isEmpty(topicName)) {
+                intent.putExtra("topicName", topicName);
+            }
+            if (topicId > 0) {
+                intent.putExtra("topicId", Integer.valueOf(topicId));
+            }
+            if (topicListBean != null) {
+                intent.putExtra("topicListBeanItem", topicListBean);
+            }
+
+            startActivity(intent);
+        } else {
+            SignInNavigator.startSignIn(this);
+        }
+    }
+
+    /**
+     * 设置点击事件监听器
+     */
+    private void setClickListeners() {
+        binding.titleBar.backButton.setOnClickListener(this);
+        binding.titleBar.titleText.setOnClickListener(this);
+        binding.expandText.setOnClickListener(this);
+    }
+
+    /**
+     * 隐藏头部视图
+     */
+    private void hideHeaderViews() {
+        binding.headerViewPager.setVisibility(View.GONE);
+        binding.titleBar.titleBackground.setAlpha(1f);
+        binding.titleBar.moreButton.setAlpha(1.0f);
+        binding.titleBar.actionIcon.setAlpha(1.0f);
+        binding.titleBar.iconView.setAlpha(1.0f);
+        binding.titleBar.backButton.setAlpha(1.0f);
+        binding.titleBar.titleText.setAlpha(1.0f);
+        binding.titleBar.titleText.setVisibility(View.GONE);
+    }
+
+    /**
+     * 显示头部视图
+     */
+    private void showHeaderViews() {
+        binding.headerViewPager.setVisibility(View.VISIBLE);
+
+    }
+
+    /**
+     * 初始化头部布局
+     */
+    private void initHeader() {
+        int screenWidth = DensityUtil.getScreenWidth();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.topicImage.getLayoutParams();
+        layoutParams.width = screenWidth;
+        layoutParams.height = screenWidth / 8 * 3;
+        binding.headerMask.setLayoutParams(layoutParams);
+        binding.topicImage.setLayoutParams(layoutParams);
+
+        binding.titleBar.titleText.setAlpha(0.5f);
+        binding.titleBar.backButton.setAlpha(0.5f);
+        binding.titleBar.moreButton.setAlpha(0);
+        binding.titleBar.actionIcon.setAlpha(0);
+        binding.titleBar.iconView.setAlpha(0);
+        binding.titleBar.titleText.setTextColor(Color.parseColor("#ffffff"));
+        binding.titleBar.backButton.setOnClickListener(this);
+        binding.headerViewPager.setVisibility(View.GONE);
+        setClickListeners();
+
+        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setOnClickListener(this);
+        binding.emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
+            @Override
+            public void onReset() {
+                binding.emptyLayout.setErrorType(2);
+                loadTopic();
+            }
+        });
+    }
+
+    /**
+     * 加载话题
+     */
+    private void loadTopic() {
+        TopicModel.loadTopicDetail(TopicDetailDeliver.createDeliver(1, topicId + "", 1, 1), this);
+    }
+
+    /**
+     * 设置ViewPager
+     */
+    private void setupViewPager() {
+        binding.viewPager.setAdapter(new TopicPagerAdapter(getSupportFragmentManager()));
+        binding.tabStrip.setViewPager(binding.viewPager);
+        binding.headerViewPager.setCurrentScrollableContainer(fragments.get(0));
+
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                binding.headerViewPager.setCurrentScrollableContainer(fragments.get(position));
+            }
+        });
+
+        binding.headerViewPager.setOnScrollListener(new HeaderViewPager.a() {
+            @Override
+            public void a(int currentY, int maxY) {
+                float scale = currentY * 1f / 200;
+                binding.titleBar.iconView.setAlpha(scale);
+                binding.titleBar.actionIcon.setAlpha(scale);
+                float subtractAlpha = 0.5f - scale;
+                if (subtractAlpha >= 0) {
+                    binding.titleBar.titleText.setAlpha(subtractAlpha);
+                    binding.titleBar.backButton.setAlpha(subtractAlpha);
+                    binding.titleBar.moreButton.setAlpha(0f);
+                } else {
+                    binding.titleBar.titleText.setAlpha(scale);
+                    binding.titleBar.backButton.setAlpha(scale);
+                    binding.titleBar.moreButton.setAlpha(scale);
+                }
+            }
+        });
+
+        binding.viewPager.setCurrentItem(0);
+    }
+
+    /**
+     * 更新头部视图
+     */
+    private void updateHeader(TopicDetailData.TopicBean topicBean) {
+        if (topicBean == null) {
+            return;
+        }
+
+        String describe = topicBean.getDescribe();
+        topicName = topicBean.getName();
+        int msgCount = topicBean.getMsg_count();
+
+        String imgUrl = topicBean.getImg();
+
+        if (!StringUtils2.isEmpty(topicName)) {
+            binding.topicNameText.setText(topicName);
+        }
+
+        binding.commentCountText.setText(msgCount + "条评论");
+
+        if (!StringUtils2.isEmpty(describe)) {
+            binding.describeView.setText(describe);
+        }
+
+        updateExpandButton();
+
+        if (!StringUtils2.isEmpty(imgUrl)) {
+            ImageLoader.loadImage(this, StringUtils2.isLocalApiUrl(imgUrl) ? ApiEndpoints.baseUrl + imgUrl : imgUrl, binding.topicImage, R.drawable.topic_detail_background);
+        }
+    }
+
+    /**
+     * 更新展开按钮
+     */
+    private void updateExpandButton() {
+        int maxLine = binding.describeView.getExpandShowTextLines();
+        boolean isShow = maxLine > 2;
+
+        if (isShow) {
+            binding.expandText.setVisibility(View.VISIBLE);
+            binding.expandSpacer.setVisibility(View.GONE);
+        } else {
+            binding.expandText.setVisibility(View.GONE);
+            binding.expandSpacer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * 设置Fragments
+     */
+    private void setupFragments(TopicDetailData data) {
+        int code = data.getCode();
+
+        if (1 == code) {
+            ArrayList<TimeLineNewDataBean.DataBean.ListBean> hotDataset = new ArrayList<>();
+            TopicDetailData.MsgBean msgBean = data.getMsg();
+            if (msgBean != null) {
+                ArrayList<TimeLineNewDataBean.DataBean.ListBean> list = (ArrayList<TimeLineNewDataBean.DataBean.ListBean>) msgBean.getList();
+                if (list != null && list.size() > 0) {
+                    hotDataset.addAll(list);
+                }
+            }
+
+            fragments = new ArrayList<>();
+            fragments.add(TopicFragment.newInstance("1", topicId + "", hotDataset));
+            fragments.add(TopicFragment.newInstance("2", topicId + "", null));
+        }
+    }
+
+    @Override
+    protected boolean isSwipeBack() {
+        return false;
+    }
+
+    @Override
+    protected boolean isRawRootView() {
+        return true;
+    }
+
+    @Override
+    public void loadTopicDetailSuccess(TopicDetailData data) {
+        int code = data.getCode();
+
+        if (20004 == code) {
+            binding.emptyLayout.setNoDataContent("该话题不存在！");
+            binding.emptyLayout.setErrorType(3);
+            hideHeaderViews();
+        } else if (1 == code) {
+            binding.emptyLayout.setErrorType(4);
+            showHeaderViews();
+            updateHeader(data.getTopic());
+            setupFragments(data);
+            setupViewPager();
+        } else {
+            hideHeaderViews();
+            binding.emptyLayout.setNoDataContent("该话题不存在！");
+            binding.emptyLayout.setErrorType(3);
+        }
+    }
+
+    @Override
+    public void loadTopicDetailFailure() {
+        hideHeaderViews();
+        binding.emptyLayout.setErrorType(1);
+    }
+
+    private class TopicPagerAdapter extends FragmentPagerAdapter {
+        private String[] titles = new String[]{
+                "热门",
+                "最新"
+        };
+
+        private TopicPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles[position];
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.size();
+        }
+    }
+
+    /**
+     * 更新话题详情头部事件
+     * @param event 事件
+     */
+    public void onEventMainThread(UpdateTopicDetailHeaderEvent event) {
+        if (event != null) {
+            updateHeader(event.getTopicBean());
+        }
+    }
+
+    public void onEventMainThread(DynamicSendSuccessEvent event) {
+        if (event != null) {
+            String video = event.getVideoPath();
+            if (!StringUtils2.isEmpty(video)) {
+                binding.tabStrip.setVisibility(View.VISIBLE);
+                binding.videoTipView.setVisibility(View.VISIBLE);
+                DelayTask delayTask = new DelayTask();
+                delayTask.start(binding.videoTipView, 6);
+            }
+        }
+    }
+}

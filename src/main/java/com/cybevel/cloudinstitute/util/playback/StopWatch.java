@@ -1,0 +1,23 @@
+package com.cybevel.cloudinstitute.util.playback;
+
+import com.cybevel.cloudinstitute2.util.LogUtils2;
+
+public class StopWatch {
+    private long startTime = 0;
+    private long elapsed;
+
+    public void start() {
+        startTime = System.currentTimeMillis();
+        LogUtils2.logDebug("---------onStart---------->" + startTime);
+    }
+
+    public void stop() {
+        // elapsed is overwritten, not accumulated; each stop measures only from the latest start.
+        elapsed = System.currentTimeMillis() - startTime;
+        LogUtils2.logDebug("----------onStop--------->" + elapsed);
+    }
+
+    public long getElapsed() {
+        return elapsed;
+    }
+}

@@ -1,0 +1,7 @@
+package com.cybevel.cloudinstitute.view;
+
+/**
+ * Declares no members; it only provides the type name.
+ */
+public class RuntimeRationale {
+}

@@ -1,0 +1,47 @@
+package com.cybevel.cloudinstitute.view.picker;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.base.adapter.CommonRecyclerAdapter;
+import com.cybevel.cloudinstitute.data.category.NewCategoryFourthData;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
+import com.cybevel.cloudinstitute2.util.UiUtils;
+
+import java.util.List;
+
+/**
+ * Row adapter for fourth-level categories: shows the name and highlights the selected entry.
+ */
+public class LearnReportFourthCategoryAdapter extends CommonRecyclerAdapter<NewCategoryFourthData> {
+
+    public LearnReportFourthCategoryAdapter(Context context, int layoutResId, @Nullable List<NewCategoryFourthData> data) {
+        super(context, layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, NewCategoryFourthData item) {
+        super.convert(helper, item);
+        if(item == null){
+            return;
+        }
+        // Rows are recycled, so text and color are set on every bind. Dropping either else branch
+        // would leave the previous row's name or highlight showing.
+        TextView tv = helper.getView(R.id.tvItemCategoryPickerName);
+        String name = item.getName();
+        if(!StringUtils2.isEmpty(name)){
+            tv.setText(name);
+        }else{
+            tv.setText("");
+        }
+        // Selected rows use the theme color, all others black.
+        if(item.isSelected()){
+            tv.setTextColor(UiUtils.getColor(R.color.y_theme_color));
+        }else{
+            tv.setTextColor(UiUtils.getColor(R.color.black));
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.dorrivex.baselibrary.base;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * RecyclerView 适配器的基类,创建{@link BaseRVAdapter} 时只需要实现bindItem()方法
+ */
+
+public abstract class BaseRVAdapter<T> extends BaseQuickAdapter<T, BaseRVHolder> {
+
+    protected BaseRVAdapter() {
+        super(0);
+    }
+
+    @Override
+    protected void convert(BaseRVHolder helper, T item) {
+        convertItem(helper, item);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Both onBindViewHolder overloads route through bindViewHolder, so one override covers
+        // them.
+        bindViewHolder((BaseRVHolder) holder, position);
+    }
+
+    @Override
+    public void onBindViewHolder(BaseRVHolder holder, int position) {
+        bindViewHolder(holder, position);
+    }
+
+    /**
+     * 对{@link BaseRVAdapter#onBindViewHolder(RecyclerView.ViewHolder, int)} 和 {@link BaseRVAdapter#onBindViewHolder(BaseRVHolder, int)} 封装。如果想要添加列表的点击事件，应重写此方法。
+     */
+    public void bindViewHolder(BaseRVHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+    }
+
+    protected void convertItem(BaseRVHolder holder, T item) {
+        // The position excludes header rows: layout position 3 with one header gives item index 2.
+        bindItem(holder, item, holder.getLayoutPosition() - getHeaderLayoutCount());
+    }
+
+    public abstract void bindItem(BaseRVHolder holder, T item, int position);
+}

@@ -1,0 +1,121 @@
+package com.tencent.qcloud.tim.uikit;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ParseException;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.cybevel.cloudinstitute2.util.ToastUtil;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.utils.SavePhoto;
+
+/**
+ * Bottom sheet of actions for one message: retry, delete, save and cancel. Each action dismisses
+ * the dialog first, then acts.
+ */
+public class MessageDialog extends Dialog implements View.OnClickListener {
+    private View clickView;
+    private int index;
+    private Context mContext;
+    private MessageLayout.OnPopActionClickListener mOnPopActionClickListener;
+    private MessageInfo messageInfo;
+
+    public MessageDialog(Context context, View view, int index, MessageInfo messageInfo, MessageLayout.OnPopActionClickListener onPopActionClickListener) {
+        super(context, R.style.quick_option_dialog2);
+        this.mContext = context;
+        this.mOnPopActionClickListener = onPopActionClickListener;
+        this.messageInfo = messageInfo;
+        this.index = index;
+        this.clickView = view;
+        // The owner activity is set only for an Activity context, and saving passes
+        // getOwnerActivity(), which is null for any other context.
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
+        }
+    }
+
+    @Override // android.app.Dialog
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setGravity(80);
+        // Must come before setContentView. Feature 1 is no title and gravity 80 is bottom.
+        requestWindowFeature(1);
+        setContentView(R.layout.dialog_message_new);
+        Display display = getWindow().getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.width = display.getWidth();
+        lp.alpha = 0.95f;
+        getWindow().setAttributes(lp);
+        View tvRetry = findViewById(R.id.tvRetry);
+        View tvDel = findViewById(R.id.tvDel);
+        View tvCancel = findViewById(R.id.tvCancel);
+        View tvSave = findViewById(R.id.tvSave);
+        // Retry and its divider stay only for the sender's own message with status 3. Visibility 8
+        // is GONE.
+        if (!this.messageInfo.isSelf() || (this.messageInfo.isSelf() && this.messageInfo.getStatus() != 3)) {
+            tvRetry.setVisibility(8);
+            findViewById(R.id.view_line).setVisibility(8);
+        }
+        // Save is made visible (0) only for type 32 messages whose status is not 3.
+        if (this.messageInfo.getStatus() != 3 && this.messageInfo.getMsgType() == 32) {
+            tvSave.setVisibility(0);
+        }
+        tvRetry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MessageDialog.this.dismiss();
+                MessageDialog.this.mOnPopActionClickListener.onSendMessageClick(MessageDialog.this.messageInfo, true);
+            }
+        });
+        tvDel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MessageDialog.this.dismiss();
+                MessageDialog.this.mOnPopActionClickListener.onDeleteMessageClick(MessageDialog.this.index, MessageDialog.this.messageInfo);
+            }
+        });
+        tvSave.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MessageDialog.this.dismiss();
+                String[] PERMISSIONS_STORAGE = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+                // A result of 0 means granted. requestPermissions returns before the user answers,
+                // so the save below runs in the same click either way.
+                if (ContextCompat.checkSelfPermission(MessageDialog.this.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    ActivityCompat.requestPermissions(MessageDialog.this.getOwnerActivity(), PERMISSIONS_STORAGE, 1);
+                }
+                // Only ParseException is caught, and the success toast shows only if
+                // SaveBitmapFromView returns normally.
+                try {
+                    SavePhoto savePhoto = new SavePhoto(MessageDialog.this.getOwnerActivity());
+                    savePhoto.SaveBitmapFromView(MessageDialog.this.clickView);
+                    ToastUtil.show(MessageDialog.this.mContext, "图片保存成功");
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        tvCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MessageDialog.this.dismiss();
+            }
+        });
+    }
+
+    @Override // android.app.Dialog, android.content.DialogInterface
+    public void dismiss() {
+        super.dismiss();
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+    }
+}
