@@ -4,7 +4,7 @@
 # class paths (main AARs into target/classes, test-only ones into target/test-classes), then runs
 # Debian's aapt over src/main/res and every AAR res folder to make R and target/resources.ap_.
 set -euo pipefail
-target=target
+target=${1:-target}
 mkdir -p "$target/aars" "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 
 unpack() { # $1 aar file, $2 class output dir

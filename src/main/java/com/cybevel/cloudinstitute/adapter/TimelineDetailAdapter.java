@@ -234,7 +234,7 @@ public class TimelineDetailAdapter extends CommonRecyclerAdapter<TimelineUpdatin
                 @Override
                 public void onDeleteSuccess() {
                     ToastUtil.showToast(context, "删除留言成功！");
-                    EventBus.a().d(new DeleteCommentReplySuccessEvent(commentId));
+                    EventBus.getDefault().post(new DeleteCommentReplySuccessEvent(commentId));
                     dismissLoading();
                 }
 

@@ -81,7 +81,7 @@ public class TimeLineItemClickListener implements View.OnClickListener {
                 return;
             }
 
-            EventBus.getDefault().d(new FollowButtonClickEvent());
+            EventBus.getDefault().post(new FollowButtonClickEvent());
 
             // The flag is read before the request, so both the request type and the analytics
             // event reflect the state before the tap.

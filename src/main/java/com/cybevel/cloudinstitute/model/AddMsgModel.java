@@ -70,7 +70,7 @@ public class AddMsgModel {
                     // The listener runs before the success event is posted and the toast is shown.
                     listener.addMsgSuccess(base);
                     //发表成功
-                    EventBus.getDefault().d(new ReplyCommentSuccessEvent());
+                    EventBus.getDefault().post(new ReplyCommentSuccessEvent());
                     ToastUtil.show(bApplication, "发布成功！");
                 } else {
                     listener.addMsgFailure();

@@ -81,7 +81,7 @@ public class CommonWebViewAliPayModel {
             // from the previous success, or -1 on the first.
             mAliPayModelListener.aliPayDeliverTo(mIsHandouts, mOrderId);
             ToastUtil.showNotice(mContext, "支付成功");
-            EventBus.a().d(new ALiPaySuccessEvent());
+            EventBus.getDefault().post(new ALiPaySuccessEvent());
             //支付宝支付成功的友盟统计
             HashMap<String, String> hashMap = new HashMap<>();
             if (payType == 1) {
@@ -97,7 +97,7 @@ public class CommonWebViewAliPayModel {
             mContext.sendBroadcast(new Intent("CHANGE_GOLD_VIDEOBALANCE"));
             mContext.sendBroadcast(new Intent("CHANGE_GOLD"));
             mContext.sendBroadcast(new Intent("UPDATA_EXAMPOINT_INDEX"));
-            EventBus.a().d(new ExamPointEven());
+            EventBus.getDefault().post(new ExamPointEven());
             if (groupType == 0) {
                 // getUserOrder, started below, bundles this refreshed value because its callback
                 // runs later.
@@ -105,14 +105,14 @@ public class CommonWebViewAliPayModel {
             } else if (groupType == -1) {
                 mContext.sendBroadcast(new Intent(" UPDATA_BLANCE"));
                 mContext.sendBroadcast(new Intent("UPDATA_VIDEO_BLANCE"));
-                EventBus.a().d(new GroupPayEvent());
+                EventBus.getDefault().post(new GroupPayEvent());
             }
             //日志统计支付宝购买成功
             HashMap<String, String> logData = new HashMap<>();
             logData.put("tableName", "b_study_plan_order");
             logData.put("orderId", mOrderId);
             AnalyticsTracker.logEvent("xiaoxi_buy_alipay_success", logData);
-            EventBus.a().d(new PlancePaySuccessEvent());
+            EventBus.getDefault().post(new PlancePaySuccessEvent());
 
             // Only payType 1 checks the order status and may open PaymentSuecssltActivity.
             if (payType == 1) {

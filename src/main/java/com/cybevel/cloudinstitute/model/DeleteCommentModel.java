@@ -138,7 +138,7 @@ public class DeleteCommentModel {
                         // DeleteCommentSuccessEvent with the same id.
                         listener.deleteCommentSuccess(deleteId);
                         ToastUtil.showShort(baseApplication, "删除评论成功！");
-                        EventBus.a().d(new DeleteCommentSuccessEvent(deleteId));
+                        EventBus.getDefault().post(new DeleteCommentSuccessEvent(deleteId));
                     } else {
                         ToastUtil.showShort(baseApplication, "删除失败！");
                         listener.deleteCommentFailure();
@@ -202,7 +202,7 @@ public class DeleteCommentModel {
                     if (response.getCode() == 1) {
                         listener.deleteCommentReplySuccess(deleteId);
                         ToastUtil.showShort(baseApplication, "删除留言成功！");
-                        EventBus.a().d(new DeleteCommentReplySuccessEvent(deleteId));
+                        EventBus.getDefault().post(new DeleteCommentReplySuccessEvent(deleteId));
                     } else {
                         ToastUtil.showShort(baseApplication, "删除失败！");
                         listener.deleteCommentReplyFailure();

@@ -303,7 +303,7 @@ public class ForgetAndRegisterModel {
                     break;
                 case 30006:
                     AnalyticsTracker.onEvent("quicklogin_fail");
-                    EventBus.getDefault().d(new SMSErrorEvent());
+                    EventBus.getDefault().post(new SMSErrorEvent());
                     ToastUtil.showMessage(mContext,"");
                     break;
                 default:

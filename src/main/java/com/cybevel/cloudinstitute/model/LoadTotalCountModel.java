@@ -56,8 +56,8 @@ public class LoadTotalCountModel {
                                 + response.getVipAskMsgCount();
                         // listener is used without a null check, so callers must pass one.
                         listener.loadTotalCountSuccess(msgCount);
-                        EventBus.a().d(new MessageRefreshEvent(msgCount));
-                        EventBus.a().d(new MessageCountEvent(response));
+                        EventBus.getDefault().post(new MessageRefreshEvent(msgCount));
+                        EventBus.getDefault().post(new MessageCountEvent(response));
                         SpUtils.put(mContext, "recentType", response.getRecentType());
                     }
                 }

@@ -250,7 +250,7 @@ public class NoteModel {
                         // Order on success is listener callback, then ReplyCommentSuccessEvent,
                         // then toast.
                         listener.replyNoteCommentSuccess();
-                        EventBus.a().d(new ReplyCommentSuccessEvent());
+                        EventBus.getDefault().post(new ReplyCommentSuccessEvent());
                         ToastUtil.show(baseApplication, "发布成功！");
                     } else {
                         listener.replyNoteCommentFailure();

@@ -86,7 +86,7 @@ public class NoticeCommentModel {
                         listener.addNoticeCommentSuccess(response);
                         ToastUtil.show(baseApplication, "发布成功！");
                         // The event flag is true exactly when deliver.getMsgId() > 0.
-                        EventBus.a().d(new ReplyCommentSuccessEvent(deliver.getMsgId() > 0));
+                        EventBus.getDefault().post(new ReplyCommentSuccessEvent(deliver.getMsgId() > 0));
                     } else if (code == 10020) { //用户对该公告回复数量已经达到上限
                         listener.addNoticeCommentFailure();
                         ToastUtil.show(baseApplication, "您对该公告/资讯的评论\n已经达系统上限(3条)");
@@ -146,7 +146,7 @@ public class NoticeCommentModel {
                     if (code == 1) {
                         listener.addNoticeCommentSuccess(response);
                         ToastUtil.show(baseApplication, "发布成功！");
-                        EventBus.a().d(new ReplyCommentSuccessEvent(deliver.getMsgId() > 0));
+                        EventBus.getDefault().post(new ReplyCommentSuccessEvent(deliver.getMsgId() > 0));
                     } else {
                         listener.addNoticeCommentFailure();
                         ToastUtil.show(baseApplication, "请求出错！");
@@ -212,8 +212,8 @@ public class NoticeCommentModel {
                         // AddReplyCommentDeliverSuccessEvent is posted before
                         // ReplyCommentSuccessEvent(true), so subscribers of both see the reply
                         // data first.
-                        EventBus.a().d(addReplyCommentDeliverSuccessEvent);
-                        EventBus.a().d(new ReplyCommentSuccessEvent(true));
+                        EventBus.getDefault().post(addReplyCommentDeliverSuccessEvent);
+                        EventBus.getDefault().post(new ReplyCommentSuccessEvent(true));
 
                     } else {
                         listener.addNoticeCommentFailure();

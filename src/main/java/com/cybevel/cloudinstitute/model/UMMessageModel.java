@@ -215,8 +215,8 @@ public class UMMessageModel {
 
             // Posted for every parsed push, so listeners refresh even when no notification is
             // shown.
-            EventBus.getDefault().d(new InformationEvent(bean));		//通知消息中心刷新消息
-            EventBus.getDefault().d(new UpdateGoldEvent(7005));
+            EventBus.getDefault().post(new InformationEvent(bean));		//通知消息中心刷新消息
+            EventBus.getDefault().post(new UpdateGoldEvent(7005));
         }
     }
 
@@ -329,7 +329,7 @@ public class UMMessageModel {
                     // so this MainIndexEvent is posted at display time; the same holds for every
                     // EventBus post, MobclickAgent.onEvent and XiaoxiAnalytics call inside this
                     // method.
-                    EventBus.getDefault().d(new MainIndexEvent(1, 0));
+                    EventBus.getDefault().post(new MainIndexEvent(1, 0));
                 } else {
                     clickIntent = new Intent(mContext, CommonWebViewActivity.class);
                     Bundle mBundle = new Bundle();
@@ -413,7 +413,7 @@ public class UMMessageModel {
                     pushBeans.add(bean);
                     clickIntent = new Intent(mContext, MainActivity.class);
                     clickIntent.putExtra("type", 2);
-                    EventBus.getDefault().d(new MainIndexEvent(2, 0));
+                    EventBus.getDefault().post(new MainIndexEvent(2, 0));
                 } else if (bean.getMenuType().equals("4")) {
                     // Users who are not logged in fall back to the home page with type 0, the same
                     // fallback used by the other branches below.
@@ -425,7 +425,7 @@ public class UMMessageModel {
                         pushBeans.add(bean);
                         clickIntent = new Intent(mContext, MainActivity.class);
                         clickIntent.putExtra("type", 0);
-                        EventBus.getDefault().d(new MainIndexEvent(1, 0));
+                        EventBus.getDefault().post(new MainIndexEvent(1, 0));
                     }
                 } else if (bean.getMenuType().equals("5")) {
                     if (BaseApplication.getInstance().isLoggedIn()) {
@@ -435,7 +435,7 @@ public class UMMessageModel {
                         pushBeans.add(bean);
                         clickIntent = new Intent(mContext, MainActivity.class);
                         clickIntent.putExtra("type", 0);
-                        EventBus.getDefault().d(new MainIndexEvent(1, 0));
+                        EventBus.getDefault().post(new MainIndexEvent(1, 0));
                     }
                 } else if (bean.getMenuType().equals("6")) {
                     if (BaseApplication.getInstance().isLoggedIn()) {
@@ -445,7 +445,7 @@ public class UMMessageModel {
                         pushBeans.add(bean);
                         clickIntent = new Intent(mContext, MainActivity.class);
                         clickIntent.putExtra("type", 0);
-                        EventBus.getDefault().d(new MainIndexEvent(1, 0));
+                        EventBus.getDefault().post(new MainIndexEvent(1, 0));
                     }
                 } else if (bean.getMenuType().equals("8")) {
                     if (BaseApplication.getInstance().isLoggedIn()) {
@@ -455,7 +455,7 @@ public class UMMessageModel {
                         pushBeans.add(bean);
                         clickIntent = new Intent(mContext, MainActivity.class);
                         clickIntent.putExtra("type", 0);
-                        EventBus.getDefault().d(new MainIndexEvent(1, 0));
+                        EventBus.getDefault().post(new MainIndexEvent(1, 0));
                     }
                 } else if (bean.getMenuType().equals("12")) {
                     if (BaseApplication.getInstance().isLoggedIn()) {
@@ -465,7 +465,7 @@ public class UMMessageModel {
                         pushBeans.add(bean);
                         clickIntent = new Intent(mContext, MainActivity.class);
                         clickIntent.putExtra("type", 0);
-                        EventBus.getDefault().d(new MainIndexEvent(1, 0));
+                        EventBus.getDefault().post(new MainIndexEvent(1, 0));
                     }
                 } else if (bean.getMenuType().equals("13")) {
                     if (BaseApplication.getInstance().isLoggedIn()) {
@@ -486,7 +486,7 @@ public class UMMessageModel {
                         pushBeans.add(bean);
                         clickIntent = new Intent(mContext, MainActivity.class);
                         clickIntent.putExtra("type", 0);
-                        EventBus.getDefault().d(new MainIndexEvent(1, 0));
+                        EventBus.getDefault().post(new MainIndexEvent(1, 0));
                     }
                 } else if (bean.getMenuType().equals("14")) {
                     if (BaseApplication.getInstance().isLoggedIn()) {
@@ -502,7 +502,7 @@ public class UMMessageModel {
                         pushBeans.add(bean);
                         clickIntent = new Intent(mContext, MainActivity.class);
                         clickIntent.putExtra("type", 0);
-                        EventBus.getDefault().d(new MainIndexEvent(1, 0));
+                        EventBus.getDefault().post(new MainIndexEvent(1, 0));
                     }
                 } else if (bean.getMenuType().equals("15")) {
                     if (BaseApplication.getInstance().isLoggedIn()) {
@@ -518,7 +518,7 @@ public class UMMessageModel {
                         pushBeans.add(bean);
                         clickIntent = new Intent(mContext, MainActivity.class);
                         clickIntent.putExtra("type", 0);
-                        EventBus.getDefault().d(new MainIndexEvent(1, 0));
+                        EventBus.getDefault().post(new MainIndexEvent(1, 0));
                     }
                 } else if (bean.getMenuType().equals("16")) {
                     if (BaseApplication.getInstance().isLoggedIn()) {
@@ -533,7 +533,7 @@ public class UMMessageModel {
                         pushBeans.add(bean);
                         clickIntent = new Intent(mContext, MainActivity.class);
                         clickIntent.putExtra("type", 0);
-                        EventBus.getDefault().d(new MainIndexEvent(1, 0));
+                        EventBus.getDefault().post(new MainIndexEvent(1, 0));
                     }
                 } else if (bean.getMenuType().equals("17")) {
                     clickIntent = new Intent(mContext, SimulationActivity.class);
@@ -547,7 +547,7 @@ public class UMMessageModel {
                         pushBeans.add(bean);
                         clickIntent = new Intent(mContext, MainActivity.class);
                         clickIntent.putExtra("type", 0);
-                        EventBus.getDefault().d(new MainIndexEvent(1, 0));
+                        EventBus.getDefault().post(new MainIndexEvent(1, 0));
                     }
                 } else if (bean.getMenuType().equals("19")) {  //预科
                     clickIntent = new Intent(mContext, PreWarListActivity.class);
@@ -559,7 +559,7 @@ public class UMMessageModel {
                         pushBeans.add(bean);
                         clickIntent = new Intent(mContext, MainActivity.class);
                         clickIntent.putExtra("type", 0);
-                        EventBus.getDefault().d(new MainIndexEvent(1, 0));
+                        EventBus.getDefault().post(new MainIndexEvent(1, 0));
                     }
                 } else if (bean.getMenuType().equals("21")) {   //新版学习报告
                     if (BaseApplication.getInstance().getUserId() > 0) {
@@ -569,7 +569,7 @@ public class UMMessageModel {
                         pushBeans.add(bean);
                         clickIntent = new Intent(mContext, MainActivity.class);
                         clickIntent.putExtra("type", 0);
-                        EventBus.getDefault().d(new MainIndexEvent(1, 0));
+                        EventBus.getDefault().post(new MainIndexEvent(1, 0));
                     }
                 } else if (bean.getMenuType().equals("30")) {   //学习圈
                     if (BaseApplication.getInstance().getUserId() > 0) {
@@ -594,21 +594,21 @@ public class UMMessageModel {
                             pushBeans.add(bean);
                             clickIntent = new Intent(mContext, MainActivity.class);
                             clickIntent.putExtra("type", 0);
-                            EventBus.getDefault().d(new MainIndexEvent(1, 0));
+                            EventBus.getDefault().post(new MainIndexEvent(1, 0));
                         }
                     } else {    //未登录的情况下
                         List<PushBean> pushBeans = new ArrayList<>();
                         pushBeans.add(bean);
                         clickIntent = new Intent(mContext, MainActivity.class);
                         clickIntent.putExtra("type", 0);
-                        EventBus.getDefault().d(new MainIndexEvent(1, 0));
+                        EventBus.getDefault().post(new MainIndexEvent(1, 0));
                     }
                 } else if (bean.getMenuType().equals(FLAG_MAIN_ACTIVITI_NEW)) {     //默认打开到首页
                     List<PushBean> pushBeans = new ArrayList<>();
                     pushBeans.add(bean);
                     clickIntent = new Intent(mContext, MainActivity.class);
                     clickIntent.putExtra("type", 0);
-                    EventBus.getDefault().d(new MainIndexEvent(1, 0));
+                    EventBus.getDefault().post(new MainIndexEvent(1, 0));
                 }
                 break;
             case FLAG_ASKANSWER_TEACHER_ACTIVITY:

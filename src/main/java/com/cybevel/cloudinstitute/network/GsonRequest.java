@@ -159,7 +159,7 @@ public class GsonRequest<T> extends Request<T> {
             if (result) {
                 switch (cookies.getCode()) {
                     case 30020:
-                        EventBus.a().d(new LogoutEvent());
+                        EventBus.getDefault().post(new LogoutEvent());
                         break;
                     case 30007:
                         try {

@@ -412,7 +412,7 @@ public class JavaScriptinterface implements WebShareCallback{
                 ToastUtil.showMessage(mContext,"");
             }
         }else{
-            de.greenrobot.event.c.a().d(new PermissionEvent(url));
+            de.greenrobot.event.EventBus.getDefault().post(new PermissionEvent(url));
         }
 
     }

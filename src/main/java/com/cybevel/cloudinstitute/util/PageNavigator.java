@@ -8,7 +8,7 @@ import com.cybevel.cloudinstitute.event.MainIndexEvent;
 import com.cybevel.cloudinstitute.ui.activity.blacktechnology.IntelligentCorrectionActivity;
 import com.cybevel.cloudinstitute.ui.activity.learnreport.LearnReportContainerActivity;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Routes numeric codes to screens; unknown codes do nothing.
@@ -27,9 +27,9 @@ public class PageNavigator {
                 openLearnReport(context);
                 break;
             case 3:
-                // Code 3 starts no activity; it passes a MainIndexEvent(3, 3, 1) to c.a().d()
+                // Code 3 starts no activity; it passes a MainIndexEvent(3, 3, 1) to EventBus.getDefault().post()
                 // instead.
-                c.a().d(new MainIndexEvent(3, 3, 1));
+                EventBus.getDefault().post(new MainIndexEvent(3, 3, 1));
                 break;
             default:
 

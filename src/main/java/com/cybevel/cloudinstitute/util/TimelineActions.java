@@ -127,7 +127,7 @@ public class TimelineActions {
                 }
                 updateItemEvent.timeNewLineBean = data;
                 updateItemEvent.timelineBean = TimelineDataConverter.toTimelineBean(data);
-                EventBus.a().d(updateItemEvent);
+                EventBus.getDefault().post(updateItemEvent);
             }
         });
 
@@ -245,7 +245,7 @@ public class TimelineActions {
                     data.localIsFollow = false;
                 }
                 updateItemEvent.userHome = userHome;
-                EventBus.a().d(updateItemEvent);
+                EventBus.getDefault().post(updateItemEvent);
             }
         });
     }
@@ -513,7 +513,7 @@ public class TimelineActions {
                 } else if (dynamicType == 2) {
                     AnalyticsTracker3.track("bkt_community_dynamic_details_sharebook_click");
                 }
-                EventBus.a().d(new SelectTabExamEvent());
+                EventBus.getDefault().post(new SelectTabExamEvent());
                 break;
             case 7: {
                 Intent intent = new Intent(context, TopicDetailActivity.class);
@@ -526,14 +526,14 @@ public class TimelineActions {
                 MainIndexEvent message9 = new MainIndexEvent();
                 message9.index = 2;
                 message9.childIndex = 2;
-                EventBus.a().d(message9);
+                EventBus.getDefault().post(message9);
                 break;
             case 12:
                 context.startActivity(new Intent(context, MainActivity.class));
                 MainIndexEvent message12 = new MainIndexEvent();
                 message12.index = 2;
                 message12.childIndex = 1;
-                EventBus.a().d(message12);
+                EventBus.getDefault().post(message12);
                 break;
             case 13://分享有奖
                 // The invite page needs the current user id as a query parameter.
@@ -552,7 +552,7 @@ public class TimelineActions {
                 } else {
                     message16.childIndex = 3;
                 }
-                EventBus.a().d(message16);
+                EventBus.getDefault().post(message16);
                 break;
             // This type only swallows fast double taps and has no action of its own.
             case 19:

@@ -118,7 +118,7 @@ public class CommonDetailHeaderView extends LinearLayout implements View.OnClick
                 super.onReceivedTitle(view, title);
                 if (!StringUtils2.isEmpty(title)) {
                     UpdateTitleBarEvent event = new UpdateTitleBarEvent(title);
-                    EventBus.getDefault().d(event);
+                    EventBus.getDefault().post(event);
                 }
             }
 

@@ -59,7 +59,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         String  code = ((SendAuth.Resp) baseResp).code;
                         // A login event is posted only for a non-empty code.
                         if (!StringUtils2.isEmpty(code)) {
-                            EventBus.getDefault().d(new WeChatLoginEvent(code));
+                            EventBus.getDefault().post(new WeChatLoginEvent(code));
                         }
                     }
                 } else if (type == 2) {
@@ -98,7 +98,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     // A cancelled login posts an empty-code event only when the response still
                     // carries a code.
                     if (baseResp instanceof SendAuth.Resp && !StringUtils2.isEmpty(((SendAuth.Resp) baseResp).code)) {
-                         EventBus.getDefault().d(new WeChatLoginEvent(""));
+                         EventBus.getDefault().post(new WeChatLoginEvent(""));
 
                         //统计登录——微信登录——取消登录
                         EventAnalytics.onEvent("quicklogin_wechat_logincancel");

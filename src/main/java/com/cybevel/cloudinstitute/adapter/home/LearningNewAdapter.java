@@ -298,7 +298,7 @@ public class LearningNewAdapter extends BaseMultiItemQuickAdapter<LearningListDa
                             break;
 
                         case 3:
-                            EventBus.a().d(new SelectTabExamEvent());
+                            EventBus.getDefault().post(new SelectTabExamEvent());
                             break;
 
                         case 4:
@@ -416,7 +416,7 @@ public class LearningNewAdapter extends BaseMultiItemQuickAdapter<LearningListDa
                     public void onClick(View v) {
                         AnalyticsUtil.onEvent("index_delicate_timu_lib_now_rush_timu_click");
                         // Same event and arguments as the type 9 "more" button.
-                        EventBus.a().d(new MainIndexEvent(2, 2));
+                        EventBus.getDefault().post(new MainIndexEvent(2, 2));
                     }
                 });
 
@@ -542,7 +542,7 @@ public class LearningNewAdapter extends BaseMultiItemQuickAdapter<LearningListDa
                         break;
                     case 3:
                         AnalyticsUtil.onEvent("index_hotnews_more_click");
-                        EventBus.a().d(new MainIndexEvent(3, 1));
+                        EventBus.getDefault().post(new MainIndexEvent(3, 1));
                         break;
                     case 4:
                         AnalyticsUtil.onEvent("index_special_elevation_course_more_click");
@@ -566,17 +566,17 @@ public class LearningNewAdapter extends BaseMultiItemQuickAdapter<LearningListDa
                     case 7:
                         // The index switch is posted before the refresh event, so subscribers see
                         // the tab change first.
-                        EventBus.a().d(new MainIndexEvent(3, 3));
-                        EventBus.a().d(new RefreshStudyGroupListEvent());
+                        EventBus.getDefault().post(new MainIndexEvent(3, 3));
+                        EventBus.getDefault().post(new RefreshStudyGroupListEvent());
                         AnalyticsUtil.onEvent("index_new_learn_group_click");
                         break;
                     case 9:
                         AnalyticsUtil.onEvent("index_hotlib_more_click");
-                        EventBus.a().d(new MainIndexEvent(2, 2));
+                        EventBus.getDefault().post(new MainIndexEvent(2, 2));
                         break;
                     case 10:
                         AnalyticsUtil.onEvent("index_delicate_ask_more_click");
-                        EventBus.a().d(new MainIndexEvent(3, 2));
+                        EventBus.getDefault().post(new MainIndexEvent(3, 2));
                         break;
                     case 11:
                         AnalyticsUtil.onEvent("index_timu_delicate_more_click");

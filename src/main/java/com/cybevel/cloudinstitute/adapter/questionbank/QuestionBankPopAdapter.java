@@ -57,7 +57,7 @@ public class QuestionBankPopAdapter extends CommonRecyclerAdapter {
             // choice when subscribers react.
             selectItem(id);
             QuestionBankItemFreshEvent event = new QuestionBankItemFreshEvent(id,name);
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
         });
     }
 

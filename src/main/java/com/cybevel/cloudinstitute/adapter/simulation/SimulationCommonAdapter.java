@@ -217,7 +217,7 @@ public class SimulationCommonAdapter extends BaseMultiItemQuickAdapter {
             @Override
             public void onFinish() {  //倒计时结束，发送倒计时结束事件
               // The finish event carries the item's group-buying id.
-              EventBus.getDefault().d(new SimulationCountDownFinishEvent(item.getGroupBuyingId()));
+              EventBus.getDefault().post(new SimulationCountDownFinishEvent(item.getGroupBuyingId()));
             }
           };
 
@@ -397,7 +397,7 @@ public class SimulationCommonAdapter extends BaseMultiItemQuickAdapter {
 
         @Override
         public void onFinish() {  //倒计时结束，发送倒计时结束事件
-          EventBus.getDefault().d(new SimulationCountDownFinishEvent(item.getGroupBuyingId()));
+          EventBus.getDefault().post(new SimulationCountDownFinishEvent(item.getGroupBuyingId()));
         }
       };
 
@@ -424,7 +424,7 @@ public class SimulationCommonAdapter extends BaseMultiItemQuickAdapter {
 
         @Override
         public void onFinish() {  //倒计时结束，发送倒计时结束事件
-          EventBus.getDefault().d(new SimulationCountDownFinishEvent(item.getGroupBuyingId()));
+          EventBus.getDefault().post(new SimulationCountDownFinishEvent(item.getGroupBuyingId()));
         }
       };
 

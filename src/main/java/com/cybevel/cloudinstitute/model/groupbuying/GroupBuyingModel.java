@@ -86,13 +86,13 @@ public class GroupBuyingModel {
                         if (data != null && data.getCode() == 1) {
                             e.onNext(data);
                         } else {
-                            EventBus.a().d(new NetwordErrorEvent());
+                            EventBus.getDefault().post(new NetwordErrorEvent());
                         }
                     }
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        EventBus.a().d(new NetwordErrorEvent());
+                        EventBus.getDefault().post(new NetwordErrorEvent());
                     }
                 });
             }

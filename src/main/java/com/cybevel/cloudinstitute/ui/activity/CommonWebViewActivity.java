@@ -178,7 +178,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
         }
 
         binding.webView.loadUrl(url);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initShareModel();
         registerPayReceiver();
         initWebView();
@@ -234,10 +234,10 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
         closeOnBack = false;
         unregisterReceiver(payReceiver);
         if (!StringUtils2.isEmpty(pathAgentName) && pathAgentName.equals("首页轮播广告页")) {
-            EventBus.a().d(new ShowGuidePageEvent());
+            EventBus.getDefault().post(new ShowGuidePageEvent());
         }
-        EventBus.a().d(new UpdateRechargeEvent());
-        EventBus.a().c(this);
+        EventBus.getDefault().post(new UpdateRechargeEvent());
+        EventBus.getDefault().unregister(this);
         if (binding.webView != null) {
             binding.webView.onPause();
             binding.webView.stopLoading();
@@ -841,7 +841,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
             PlanceSuccesDialog planceSuccesDialog = new PlanceSuccesDialog(activity, goldMoney, new PlanceSuccesDialog.PlanceSucessListener() {
                 @Override
                 public void onPlanceSucessListener() {
-                    EventBus.a().d(new RefreshSmartLearningSettingEvevt());
+                    EventBus.getDefault().post(new RefreshSmartLearningSettingEvevt());
                     finish();
                 }
             });

@@ -300,7 +300,7 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointBinding>
                             lastIndex = index;
                             isSwiping = true;
                             reportDuration(testItemIds.get(index));
-                            EventBus.a().d(new ScrollExamPointEvent(index));
+                            EventBus.getDefault().post(new ScrollExamPointEvent(index));
                         } else {
                             LogUtils2.logInfo("EventApiImpl ---正在向右滑动");
                             isSwiping = true;
@@ -313,7 +313,7 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointBinding>
                             }
                             lastIndex = tempLastIndex;
                             reportDuration(testItemIds.get(index + 1));
-                            EventBus.a().d(new ScrollExamPointEvent(tempLastIndex));
+                            EventBus.getDefault().post(new ScrollExamPointEvent(tempLastIndex));
                         }
                     }
                 } else {
@@ -465,7 +465,7 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointBinding>
             return;
         }
 
-        HighlightOptions options = new HighlightOptions.Builder().setOnClickListener(view1 -> EventBus.a().d(new RemoveExamPointGuideEvent()))
+        HighlightOptions options = new HighlightOptions.Builder().setOnClickListener(view1 -> EventBus.getDefault().post(new RemoveExamPointGuideEvent()))
                 .build();
 
         GuidePage guidePage = GuidePage.newInstance().setBackgroundColor(UiUtils.getColor(R.color.touming)).addHighLight(view, HighLight
@@ -489,7 +489,7 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointBinding>
         if (view == null) {
             return;
         }
-        HighlightOptions options = new HighlightOptions.Builder().setOnClickListener(view1 -> EventBus.a().d(new RemoveExamPointGuideEvent()))
+        HighlightOptions options = new HighlightOptions.Builder().setOnClickListener(view1 -> EventBus.getDefault().post(new RemoveExamPointGuideEvent()))
                 .build();
 
         GuidePage guidePage = GuidePage.newInstance().setBackgroundColor(UiUtils.getColor(R.color.touming)).addHighLight(view, HighLight
@@ -505,7 +505,7 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointBinding>
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         IntentFilter nextFilter = new IntentFilter("EXAMPOINT_NEXT_NOE");
         registerReceiver(nextReceiver, nextFilter);
@@ -805,7 +805,7 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointBinding>
         // up.
         sendBroadcast(new Intent("UPDATA_FAVORITE_CENTER"));
         unregisterReceiver(nextReceiver);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
         ExamPointCache.getInstance().clearNotes();
@@ -918,7 +918,7 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointBinding>
                     return true;
                 }
             }
-            EventBus.a().d(new FullToSmallEvent());
+            EventBus.getDefault().post(new FullToSmallEvent());
             return false;
         }
         return super.onKeyDown(keyCode, event);

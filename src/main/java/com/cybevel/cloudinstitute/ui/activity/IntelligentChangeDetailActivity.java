@@ -86,16 +86,16 @@ public class IntelligentChangeDetailActivity extends DataBindingBaseActivity<Bas
 		binding.loadingView.setLoadingTips("智能引擎正在拼命批改中...");
 		binding.loadingView.setErrorType(5);
 		initDataView();
-		if (!EventBus.a().b(this)) {
-			EventBus.a().a(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (EventBus.a().b(this)) {
-			EventBus.a().c(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 	}
 

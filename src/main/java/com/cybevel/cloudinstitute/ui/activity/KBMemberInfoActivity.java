@@ -94,7 +94,7 @@ public class KBMemberInfoActivity extends BaseActivity {
             hideWaitDialog();
             ToastUtil.showSuccess(mContext, "\u4fee\u6539\u6210\u529f\uff01", rsp);
             // Posted after every successful update, not only avatar changes.
-            EventBus.a().d(new ModifyUserHeaderSuccessEvent());
+            EventBus.getDefault().post(new ModifyUserHeaderSuccessEvent());
             // The upgrade dialog appears only when getIsUpgrade() is exactly 1.
             if (rsp.getIsUpgrade() == 1) {
                 UpgradeDialogUtils.showUpgradeDialog(KBMemberInfoActivity.this, rsp);
@@ -188,11 +188,11 @@ public class KBMemberInfoActivity extends BaseActivity {
     }
 
     private void registerEventBus() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void unregisterEventBus() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initOptionDialog() {

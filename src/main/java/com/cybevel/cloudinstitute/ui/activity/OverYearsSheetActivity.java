@@ -113,8 +113,8 @@ public class OverYearsSheetActivity extends DataBindingBaseActivity<OverYearsShe
                                     dialog.setBindOkListener(new CommitTestSuccessDialog.BindOkListener() {
                                         @Override
                                         public void clickOk() {
-                                            EventBus.a().d(new RefreshCurrentSimulationEvent(groupBuyingId));//刷新详情数据
-                                            EventBus.a().d(new CloseOverYearActivityEvent());//关闭往年、继续刷题、模考的做题布局
+                                            EventBus.getDefault().post(new RefreshCurrentSimulationEvent(groupBuyingId));//刷新详情数据
+                                            EventBus.getDefault().post(new CloseOverYearActivityEvent());//关闭往年、继续刷题、模考的做题布局
                                             finish();
                                         }
                                     });
@@ -128,8 +128,8 @@ public class OverYearsSheetActivity extends DataBindingBaseActivity<OverYearsShe
 
                                     resultIntent.putExtra("first", true);
                                     startActivity(resultIntent);
-                                    EventBus.a().d(new ExamOverYearsRefreshEvent());
-                                    EventBus.a().d(new DoExameFinishEvent());
+                                    EventBus.getDefault().post(new ExamOverYearsRefreshEvent());
+                                    EventBus.getDefault().post(new DoExameFinishEvent());
                                     // Follows startActivity so the custom animation applies to
                                     // that transition.
                                     overridePendingTransition(R.anim.in_trans,

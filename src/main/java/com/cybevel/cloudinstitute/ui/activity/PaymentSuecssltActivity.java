@@ -111,8 +111,8 @@ public class PaymentSuecssltActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         setContentView(R.layout.activity_payment_result);
         vipModel = new VipModel();
@@ -123,7 +123,7 @@ public class PaymentSuecssltActivity extends BaseActivity {
         // seen by the next one.
         SpUtils.putInt(mContext, "vipFunctionType", 0);
 
-        EventBus.a().d(new AnyEventType(6000));
+        EventBus.getDefault().post(new AnyEventType(6000));
         // Order matters. Each later block overwrites itemId, itemTitle and resultType. For
         // example, if both packageData and goods are present, resultType ends up 6 with the goods
         // title.
@@ -263,9 +263,9 @@ public class PaymentSuecssltActivity extends BaseActivity {
                     dialog.show();
                 });
 
-        EventBus.a().d(new SelectedCategoryIdEvent());
+        EventBus.getDefault().post(new SelectedCategoryIdEvent());
         ExamPaySuccessEvent examPaySuccessEvent = new ExamPaySuccessEvent();
-        EventBus.a().d(examPaySuccessEvent);
+        EventBus.getDefault().post(examPaySuccessEvent);
 
         // 0 means no timeline source. A positive id updates that timeline item; a negative one
         // refreshes the web view instead.
@@ -275,10 +275,10 @@ public class PaymentSuecssltActivity extends BaseActivity {
                 TimelineUpdateItemEvent itemEvent = new TimelineUpdateItemEvent();
                 itemEvent.timelineBean = new TimelineDataBean.TimelineBean();
                 itemEvent.timelineBean.setId(timeline_id);
-                EventBus.a().d(itemEvent);
+                EventBus.getDefault().post(itemEvent);
             } else {
                 WebViewRefreshEvent event = new WebViewRefreshEvent();
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
             }
         }
     }
@@ -382,8 +382,8 @@ public class PaymentSuecssltActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -392,13 +392,13 @@ public class PaymentSuecssltActivity extends BaseActivity {
         // integer. For example, "123" updates item 123 and broadcasts packageId "123". Anything
         // else falls back to the broad refresh below.
         if (!StringUtils2.isEmpty(itemId) && StringUtils2.isNumeric(itemId) && StringUtils2.isInteger(itemId)) {
-            EventBus.a().d(new UpdateOverYearsItemEvnet(Integer.valueOf(itemId)));
+            EventBus.getDefault().post(new UpdateOverYearsItemEvnet(Integer.valueOf(itemId)));
             Intent intent = new Intent("INTENT_ACTION_UPDATA_VIDEO_LIST");
             intent.putExtra("packageId", itemId);
             sendBroadcast(intent);
         } else {
-            EventBus.a().d(new ExamOverYearsRefreshEvent());
-            EventBus.a().d(new VideoListRefreshEvent());
+            EventBus.getDefault().post(new ExamOverYearsRefreshEvent());
+            EventBus.getDefault().post(new VideoListRefreshEvent());
         }
     }
 
@@ -484,13 +484,13 @@ public class PaymentSuecssltActivity extends BaseActivity {
                         break;
                     case 5:
                         mContext.sendBroadcast(new Intent("UPDATA_EXAMPOINT_INDEX"));
-                        EventBus.a().d(new ExamOverYearsRefreshEvent());
-                        EventBus.a().d(new FinishActivityEvent(0));
-                        EventBus.a().d(new com.cybevel.cloudinstitute.event.groupbuying.FinishActivityEvent());
+                        EventBus.getDefault().post(new ExamOverYearsRefreshEvent());
+                        EventBus.getDefault().post(new FinishActivityEvent(0));
+                        EventBus.getDefault().post(new com.cybevel.cloudinstitute.event.groupbuying.FinishActivityEvent());
                         finish();
                         break;
                     case 6:
-                        EventBus.a().d(new UpdateGoodsDetailEvent());
+                        EventBus.getDefault().post(new UpdateGoodsDetailEvent());
                         finish();
                         break;
                     case 7:
@@ -512,7 +512,7 @@ public class PaymentSuecssltActivity extends BaseActivity {
                 }
                 // Sent after the type actions, and only on the My VIP path.
                 if (isMyVip) {
-                    EventBus.a().d(new VipDetailPaySuccessEvent());
+                    EventBus.getDefault().post(new VipDetailPaySuccessEvent());
                 }
                 break;
             case R.id.btn_update_vip:
@@ -529,7 +529,7 @@ public class PaymentSuecssltActivity extends BaseActivity {
      * titleName. Otherwise it just closes.
      */
     private void onContinueClicked() {
-        EventBus.a().d(new RefreshVipStatusEvent());
+        EventBus.getDefault().post(new RefreshVipStatusEvent());
         if (isLearning) {
             Intent intent = new Intent(mContext, ExamPointDetailsActivity.class);
             intent.putExtra("id", itemId);
@@ -590,14 +590,14 @@ public class PaymentSuecssltActivity extends BaseActivity {
     private void backToMainTab3() {
         Intent intent = new Intent(mContext, MainActivity.class);
         startActivity(intent);
-        EventBus.a().d(new MainIndexEvent(3, 3, 1));
+        EventBus.getDefault().post(new MainIndexEvent(3, 3, 1));
         finish();
     }
 
     private void backToMainTab0() {
         Intent intent = new Intent(mContext, MainActivity.class);
         startActivity(intent);
-        EventBus.a().d(new MainIndexEvent(3, 3, 0));
+        EventBus.getDefault().post(new MainIndexEvent(3, 3, 0));
         finish();
     }
 
@@ -608,16 +608,16 @@ public class PaymentSuecssltActivity extends BaseActivity {
     public void handleBackPressed() {
         switch (resultType) {
             case 8:
-                EventBus.a().d(new FinishActivityEvent(1));
+                EventBus.getDefault().post(new FinishActivityEvent(1));
                 backToMainTab3();
                 break;
             case 9:
-                EventBus.a().d(new FinishActivityEvent(1));
+                EventBus.getDefault().post(new FinishActivityEvent(1));
                 backToMainTab0();
                 break;
             case 10:
             case 11:
-                EventBus.a().d(new FinishActivityEvent(1));
+                EventBus.getDefault().post(new FinishActivityEvent(1));
                 finish();
                 break;
             default:

@@ -93,7 +93,7 @@ public class RechargeGoldCoinActivity extends BasePullToListViewActivity {
 
         // Needed for onEventMainThread to receive UpdateRechargeEvent. This is undone in
         // onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         initTitleBar();
         initListeners();
@@ -205,7 +205,7 @@ public class RechargeGoldCoinActivity extends BasePullToListViewActivity {
         sendGoldUpdateBroadcast();
         // Other screens are told through two broadcasts and one event. onDestroy posts
         // RefreshRechargeEvent again, so a successful payment sends it twice.
-        EventBus.a().d(new RefreshRechargeEvent());
+        EventBus.getDefault().post(new RefreshRechargeEvent());
     }
 
     protected void sendGoldChangeBroadcast() {
@@ -272,10 +272,10 @@ public class RechargeGoldCoinActivity extends BasePullToListViewActivity {
         // The wait dialog is dismissed before super.onDestroy runs.
         hideWaitDialog();
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // These events are posted on every exit, whether or not a payment happened.
-        EventBus.a().d(new WebViewRefreshEvent());
-        EventBus.a().d(new RefreshRechargeEvent());
+        EventBus.getDefault().post(new WebViewRefreshEvent());
+        EventBus.getDefault().post(new RefreshRechargeEvent());
         unregisterReceiver(rechargeReceiver);
     }
 

@@ -115,7 +115,7 @@ public class TestResultActivity extends DataBindingBaseActivity<EmptyRecyclerBas
     imgTestResultBarBack.setImageResource(R.drawable.icon_back2);
     ivShare.setImageResource(R.drawable.icon_share_white);
     imgTestResultBarBack.setOnClickListener((View.OnClickListener) v -> {
-      EventBus.getDefault().d(new CloseResultActivityEvent());
+      EventBus.getDefault().post(new CloseResultActivityEvent());
       finish();
     });
 
@@ -176,7 +176,7 @@ public class TestResultActivity extends DataBindingBaseActivity<EmptyRecyclerBas
       }
     });
     setTitle("测试结果");
-    EventBus.getDefault().a(this);
+    EventBus.getDefault().register(this);
     binding.tvError.setOnClickListener(this);
     binding.tvAll.setOnClickListener(this);
 
@@ -187,7 +187,7 @@ public class TestResultActivity extends DataBindingBaseActivity<EmptyRecyclerBas
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      EventBus.getDefault().d(new CloseResultActivityEvent());
+      EventBus.getDefault().post(new CloseResultActivityEvent());
     }
     return super.onKeyDown(keyCode, event);
   }
@@ -530,7 +530,7 @@ public class TestResultActivity extends DataBindingBaseActivity<EmptyRecyclerBas
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventBus.getDefault().c(this);
+    EventBus.getDefault().unregister(this);
     dismissLoading();
   }
 }

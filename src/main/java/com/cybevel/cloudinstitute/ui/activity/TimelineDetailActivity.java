@@ -327,14 +327,14 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<TimelineUpd
 	}
 
 	private void registerEventBus() {
-		if (!EventBus.a().b(this)) {
-			EventBus.a().a(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 	}
 
 	private void unregisterEventBus() {
-		if (EventBus.a().b(this)) {
-			EventBus.a().c(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 	}
 
@@ -1010,7 +1010,7 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<TimelineUpd
 						if (timeLineBean != null) {
 							event.timelineBean = timeLineBean;
 						}
-						EventBus.a().d(event);
+						EventBus.getDefault().post(event);
 					}
 				}
 			});
@@ -1037,7 +1037,7 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<TimelineUpd
 					ToastUtil.showText(mContext, "删除成功");
 					// Other screens learn about the deletion through this event before the screen
 					// closes.
-					EventBus.a().d(new DeleteDynamicSuccessEvent(deleteId));
+					EventBus.getDefault().post(new DeleteDynamicSuccessEvent(deleteId));
 					finish();
 				} else {
 					ToastUtil.showText(mContext, "删除失败");

@@ -168,7 +168,7 @@ public class UserHomeThemeActivity extends DataBindingBaseActivity<AlbumListBase
                         if (showResult) {
                             ToastUtil.show(UserHomeThemeActivity.this, "主题更换成功");
                         }
-                        EventBus.a().d(new UserHomeThemeEvent(coverUrl));
+                        EventBus.getDefault().post(new UserHomeThemeEvent(coverUrl));
                     }
                 }
             }

@@ -77,7 +77,7 @@ public class VideoListActivity extends BasePullToListViewActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(updateReceiver);
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	@Override
@@ -169,8 +169,8 @@ public class VideoListActivity extends BasePullToListViewActivity {
 	}
 	/* eventbus begin */
 	private void registerEventBus() {
-		if (!EventBus.a().b(this)) {
-			EventBus.a().a(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 	}
 

@@ -100,7 +100,7 @@ public class AudioPlayerFragment extends Fragment implements b {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Log.i("MusicManager: ", "onActivityCreated");
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         final Activity activity = getActivity();
         // With no activity the window is never built, and binding and hostActivity stay null.
         if (activity == null) {
@@ -243,7 +243,7 @@ public class AudioPlayerFragment extends Fragment implements b {
             if (MusicManager.isPaused() || isAutoResume) { // 如果已暂停则关闭悬浮窗
                 AudioFloatWindowUtil.setCloseButtonStatus(activity, true);
                 AudioFloatWindowUtil.setClosed();
-                EventBus.a().d(new AudioPlayBottomEvent("all", true));
+                EventBus.getDefault().post(new AudioPlayBottomEvent("all", true));
             }
         });
 
@@ -289,7 +289,7 @@ public class AudioPlayerFragment extends Fragment implements b {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (progressUpdater != null) {
             progressUpdater.c();
         }
@@ -405,7 +405,7 @@ public class AudioPlayerFragment extends Fragment implements b {
         binding.progressView.setMax((int) songInfo.getDuration());
         binding.progressView.setProgress(0f);
 
-        EventBus.a().d(new AudioPlayStatusChangeEvent());
+        EventBus.getDefault().post(new AudioPlayStatusChangeEvent());
         // The new item changes whether a next one exists.
         updateNextButton();
     }
@@ -422,12 +422,12 @@ public class AudioPlayerFragment extends Fragment implements b {
         isAutoResume = false;
         coverRotation.cancel(); // 停止封面旋转
         progressUpdater.a(); // 更新播放进度条
-        EventBus.a().d(new AudioPlayStatusChangeEvent());
+        EventBus.getDefault().post(new AudioPlayStatusChangeEvent());
         // Shown and marked open before "all" show events go out, so every instance slides its
         // window back in.
         binding.audioWindow.setVisibility(View.VISIBLE);
         AudioFloatWindowUtil.setOpen();
-        EventBus.a().d(new AudioPlayBottomEvent("all", false));
+        EventBus.getDefault().post(new AudioPlayBottomEvent("all", false));
     }
 
     /**
@@ -437,7 +437,7 @@ public class AudioPlayerFragment extends Fragment implements b {
     public void b() {
         progressUpdater.b();
         coverRotation.cancel(); // 停止封面旋转
-        EventBus.a().d(new AudioPlayStatusChangeEvent());
+        EventBus.getDefault().post(new AudioPlayStatusChangeEvent());
     }
 
     /**
@@ -449,7 +449,7 @@ public class AudioPlayerFragment extends Fragment implements b {
         AudioPlayController.pendingSeek = true;
         progressUpdater.b();
         binding.progressView.setProgress(0f);
-        EventBus.a().d(new AudioPlayStatusChangeEvent());
+        EventBus.getDefault().post(new AudioPlayStatusChangeEvent());
         // The content slides back only when the player ended up idle after completion.
         if (MusicManager.isIdea()) {
             slideOutContent();
@@ -460,7 +460,7 @@ public class AudioPlayerFragment extends Fragment implements b {
     public void c() {
         progressUpdater.b();
         binding.progressView.setProgress(0f);
-        EventBus.a().d(new AudioPlayStatusChangeEvent());
+        EventBus.getDefault().post(new AudioPlayStatusChangeEvent());
     }
 
     /**
@@ -469,7 +469,7 @@ public class AudioPlayerFragment extends Fragment implements b {
     @Override
     public void a(String s) {
         progressUpdater.b();
-        EventBus.a().d(new AudioPlayStatusChangeEvent());
+        EventBus.getDefault().post(new AudioPlayStatusChangeEvent());
     }
 
     /**
@@ -480,7 +480,7 @@ public class AudioPlayerFragment extends Fragment implements b {
         if (loadFinished) {
             coverRotation.cancel();
             binding.progressView.setMax(MusicManager.get().getDuration());
-            EventBus.a().d(new AudioPlayStatusChangeEvent());
+            EventBus.getDefault().post(new AudioPlayStatusChangeEvent());
         } else {
             if (MusicManager.get().getStatus() == 2) {
                 coverRotation.cancel(); // 停止封面旋转

@@ -25,11 +25,11 @@ public class BaseSearchFragment extends BaseBindingFragment<RecyclerViewBaseBind
     private String keyword;
 
     private void registerEventBus() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void unregisterEventBus() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -342,7 +342,7 @@ public class DoExameAnalysisFragment extends BaseBindingFragment<ExamAnswerBindi
                                     public void onFinish() {
                                         // Finishing only posts the event; this fragment changes no
                                         // state of its own here.
-                                        EventBus.a().d(new AICorrectCountDownFinishEvent());
+                                        EventBus.getDefault().post(new AICorrectCountDownFinishEvent());
                                     }
                                 };
                                 countDownTimer.start();
@@ -691,14 +691,14 @@ public class DoExameAnalysisFragment extends BaseBindingFragment<ExamAnswerBindi
     }
 
     private void registerEventBus() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     private void unregisterEventBus() {
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -425,7 +425,7 @@ public class DoExameAnswerFragment extends BaseBindingFragment<ScrollEditBinding
         // while the fragment is started. The isRegistered checks avoid registering twice or
         // unregistering when not registered.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -522,7 +522,7 @@ public class DoExameAnswerFragment extends BaseBindingFragment<ScrollEditBinding
         exameBean.setAnswerEditTextBeanList(answerBeans);
         DoExameEvent doExameEvent = new DoExameEvent();
         doExameEvent.bean = exameBean;
-        EventBus.getDefault().d(doExameEvent);
+        EventBus.getDefault().post(doExameEvent);
     }
 
     /**

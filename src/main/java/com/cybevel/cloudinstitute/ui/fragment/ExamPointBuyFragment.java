@@ -330,10 +330,10 @@ public class ExamPointBuyFragment extends BaseBindingFragment<ScoreEvaluateBindi
             marrowPaySuccessEvent.testItemId = testItemId;
             // Both events go out before the success screen is started: first the pay-success event
             // with this testItemId, then the refresh event.
-            EventBus.a().d(marrowPaySuccessEvent);
+            EventBus.getDefault().post(marrowPaySuccessEvent);
             ExamPointEven mExamPointEven = new ExamPointEven();
             mExamPointEven.setRefresh(true);
-            EventBus.a().d(mExamPointEven);
+            EventBus.getDefault().post(mExamPointEven);
             Intent intent = new Intent(context, PaymentSuecssltActivity.class);
             Bundle bundle = new Bundle();
             // The same order object is put under two keys, "base" and "OrderBean".

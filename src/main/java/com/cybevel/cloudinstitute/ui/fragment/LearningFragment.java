@@ -135,13 +135,13 @@ public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -748,20 +748,20 @@ public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding
     private void postCategoryEvents() {
         SelectedCategoryIdEvent event = new SelectedCategoryIdEvent();
         event.code = typeFirst;
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
         EssentialListFreshEvent essentialEvent = new EssentialListFreshEvent();
-        EventBus.a().d(essentialEvent);
+        EventBus.getDefault().post(essentialEvent);
         //资讯刷新事件
         TimelineRefreshEvent timelineEvent = new TimelineRefreshEvent();
-        EventBus.a().d(timelineEvent);
+        EventBus.getDefault().post(timelineEvent);
         //年份刷新事件
         ExamOverYearsRefreshEvent phaseEvent = new ExamOverYearsRefreshEvent();
         phaseEvent.setCategoryChangeCode(10);
-        EventBus.a().d(phaseEvent);
+        EventBus.getDefault().post(phaseEvent);
         //通用类目刷新
         UpdateCategoryModel.updateCategory();
         UpdateGoldEvent rechargePageRefresh = new UpdateGoldEvent(7005);
-        EventBus.a().d(rechargePageRefresh);
+        EventBus.getDefault().post(rechargePageRefresh);
     }
 
     /**

@@ -79,14 +79,14 @@ public class MajorChooseFragment extends BaseSearchFragment {
             if (!StringUtils2.isEmpty(collegeName)) {
                 event.setCollegeName(collegeName);
             }
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
             CloseChooseSchoolActivityEvent closeEvent = new CloseChooseSchoolActivityEvent();
-            EventBus.a().d(closeEvent);
+            EventBus.getDefault().post(closeEvent);
             getActivity().finish();
         } else {
             CollegeAndMajorChangeEvent event = new CollegeAndMajorChangeEvent();
             event.setMajorName(data.getName());
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
             getActivity().finish();
         }
     }

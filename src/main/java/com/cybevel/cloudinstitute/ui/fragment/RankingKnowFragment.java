@@ -97,21 +97,21 @@ public class RankingKnowFragment extends BaseBindingFragment<LoadingListBaseBind
                 boolean hasNewsContainer = SpUtils.getBoolean(activity, "hasNewsContainer", false);
 
                 // Posted before the index event and before the activity finishes.
-                EventBus.a().d(new WebViewCloseEvent());
+                EventBus.getDefault().post(new WebViewCloseEvent());
 
                 // The second index argument is 2 plus one for each stored flag: neither set gives
                 // 2, one set gives 3, both give 4.
                 if (hasEssential){
                     if (hasNewsContainer){
-                        EventBus.a().d(new MainIndexEvent(3, 4));
+                        EventBus.getDefault().post(new MainIndexEvent(3, 4));
                     }else {
-                        EventBus.a().d(new MainIndexEvent(3, 3));
+                        EventBus.getDefault().post(new MainIndexEvent(3, 3));
                     }
                 }else {
                     if (hasNewsContainer){
-                        EventBus.a().d(new MainIndexEvent(3, 3));
+                        EventBus.getDefault().post(new MainIndexEvent(3, 3));
                     }else {
-                        EventBus.a().d(new MainIndexEvent(3, 2));
+                        EventBus.getDefault().post(new MainIndexEvent(3, 2));
                     }
                 }
                 getActivity().finish();

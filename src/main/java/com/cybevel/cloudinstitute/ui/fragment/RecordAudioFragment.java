@@ -195,10 +195,10 @@ public class RecordAudioFragment extends Fragment implements
                 event.setHeight(0);
                 // A height-0 InputMethodEvent makes the InputMethodEvent handler set a 0 bottom
                 // margin, dropping the panel to the screen bottom.
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
                 RecordAudioStopEvent event1 = new RecordAudioStopEvent();
                 event1.setStopHight(50);
-                EventBus.a().d(event1);
+                EventBus.getDefault().post(event1);
                 KeyboardUtils2.focusAndHideKeyboard(getActivity());
                 binding.layoutBottom.setVisibility(View.VISIBLE);
                 binding.layoutDraft.setVisibility(View.VISIBLE);
@@ -222,10 +222,10 @@ public class RecordAudioFragment extends Fragment implements
             KeyboardUtils2.setDecorOffset(2);
             InputMethodEvent event = new InputMethodEvent();
             event.setHeight(0);
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
             RecordAudioStopEvent event1 = new RecordAudioStopEvent();
             event1.setStopHight(50);
-            EventBus.a().d(event1);
+            EventBus.getDefault().post(event1);
             KeyboardUtils2.focusAndHideKeyboard(getActivity());
             binding.layoutBottom.setVisibility(View.VISIBLE);
             binding.layoutDraft.setVisibility(View.GONE);
@@ -270,7 +270,7 @@ public class RecordAudioFragment extends Fragment implements
 
                 InputMethodEvent event = new InputMethodEvent();
                 event.setHeight(SizeUtils.px2dp(height));
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
 
                 boolean currentSchoolVoice = SPUtils.getInstance().getBoolean("voice", true);
                 if (currentSchoolVoice) {
@@ -293,7 +293,7 @@ public class RecordAudioFragment extends Fragment implements
                 Log.i("KeyboardMethodUtils: ", keyboardHeight + " - " + keyboardType);
                 InputMethodEvent event = new InputMethodEvent();
                 event.setHeight(0);
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
                 // Types 1 and 2 show the bottom bar and 0 hides it. Any other type leaves the bar
                 // as it was.
                 if (keyboardType == 1) {
@@ -370,7 +370,7 @@ public class RecordAudioFragment extends Fragment implements
         if (isLast) {
             RecordAnswerEvent event = new RecordAnswerEvent();
             event.setRecordText(resultBuffer.toString());
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -493,8 +493,8 @@ public class RecordAudioFragment extends Fragment implements
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -504,14 +504,14 @@ public class RecordAudioFragment extends Fragment implements
         // Resets the bottom margin so the panel does not stay raised for a keyboard that is gone.
         InputMethodEvent event = new InputMethodEvent();
         event.setHeight(0);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

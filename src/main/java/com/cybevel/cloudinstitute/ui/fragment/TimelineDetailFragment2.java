@@ -186,14 +186,14 @@ public class TimelineDetailFragment2 extends BaseListFragment<TimelineUpdatingCo
     }
 
     protected void registerEventBus() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     protected void unregisterEventBus() {
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -227,7 +227,7 @@ public class TimelineDetailFragment2 extends BaseListFragment<TimelineUpdatingCo
         // The server's total row count drives both the header and DiscussNumChangeEvent. If no
         // question comes back, type and title keep their earlier values.
         totalCount = data.getTotalRow();
-        EventBus.a().d(new DiscussNumChangeEvent(totalCount));
+        EventBus.getDefault().post(new DiscussNumChangeEvent(totalCount));
         TimelineUpdatingCommentBean.AskMsgPageBean.Question question = data.getQuestion();
         if (question != null) {
             questionType = question.getType();
@@ -374,7 +374,7 @@ public class TimelineDetailFragment2 extends BaseListFragment<TimelineUpdatingCo
             // both get the same new value.
             totalCount--;
             headerView.setData(totalCount, questionType, questionTitle);
-            EventBus.a().d(new DiscussNumChangeEvent(totalCount));
+            EventBus.getDefault().post(new DiscussNumChangeEvent(totalCount));
             break;
         }
     }

@@ -96,7 +96,7 @@ public class TopicFragment extends PullToRefreshListFragment implements HeaderSc
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class TopicFragment extends PullToRefreshListFragment implements HeaderSc
         TopicDetailData.TopicBean topicBean = dynamicListData.getTopic();
         if (topicBean != null) {
             // The topic header is refreshed on every parsed page that includes a topic.
-            EventBus.a().d(new UpdateTopicDetailHeaderEvent(topicBean));
+            EventBus.getDefault().post(new UpdateTopicDetailHeaderEvent(topicBean));
         }
         if (topicDetailDataBean != null) {
             List<TimeLineNewDataBean.DataBean.ListBean> list = topicDetailDataBean.getList();

@@ -88,7 +88,7 @@ public class IMChatActivity extends DataBindingBaseActivity<ImChatBinding> imple
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		StatusBarUtils.setStatusBarDark(true,this);
 		chatLayout = binding.chatLayout;
 		MessageLayout messageLayout = chatLayout.getMessageLayout();
@@ -324,7 +324,7 @@ public class IMChatActivity extends DataBindingBaseActivity<ImChatBinding> imple
 						public void onSuccess(AddUserJoinStudyGroupData addUserJoinStudyGroupData) {
 							hideWaitDialog();
 							ToastUtil.showToast(mContext, "加入小组成功");
-							EventBus.a().d(new GroupEvent(4));
+							EventBus.getDefault().post(new GroupEvent(4));
 							ImManager.openChat(mContext, groupId, groupTitle, false, true);
 						}
 
@@ -349,7 +349,7 @@ public class IMChatActivity extends DataBindingBaseActivity<ImChatBinding> imple
 		//退出聊天
 		chatLayout.exitChat();
 		// Pairs with the register call in onCreate.
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public ChatInfo getChatInfo() {

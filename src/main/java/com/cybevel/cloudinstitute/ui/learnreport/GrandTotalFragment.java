@@ -97,8 +97,8 @@ public class GrandTotalFragment extends BaseFragment {
      * 注册eventBus
      */
     private void registerEventBus() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -107,8 +107,8 @@ public class GrandTotalFragment extends BaseFragment {
      * 注销eventBus
      */
     private void unregisterEventBus() {
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -223,7 +223,7 @@ public class GrandTotalFragment extends BaseFragment {
             @Override
             public void getGrandTotalSuccess(GrandTotalData grandTotalData) {
                 SpUtils.putBoolean(getContext(), "grandTotalRequest", true);
-                EventBus.a().d(new GrandTotalSuccessEvent());
+                EventBus.getDefault().post(new GrandTotalSuccessEvent());
                 emptyLayout.setErrorType(4);
                 showGrandTotal(grandTotalData);
             }
@@ -231,7 +231,7 @@ public class GrandTotalFragment extends BaseFragment {
             @Override
             public void getGrandTotalFailure() {
                 SpUtils.putBoolean(getContext(), "grandTotalRequest", false);
-                EventBus.a().d(new GrandTotalErrorEvent());
+                EventBus.getDefault().post(new GrandTotalErrorEvent());
                 emptyLayout.setErrorType(1);
             }
         });

@@ -67,13 +67,13 @@ public class AudioFloatWindowUtil {
                 super.onScrollDown();
                 // Events carry the activity's simple class name. true is the value stopAllPlayback
                 // sends to hide, so onScrollUp hides and onScrollDown shows.
-                EventBus.getDefault().d(new AudioPlayBottomEvent(activity.getClass().getSimpleName(), false));
+                EventBus.getDefault().post(new AudioPlayBottomEvent(activity.getClass().getSimpleName(), false));
             }
 
             @Override
             public void onScrollUp() {
                 super.onScrollUp();
-                EventBus.getDefault().d(new AudioPlayBottomEvent(activity.getClass().getSimpleName(), true));
+                EventBus.getDefault().post(new AudioPlayBottomEvent(activity.getClass().getSimpleName(), true));
             }
         });
     }
@@ -88,9 +88,9 @@ public class AudioFloatWindowUtil {
 
         webView.setOnScrollUpDownListener(isScrollingDown -> {
             if (isScrollingDown) {
-                EventBus.getDefault().d(new AudioPlayBottomEvent(activity.getClass().getSimpleName(), false));
+                EventBus.getDefault().post(new AudioPlayBottomEvent(activity.getClass().getSimpleName(), false));
             } else {
-                EventBus.getDefault().d(new AudioPlayBottomEvent(activity.getClass().getSimpleName(), true));
+                EventBus.getDefault().post(new AudioPlayBottomEvent(activity.getClass().getSimpleName(), true));
             }
         });
     }
@@ -105,9 +105,9 @@ public class AudioFloatWindowUtil {
         }
         scrollView.setOnScrollUpDownListener((isScrollingDown) -> {
             if(isScrollingDown) {
-                EventBus.getDefault().d(new AudioPlayBottomEvent(activity.getClass().getSimpleName(),false));
+                EventBus.getDefault().post(new AudioPlayBottomEvent(activity.getClass().getSimpleName(),false));
             }else {
-                EventBus.getDefault().d(new AudioPlayBottomEvent(activity.getClass().getSimpleName(),true));
+                EventBus.getDefault().post(new AudioPlayBottomEvent(activity.getClass().getSimpleName(),true));
             }
         });
 
@@ -120,9 +120,9 @@ public class AudioFloatWindowUtil {
 
         listView.setOnScrollUpDownListener((isScrollingDown) -> {
             if (isScrollingDown) {
-                EventBus.getDefault().d(new AudioPlayBottomEvent(activity.getClass().getSimpleName(), false));
+                EventBus.getDefault().post(new AudioPlayBottomEvent(activity.getClass().getSimpleName(), false));
             } else {
-                EventBus.getDefault().d(new AudioPlayBottomEvent(activity.getClass().getSimpleName(), true));
+                EventBus.getDefault().post(new AudioPlayBottomEvent(activity.getClass().getSimpleName(), true));
             }
         });
     }

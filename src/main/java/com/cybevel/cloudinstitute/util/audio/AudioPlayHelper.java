@@ -144,7 +144,7 @@ public class AudioPlayHelper {
                 // that has one. The event goes out 1000 ms later with duration and seek position
                 // in ms.
                 Handler handler = new Handler();
-                handler.postDelayed(() -> EventBus.getDefault().d(new AudioAppEnterEvent(duration, needSeekTo)), 1000);
+                handler.postDelayed(() -> EventBus.getDefault().post(new AudioAppEnterEvent(duration, needSeekTo)), 1000);
 
                 return true;
             }

@@ -217,7 +217,7 @@ public class AudioPlayer {
         MusicManager.get().stopNotification();
 
         // 隐藏浮窗
-        EventBus.getDefault().d(new AudioPlayBottomEvent("all", true));
+        EventBus.getDefault().post(new AudioPlayBottomEvent("all", true));
         //Floating Window Close Status
         AudioFloatWindowUtil.setClosed();
         AudioFloatWindowUtil.setCloseButtonStatus(BaseApplication.getAppContext(), true);

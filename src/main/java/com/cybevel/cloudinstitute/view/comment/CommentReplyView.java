@@ -799,7 +799,7 @@ public class CommentReplyView extends RelativeLayout implements View.OnClickList
         } else {//取消赞
             mLike = 0;
         }
-        EventBus.a().d(new PraiseBottomSuccessEvent(finalLike, user));
+        EventBus.getDefault().post(new PraiseBottomSuccessEvent(finalLike, user));
     }
 
     /**

@@ -383,7 +383,7 @@ public class ReplyAnswerActivity extends DataBindingBaseActivity<AddPictureBaseB
     public void addQuestionOnSuccess(Base base) {
         hideWaitDialog();
         ToastUtil.showStatus(ReplyAnswerActivity.this, "提交成功");
-        EventBus.getDefault().d(new AddAskOrMsgEvent(3, ReplyAnswerActivity.class.getSimpleName()));
+        EventBus.getDefault().post(new AddAskOrMsgEvent(3, ReplyAnswerActivity.class.getSimpleName()));
         finish();
     }
 

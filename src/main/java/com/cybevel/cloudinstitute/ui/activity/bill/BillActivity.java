@@ -497,7 +497,7 @@ public class BillActivity extends DataBindingBaseActivity<InvoiceInfoBinding> im
 	@Override
 	public void onSuccess() {
 		if(fromRecharge) {
-			EventBus.a().d(new RefreshRechargeEvent());
+			EventBus.getDefault().post(new RefreshRechargeEvent());
 		}
 		hideWaitDialog();
 		finish();

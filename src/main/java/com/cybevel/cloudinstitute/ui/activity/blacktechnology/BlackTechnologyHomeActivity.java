@@ -227,7 +227,7 @@ public class BlackTechnologyHomeActivity extends CommonWebViewActivity {
                 // fall to the update toast below.
                 break;
             case 3:
-                EventBus.getDefault().d(new SelectTabExamEvent());
+                EventBus.getDefault().post(new SelectTabExamEvent());
                 // After posting SelectTabExamEvent, this page closes itself instead of opening
                 // another.
                 finish();

@@ -233,7 +233,7 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
         context = this;
         initViews();
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -753,7 +753,7 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
     protected void onDestroy() {
         super.onDestroy();
         Jzvd.releaseAllVideos();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

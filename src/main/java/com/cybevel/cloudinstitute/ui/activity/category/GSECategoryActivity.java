@@ -277,19 +277,19 @@ public class GSECategoryActivity extends BaseActivity {
     private void postRefreshEvents() {
         SelectedCategoryIdEvent selectedCategoryIdEvent = new SelectedCategoryIdEvent();
         // The selected-category event goes first and the close event last, after updateCategory.
-        EventBus.a().d(selectedCategoryIdEvent);
+        EventBus.getDefault().post(selectedCategoryIdEvent);
         // 判断精要和新闻详情是否打开
         EssentialModel.hasEssentialModule();
         NoticeListModel.hasNewsContainer();
         EssentialListFreshEvent event = new EssentialListFreshEvent();
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
         TimelineRefreshEvent timelineRefreshEvent = new TimelineRefreshEvent();
-        EventBus.a().d(timelineRefreshEvent);
+        EventBus.getDefault().post(timelineRefreshEvent);
         ExamOverYearsRefreshEvent refreshEvent = new ExamOverYearsRefreshEvent();
         refreshEvent.setCategoryChangeCode(10);
-        EventBus.a().d(refreshEvent);
+        EventBus.getDefault().post(refreshEvent);
         UpdateCategoryModel.updateCategory();
-        EventBus.a().d(new ClosePerfectInformationEvent());
+        EventBus.getDefault().post(new ClosePerfectInformationEvent());
     }
 
     /**

@@ -127,14 +127,14 @@ public class NewCategoryFirstActivity extends BaseActivity {
      * 注册EventBus
      */
     private void registerBus() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * 注销EventBus
      */
     private void unregisterBus() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

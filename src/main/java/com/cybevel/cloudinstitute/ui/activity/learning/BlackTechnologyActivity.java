@@ -100,7 +100,7 @@ public class BlackTechnologyActivity extends BaseSmartRefreshActivity<LearningDe
             case 3://立即驾到
                 // No login check is made here. The event only asks for the exam tab, and this
                 // screen is left open.
-                EventBus.a().d(new SelectTabExamEvent());
+                EventBus.getDefault().post(new SelectTabExamEvent());
                 break;
             case 4://错题分析
                 openErrorExam(data);

@@ -105,7 +105,7 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
         // Everything that needs the binding waits for the VIP check: both the success and failure
         // callbacks build the views and only then start the first load.
         StatusBarUtils.setStatusBarDark(true, this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         bookLevel = getIntent().getIntExtra("bookLevel", 0);
         bookTitle = getIntent().getStringExtra("title");
         setTitle(bookTitle);
@@ -141,7 +141,7 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

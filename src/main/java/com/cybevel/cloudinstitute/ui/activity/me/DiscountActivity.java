@@ -59,7 +59,7 @@ public class DiscountActivity extends BaseSmartRefreshActivity {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy. While registered, a RefreshCouponEvent
         // reloads the list.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         titleBar = getTitleBar();
         titleBar.setVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
         titleBar.setRight("兑换");
@@ -82,7 +82,7 @@ public class DiscountActivity extends BaseSmartRefreshActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class ExchangeDiscountCouponActivity extends DataBindingBaseActivity<Exch
                     ToastUtil.showStatusToast(activity, "兑换成功", true);
                     // The event is posted before finish so the coupon list reloads with the new
                     // coupon.
-                    EventBus.a().d(new RefreshCouponEvent());
+                    EventBus.getDefault().post(new RefreshCouponEvent());
                     finish();
                 }
 

@@ -206,7 +206,7 @@ public class VideoBuyActivity extends DataBindingBaseActivity<VideoBuyBaseBindin
             // success event is posted, and the dialog is closed last.
             updateOrderInfo(orderId);
             loadVipRule();
-            EventBus.a().d(new VideoBuySuccessEvent());
+            EventBus.getDefault().post(new VideoBuySuccessEvent());
             dismissQuickPayDialog();
 
             //支付线索埋点
@@ -995,14 +995,14 @@ public class VideoBuyActivity extends DataBindingBaseActivity<VideoBuyBaseBindin
      * Paired with unregisterEventBus in onDestroy.
      */
     private void registerEventBus() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     private void unregisterEventBus() {
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -219,7 +219,7 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
             // is created. This class's handler for that event dismisses the dialog, opens the
             // lesson list and finishes the page.
             handleOrderPaid(orderId);
-            EventBus.a().d(new RefreshCurrentSimulationEvent(currentSimulationGroupId));
+            EventBus.getDefault().post(new RefreshCurrentSimulationEvent(currentSimulationGroupId));
             dismissPayDialog();
             XiaoxiAnalytics.recordEvent("kb_simulatedexam_cashpay_success_click", "xiaoxi_simulatedexam_cashpay_success_click", String.valueOf(currentSimulationGroupId));
         }
@@ -444,7 +444,7 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
                 exchangeText.post(() -> {
                     com.app.hubert.guide.model.b guidePage = new com.app.hubert.guide.model.b.a()
                             .a(view -> {
-                                EventBus.a().d(new RemoveProductLessonGuideEvent());
+                                EventBus.getDefault().post(new RemoveProductLessonGuideEvent());
                             })
                             .a();
 
@@ -945,14 +945,14 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
     }
 
     private void registerEventBus() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     private void unregisterEventBus() {
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

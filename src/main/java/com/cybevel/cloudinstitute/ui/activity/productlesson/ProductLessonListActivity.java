@@ -297,8 +297,8 @@ public class ProductLessonListActivity extends BaseSmartRefreshActivity {
             XiaoxiAnalytics.recordXiaoxiEvent("product_little_course_learn_list_duration", map);
         }
 
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

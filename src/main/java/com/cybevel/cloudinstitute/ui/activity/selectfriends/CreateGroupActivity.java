@@ -153,7 +153,7 @@ public class CreateGroupActivity extends SelectFriendsActivity<AttentionListData
                 String groupId = data.getData().getGroupId();
                 String groupName = data.getData().getGroupName();
                 sendInviteMessages(groupId, groupName);
-                EventBus.getDefault().d(new GroupEvent(3));
+                EventBus.getDefault().post(new GroupEvent(3));
                 ImManager.openGroupChat(mContext, groupId, data.getData().getGroupName());
             }
 

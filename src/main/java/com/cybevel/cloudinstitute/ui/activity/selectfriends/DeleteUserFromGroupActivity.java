@@ -117,13 +117,13 @@ public class DeleteUserFromGroupActivity extends SelectFriendsActivity<ImGroupIn
             public void onSuccess(delUserFromStudyGroupData data) {
                 hideWaitDialog();
                 ToastUtils.show("", 1000);
-                EventBus.getDefault().d(new GroupEvent(groupId, 6, selected.size()));
+                EventBus.getDefault().post(new GroupEvent(groupId, 6, selected.size()));
                 HashMap<String, String> params = new HashMap<>();
                 params.put("userId", sbSelectedUserId.toString());
                 params.put("groupId", groupId);
                 AnalyticsUtil.recordEvent("find_new_learn_group_tab_my_group_tab_info_delete_user_choose_finish_click", params);
                 finish();
-                EventBus.getDefault().d(new IMInfoDeleteRefreshEvent());
+                EventBus.getDefault().post(new IMInfoDeleteRefreshEvent());
             }
 
             @Override

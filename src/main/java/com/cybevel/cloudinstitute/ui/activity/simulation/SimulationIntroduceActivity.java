@@ -601,7 +601,7 @@ public class SimulationIntroduceActivity extends DataBindingBaseActivity<Introdu
         // parameter. The event is posted on every success, whatever the code.
         this.testListData = testListData;
         // 通知外部数据已加载
-        EventBus.getDefault().d(new GetSimulationDataEvent(groupBuyId));
+        EventBus.getDefault().post(new GetSimulationDataEvent(groupBuyId));
         // Codes other than 1 and 20002 bind nothing and leave the empty layout in the state set
         // here.
         emptyLayout.setErrorType(4);

@@ -124,7 +124,7 @@ public class VipActivity extends DataBindingBaseActivity<CommentListBaseBinding2
         SpUtils.putInt(activity, "id", itemId);
         SpUtils.putString(activity, "titleName", titleName);
         // This call and the one in onDestroy form a pair, and onEventMainThread depends on it.
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         // Models must exist before the loads below, and views before their callbacks fill them in.
         initModels();
         initViews();
@@ -135,7 +135,7 @@ public class VipActivity extends DataBindingBaseActivity<CommentListBaseBinding2
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        de.greenrobot.event.c.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
 

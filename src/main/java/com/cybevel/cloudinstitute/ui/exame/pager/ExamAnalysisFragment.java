@@ -240,13 +240,13 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
     }
 
     private void registerEventBus3() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     private void unregisterEventBus3() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initVideoPlayer(View view) {

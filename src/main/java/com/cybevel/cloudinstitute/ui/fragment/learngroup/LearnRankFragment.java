@@ -120,6 +120,6 @@ public class LearnRankFragment extends BaseListFragment<LearnRankData, RanksBean
     @Override
     public void onRefresh() {
         super.onRefresh();
-        EventBus.a().d(new RemoveGroupMemberEvent());
+        EventBus.getDefault().post(new RemoveGroupMemberEvent());
     }
 }

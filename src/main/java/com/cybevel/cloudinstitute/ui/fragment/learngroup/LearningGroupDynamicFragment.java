@@ -78,8 +78,8 @@ public class LearningGroupDynamicFragment extends BaseListFragment<DynamicListDa
      * 注册eventBus
      */
     private void registerEventBus() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -87,8 +87,8 @@ public class LearningGroupDynamicFragment extends BaseListFragment<DynamicListDa
      * 注销eventBus
      */
     private void unregisterEventBus() {
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -126,7 +126,7 @@ public class LearningGroupDynamicFragment extends BaseListFragment<DynamicListDa
     @Override
     public void onRefresh() {
         super.onRefresh();
-        EventBus.a().d(new RemoveGroupMemberEvent());
+        EventBus.getDefault().post(new RemoveGroupMemberEvent());
     }
 
     @Override

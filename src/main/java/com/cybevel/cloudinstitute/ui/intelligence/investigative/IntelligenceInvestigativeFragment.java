@@ -102,8 +102,8 @@ public class IntelligenceInvestigativeFragment extends BaseBindingFragment<Tabbe
 
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-		if (!EventBus.a().b(this)) {
-			EventBus.a().a(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 		// Arguments must be present. Missing keys read as false and 0, so pageType defaults to the
 		// single-tab layout.
@@ -161,7 +161,7 @@ public class IntelligenceInvestigativeFragment extends BaseBindingFragment<Tabbe
 				// fills.
 				binding.smartTabLayout.setOnTabClickListener(position -> {
 					LogUtils2.logInfo("IntelligenceInvestigativeFragment:的position:" + position);
-					EventBus.a().d(new IntelligentBookSelectPositionEvent(position, bookNames.get(position)));
+					EventBus.getDefault().post(new IntelligentBookSelectPositionEvent(position, bookNames.get(position)));
 				});
 				loadBookAliases();
 				// pageType 1 never shows the VIP entry.
@@ -215,8 +215,8 @@ public class IntelligenceInvestigativeFragment extends BaseBindingFragment<Tabbe
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (EventBus.a().b(this)) {
-			EventBus.a().c(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 	}
 
@@ -298,7 +298,7 @@ public class IntelligenceInvestigativeFragment extends BaseBindingFragment<Tabbe
 					binding.viewPager.setAdapter(pagerAdapter);
 					binding.smartTabLayout.setViewPager(binding.viewPager);
 					// Announces the first tab as selected, so listeners start on position 0.
-					EventBus.a().d(new IntelligentBookSelectPositionEvent(0, bookNames.get(0)));
+					EventBus.getDefault().post(new IntelligentBookSelectPositionEvent(0, bookNames.get(0)));
 				}
 			}
 
@@ -588,7 +588,7 @@ public class IntelligenceInvestigativeFragment extends BaseBindingFragment<Tabbe
 	@Override
 	public void onStop() {
 		super.onStop();
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

@@ -81,7 +81,7 @@ public class InviteCodeDialog extends Dialog implements EarningModel.OnWithDrawL
 
     @Override
     public void onSuccess() {
-        EventBus.a().d(new WithDrawRefreshEvent());
+        EventBus.getDefault().post(new WithDrawRefreshEvent());
         ToastUtil.show(mContext, "提现申请已提交");
         dismiss();
     }

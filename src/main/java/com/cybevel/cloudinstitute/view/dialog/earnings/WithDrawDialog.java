@@ -210,7 +210,7 @@ public class WithDrawDialog extends Dialog implements EarningModel.OnWithDrawLis
     @Override
     public void onSuccess() {
         // Sends the amount as typed, e.g. "12.34", with the refresh event.
-        EventBus.a().d(new WithDrawRefreshEvent(etMoney.getText().toString()));
+        EventBus.getDefault().post(new WithDrawRefreshEvent(etMoney.getText().toString()));
         ToastUtil.show(mContext, "提现申请已提交");
         dismiss();
     }
