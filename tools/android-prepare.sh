@@ -33,7 +33,9 @@ for f in "$target"/aar-files/main/*.aar; do
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
     fi
 done
-extra=$(IFS=:; echo "${packages[*]}")
+# app files that live in third-party packages read R from those packages
+APP_R_PACKAGES=com.tencent.qcloud.tim.uikit:com.qiyukf.unicorn:com.aliyun.vodplayerview
+extra=$(IFS=:; echo "${packages[*]}"):$APP_R_PACKAGES
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 
 rm -rf "$target/generated-sources/r" && mkdir -p "$target/generated-sources/r"

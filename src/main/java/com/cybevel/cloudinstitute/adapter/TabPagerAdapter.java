@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.indicator.view.indicator.c;
+import com.indicator.view.indicator.IndicatorViewPager;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseFragment;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Tab adapter; tabs and pages are both indexed by position in fragments.
  */
-public class TabPagerAdapter extends c.a {
+public class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
     public FragmentManager fragmentManager;
     public Context context;
     public String[] titles;
@@ -34,14 +34,14 @@ public class TabPagerAdapter extends c.a {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // One tab per fragment, so titles needs at least that many entries, or titles[position]
         // goes out of bounds.
         return fragments.size();
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup container) {
+    public View getViewForTab(int position, View convertView, ViewGroup container) {
         if (convertView == null) {
             // The tab view is inflated only when no view is passed in; otherwise the given view is
             // reused and only its text is reset.
@@ -53,7 +53,7 @@ public class TabPagerAdapter extends c.a {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getFragmentForPage(int position) {
         // currentFragment is set once, to the first fragment asked for, and is not updated by
         // later calls.
         if(currentFragment == null){
@@ -64,7 +64,7 @@ public class TabPagerAdapter extends c.a {
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // Returns POSITION_NONE for every object. In PagerAdapter terms, no page keeps its
         // position after a data change.
         return PagerAdapter.POSITION_NONE;

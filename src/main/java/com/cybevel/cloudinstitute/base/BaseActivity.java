@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.im.ImManager;
 import com.cybevel.cloudinstitute.util.audio.AudioFloatWindowUtil;
@@ -185,7 +184,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
                 // throws, the old reference is kept.
                 this._waitDialog = null;
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }

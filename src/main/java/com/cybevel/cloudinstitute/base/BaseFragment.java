@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * Base fragment with a lifecycle-bound Rx timer, a shared loading dialog and permission result
  * routing.
  */
-public class BaseFragment extends RxFragment implements View.OnClickListener, PermissionHelper.PermissionCallback, com.lzy.widget.a.a_2 {
+public class BaseFragment extends RxFragment implements View.OnClickListener, PermissionHelper.PermissionCallback, com.lzy.widget.HeaderScrollHelper.ScrollableContainer {
 
     protected static final String TAG = "c";
     public Context context;
@@ -62,7 +62,7 @@ public class BaseFragment extends RxFragment implements View.OnClickListener, Pe
         super.onStart();
         // Bound with bindToLifecycle, so the chain started here is disposed at the matching stop
         // event.
-        io.reactivex.q.a(1L, TimeUnit.SECONDS).b(io.reactivex.f.a.b()).a(io.reactivex.a.b.a.a()).a(bindToLifecycle()).i();
+        io.reactivex.Observable.timer(1L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class BaseFragment extends RxFragment implements View.OnClickListener, Pe
     }
 
     @Override
-    public View c() {
+    public View getScrollableView() {
         return null;
     }
 

@@ -24,7 +24,7 @@ import com.cybevel.cloudinstitute2.json.GsonProvider;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.yidian.view.GifClassicsHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -58,19 +58,19 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Bas
     private NestedScrollView scrollView;
 
     static {
-        ClassicsFooter.a = "上拉加载更多";
-        ClassicsFooter.b_3 = "松手刷新";
-        ClassicsFooter.d = "正在刷新...";
-        ClassicsFooter.c = "正在载入...";
-        ClassicsFooter.e = "加载完成";
-        ClassicsFooter.f = "加载失败";
-        ClassicsFooter.g = "没有更多了";
-        ClassicsHeader.b_3 = "下拉刷新";
-        ClassicsHeader.c = "";
-        ClassicsHeader.d = "正在载入...";
-        ClassicsHeader.e = "松手刷新";
-        ClassicsHeader.f = "";
-        ClassicsHeader.g = "";
+        ClassicsFooter.REFRESH_FOOTER_PULLING = "上拉加载更多";
+        ClassicsFooter.REFRESH_FOOTER_RELEASE = "松手刷新";
+        ClassicsFooter.REFRESH_FOOTER_REFRESHING = "正在刷新...";
+        ClassicsFooter.REFRESH_FOOTER_LOADING = "正在载入...";
+        ClassicsFooter.REFRESH_FOOTER_FINISH = "加载完成";
+        ClassicsFooter.REFRESH_FOOTER_FAILED = "加载失败";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了";
+        ClassicsHeader.REFRESH_HEADER_PULLING = "下拉刷新";
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = "";
+        ClassicsHeader.REFRESH_HEADER_LOADING = "正在载入...";
+        ClassicsHeader.REFRESH_HEADER_RELEASE = "松手刷新";
+        ClassicsHeader.REFRESH_HEADER_FINISH = "";
+        ClassicsHeader.REFRESH_HEADER_FAILED = "";
     }
 
     @Override
@@ -140,16 +140,16 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Bas
             DividerDecoration decoration = new DividerDecoration(context, getResources().getColor(R.color.y_line_divider), 0.5f);
             recyclerView.addItemDecoration(decoration);
         }
-        refreshLayout.e(isRefreshEnabled());
-        refreshLayout.g(isLoadMoreEnabled());
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.e() {
+        refreshLayout.setEnableFooterTranslationContent(isRefreshEnabled());
+        refreshLayout.setEnableOverScrollBounce(isLoadMoreEnabled());
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadData();
             }
 
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 shouldReload = true;
                 page = 1;
                 loadData();
@@ -175,7 +175,7 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Bas
     public void autoRefresh() {
         shouldReload = true;
         page = 1;
-        refreshLayout.a(500, 0, 1.0F);
+        refreshLayout.autoRefresh(500, 0, 1.0F);
     }
 
     /**
@@ -259,7 +259,7 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Bas
                     // gets null, the empty view is shown, and page stays 1.
                     if (page == 1 && needRemind) {
                         onDataLoaded(page, null);
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
                         showEmptyView(emptyLayout.getTipsView());
                         return;
                     }
@@ -275,15 +275,15 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Bas
                         // A first page replaces the list instead of appending, so refreshing never
                         // duplicates rows.
                         dataList.clear();
-                        refreshLayout.i(false);
-                        refreshLayout.h();
+                        refreshLayout.setNoMoreData(false);
+                        refreshLayout.finishRefresh();
                     }
                     // An empty first page returns before page++, so the next load asks for page 1
                     // again.
                     if (page == 1 && (data == null || data.size() == 0)) {
                         showEmptyView(emptyLayout.getTipsView());
-                        refreshLayout.h();
-                        refreshLayout.f(false);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableAutoLoadMore(false);
                         adapter.notifyDataSetChanged();
                         return;
                     } else {
@@ -296,11 +296,11 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Bas
                         // advanced. With pageSize 10, page 1 returning 10 items moves page to 2.
                         // Page 2 returning 4 items leaves page at 2.
                         if (data == null || data.size() < pageSize) {
-                            refreshLayout.i();
-                            refreshLayout.j();
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             page++;
-                            refreshLayout.i();
+                            refreshLayout.finishLoadMore();
                         }
 
                     }
@@ -324,9 +324,9 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Bas
                 // A null error comes from a failed checkResponse. It shows error type 3 and
                 // returns before the toast below.
                 if (volleyError == null) {
-                    refreshLayout.h();
-                    refreshLayout.i();
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
 
                     emptyLayout.setErrorType(3);
                     return;
@@ -336,12 +336,12 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Bas
                     // type 1 below. With no rows it shows type 3 and stops.
                     if(volleyError.getMessage().equals("20002")){
                         if (dataList != null && dataList.size() > 0) {
-                            refreshLayout.h();
-                            refreshLayout.i();
-                            refreshLayout.j();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            refreshLayout.h();
-                            refreshLayout.i();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             emptyLayout.setErrorType(3);
                             return;
                         }
@@ -355,8 +355,8 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Bas
                     ToastUtil.show(context, getResources().getString(R.string.error_network_request));
                     emptyLayout.setErrorType(1);
                 }
-                refreshLayout.i();
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -408,11 +408,11 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Bas
     }
 
     public void setRefreshEnabled(boolean enabled) {
-        refreshLayout.c(enabled);
+        refreshLayout.setEnableRefresh(enabled);
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
-        refreshLayout.b(enabled);
+        refreshLayout.setEnableLoadMore(enabled);
     }
 
     protected SmartRefreshLayout getRefreshLayout() {

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.android.volley.VolleyError;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.util.TitleBarUtils;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
@@ -80,8 +80,8 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
     protected void initViews(View parent) {
         pullToRefreshListView = (PullToRefreshListView) parent.findViewById(R.id.pull_to_refresh);
         pullToRefreshListView.setPullLoadEnabled(false);
-        pullToRefreshListView.a(isPullEnabled());
-        pullToRefreshListView.a(true, getRefreshLabel());
+        pullToRefreshListView.setPullRefreshEnabled(isPullEnabled());
+        pullToRefreshListView.setNoMoreDataText(true, getRefreshLabel());
         listView = pullToRefreshListView.getRefreshableView();
         if(isShowDivider()) {
             UiUtils.applyDivider(listView);
@@ -110,16 +110,16 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
 
         // a() starts again from page 1. b() requests the current page, which already points past
         // the last page loaded.
-        pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.a<ListView>() {
+        pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page = 1;
                 loadData();
                 onRefresh();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadData();
                 onLoadMore();
             }
@@ -130,11 +130,11 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 switch (scrollState) {
                     case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-                        c_2.b(BaseApplication.getAppContext()).a();
+                        Glide.with(BaseApplication.getAppContext()).pauseRequests();
                         break;
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                     case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-                        c_2.b(BaseApplication.getAppContext()).b();
+                        Glide.with(BaseApplication.getAppContext()).resumeRequests();
                         break;
                 }
             }
@@ -153,7 +153,7 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
      */
     public void refreshDelayed() {
         page = 1;
-        pullToRefreshListView.a(false, 500L);
+        pullToRefreshListView.doPullRefreshing(false, 500L);
     }
 
     public void reload(boolean pull) {
@@ -200,11 +200,11 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
     }
 
     /**
-     * getParams() must return a mutable map. Any "page" entry it holds is replaced with the
+     * getRequestParams() must return a mutable map. Any "page" entry it holds is replaced with the
      * current page.
      */
     protected void loadData() {
-        HashMap<String, String> params = getParams();
+        HashMap<String, String> params = getRequestParams();
         params.put("page", String.valueOf(page));
         HttpUtil.request(getStartPage(), getUrl(), params, new HttpUtil.HttpCallback() {
             @Override
@@ -256,12 +256,12 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
                 // loading. A page of 10 items moves page from 1 to 2 and keeps loading on.
                 if (newData == null || newData.size() < pageSize) {
                     pullToRefreshListView.setHasMoreData(false);
-                    pullToRefreshListView.d();
+                    pullToRefreshListView.onPullDownRefreshComplete();
                     page++;
                 } else {
                     page++;
-                    pullToRefreshListView.d();
-                    pullToRefreshListView.e();
+                    pullToRefreshListView.onPullDownRefreshComplete();
+                    pullToRefreshListView.onPullUpRefreshComplete();
                 }
             }
 
@@ -278,8 +278,8 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
                 } else {
                     ToastUtil.showToast(mContext, getResources().getString(R.string.error_network_request));
                 }
-                pullToRefreshListView.d();
-                pullToRefreshListView.e();
+                pullToRefreshListView.onPullDownRefreshComplete();
+                pullToRefreshListView.onPullUpRefreshComplete();
             }
         });
     }
@@ -300,12 +300,12 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
             dataList.clear();
         }
         adapter.notifyDataSetChanged();
-        pullToRefreshListView.d();
+        pullToRefreshListView.onPullDownRefreshComplete();
         if (!isShowEmptyView()) {
             pullToRefreshListView.setHasMoreData(false);
             pullToRefreshListView.getFooterLoadingLayout().setVisibility(View.GONE);
         } else {
-            pullToRefreshListView.e();
+            pullToRefreshListView.onPullUpRefreshComplete();
             if (isFirstPageDataEmpty && isShowEmptyView()) {
                 emptyLayout.setNoDataContent(getEmptyMessage());
                 emptyLayout.setErrorType(3);
@@ -343,7 +343,7 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
 
     public abstract String getUrl();
 
-    public abstract HashMap<String, String> getParams();
+    public abstract HashMap<String, String> getRequestParams();
 
     public boolean isShowEmptyView(){
         return true;

@@ -21,7 +21,7 @@ import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.util.LogUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -38,19 +38,19 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
     static {
         // These are static fields, so once this class loads the labels apply to every
         // ClassicsFooter and ClassicsHeader in the process, not just to this screen.
-        ClassicsFooter.a = "上拉加载更多";
-        ClassicsFooter.b_3 = "松手刷新";
-        ClassicsFooter.d = "正在刷新...";
-        ClassicsFooter.c = "正在载入...";
-        ClassicsFooter.e = "加载完成";
-        ClassicsFooter.f = "加载失败";
-        ClassicsFooter.g = "没有更多了";
-        ClassicsHeader.b_3 = "下拉刷新";
-        ClassicsHeader.c = "";
-        ClassicsHeader.d = "正在载入...";
-        ClassicsHeader.e = "松手刷新";
-        ClassicsHeader.f = "";
-        ClassicsHeader.g = "";
+        ClassicsFooter.REFRESH_FOOTER_PULLING = "上拉加载更多";
+        ClassicsFooter.REFRESH_FOOTER_RELEASE = "松手刷新";
+        ClassicsFooter.REFRESH_FOOTER_REFRESHING = "正在刷新...";
+        ClassicsFooter.REFRESH_FOOTER_LOADING = "正在载入...";
+        ClassicsFooter.REFRESH_FOOTER_FINISH = "加载完成";
+        ClassicsFooter.REFRESH_FOOTER_FAILED = "加载失败";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了";
+        ClassicsHeader.REFRESH_HEADER_PULLING = "下拉刷新";
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = "";
+        ClassicsHeader.REFRESH_HEADER_LOADING = "正在载入...";
+        ClassicsHeader.REFRESH_HEADER_RELEASE = "松手刷新";
+        ClassicsHeader.REFRESH_HEADER_FINISH = "";
+        ClassicsHeader.REFRESH_HEADER_FAILED = "";
     }
 
     private List<T> dataList = new ArrayList<>();
@@ -180,24 +180,24 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
         if(isDividerEnabled()) {
             recyclerView.addItemDecoration(new DividerDecoration(mContext, getResources().getColor(R.color.y_line_divider), 0.5f));
         }
-        refreshLayout.c(!isRefreshDisabled());
-        refreshLayout.b(!isLoadMoreDisabled());
-        refreshLayout.e(isTranslationContent());
-        refreshLayout.g(isOverScrollEnabled());
-        // a() requests the current page without resetting it. b() starts again from page 1, marks
+        refreshLayout.setEnableRefresh(!isRefreshDisabled());
+        refreshLayout.setEnableLoadMore(!isLoadMoreDisabled());
+        refreshLayout.setEnableFooterTranslationContent(isTranslationContent());
+        refreshLayout.setEnableOverScrollBounce(isOverScrollEnabled());
+        // onLoadMore requests the current page without resetting it. onRefresh starts again from page 1, marks
         // loading and calls onLoadMore.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadData();
             }
 
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 page = 1;
                 isLoading = true;
                 loadData();
-                onLoadMore();
+                BaseSmartRefreshActivity.this.onLoadMore();
             }
         });
 
@@ -240,7 +240,7 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
     public void autoRefresh() {
         isLoading = true;
         page = 1;
-        refreshLayout.a(500, 0, 1.0f);
+        refreshLayout.autoRefresh(500, 0, 1.0f);
     }
 
     private BaseQuickAdapter adapter;
@@ -277,10 +277,10 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
     }
 
     /**
-     * getParams() must return a mutable map. The "page" entry replaces any value it already holds.
+     * getRequestParams() must return a mutable map. The "page" entry replaces any value it already holds.
      */
     protected void loadData() {
-        HashMap<String, String> params = getParams();
+        HashMap<String, String> params = getRequestParams();
         params.put("page", String.valueOf(page));
         HttpUtil.request(getStartPage(), getUrl(), params, new HttpUtil.HttpCallback() {
             @Override
@@ -300,8 +300,8 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
                         // instead.
                         onDataLoaded(page, result, null);
                         showEmptyTips(emptyLayout.getTipsView());
-                        refreshLayout.h();
-                        refreshLayout.j();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         return;
                     } else {
                         // Read through the getter so that a subclass override of getPageSize()
@@ -315,8 +315,8 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
                             clearIfFirstPage(true);
                             onDataLoaded(page, result, null);
                             showEmptyTips(emptyLayout.getTipsView());
-                            refreshLayout.h();
-                            refreshLayout.j();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                             return;
                         }
                         // The first page's size decides the flag. With pageSize 10, 10 items pass
@@ -324,11 +324,11 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
                         if (page == 1) {
                             dataList.clear();
                             if (newData != null && newData.size() >= pageSize) {
-                                refreshLayout.i(false);
+                                refreshLayout.setNoMoreData(false);
                             } else {
-                                refreshLayout.i(true);
+                                refreshLayout.setNoMoreData(true);
                             }
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
 
                         }
                         if (newData != null) {
@@ -342,11 +342,11 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
                         // page advances only after a full page and only while
                         // isPageIncrementEnabled() is true. A short page leaves page unchanged.
                         if (newData == null || newData.size() < pageSize) {
-                            refreshLayout.i();
-                            refreshLayout.j();
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             if (isPageIncrementEnabled()) page++;
-                            refreshLayout.i();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 } else {
@@ -379,8 +379,8 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
                         ToastUtil.showToast(mContext, getResources().getString(R.string.error_network_request));
                     }
                 }
-                refreshLayout.h();
-                refreshLayout.i();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
 
             }
@@ -389,9 +389,9 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
             public void onAfter() {
                 // Page 0 counts as a first page here as well.
                 if ((page == 0 || page == 1) && dataList.size() == 0) {
-                    refreshLayout.f(false);
+                    refreshLayout.setEnableAutoLoadMore(false);
                 } else {
-                    refreshLayout.f(true);
+                    refreshLayout.setEnableAutoLoadMore(true);
                 }
                 onRequestFinished();
                 // onRequestFinished runs before isLoading is cleared, so isLoading() still reads
@@ -502,7 +502,7 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
 
     public abstract String getUrl();
 
-    public abstract HashMap<String, String> getParams();
+    public abstract HashMap<String, String> getRequestParams();
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

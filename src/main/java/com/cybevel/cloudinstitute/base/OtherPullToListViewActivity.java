@@ -53,8 +53,8 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
 
     public void initListView() {
         binding.listView.setPullLoadEnabled(false);
-        binding.listView.a(isPullRefreshEnabled());
-        binding.listView.a(true, getNoMoreText());
+        binding.listView.setPullRefreshEnabled(isPullRefreshEnabled());
+        binding.listView.setNoMoreDataText(true, getNoMoreText());
         listView = (ListView) binding.listView.getRefreshableView();
         UiUtils.applyDivider(listView);
         listView.setMinimumHeight(DensityUtil.dp2px(20));
@@ -78,10 +78,10 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
             }
         });
         binding.listView
-                .setOnRefreshListener(new PullToRefreshBase.a<ListView>() {
+                .setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
                     @Override
-                    public void a(PullToRefreshBase<ListView> refreshView) {
+                    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                         pageNum = 1;
                         loadData();
 
@@ -89,7 +89,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
                     }
 
                     @Override
-                    public void b(
+                    public void onPullUpToRefresh(
                             PullToRefreshBase<ListView> refreshView) {
                         // Load-more keeps pageNum, which the previous successful response already
                         // advanced.
@@ -104,7 +104,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
 
     public void autoRefresh() {
         pageNum = 1;
-        binding.listView.a(false, 500);
+        binding.listView.doPullRefreshing(false, 500);
     }
 
     /**
@@ -147,7 +147,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
      * getParams must return a mutable map. Any "page" entry it contains is overwritten.
      */
     protected void loadData() {
-        HashMap<String, String> params = getParams();
+        HashMap<String, String> params = getRequestParams();
         params.put("page", String.valueOf(pageNum));
 
         HttpUtil.post(getUrl(), params, new HttpUtil.HttpCallback() {
@@ -198,14 +198,14 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
                         if (tempDataList == null || tempDataList.size() < pageSize) {
                             binding.listView.setHasMoreData(false);
                             binding.listView
-                                    .d();
+                                    .onPullDownRefreshComplete();
                             pageNum++;
                             return;
                         }
                         pageNum++;
                         binding.listView
-                                .d();
-                        binding.listView.e();
+                                .onPullDownRefreshComplete();
+                        binding.listView.onPullUpRefreshComplete();
                     }
                 } else {
                     // A failed check goes through the same path as a network error, with a null
@@ -225,8 +225,8 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
                 }
 
                 binding.listView
-                        .d();
-                binding.listView.e();
+                        .onPullDownRefreshComplete();
+                binding.listView.onPullUpRefreshComplete();
             }
         });
     }
@@ -251,7 +251,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
 
     public abstract boolean[] checkResponse(B response);
 
-    public abstract HashMap<String, String> getParams();
+    public abstract HashMap<String, String> getRequestParams();
 
     public void onRefresh() {}
 
@@ -282,7 +282,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
         }
         adapter.notifyDataSetChanged();
 
-        binding.listView.d();
+        binding.listView.onPullDownRefreshComplete();
 
         if (!hasMoreData()) {
             binding.listView
@@ -290,7 +290,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
             return;
         }
 
-        binding.listView.e();
+        binding.listView.onPullUpRefreshComplete();
 
         // hasMoreData is already known to be true here, so only isError decides between the empty
         // view and the list.

@@ -15,7 +15,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.android.volley.VolleyError;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
 import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
@@ -67,8 +67,8 @@ public abstract class PullToRefreshListFragment<B, T>  extends BaseFragment impl
         scrollView = (NestedScrollView)view.findViewById(R.id.nestedScroll);
         refreshLayout = (PullToRefreshListView)view.findViewById(R.id.pull_to_refresh);
         refreshLayout.setPullLoadEnabled(false);
-        refreshLayout.a(getStartPageEnabled());
-        refreshLayout.a(true,getNoMoreText());
+        refreshLayout.setPullRefreshEnabled(getStartPageEnabled());
+        refreshLayout.setNoMoreDataText(true, getNoMoreText());
         listView = (ListView) refreshLayout.getRefreshableView();
         if (shouldShowDivider()) {
             UiUtils.applyDivider(listView);
@@ -99,10 +99,10 @@ public abstract class PullToRefreshListFragment<B, T>  extends BaseFragment impl
             }
         });
         refreshLayout
-                .setOnRefreshListener(new PullToRefreshBase.a<ListView>() {
+                .setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
                     @Override
-                    public void a(
+                    public void onPullDownToRefresh(
                             PullToRefreshBase<ListView> refreshView) {
                         pageNum = 1;
                         PullToRefreshListFragment.this.loadData();
@@ -111,7 +111,7 @@ public abstract class PullToRefreshListFragment<B, T>  extends BaseFragment impl
                     }
 
                     @Override
-                    public void b(
+                    public void onPullUpToRefresh(
                             PullToRefreshBase<ListView> refreshView) {
                         loadData();
 
@@ -126,10 +126,10 @@ public abstract class PullToRefreshListFragment<B, T>  extends BaseFragment impl
                 // Idle and touch scrolling share one image-loader call, and fling gets the other.
                 case SCROLL_STATE_IDLE:
                 case SCROLL_STATE_TOUCH_SCROLL:
-                    c_2.b(BaseApplication.getAppContext()).b();
+                    Glide.with(BaseApplication.getAppContext()).resumeRequests();
                     break;
                 case SCROLL_STATE_FLING:
-                    c_2.b(BaseApplication.getAppContext()).a();
+                    Glide.with(BaseApplication.getAppContext()).pauseRequests();
                     break;
                 default:
                     break;
@@ -183,7 +183,7 @@ public abstract class PullToRefreshListFragment<B, T>  extends BaseFragment impl
 
     public void autoRefresh() {
         pageNum = 1;
-        refreshLayout.a(false, 500);
+        refreshLayout.doPullRefreshing(false, 500);
     }
 
     /**
@@ -287,13 +287,13 @@ public abstract class PullToRefreshListFragment<B, T>  extends BaseFragment impl
 
                         if (tempDataList == null || tempDataList.size() < pageSize) {
                             refreshLayout.setHasMoreData(false);
-                            refreshLayout.d();
+                            refreshLayout.onPullDownRefreshComplete();
                             pageNum++;
                             return;
                         }
                         pageNum++;
-                        refreshLayout.d();
-                        refreshLayout.e();
+                        refreshLayout.onPullDownRefreshComplete();
+                        refreshLayout.onPullUpRefreshComplete();
                     }
                 } else {
                     this.onErrorResponse(null);
@@ -334,8 +334,8 @@ public abstract class PullToRefreshListFragment<B, T>  extends BaseFragment impl
             }
         }
 
-        refreshLayout.d();
-        refreshLayout.e();
+        refreshLayout.onPullDownRefreshComplete();
+        refreshLayout.onPullUpRefreshComplete();
     }
 
     public abstract String getUrl();
@@ -375,7 +375,7 @@ public abstract class PullToRefreshListFragment<B, T>  extends BaseFragment impl
         }
         adapter.notifyDataSetChanged();
 
-        refreshLayout.d();
+        refreshLayout.onPullDownRefreshComplete();
 
         // With no more data, the footer is hidden and the error layout and scroll view are left as
         // they are.
@@ -385,7 +385,7 @@ public abstract class PullToRefreshListFragment<B, T>  extends BaseFragment impl
             return;
         }
 
-        refreshLayout.e();
+        refreshLayout.onPullUpRefreshComplete();
 
         // hasMoreData is already true here, so only isError picks the branch.
         if (!isError || !hasMoreData()) {

@@ -2,12 +2,12 @@ package com.cybevel.cloudinstitute.chart;
 
 import android.util.Log;
 
-import com.github.mikephil.charting.c.f;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.components.XAxis;
 
 import java.text.DecimalFormat;
 
-public class ChartValueFormatter extends f {
+public class ChartValueFormatter extends ValueFormatter {
 
     private String suffix;
     private final DecimalFormat format = new DecimalFormat("###,###,###,##0.0");
@@ -16,13 +16,13 @@ public class ChartValueFormatter extends f {
         this.suffix = suffix;
     }
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         Log.e("MyValueFormatter1:",format.format(value)+suffix);
         return format.format(value) + suffix;
     }
 
     @Override
-    public String a(float value, com.github.mikephil.charting.components.a axisBase) {
+    public String getAxisLabel(float value, com.github.mikephil.charting.components.AxisBase axisBase) {
         if(axisBase instanceof XAxis){
             Log.e("MyValueFormatter2:",format.format(value));
             return format.format(value);

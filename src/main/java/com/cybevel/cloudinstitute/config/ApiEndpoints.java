@@ -2,7 +2,6 @@ package com.cybevel.cloudinstitute.config;
 
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.cybevel.cloudinstitute2.util.LogUtils2;
 
 import java.lang.reflect.Field;
@@ -15,8 +14,22 @@ import java.lang.reflect.Modifier;
 public class ApiEndpoints {
     // 服务器地址；字段名 "a" 由 replaceDomain 通过反射查找
     public static String a = "http://app.example";
+    // The base under the names the callers read; setBaseUrl keeps them equal to a.
+    public static String baseUrl = a;
+    public static String BASE_URL = a;
+    // Images and relative server paths are served from the same host.
+    public static String HOST = a;
+    public static String SERVER_ROOT_URL = a;
+    public static String appserverUrl = a;
+    public static String imageBaseUrl = a;
+    public static String IMAGE_BASE_URL = a;
+    public static String IMAGE_URL_PREFIX = a;
+    public static String imageHost = a;
+    public static String D_IMG_HOST = a;
+    // GsonRequest.isNoAuthUrl compares the path after this separator.
+    public static String urlSeparator = "/api/";
     public static String fullCategoryList = a + "/api/category/category_list";
-    public final static String testpaperCategoryList = a + "/api/testpaper/category_list";
+    public static String testpaperCategoryList = a + "/api/testpaper/category_list";
     public static String testpaperIndex3 = a + "/api/testpaper/testpaper_index3";//获取模拟试卷列表
     public static String packageDetail = a + "/api/package/package_detail";// 套餐详情
 
@@ -382,6 +395,59 @@ public class ApiEndpoints {
     public static String startCorrect = a + "/api/testpaper/question/startCorrect"; // 试卷开始批改
     public static String getAiCorrectInfo = a + "/api/groupbuying/getAICorrectInfo";
 
+    // Names the callers read for the constants above.
+    public static String OVER_YEAR_EXAM_URL = testpaperIndex3;
+    public static String RESULT_LIST = resultList;
+    public static String EVERYDAY_Q_LIST2 = everydayQList2;
+    public static String EVERYDAY_POST_OPT = everydayPostOpt;
+    public static String testItemsQuestionList = questionList;
+    public static String questionList3 = questionList3Url;
+    public static String deleteCollect = deleteCollect1;
+    public static String questionCollect = saveCollect1;
+    public static String categoryTree = categoryTreeJson;
+    public static String sendWbActivateInfo = wbConvert;
+    public static String wxPayGotoOrder = gotoWxPayOrder;
+    public static String wxPayPayGroup = payGroup;
+    public static String groupBuyingVipIntroduce = vipIntroduce;
+    public static String contactUsImg3 = contactUsImage3;
+    public static String contactUsImg4 = contactUsImage4;
+    public static String STRENGTHEN_INTRO_URL = studyPlanPage;
+    public static String SAVE_CONTINUE_TEST_ITEM = a + "/api/testitems/save_continue_testitems";
+
+    /**
+     * Points every absolute address of this class (and of ApiConfig) at baseUrl. Input that is
+     * empty or does not start with "http" changes nothing.
+     */
+    public static void setBaseUrl(String baseUrl) {
+        if (TextUtils.isEmpty(baseUrl) || !baseUrl.startsWith("http")) {
+            return;
+        }
+        String oldBase = a;
+        rebase(ApiEndpoints.class, oldBase, baseUrl);
+        rebase(ApiConfig.class, oldBase, baseUrl);
+        LogUtils2.log("DOMAIN1:" + a);
+    }
+
+    /**
+     * Replaces the leading oldBase of every public static String field of clazz with newBase.
+     */
+    public static void rebase(Class<?> clazz, String oldBase, String newBase) {
+        for (Field field : clazz.getFields()) {
+            int modifiers = field.getModifiers();
+            if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers) || field.getType() != String.class) {
+                continue;
+            }
+            try {
+                String value = (String) field.get(null);
+                if (value != null && value.startsWith(oldBase)) {
+                    field.set(null, newBase + value.substring(oldBase.length()));
+                }
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     /**
      * 切换域名：把所有以 http:// 开头的静态地址的域名部分替换为新域名，并更新 a
      */
@@ -399,7 +465,7 @@ public class ApiEndpoints {
                 field.set(null, domain);
                 LogUtils2.log("DOMAIN1:" + a);
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             return;
         }

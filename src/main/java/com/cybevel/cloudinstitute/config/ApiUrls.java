@@ -11,6 +11,8 @@ import java.lang.reflect.Modifier;
 public class ApiUrls {
     // 字段名 "a" 在 updateBaseUrl 中通过反射按名称查找
     public static String a = "https://ws.api.example/";
+    // The base under the name the callers read; updateBaseUrl rewrites it with the rest.
+    public static String baseUrl = a;
     public static String stsInfoUrl = a + "/yidianApi/api/video/stsInfo";
     public static String loginWeixinUrl = a + "/loginApi/login/loginWeixin";
     public static String loginMobileUrl = a + "/loginApi/login/loginMobile";
@@ -168,6 +170,15 @@ public class ApiUrls {
     public static String getCustomerUrl = a + "/txIm/customer/getCustomer";// 获取客服账号
     public static String sendCustomerMsgUrl = a + "/txIm/customer/sendCustomerMsg";// 给客服发送消息
     public static String searchLogUrl = a + "/ks/phonoSearch/searchLog";// 搜索记录
+
+    // Names the callers read for the constants above.
+    public static String IM_SIG_URL = imSigUrl;
+    public static String IM_ACCOUNT_IMPORT_URL = imAccountImportUrl;
+    public static String FIND_IM_GROUP_INFO_URL = findImGroupInfoUrl;
+    public static String CUSTOMER_FIND_BY_APP_TYPE_URL = customerFindByAppTypeUrl;
+    public static String delReplyUrl = delCommentReplyUrl;
+    public static String photoSearchHistoryUrl = searchLogUrl;
+    public static String smartLearningUrl = smartExerciseIndexUrl;
 
     /**
      * Rewrites every public static String field that contains the current base so it points at

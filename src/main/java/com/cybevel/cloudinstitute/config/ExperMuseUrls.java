@@ -7,5 +7,7 @@ public class ExperMuseUrls {
      * unchanged.
      */
     public static String experMuseUrl = baseUrl + "/experMuse.html";
+    // Host of the shared H5 pages (xxOpenApp.html).
+    public static String Share_Test_url = baseUrl;
 
 }

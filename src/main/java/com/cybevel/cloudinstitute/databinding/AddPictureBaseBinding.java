@@ -37,7 +37,7 @@ public abstract class AddPictureBaseBinding extends ViewDataBinding {
      * Subclasses pass views by position. Several parameters share a type (three RelativeLayouts,
      * two ImageViews, two TextViews), so a swapped pair still compiles and binds the wrong view.
      */
-    protected AddPictureBaseBinding(android.databinding.f bindingComponent, View root, int localFieldCount
+    protected AddPictureBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , RelativeLayout contentLayout
         , ImageView backImage
         , RecyclerListBaseBinding addPictureInclude
@@ -52,8 +52,8 @@ public abstract class AddPictureBaseBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.backImage = backImage;
         this.addPictureInclude = addPictureInclude;
-        // The included binding is the only field that is passed to b().
-        b(this.addPictureInclude);
+        // The included binding is the only field that is passed to setContainedBinding().
+        setContainedBinding(this.addPictureInclude);
         this.addImage = addImage;
         this.contentEditText = contentEditText;
         this.addImageLayout = addImageLayout;

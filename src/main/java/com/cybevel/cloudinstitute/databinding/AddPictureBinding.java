@@ -18,14 +18,14 @@ import com.shuyu.textutillib.RichEditText;
 public class AddPictureBinding extends AddPictureBaseBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // The first argument, 1, is the slot cast to contentLayout. The include name, slot 2 and
         // layout id belong together, and slot 2 is cast to RecyclerListBaseBinding below.
-        sIncludes = new ViewDataBinding.b(10);
-        sIncludes.a(1, new String[] {"include_add_picture"}, new int[] {2}, new int[] {R.layout.include_add_picture});
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes.setIncludes(1, new String[] {"include_add_picture"}, new int[] {2}, new int[] {R.layout.include_add_picture});
         // Slots 3 to 9. Slots 0 to 2 are the root, the content layout and the included binding.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tab1_main_anchor, 3);
@@ -42,11 +42,11 @@ public class AddPictureBinding extends AddPictureBaseBinding  {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public AddPictureBinding(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    public AddPictureBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is one more than the highest slot, 9.
-        this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private AddPictureBinding(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private AddPictureBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (RelativeLayout) bindings[1]
             , (ImageView) bindings[4]
@@ -62,42 +62,42 @@ public class AddPictureBinding extends AddPictureBaseBinding  {
         this.contentLayout.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 1 (0x2) sits above the one local field passed to super. Bindings with zero
                 // local fields use 0x1.
                 this.mDirtyFlags = 0x2L;
         }
-        addPictureInclude.d();
-        g();
+        addPictureInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Own flags are checked first, and the lock is released before the include is asked.
-        if (addPictureInclude.e()) {
+        if (addPictureInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        a(addPictureInclude);
+        executeBindingsOn(addPictureInclude);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.cybevel.cloudinstitute.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.Button;
@@ -63,7 +63,7 @@ public abstract class AskBaseBinding extends ViewDataBinding {
      * a type: five TextViews and three RelativeLayouts. A reordered parameter, or a reordered cast
      * in a subclass, still compiles but silently swaps views.
      */
-    protected AskBaseBinding(f bindingComponent, View root, int localFieldCount
+    protected AskBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , LinearLayout bottomLayout
             , Button addAskButton
             , TextView messageButton

@@ -1,7 +1,7 @@
 package com.cybevel.cloudinstitute.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -18,7 +18,7 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.view.TitleBar;
 
 /**
- * Adds an included layout to the base views. Unlike the plain bindings, its d(), e() and c() also
+ * Adds an included layout to the base views. Unlike the plain bindings, its invalidateAll(), hasPendingBindings() and executeBindings() also
  * act on that include.
  */
 public class AskBinding extends AskBaseBinding {
@@ -27,7 +27,7 @@ public class AskBinding extends AskBaseBinding {
      * Sized 16 to match the bindings array size passed in the public constructor.
      */
     @Nullable
-    private static final ViewDataBinding.b includes = new ViewDataBinding.b(16);
+    private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(16);
 
     @Nullable
     private static final SparseIntArray viewsWithIds;
@@ -35,7 +35,7 @@ public class AskBinding extends AskBaseBinding {
     static {
         // Slot 1 (the FrameLayout) and slot 2 (cast to RefreshListBaseBinding) appear both here
         // and in the constructor casts, and must stay in step.
-        includes.a(1, new String[]{"base_activity_smart_refesh_main"},
+        includes.setIncludes(1, new String[]{"base_activity_smart_refesh_main"},
                 new int[]{2}, new int[]{R.layout.base_activity_smart_refesh_main});
         viewsWithIds = new SparseIntArray();
         // Slots 3 to 15 follow the two include slots. That makes 15 the largest index and 16 the
@@ -56,7 +56,7 @@ public class AskBinding extends AskBaseBinding {
     }
 
     /**
-     * Every bit is set at start, so e() is true until c() first runs.
+     * Every bit is set at start, so hasPendingBindings() is true until executeBindings() first runs.
      */
     private long dirtyFlags = -1;
 
@@ -69,11 +69,11 @@ public class AskBinding extends AskBaseBinding {
     @Nullable
     private final RefreshListBaseBinding refreshInclude;
 
-    public AskBinding(@Nullable f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 16, includes, viewsWithIds));
+    public AskBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, includes, viewsWithIds));
     }
 
-    private AskBinding(f bindingComponent, View root, Object[] bindings) {
+    private AskBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[10]
                 , (Button) bindings[9]
@@ -94,23 +94,23 @@ public class AskBinding extends AskBaseBinding {
         this.containerLayout = (FrameLayout) bindings[1];
         this.containerLayout.setTag(null);
         this.refreshInclude = (RefreshListBaseBinding) bindings[2];
-        b(this.refreshInclude);
-        a(root);
-        d();
+        setContainedBinding(this.refreshInclude);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
         // The include is marked as well, so a full rebind covers both bindings.
-        refreshInclude.d();
-        g();
+        refreshInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -118,20 +118,20 @@ public class AskBinding extends AskBaseBinding {
         }
         // Pending work in the include counts as pending here, even when this binding's own flag is
         // already clear.
-        if (refreshInclude.e()) {
+        if (refreshInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // The include is handled after this binding's own flag is cleared, and outside the lock.
-        a(refreshInclude);
+        executeBindingsOn(refreshInclude);
     }
 }

@@ -74,23 +74,23 @@ public class CollegeMajorBindingImpl extends CollegeMajorBinding {
             , (android.support.v4.view.ViewPager) bindings[11]
             );
         this.coordinatorLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Called last, so the dirty flag is set only after every field holds its view.
-        d();
+        invalidateAll();
     }
 
     @Override
 
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Only bit 0x1 is used. Once set, e() reports pending work until c() clears it.
+            // Only bit 0x1 is used. Once set, hasPendingBindings() reports pending work until executeBindings() clears it.
             dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero value counts as pending, including the initial -1.
             if (dirtyFlags != 0) {
@@ -101,9 +101,9 @@ public class CollegeMajorBindingImpl extends CollegeMajorBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized(this) {
-                // Resets every bit, so e() returns false until d() runs again.
+                // Resets every bit, so hasPendingBindings() returns false until invalidateAll() runs again.
                 dirtyFlags = 0;
         }
     }

@@ -42,7 +42,7 @@ public abstract class CommentBaseBinding extends ViewDataBinding {
      * All nine arguments are taken by position, and the implementation supplies them in exactly
      * this order.
      */
-    protected CommentBaseBinding(android.databinding.f bindingComponent, View root, int localFieldCount
+    protected CommentBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , CommentReplyView commentReplyView
             , JeaEmptyLayout emptyLayout
             , FixedIndicatorView fragmentTabmainIndicator
@@ -59,9 +59,9 @@ public abstract class CommentBaseBinding extends ViewDataBinding {
                 this.fragmentTabmainIndicator = fragmentTabmainIndicator;
                 this.frameLlHeader = frameLlHeader;
                 this.blanceBottom3 = blanceBottom3;
-                    // Only the included binding is passed to b(), and only after its field is
+                    // Only the included binding is passed to setContainedBinding(), and only after its field is
                     // assigned. Plain views are not.
-                    b(this.blanceBottom3);
+                    setContainedBinding(this.blanceBottom3);
                 this.line = line;
                 this.profileAppBarLayout = profileAppBarLayout;
                 this.tvGroupName = tvGroupName;

@@ -47,23 +47,23 @@ public class CommentBindingImpl extends CommentBinding {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Runs after all fields are assigned, so the binding starts out flagged as having pending
         // work.
-        d();
+        invalidateAll();
     }
 
     @Override
 
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero value reports pending work, including the initial -1.
             if (dirtyFlags != 0) {
@@ -74,7 +74,7 @@ public class CommentBindingImpl extends CommentBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0;
         }

@@ -19,16 +19,16 @@ import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 public class CommentBindingImpl2 extends CommentBaseBinding  {
 
     /**
-     * 10 must equal the count passed to a() in the public constructor.
+     * 10 must equal the count passed to mapBindings() in the public constructor.
      */
     @Nullable
-    private static final ViewDataBinding.b sIncludes = new ViewDataBinding.b(10);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(10);
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // The include named blance_bottom3 fills slot 1, which the constructor casts to
         // BargainBaseBinding. The name, slot and layout id must change together.
-        sIncludes.a(0
+        sIncludes.setIncludes(0
             , new String[] {"blance_bottom3"}
             , new int[] {1}
             , new int[] {R.layout.blance_bottom3});
@@ -47,10 +47,10 @@ public class CommentBindingImpl2 extends CommentBaseBinding  {
     @NonNull
     private final RelativeLayout mRootView;
 
-    public CommentBindingImpl2(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    public CommentBindingImpl2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private CommentBindingImpl2(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private CommentBindingImpl2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A localFieldCount of 1 matches the single included binding.
         super(bindingComponent, root, 1
             , (CommentReplyView) bindings[8]
@@ -65,26 +65,26 @@ public class CommentBindingImpl2 extends CommentBaseBinding  {
             );
         this.mRootView = (RelativeLayout) bindings[0];
         this.mRootView.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks this and the included binding dirty and requests a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is 1 << 1, with localFieldCount 1, and bit 0 is left clear.
                 mDirtyFlags = 0x2L;
         }
         // The include is marked dirty outside this object's lock, so this monitor is never held
         // while calling into it.
-        blanceBottom3.d();
-        g();
+        blanceBottom3.invalidateAll();
+        requestRebind();
     }
 
     // Reports whether this or the included binding is still dirty.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,7 +92,7 @@ public class CommentBindingImpl2 extends CommentBaseBinding  {
         }
         // This is reached only when this object's own flags are zero and its lock has been
         // released.
-        if (blanceBottom3.e()) {
+        if (blanceBottom3.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -101,15 +101,15 @@ public class CommentBindingImpl2 extends CommentBaseBinding  {
 
     // Clears the dirty flags and runs the included binding.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The include runs after this object's flags are cleared, so a d() call during its work
+        // The include runs after this object's flags are cleared, so an invalidateAll() call during its work
         // leaves this object dirty again.
-        a(blanceBottom3);
+        executeBindingsOn(blanceBottom3);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -1,7 +1,7 @@
 package com.cybevel.cloudinstitute.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.Button;
@@ -61,7 +61,7 @@ public abstract class CommentListBaseBinding extends ViewDataBinding {
      * here or in the subclass casts compiles and exchanges views. rootLayout is the root, which
      * the subclass untags.
      */
-    protected CommentListBaseBinding(f bindingComponent, View root, int localFieldCount
+    protected CommentListBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , LinearLayout bottomLayout
             , Button addAskButton
             , TextView messageButton

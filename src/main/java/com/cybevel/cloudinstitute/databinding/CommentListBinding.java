@@ -1,7 +1,7 @@
 package com.cybevel.cloudinstitute.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -24,7 +24,7 @@ import com.lee.pullrefresh.ui.PullToRefreshListView;
 public class CommentListBinding extends CommentListBaseBinding {
 
     @Nullable
-    private static final ViewDataBinding.b includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -46,15 +46,15 @@ public class CommentListBinding extends CommentListBaseBinding {
     }
 
     /**
-     * All bits are set at start, so e() reports pending work until the first c().
+     * All bits are set at start, so hasPendingBindings() reports pending work until the first executeBindings().
      */
     private long dirtyFlags = -1;
 
-    public CommentListBinding(@Nullable f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 12, includes, viewsWithIds));
+    public CommentListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includes, viewsWithIds));
     }
 
-    private CommentListBinding(f bindingComponent, View root, Object[] bindings) {
+    private CommentListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[8]
                 , (Button) bindings[5]
@@ -71,20 +71,20 @@ public class CommentListBinding extends CommentListBaseBinding {
         );
         // This relies on the base constructor having already stored bindings[0] as rootLayout.
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -94,7 +94,7 @@ public class CommentListBinding extends CommentListBaseBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copying and clearing happen under one lock. A long write is not atomic in Java without
         // it.

@@ -50,27 +50,27 @@ public class CommentSendBindingImpl extends CommentSendBinding {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[1];
         this.rootLayout.setTag(null);
-        // Stored first, because b() on the next line receives this field.
+        // Stored first, because setContainedBinding() on the next line receives this field.
         this.smartRefreshInclude = (RefreshListBaseBinding) bindings[2];
-        b(this.smartRefreshInclude);
+        setContainedBinding(this.smartRefreshInclude);
         this.containerLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
 
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        // The include is marked as well, so both carry pending state after d().
-        smartRefreshInclude.d();
-        g();
+        // The include is marked as well, so both carry pending state after invalidateAll().
+        smartRefreshInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,19 +78,19 @@ public class CommentSendBindingImpl extends CommentSendBinding {
         }
         // Pending work in the include also counts as pending here, even when this binding's own
         // flags are 0.
-        if (smartRefreshInclude.e()) {
+        if (smartRefreshInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0;
         }
-        // Only this binding's own flags are cleared above. The include is passed to a()
+        // Only this binding's own flags are cleared above. The include is passed to executeBindingsOn()
         // afterwards.
-        a(smartRefreshInclude);
+        executeBindingsOn(smartRefreshInclude);
     }
 }

@@ -1,7 +1,7 @@
 package com.cybevel.cloudinstitute.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.CheckBox;
@@ -65,7 +65,7 @@ public abstract class ContentFormBaseBinding extends ViewDataBinding {
    * three TextViews and two RelativeLayouts. A reordered argument in a subclass compiles and swaps
    * views without any error.
    */
-  protected ContentFormBaseBinding(f bindingComponent, View root, int localFieldCount,
+  protected ContentFormBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
           CheckBox checkBoxFirst, CheckBox checkBoxSecond, CheckBox checkBoxThird,
           CheckBox checkBoxFourth, CheckBox checkBoxFifth, CheckBox checkBoxSixth,
           ContainsEmojiEditText contentEditText, RelativeLayout sectionLayout,
@@ -84,9 +84,9 @@ public abstract class ContentFormBaseBinding extends ViewDataBinding {
     this.sectionLayout = sectionLayout;
     this.optionGroup = optionGroup;
     this.headerInclude = headerInclude;
-    // The include is the only field handed to b(). Keep this call next to its assignment if the
+    // The include is the only field handed to setContainedBinding(). Keep this call next to its assignment if the
     // fields are moved.
-    b(this.headerInclude);
+    setContainedBinding(this.headerInclude);
     this.titleText = titleText;
     this.buttonRow = buttonRow;
     this.optionOne = optionOne;

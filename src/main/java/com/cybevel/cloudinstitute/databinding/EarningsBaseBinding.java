@@ -1,7 +1,7 @@
 package com.cybevel.cloudinstitute.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
@@ -50,7 +50,7 @@ public abstract class EarningsBaseBinding extends ViewDataBinding {
    * The parameter order differs from the field order and mixes four RelativeLayouts with six
    * TextViews. Swapped arguments still compile and exchange views silently.
    */
-  protected EarningsBaseBinding(f bindingComponent, View root, int localFieldCount,
+  protected EarningsBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
           ImageView backImage, RelativeLayout accountLayout, RelativeLayout commissionLayout,
           RelativeLayout recommendLayout, RelativeLayout withdrawLayout, TextView accountText,
           TextView commissionText, TextView recommendText, TextView totalEarningsText,

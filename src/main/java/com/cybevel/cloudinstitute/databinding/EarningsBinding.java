@@ -1,7 +1,7 @@
 package com.cybevel.cloudinstitute.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -16,7 +16,7 @@ import com.cybevel.cloudinstitute.R;
 public class EarningsBinding extends EarningsBaseBinding {
 
     @Nullable
-    private static final ViewDataBinding.b includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -39,18 +39,18 @@ public class EarningsBinding extends EarningsBaseBinding {
     }
 
     /**
-     * Starts with all bits set, so e() is true until c() runs.
+     * Starts with all bits set, so hasPendingBindings() is true until executeBindings() runs.
      */
     private long dirtyFlags = -1;
 
     @NonNull
     private final LinearLayout rootLayout;
 
-    public EarningsBinding(@Nullable f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 12, includes, viewsWithIds));
+    public EarningsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includes, viewsWithIds));
     }
 
-    private EarningsBinding(f bindingComponent, View root, Object[] bindings) {
+    private EarningsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (RelativeLayout) bindings[4]
@@ -66,20 +66,20 @@ public class EarningsBinding extends EarningsBaseBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -89,10 +89,10 @@ public class EarningsBinding extends EarningsBaseBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // The lock keeps the long flag's read and reset whole against a d() on another thread.
+            // The lock keeps the long flag's read and reset whole against an invalidateAll() on another thread.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }

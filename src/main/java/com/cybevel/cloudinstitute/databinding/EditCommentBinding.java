@@ -43,7 +43,7 @@ public abstract class EditCommentBinding extends ViewDataBinding {
      * Four TextViews and three RelativeLayouts are passed by position, so a caller that swaps two
      * of one type still compiles. This parameter order is the contract.
      */
-    protected EditCommentBinding(android.databinding.f bindingComponent, View root, int localFieldCount
+    protected EditCommentBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , ContainsEmojiEditText emojiEditText
             , RelativeLayout containerLayout
             , UploadImgBinding toolbarInclude
@@ -60,9 +60,9 @@ public abstract class EditCommentBinding extends ViewDataBinding {
                 this.emojiEditText = emojiEditText;
                 this.containerLayout = containerLayout;
                 this.toolbarInclude = toolbarInclude;
-                    // Only the included binding is passed to b(), right after its field is
+                    // Only the included binding is passed to setContainedBinding(), right after its field is
                     // assigned.
-                    b(this.toolbarInclude);
+                    setContainedBinding(this.toolbarInclude);
                 this.titleText = titleText;
                 this.leftLayout = leftLayout;
                 this.rightLayout = rightLayout;

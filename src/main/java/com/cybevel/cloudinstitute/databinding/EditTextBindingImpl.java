@@ -38,22 +38,22 @@ public class EditTextBindingImpl extends EditTextBinding {
         // cast throws.
         this.rootScrollView = (android.support.v4.widget.NestedScrollView) bindings[0];
         this.rootScrollView.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
 
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Sets only bit 0x1, so e() reports pending work until c() resets it.
+            // Sets only bit 0x1, so hasPendingBindings() reports pending work until executeBindings() resets it.
             dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero value counts as pending, including the initial -1.
             if (dirtyFlags != 0) {
@@ -64,7 +64,7 @@ public class EditTextBindingImpl extends EditTextBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0;
         }

@@ -35,7 +35,7 @@ public abstract class EmptyListBaseBinding extends ViewDataBinding {
      * Views come by position. emptyText and emptyTipText are adjacent TextView parameters, so
      * swapping them compiles and binds the wrong text.
      */
-    protected EmptyListBaseBinding(android.databinding.f bindingComponent, View root, int localFieldCount
+    protected EmptyListBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , Button addAskButton
         , JeaLightEmptyLayout errorLayout
         , ImageView emptyImage

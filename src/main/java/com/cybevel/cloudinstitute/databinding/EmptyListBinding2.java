@@ -20,7 +20,7 @@ import com.lee.pullrefresh.ui.PullToRefreshListView;
 public class EmptyListBinding2 extends EmptyListBaseBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -41,11 +41,11 @@ public class EmptyListBinding2 extends EmptyListBaseBinding  {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public EmptyListBinding2(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    public EmptyListBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is one more than the highest slot, 7.
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private EmptyListBinding2(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private EmptyListBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor, not slot order. Slot 5 is the add button, 7 the
         // error layout and 1 the centre layout.
         super(bindingComponent, root, 0
@@ -59,21 +59,21 @@ public class EmptyListBinding2 extends EmptyListBaseBinding  {
             );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Overwrites the initial -1L. e() stays true until c() resets the flags to 0 under
+                // Overwrites the initial -1L. hasPendingBindings() stays true until executeBindings() resets the flags to 0 under
                 // the same lock.
                 this.mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,7 +83,7 @@ public class EmptyListBinding2 extends EmptyListBaseBinding  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;

@@ -22,7 +22,7 @@ import com.cybevel.yidian.view.xtablayout.XTabLayout;
 public class GoldCenterBindingImpl extends GoldCenterBaseBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -42,11 +42,11 @@ public class GoldCenterBindingImpl extends GoldCenterBaseBinding  {
     @NonNull
     private final CoordinatorLayout mRootView;
 
-    public GoldCenterBindingImpl(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    public GoldCenterBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is one more than the highest slot used below, which is 9.
-        this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private GoldCenterBindingImpl(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private GoldCenterBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three TextViews and two LinearLayouts are passed by position, so swapping two of the
         // same type still compiles. Keep the base constructor's parameter order.
         super(bindingComponent, root, 0
@@ -62,24 +62,24 @@ public class GoldCenterBindingImpl extends GoldCenterBaseBinding  {
             );
         this.mRootView = (CoordinatorLayout) bindings[0];
         this.mRootView.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks all bindings dirty and requests a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This narrows the all-ones starting value to bit 0, the only flag this class
                 // sets, since localFieldCount is 0.
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,11 +91,11 @@ public class GoldCenterBindingImpl extends GoldCenterBaseBinding  {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // The flags are swapped to zero under the lock, so a d() call after this point sets
-            // them again and e() reports it.
+            // The flags are swapped to zero under the lock, so an invalidateAll() call after this point sets
+            // them again and hasPendingBindings() reports it.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }

@@ -46,7 +46,7 @@ public abstract class GroupBuyingBaseBinding extends ViewDataBinding {
      * All eleven arguments are positional, and GroupBuyingBindingImpl passes them in exactly this
      * order.
      */
-    protected GroupBuyingBaseBinding(android.databinding.f bindingComponent, View root, int localFieldCount
+    protected GroupBuyingBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , CustomerServiceBtnView customerServiceBtn
             , CommentReplyView commentReplyView
             , CoordinatorLayout coordinator
@@ -67,13 +67,13 @@ public abstract class GroupBuyingBaseBinding extends ViewDataBinding {
                 this.fragmentTabmainIndicator = fragmentTabmainIndicator;
                 this.frameLlHeader = frameLlHeader;
                 this.blanceBottom4 = blanceBottom4;
-                    // Each included binding goes to b() right after its field is set, once per
+                    // Each included binding goes to setContainedBinding() right after its field is set, once per
                     // include.
-                    b(this.blanceBottom4);
+                    setContainedBinding(this.blanceBottom4);
                 this.line = line;
                 this.profileAppBarLayout = profileAppBarLayout;
                 this.groupBuyingHeader = groupBuyingHeader;
-                    b(this.groupBuyingHeader);
+                    setContainedBinding(this.groupBuyingHeader);
                 this.vpContent = vpContent;
     }
 }

@@ -20,20 +20,20 @@ import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 public class GroupBuyingBindingImpl extends GroupBuyingBaseBinding  {
 
     /**
-     * 12 must match the count given to a() in the public constructor.
+     * 12 must match the count given to mapBindings() in the public constructor.
      */
     @Nullable
-    private static final ViewDataBinding.b sIncludes = new ViewDataBinding.b(12);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(12);
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // The two entries take different first arguments (1, then 0), so each needs its own call.
         // Slots 2 and 3 must match the casts for groupBuyingHeader and blanceBottom4.
-        sIncludes.a(1
+        sIncludes.setIncludes(1
             , new String[] {"view_groupbuying_header"}
             , new int[] {2}
             , new int[] {R.layout.view_groupbuying_header});
-        sIncludes.a(0
+        sIncludes.setIncludes(0
             , new String[] {"blance_bottom4"}
             , new int[] {3}
             , new int[] {R.layout.blance_bottom4});
@@ -52,11 +52,11 @@ public class GroupBuyingBindingImpl extends GroupBuyingBaseBinding  {
     @NonNull
     private final RelativeLayout mRootView;
 
-    public GroupBuyingBindingImpl(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    public GroupBuyingBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is one more than the highest slot, which is 11.
-        this(bindingComponent, root, a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private GroupBuyingBindingImpl(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private GroupBuyingBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A localFieldCount of 2 matches the two includes.
         super(bindingComponent, root, 2
             , (CustomerServiceBtnView) bindings[11]
@@ -76,26 +76,26 @@ public class GroupBuyingBindingImpl extends GroupBuyingBaseBinding  {
         this.frameLlHeader.setTag(null);
         this.mRootView = (RelativeLayout) bindings[0];
         this.mRootView.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks this and both included bindings dirty and requests a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is 1 << 2 for localFieldCount 2, which leaves bits 0 and 1 clear.
                 mDirtyFlags = 0x4L;
         }
         // Both includes are marked dirty outside the lock, header first.
-        groupBuyingHeader.d();
-        blanceBottom4.d();
-        g();
+        groupBuyingHeader.invalidateAll();
+        blanceBottom4.invalidateAll();
+        requestRebind();
     }
 
     // Reports whether this or an included binding is still dirty.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -103,10 +103,10 @@ public class GroupBuyingBindingImpl extends GroupBuyingBaseBinding  {
         }
         // The check stops at the first dirty binding, testing own flags, then the header, then
         // blanceBottom4.
-        if (groupBuyingHeader.e()) {
+        if (groupBuyingHeader.hasPendingBindings()) {
             return true;
         }
-        if (blanceBottom4.e()) {
+        if (blanceBottom4.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -115,15 +115,15 @@ public class GroupBuyingBindingImpl extends GroupBuyingBaseBinding  {
 
     // Clears the dirty flags and runs the included bindings.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Both includes run after own flags are cleared, header first, matching the order in d().
-        a(groupBuyingHeader);
-        a(blanceBottom4);
+        // Both includes run after own flags are cleared, header first, matching the order in invalidateAll().
+        executeBindingsOn(groupBuyingHeader);
+        executeBindingsOn(blanceBottom4);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

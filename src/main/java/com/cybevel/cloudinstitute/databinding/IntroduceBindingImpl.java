@@ -49,19 +49,19 @@ public class IntroduceBindingImpl extends IntroduceBinding {
                 , (RecyclerView) bindings[2]
                 , (RelativeLayout) bindings[0]);
 
-        // Assigned before d() runs, because d() calls includedBlance.d().
+        // Assigned before invalidateAll() runs, because invalidateAll() calls includedBlance.invalidateAll().
         includedBlance = (BlanceBottom4Binding) bindings[1];
-        b(includedBlance);
+        setContainedBinding(includedBlance);
         // rootLayout is the bindings[0] view stored by the parent constructor. Any tag set in the
         // layout is dropped.
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // 是否绑定数据
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero, including the starting -1, means pending.
             if (mDirtyFlags != 0) {
@@ -69,28 +69,28 @@ public class IntroduceBindingImpl extends IntroduceBinding {
             }
         }
         // A pending change in the included layout also counts.
-        if (includedBlance.e()) {
+        if (includedBlance.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void c() {
-        // Read and cleared under the lock shared with d() and e().
+    protected void executeBindings() {
+        // Read and cleared under the lock shared with invalidateAll() and hasPendingBindings().
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(includedBlance);
+        executeBindingsOn(includedBlance);
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        includedBlance.d();
-        g();
+        includedBlance.invalidateAll();
+        requestRebind();
     }
 }

@@ -1,7 +1,7 @@
 package com.cybevel.cloudinstitute.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.view.View;
 
@@ -25,15 +25,15 @@ public abstract class MembershipBaseBinding extends ViewDataBinding {
   @NonNull
   public final KJScrollView scrollView;
 
-  protected MembershipBaseBinding(f bindingComponent, View root, int localFieldCount,
+  protected MembershipBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
           JeaLightEmptyLayout emptyLayout, MembershipHeaderBinding includedHeader,
           InnerListView bottomListView, InnerListView topListView, KJScrollView scrollView) {
     super(bindingComponent, root, localFieldCount);
     this.emptyLayout = emptyLayout;
     this.includedHeader = includedHeader;
-    // The include is the only field handed to b(), right after it is stored and before the list
+    // The include is the only field handed to setContainedBinding(), right after it is stored and before the list
     // and scroll views.
-    b(this.includedHeader);
+    setContainedBinding(this.includedHeader);
     this.bottomListView = bottomListView;
     this.topListView = topListView;
     this.scrollView = scrollView;

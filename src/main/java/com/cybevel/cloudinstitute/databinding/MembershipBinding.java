@@ -1,7 +1,7 @@
 package com.cybevel.cloudinstitute.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -16,7 +16,7 @@ import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 
 /**
  * The only binding here that passes 1 as localFieldCount and resets its flag to 2 rather than 1.
- * e() checks only for nonzero, so either value reads as pending.
+ * hasPendingBindings() checks only for nonzero, so either value reads as pending.
  */
 public class MembershipBinding extends MembershipBaseBinding {
 
@@ -25,7 +25,7 @@ public class MembershipBinding extends MembershipBaseBinding {
      * and slots 3 to 6 from the id table.
      */
     @Nullable
-    private static final ViewDataBinding.b includes = new ViewDataBinding.b(7);
+    private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(7);
 
     @Nullable
     private static final SparseIntArray viewsWithIds;
@@ -33,7 +33,7 @@ public class MembershipBinding extends MembershipBaseBinding {
     static {
         // Slot 1 (contentLayout) and slot 2 (cast to MembershipHeaderBinding) must match the
         // constructor casts.
-        includes.a(1, new String[]{"include_memership_header"},
+        includes.setIncludes(1, new String[]{"include_memership_header"},
                 new int[]{2}, new int[]{R.layout.include_memership_header});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.kj_scoll, 3);
@@ -50,11 +50,11 @@ public class MembershipBinding extends MembershipBaseBinding {
     @NonNull
     private final LinearLayout contentLayout;
 
-    public MembershipBinding(@Nullable f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 7, includes, viewsWithIds));
+    public MembershipBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
 
-    private MembershipBinding(f bindingComponent, View root, Object[] bindings) {
+    private MembershipBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (JeaLightEmptyLayout) bindings[6]
                 , (MembershipHeaderBinding) bindings[2]
@@ -66,22 +66,22 @@ public class MembershipBinding extends MembershipBaseBinding {
         this.rootLayout.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
         // The header is marked as well, so a full rebind covers it too.
-        includedHeader.d();
-        g();
+        includedHeader.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -89,20 +89,20 @@ public class MembershipBinding extends MembershipBaseBinding {
         }
         // Pending work in the header counts as pending here, even with this binding's own flag
         // clear.
-        if (includedHeader.e()) {
+        if (includedHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // The header is handled after this binding's flag is cleared, and outside the lock.
-        a(includedHeader);
+        executeBindingsOn(includedHeader);
     }
 }

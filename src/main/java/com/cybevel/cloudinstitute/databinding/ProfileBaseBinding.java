@@ -54,7 +54,7 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
      * tvGroupName and tvInviteFriends are both TextView. Swapping them in a caller compiles but
      * puts each view in the other's field.
      */
-    protected ProfileBaseBinding(android.databinding.f bindingComponent, View root, int localFieldCount
+    protected ProfileBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , CustomerServiceBtnView customerServiceBtn
             , ConstraintLayout clTitleBar
             , CommentReplyView commentReplyView
@@ -77,9 +77,9 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
                 this.fragmentTabmainIndicator = fragmentTabmainIndicator;
                 this.frameLlHeader = frameLlHeader;
                 this.blanceBottom3 = blanceBottom3;
-                    // Only blanceBottom3, the included binding, is passed to b(), right after it
+                    // Only blanceBottom3, the included binding, is passed to setContainedBinding(), right after it
                     // is assigned.
-                    b(this.blanceBottom3);
+                    setContainedBinding(this.blanceBottom3);
                 this.ivBack = ivBack;
                 this.line = line;
                 this.profileAppBarLayout = profileAppBarLayout;

@@ -22,16 +22,16 @@ import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 public class ProfileBindingImpl extends ProfileBaseBinding  {
 
     /**
-     * 14 must match the count given to a() in the public constructor.
+     * 14 must match the count given to mapBindings() in the public constructor.
      */
     @Nullable
-    private static final ViewDataBinding.b sIncludes = new ViewDataBinding.b(14);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(14);
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // blance_bottom3 takes slot 1, which is cast to BargainBaseBinding below. The name, slot
         // and layout must change together.
-        sIncludes.a(0
+        sIncludes.setIncludes(0
             , new String[] {"blance_bottom3"}
             , new int[] {1}
             , new int[] {R.layout.blance_bottom3});
@@ -55,11 +55,11 @@ public class ProfileBindingImpl extends ProfileBaseBinding  {
     @NonNull
     private final RelativeLayout mRootView;
 
-    public ProfileBindingImpl(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    public ProfileBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 is one more than the highest slot, which is 13.
-        this(bindingComponent, root, a(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private ProfileBindingImpl(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private ProfileBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A localFieldCount of 1 matches the single include. Arguments follow base-parameter
         // order, so slot 13 comes first, and slot 7 (tvGroupName) precedes slot 4
         // (tvInviteFriends).
@@ -80,32 +80,32 @@ public class ProfileBindingImpl extends ProfileBaseBinding  {
             );
         this.mRootView = (RelativeLayout) bindings[0];
         this.mRootView.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks this and the included binding dirty and requests a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 equals 1 << 1 for localFieldCount 1.
                 mDirtyFlags = 0x2L;
         }
         // This is called outside the lock, so this monitor is never held while the include runs.
-        blanceBottom3.d();
-        g();
+        blanceBottom3.invalidateAll();
+        requestRebind();
     }
 
     // Reports whether this or the included binding is still dirty.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // This is reached only when this object's own flags are zero.
-        if (blanceBottom3.e()) {
+        if (blanceBottom3.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -114,14 +114,14 @@ public class ProfileBindingImpl extends ProfileBaseBinding  {
 
     // Clears the dirty flags and runs the included binding.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // The include runs only after this object's own flags are cleared.
-        a(blanceBottom3);
+        executeBindingsOn(blanceBottom3);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

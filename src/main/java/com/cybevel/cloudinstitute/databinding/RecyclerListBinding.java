@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * There is no included binding here, so b() is never called. All six views are set once in the
+ * There is no included binding here, so setContainedBinding() is never called. All six views are set once in the
  * constructor.
  */
 public abstract class RecyclerListBinding extends ViewDataBinding {
@@ -31,7 +31,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
      * titleText, subtitleText, priceText and timeText are all TextView and passed by position, so
      * swapping two of them compiles without error.
      */
-    protected RecyclerListBinding(android.databinding.f bindingComponent, View root, int localFieldCount
+    protected RecyclerListBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , ImageView avatarImage
             , RecyclerView recyclerList
             , TextView titleText

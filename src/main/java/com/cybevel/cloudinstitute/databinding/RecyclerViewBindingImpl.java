@@ -38,24 +38,24 @@ public class RecyclerViewBindingImpl extends RecyclerViewBinding {
         // throws ClassCastException here.
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
 
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Sets only bit 0x1, so e() stays true until c() clears it.
+            // Sets only bit 0x1, so hasPendingBindings() stays true until executeBindings() clears it.
             dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Also true for the initial -1, before d() has run.
+            // Also true for the initial -1, before invalidateAll() has run.
             if (dirtyFlags != 0) {
                 return true;
             }
@@ -64,7 +64,7 @@ public class RecyclerViewBindingImpl extends RecyclerViewBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0;
         }

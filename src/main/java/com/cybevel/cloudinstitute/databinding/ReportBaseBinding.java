@@ -26,7 +26,7 @@ public abstract class ReportBaseBinding extends ViewDataBinding {
      * Views arrive by position from the subclass. Parameter order differs from field order, so
      * match by name when adding a view.
      */
-    protected ReportBaseBinding(android.databinding.f bindingComponent, View root, int localFieldCount
+    protected ReportBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , Button submitButton
         , EditText reportEdit
         , RecyclerView picRecycler

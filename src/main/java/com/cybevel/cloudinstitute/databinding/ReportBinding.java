@@ -19,7 +19,7 @@ import com.cybevel.cloudinstitute.R;
 public class ReportBinding extends ReportBaseBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -38,12 +38,12 @@ public class ReportBinding extends ReportBaseBinding  {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public ReportBinding(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    public ReportBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is one more than the highest slot, 4.
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ReportBinding(android.databinding.f bindingComponent, View root, Object[] bindings) {
-        // With zero local fields, d() uses bit 0 (0x1).
+    private ReportBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // With zero local fields, invalidateAll() uses bit 0 (0x1).
         super(bindingComponent, root, 0
             , (Button) bindings[4]
             , (EditText) bindings[1]
@@ -52,19 +52,19 @@ public class ReportBinding extends ReportBaseBinding  {
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,8 +74,8 @@ public class ReportBinding extends ReportBaseBinding  {
     }
 
     @Override
-    protected void c() {
-        // The flags are copied and cleared in one locked step, so a concurrent d() cannot fall
+    protected void executeBindings() {
+        // The flags are copied and cleared in one locked step, so a concurrent invalidateAll() cannot fall
         // between the read and the reset.
         synchronized(this) {
             long dirtyFlags = this.mDirtyFlags;

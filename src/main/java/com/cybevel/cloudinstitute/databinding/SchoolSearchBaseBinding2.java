@@ -23,13 +23,13 @@ public abstract class SchoolSearchBaseBinding2 extends ViewDataBinding {
     @NonNull
     public final RelativeLayout searchLayout;
 
-    protected SchoolSearchBaseBinding2(android.databinding.f bindingComponent, View root, int localFieldCount
+    protected SchoolSearchBaseBinding2(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , TextView editText
             , ImageButton fbGoodsButton
             , FrameLayout flContent
             , RelativeLayout searchLayout
             ) {
-        // None of these fields is an included binding, so b() is never called here.
+        // None of these fields is an included binding, so setContainedBinding() is never called here.
         super(bindingComponent, root, localFieldCount);
                 this.editText = editText;
                 this.fbGoodsButton = fbGoodsButton;

@@ -15,7 +15,7 @@ import com.cybevel.cloudinstitute.R;
 public class SchoolSearchBindingImpl extends SchoolSearchBaseBinding2  {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -30,11 +30,11 @@ public class SchoolSearchBindingImpl extends SchoolSearchBaseBinding2  {
     @NonNull
     private final RelativeLayout mRootView;
 
-    public SchoolSearchBindingImpl(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    public SchoolSearchBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is one more than the highest slot, which is 4.
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private SchoolSearchBindingImpl(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private SchoolSearchBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. fbGoodsButton
         // comes second although its slot is 4.
         super(bindingComponent, root, 0
@@ -45,23 +45,23 @@ public class SchoolSearchBindingImpl extends SchoolSearchBaseBinding2  {
             );
         this.mRootView = (RelativeLayout) bindings[0];
         this.mRootView.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks all bindings dirty and requests a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // With localFieldCount 0, bit 0 is the only dirty flag.
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,10 +73,10 @@ public class SchoolSearchBindingImpl extends SchoolSearchBaseBinding2  {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Swapping to zero under the lock means a d() call made after this point is not lost.
+            // Swapping to zero under the lock means an invalidateAll() call made after this point is not lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }

@@ -28,14 +28,14 @@ public abstract class SchoolSearchIndicatorBaseBinding extends ViewDataBinding {
     @NonNull
     public final ViewPager viewPager;
 
-    protected SchoolSearchIndicatorBaseBinding(android.databinding.f bindingComponent, View root, int localFieldCount
+    protected SchoolSearchIndicatorBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , TextView editText
             , ImageButton fbGoodsButton
             , FixedIndicatorView fragmentIndicator
             , RelativeLayout searchLayout
             , ViewPager viewPager
             ) {
-        // No field is an included binding, so b() is not called.
+        // No field is an included binding, so setContainedBinding() is not called.
         super(bindingComponent, root, localFieldCount);
                 this.editText = editText;
                 this.fbGoodsButton = fbGoodsButton;

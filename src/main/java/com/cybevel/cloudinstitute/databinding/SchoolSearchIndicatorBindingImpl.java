@@ -16,7 +16,7 @@ import com.cybevel.cloudinstitute.R;
 public class SchoolSearchIndicatorBindingImpl extends SchoolSearchIndicatorBaseBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -32,11 +32,11 @@ public class SchoolSearchIndicatorBindingImpl extends SchoolSearchIndicatorBaseB
     @NonNull
     private final RelativeLayout mRootView;
 
-    public SchoolSearchIndicatorBindingImpl(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    public SchoolSearchIndicatorBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is one more than the highest slot, which is 5.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private SchoolSearchIndicatorBindingImpl(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private SchoolSearchIndicatorBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments go in base-parameter order, so fbGoodsButton is second although its slot is 5.
         super(bindingComponent, root, 0
             , (TextView) bindings[2]
@@ -47,23 +47,23 @@ public class SchoolSearchIndicatorBindingImpl extends SchoolSearchIndicatorBaseB
             );
         this.mRootView = (RelativeLayout) bindings[0];
         this.mRootView.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks all bindings dirty and requests a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0 is the sole dirty flag, since localFieldCount is 0.
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,10 +75,10 @@ public class SchoolSearchIndicatorBindingImpl extends SchoolSearchIndicatorBaseB
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Clearing under the lock keeps a concurrent d() call from being lost.
+            // Clearing under the lock keeps a concurrent invalidateAll() call from being lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }

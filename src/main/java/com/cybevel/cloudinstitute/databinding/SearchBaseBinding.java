@@ -36,7 +36,7 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
      * The subclass passes views by position. Four TextViews in a row and two RelativeLayouts mean
      * a swapped pair still compiles. Check each one against its slot in the subclass.
      */
-    protected SearchBaseBinding(android.databinding.f bindingComponent, View root, int localFieldCount
+    protected SearchBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , IncludeSearchEditBinding searchEditLayout
         , IncludeSearchRelClickBinding searchRelClickLayout
         , PullToRefreshListView searchDetailList
@@ -49,10 +49,10 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
     ) {
         super(bindingComponent, root, localFieldCount);
         this.searchEditLayout = searchEditLayout;
-        // Both included bindings go through b() right after being stored. The plain views do not.
-        b(this.searchEditLayout);
+        // Both included bindings go through setContainedBinding() right after being stored. The plain views do not.
+        setContainedBinding(this.searchEditLayout);
         this.searchRelClickLayout = searchRelClickLayout;
-        b(this.searchRelClickLayout);
+        setContainedBinding(this.searchRelClickLayout);
         this.searchDetailList = searchDetailList;
         this.searchUserTitle = searchUserTitle;
         this.contentLayout = contentLayout;

@@ -18,15 +18,15 @@ import com.lee.pullrefresh.ui.PullToRefreshListView;
 public class SearchBinding extends SearchBaseBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // The entries keyed by slot 0 (root) and slot 1 (content layout) name the includes stored
         // in slots 2 and 3. Those slots are cast to the matching binding types below.
-        sIncludes = new ViewDataBinding.b(10);
-        sIncludes.a(0, new String[] {"include_search_rel_click"}, new int[] {2}, new int[] {R.layout.include_search_rel_click});
-        sIncludes.a(1, new String[] {"include_search_edit"}, new int[] {3}, new int[] {R.layout.include_search_edit});
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes.setIncludes(0, new String[] {"include_search_rel_click"}, new int[] {2}, new int[] {R.layout.include_search_rel_click});
+        sIncludes.setIncludes(1, new String[] {"include_search_edit"}, new int[] {3}, new int[] {R.layout.include_search_edit});
         // Slots 4 to 9.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rel_search_user_title, 4);
@@ -42,12 +42,12 @@ public class SearchBinding extends SearchBaseBinding  {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public SearchBinding(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    public SearchBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is one more than the highest slot, 9.
-        this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private SearchBinding(android.databinding.f bindingComponent, View root, Object[] bindings) {
-        // 2 local fields, matching the two included bindings. d() uses the bit above them.
+    private SearchBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 2 local fields, matching the two included bindings. invalidateAll() uses the bit above them.
         super(bindingComponent, root, 2
             , (IncludeSearchEditBinding) bindings[3]
             , (IncludeSearchRelClickBinding) bindings[2]
@@ -62,46 +62,46 @@ public class SearchBinding extends SearchBaseBinding  {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contentLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 2 (0x4) sits above the two local-field bits, 0 and 1.
                 this.mDirtyFlags = 0x4L;
         }
-        // Forwards to both includes in the same order that e() and c() visit them.
-        searchRelClickLayout.d();
-        searchEditLayout.d();
-        g();
+        // Forwards to both includes in the same order that hasPendingBindings() and executeBindings() visit them.
+        searchRelClickLayout.invalidateAll();
+        searchEditLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (searchRelClickLayout.e()) {
+        if (searchRelClickLayout.hasPendingBindings()) {
             return true;
         }
-        if (searchEditLayout.e()) {
+        if (searchEditLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        a(searchRelClickLayout);
-        a(searchEditLayout);
+        executeBindingsOn(searchRelClickLayout);
+        executeBindingsOn(searchEditLayout);
     }
 
 }

@@ -45,7 +45,7 @@ public abstract class SecondVipBaseBinding extends ViewDataBinding {
      * parameters, so swapped arguments compile and bind the wrong view. scrollView is passed after
      * the layouts, although its field is declared earlier.
      */
-    protected SecondVipBaseBinding(android.databinding.f bindingComponent, View root, int localFieldCount
+    protected SecondVipBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , CustomerServiceBtnView customerServiceButton
         , JeaLightEmptyLayout emptyLayout
         , LinearLayout groupBuyLayout

@@ -21,7 +21,7 @@ import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 public class SecondVipBinding extends SecondVipBaseBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -48,11 +48,11 @@ public class SecondVipBinding extends SecondVipBaseBinding  {
     @NonNull
     private final LinearLayout innerLayout;
 
-    public SecondVipBinding(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    public SecondVipBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is one more than the highest slot, 12.
-        this(bindingComponent, root, a(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private SecondVipBinding(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private SecondVipBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor, not slot order. Slot 12 is the customer service
         // button, 11 the empty layout and 2 the group-buy layout.
         super(bindingComponent, root, 0
@@ -74,21 +74,21 @@ public class SecondVipBinding extends SecondVipBaseBinding  {
         // cleared.
         this.innerLayout = (LinearLayout) bindings[1];
         this.innerLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-                // With zero local fields only bit 0 is set, and e() reports pending work until c()
+                // With zero local fields only bit 0 is set, and hasPendingBindings() reports pending work until executeBindings()
                 // zeroes it.
                 this.mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -98,7 +98,7 @@ public class SecondVipBinding extends SecondVipBaseBinding  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;

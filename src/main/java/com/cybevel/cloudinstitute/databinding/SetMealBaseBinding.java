@@ -39,7 +39,7 @@ public abstract class SetMealBaseBinding extends ViewDataBinding {
      * service button. Views come by position, and two RelativeLayouts and four TextViews sit next
      * to each other, so a swapped pair compiles and binds the wrong view.
      */
-    protected SetMealBaseBinding(android.databinding.f bindingComponent, View root, int localFieldCount
+    protected SetMealBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , JeaLightEmptyLayout emptyLayout
         , LinearLayout groupBuyLayout
         , RecyclerView setMealRecycler

@@ -19,7 +19,7 @@ import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 public class SetMealBinding extends SetMealBaseBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -43,11 +43,11 @@ public class SetMealBinding extends SetMealBaseBinding  {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public SetMealBinding(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    public SetMealBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is one more than the highest slot, 9.
-        this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private SetMealBinding(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private SetMealBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the base constructor. Slot 9 is the empty layout, 1 the group-buy
         // layout and 8 the recycler.
         super(bindingComponent, root, 0
@@ -63,21 +63,21 @@ public class SetMealBinding extends SetMealBaseBinding  {
             );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Overwrites the initial -1L. Bit 0 stays set until c() clears it under the same
+                // Overwrites the initial -1L. Bit 0 stays set until executeBindings() clears it under the same
                 // lock.
                 this.mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class SetMealBinding extends SetMealBaseBinding  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;

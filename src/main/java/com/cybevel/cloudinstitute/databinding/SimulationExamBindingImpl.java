@@ -96,14 +96,14 @@ public class SimulationExamBindingImpl extends SimulationExamBinding {
         // The root is kept only in this class, and its layout tag is cleared.
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Called last, after all views are assigned.
-        d();
+        invalidateAll();
     }
 
     // 是否绑定数据
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero, including the starting -1, means pending.
             if (mDirtyFlags != 0) {
@@ -114,20 +114,20 @@ public class SimulationExamBindingImpl extends SimulationExamBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Cleared under the lock shared with d() and e(). There is no included layout here.
+            // Cleared under the lock shared with invalidateAll() and hasPendingBindings(). There is no included layout here.
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value marks this binding pending for e().
+            // Any nonzero value marks this binding pending for hasPendingBindings().
             mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 }

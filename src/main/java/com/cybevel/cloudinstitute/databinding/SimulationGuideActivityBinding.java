@@ -87,18 +87,18 @@ public class SimulationGuideActivityBinding extends ActivitySimulationBinding {
         coordinatorLayout.setTag(null);
         linearLayout = (LinearLayout) bindings[1];
         linearLayout.setTag(null);
-        // Assigned before d() runs, because d() calls includedBlance.d().
+        // Assigned before invalidateAll() runs, because invalidateAll() calls includedBlance.invalidateAll().
         includedBlance = (BlanceBottom4Binding) bindings[2];
-        b(includedBlance);
+        setContainedBinding(includedBlance);
 
-        a(root);
+        setRootTag(root);
         // Runs last, once every field, including includedBlance, is set.
-        d();
+        invalidateAll();
     }
 
     // 是否绑定数据
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value counts as pending, including the starting -1.
             if (mDirtyFlags != 0) {
@@ -107,30 +107,30 @@ public class SimulationGuideActivityBinding extends ActivitySimulationBinding {
         }
         // A pending change in the included layout also counts. It is checked outside this object's
         // lock.
-        if (includedBlance.e()) {
+        if (includedBlance.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void c() {
-        // Flags are read and cleared under the same lock that d() and e() take.
+    protected void executeBindings() {
+        // Flags are read and cleared under the same lock that invalidateAll() and hasPendingBindings() take.
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(includedBlance);
+        executeBindingsOn(includedBlance);
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks this binding pending, then passes the same request to the included layout.
             mDirtyFlags = 0x1L;
         }
-        includedBlance.d();
-        g();
+        includedBlance.invalidateAll();
+        requestRebind();
     }
 
 }

@@ -67,14 +67,14 @@ public class StartSimulationBindingImpl extends StartSimulationBinding  {
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
 
-        a(root);
+        setRootTag(root);
         // Called last, after all views are in place.
-        d();
+        invalidateAll();
     }
 
     // 是否绑定数据
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero, including the starting -1, means pending.
             if (mDirtyFlags != 0) {
@@ -85,9 +85,9 @@ public class StartSimulationBindingImpl extends StartSimulationBinding  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Cleared under the lock shared with d() and e(). There is no included layout to
+            // Cleared under the lock shared with invalidateAll() and hasPendingBindings(). There is no included layout to
             // forward to.
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -95,11 +95,11 @@ public class StartSimulationBindingImpl extends StartSimulationBinding  {
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value marks this binding pending for e().
+            // Any nonzero value marks this binding pending for hasPendingBindings().
             mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 }

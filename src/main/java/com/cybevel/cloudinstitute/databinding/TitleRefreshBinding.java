@@ -18,7 +18,7 @@ import com.lee.pullrefresh.ui.PullToRefreshListView;
 public class TitleRefreshBinding extends ListTitleBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -34,11 +34,11 @@ public class TitleRefreshBinding extends ListTitleBinding  {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public TitleRefreshBinding(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    public TitleRefreshBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is one more than the highest slot used, 3.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private TitleRefreshBinding(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private TitleRefreshBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (JeaEmptyLayout) bindings[3]
             , (TitleBar) bindings[1]
@@ -48,21 +48,21 @@ public class TitleRefreshBinding extends ListTitleBinding  {
         // Slot 0 is the only view without an id entry, and it is the only one whose tag is
         // cleared.
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Replaces the initial -1L with bit 0, so e() reports pending work until c()
+                // Replaces the initial -1L with bit 0, so hasPendingBindings() reports pending work until executeBindings()
                 // resets the flags.
                 this.mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,10 +72,10 @@ public class TitleRefreshBinding extends ListTitleBinding  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.mDirtyFlags;
-            // Cleared under the lock. A d() that runs after this point sets the flag again and is
+            // Cleared under the lock. An invalidateAll() that runs after this point sets the flag again and is
             // not lost.
             this.mDirtyFlags = 0;
         }

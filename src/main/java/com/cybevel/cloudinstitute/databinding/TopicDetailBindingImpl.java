@@ -84,23 +84,23 @@ public class TopicDetailBindingImpl extends TopicDetailBinding {
         // Any tag set on the root in the layout is dropped.
         rootLayout.setTag(null);
 
-        a(root);
-        // Must run after super, because d() calls includedHeader.d() and that field is set there.
-        d();
+        setRootTag(root);
+        // Must run after super, because invalidateAll() calls includedHeader.invalidateAll() and that field is set there.
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x2 rather than 0x1. e() only tests for nonzero, so either value marks pending.
+            // 0x2 rather than 0x1. hasPendingBindings() only tests for nonzero, so either value marks pending.
             mDirtyFlags = 0x2L;
         }
-        includedHeader.d();
-        g();
+        includedHeader.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -108,19 +108,19 @@ public class TopicDetailBindingImpl extends TopicDetailBinding {
         }
         // A pending change in the header include also counts. It is checked outside this object's
         // lock.
-        if (includedHeader.e()) {
+        if (includedHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Read and cleared under the lock shared with d() and e().
+            // Read and cleared under the lock shared with invalidateAll() and hasPendingBindings().
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(includedHeader);
+        executeBindingsOn(includedHeader);
     }
 }

@@ -60,22 +60,22 @@ public class TutorDetailBindingImpl extends TutorDetailBinding {
             );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Called last, so the dirty flag is set after all fields hold their views.
-        d();
+        invalidateAll();
     }
 
     @Override
 
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero value means work is pending, including the initial -1.
             if (dirtyFlags != 0) {
@@ -86,7 +86,7 @@ public class TutorDetailBindingImpl extends TutorDetailBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0;
         }

@@ -80,21 +80,21 @@ public class VipPurchaseBindingImpl extends ActivityStudyPlanBinding {
         // The root is kept only in this class, and its layout tag is cleared.
         this.rootLayout.setTag(null);
 
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value marks this binding pending for e().
+            // Any nonzero value marks this binding pending for hasPendingBindings().
             mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero, including the starting -1, means pending.
             if (mDirtyFlags != 0) {
@@ -105,9 +105,9 @@ public class VipPurchaseBindingImpl extends ActivityStudyPlanBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Cleared under the lock shared with d() and e(). There is no included layout to
+            // Cleared under the lock shared with invalidateAll() and hasPendingBindings(). There is no included layout to
             // forward to.
             final long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

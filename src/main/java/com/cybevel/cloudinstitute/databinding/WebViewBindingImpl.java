@@ -37,24 +37,24 @@ public class WebViewBindingImpl extends WebViewBinding {
         // The root is kept in a private field, not exposed publicly like webView.
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
 
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Sets only bit 0x1, so e() reports pending work until c() resets it to 0.
+            // Sets only bit 0x1, so hasPendingBindings() reports pending work until executeBindings() resets it to 0.
             dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // True for any nonzero flag, including the initial -1 before d() has run.
+            // True for any nonzero flag, including the initial -1 before invalidateAll() has run.
             if (dirtyFlags != 0) {
                 return true;
             }
@@ -63,7 +63,7 @@ public class WebViewBindingImpl extends WebViewBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0;
         }

@@ -40,7 +40,7 @@ public class BigPackageModel {
         // Each path calls getCode exactly once: OK (1) only when the dialog was shown, otherwise
         // ERROR (0). On the network path the call comes later, asynchronously.
         if (BaseApplication.getInstance().isLoggedIn()) {
-            User user = BaseApplication.getInstance().getUser();
+            User user = BaseApplication.getInstance().getCurrentUser();
 
             // Per-user flag keyed by user id; user 42 reads "BIG_IS_GET42". This class only reads
             // it and never writes it.

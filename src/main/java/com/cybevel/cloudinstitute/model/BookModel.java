@@ -7,9 +7,9 @@ import com.cybevel.cloudinstitute.data.BookPageData;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
 
-import io.reactivex.q;
-import io.reactivex.r;
-import io.reactivex.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * 书籍相关数据模型
@@ -63,10 +63,10 @@ public class BookModel {
     /**
      * Same request plus bookLevel. It is sent from subscribe, not when this method is called.
      */
-    public q<BookPageData> loadBookPage(final int courseCategoryId, final int bookLevel) {
-        return q.a(new s<BookPageData>() {
+    public Observable<BookPageData> loadBookPage(final int courseCategoryId, final int bookLevel) {
+        return Observable.create(new ObservableOnSubscribe<BookPageData>() {
             @Override
-            public void subscribe(final r<BookPageData> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<BookPageData> emitter) throws Exception {
                 HttpParamsMap params = new HttpParamsMap();
                 if (courseCategoryId >= 0) {
                     params.put("categoryId", String.valueOf(courseCategoryId));

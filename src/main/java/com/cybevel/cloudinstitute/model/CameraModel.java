@@ -42,9 +42,9 @@ public class CameraModel {
         // Params stay empty, so this request carries no uid.
         RetrofitClient.getInstance().buildRetrofit("https://ws.cloudapp.example/").create(ApiService.class)
                 .getSubList(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .a(rxAppCompatActivity.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(rxAppCompatActivity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<CameraSubBean>() {
                     @Override
                     public void onSuccess(CameraSubBean response) {
@@ -91,9 +91,9 @@ public class CameraModel {
         // A different base URL from the other requests in this class.
         RetrofitClient.getInstance().buildRetrofit("http://bkt.cloudapp.example").create(ApiService.class)
                 .searchQuestion(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .a(rxAppCompatActivity.bindUntilEvent(ActivityEvent.STOP))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(rxAppCompatActivity.bindUntilEvent(ActivityEvent.STOP))
                 .subscribe(new BaseObserver<SearchQuestionBean>() {
                     @Override
                     public void onSuccess(SearchQuestionBean response) {
@@ -143,9 +143,9 @@ public class CameraModel {
         MultipartBody.Part requestBody1 = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         RetrofitClient.getInstance().buildRetrofit("https://ws.cloudapp.example/").create(ApiService.class)
                 .uploadImage(requestBody1, params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .a(rxAppCompatActivity.bindUntilEvent(ActivityEvent.STOP))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(rxAppCompatActivity.bindUntilEvent(ActivityEvent.STOP))
                 .subscribe(new BaseObserver<UpImageBean>() {
                     @Override
                     public void onSuccess(UpImageBean response) {
@@ -183,9 +183,9 @@ public class CameraModel {
         params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
         RetrofitClient.getInstance().buildRetrofit("https://ws.cloudapp.example/").create(ApiService.class)
                 .searchVip(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .a(rxAppCompatActivity.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(rxAppCompatActivity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<SearchVipBean>() {
                     @Override
                     public void onSuccess(SearchVipBean response) {
@@ -219,9 +219,9 @@ public class CameraModel {
         // Sends no parameters at all, not even uid.
         RetrofitClient.getInstance().buildRetrofit("https://ws.cloudapp.example/").create(ApiService.class)
                 .searchVideo()
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .a(rxAppCompatActivity.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(rxAppCompatActivity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<SearchVideoBean>() {
                     @Override
                     public void onSuccess(SearchVideoBean response) {

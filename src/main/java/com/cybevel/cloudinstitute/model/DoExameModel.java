@@ -88,7 +88,7 @@ public class DoExameModel {
         bean.setUid(String.valueOf(BaseApplication.getInstance().getUserId()));
         bean.setTestpaper_id(testpaper_id);
         bean.setContinueType(continueType);
-        DbManager.getInstance().getContinueTypeBeanDao().d(bean);
+        DbManager.getInstance().getContinueTypeBeanDao().insertOrReplace(bean);
     }
 
     /**
@@ -175,8 +175,8 @@ public class DoExameModel {
         }
         // Replace any answers previously stored for this test paper
         MyLocalDataDao dao = DbManager.getInstance().getMyLocalDataDao();
-        dao.c(dao.g().a(MyLocalDataDao.Properties.testpaperId.a(testpaper_id)).a().c());
-        DbManager.getInstance().getMyLocalDataDao().a(list);
+        dao.deleteInTx(dao.queryBuilder().where(MyLocalDataDao.Properties.TestpaperId.eq(testpaper_id)).build().list());
+        DbManager.getInstance().getMyLocalDataDao().insertInTx(list);
     }
 
     /**

@@ -89,7 +89,7 @@ public class ShareWeibo implements WbShareCallback {
         // The handler is created here rather than in share(), so doResultIntent works on any
         // instance, even one that had to authorize first.
         wbShareHandler = new WbShareHandler(mActivity);
-        wbShareHandler.a();
+        wbShareHandler.registerApp();
     }
 
     /**
@@ -101,7 +101,7 @@ public class ShareWeibo implements WbShareCallback {
         String token = SpUtils.getString(mActivity, "SHARE_WEIBO_TOKEN");
         if (TextUtils.isEmpty(token)) {
             ssoHandler = new SsoHandler(mActivity);
-            ssoHandler.a(new ShareWeiboAuthListener());
+            ssoHandler.authorize(new ShareWeiboAuthListener());
         } else {
             shareWeibo();
         }
@@ -180,8 +180,8 @@ public class ShareWeibo implements WbShareCallback {
                     mAccessToken = oauth2AccessToken;
                     // The token is stored only when this condition holds. Later share() calls then
                     // skip authorization.
-                    if (mAccessToken.a()) {
-                        SpUtils.putString(mActivity, "SHARE_WEIBO_TOKEN", mAccessToken.c());
+                    if (mAccessToken.isSessionValid()) {
+                        SpUtils.putString(mActivity, "SHARE_WEIBO_TOKEN", mAccessToken.getToken());
                         shareWeibo();
                     } else {
                         mWeiboShareListener.onComplete(false);

@@ -49,7 +49,7 @@ public class GsonRequest<T> extends Request<T> {
     }
     private ResultCallback callback;
 
-    public void setCallback(ResultCallback callback) {
+    public void setResultCallback(ResultCallback callback) {
         this.callback = callback;
     }
 
@@ -95,7 +95,7 @@ public class GsonRequest<T> extends Request<T> {
         ConfigStore configStore = ConfigStore.getInstance(BaseApplication.getInstance());
         String cookie = configStore.getProperty("Cookie");
         BaseApplication baseApplication = BaseApplication.getInstance();
-        User user = baseApplication.getUser();
+        User user = baseApplication.getCurrentUser();
         String cybevel_token = null;
         if(user != null) {
             cybevel_token = user.getCybevel_token();

@@ -113,7 +113,7 @@ public class JsonRequestSender {
         @Override
         public Map<String, String> getHeaders() {
             BaseApplication baseApplication = BaseApplication.getInstance();
-            User user = baseApplication.getUser();
+            User user = baseApplication.getCurrentUser();
             String cybevel_token = null;
             if(user != null)
                 cybevel_token = user.getCybevel_token();

@@ -5,46 +5,46 @@ import android.support.annotation.NonNull;
 
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.annotation.GlideModule;
-import com.bumptech.glide.c.a;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.integration.okhttp3.b;
-import com.bumptech.glide.load.b.g;
-import com.bumptech.glide.load.engine.a.f;
-import com.bumptech.glide.load.engine.a.h;
-import com.bumptech.glide.load.engine.a.j;
-import com.bumptech.glide.load.engine.bitmap_recycle.k;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 
 import java.io.InputStream;
 
 @GlideModule
-public class CustomGlideModule extends a {
+public class CustomGlideModule extends AppGlideModule {
 
 
     @Override
-    public void a(Context context, d_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
 
-        j calculator = new j.a(context)
-                .a(100f)
-                .a();
-        int memoryCacheSize = calculator.a();
-        builder.a(new h(memoryCacheSize));
+        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context)
+                .setMemoryCacheScreens(100f)
+                .build();
+        int memoryCacheSize = calculator.getMemoryCacheSize();
+        builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
 
-        j calculator2 = new j.a(context)
-                .b(3)
-                .a();
-        int bitmapPoolSize = calculator2.b();
-        builder.a(new k(bitmapPoolSize));
+        MemorySizeCalculator calculator2 = new MemorySizeCalculator.Builder(context)
+                .setBitmapPoolScreens(3)
+                .build();
+        int bitmapPoolSize = calculator2.getBitmapPoolSize();
+        builder.setBitmapPool(new LruBitmapPool(bitmapPoolSize));
 
         //设置硬盘缓存大小为250MB
-        builder.a(new f(context, 1024 * 1024 * 250));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, 1024 * 1024 * 250));
 
-        super.a(context, builder);
+        super.applyOptions(context, builder);
     }
 
     @Override
-    public void a(@NonNull Context context, @NonNull c_2 glide, @NonNull Registry registry) {
-        super.a(context, glide, registry);
-        registry.b(g.class, InputStream.class, new b.a());
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+        super.registerComponents(context, glide, registry);
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
     }
 }

@@ -65,9 +65,22 @@ public class ExamPointCache {
         return noteCache.get(noteId);
     }
 
+    // putPage / putNote under the names the exam point screen calls.
+    public void putPageData(int questionId, ExamPointPageBean pageBean) {
+        putPage(questionId, pageBean);
+    }
+
+    public void putNoteData(int noteId, ExamPointNoteData noteData) {
+        putNote(noteId, noteData);
+    }
+
     public void clearAll() {
         noteCache.evictAll();
         pageCache.evictAll();
+    }
+
+    public void clear() {
+        clearAll();
     }
 
     public void clearNotes() {

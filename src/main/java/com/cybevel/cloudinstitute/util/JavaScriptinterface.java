@@ -194,7 +194,7 @@ public class JavaScriptinterface implements WebShareCallback{
     }
     @JavascriptInterface
     public String getUuid() {
-        return DeviceUtils.getUuid(mContext);
+        return String.valueOf(DeviceUtils.getUuid(mContext));
     }
     @JavascriptInterface
     public void share(String info) {

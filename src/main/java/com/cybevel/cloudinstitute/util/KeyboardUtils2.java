@@ -188,17 +188,36 @@ public final class KeyboardUtils2 {
                 if(lastKeyBoardHeight[0] != currentKeyboardHeight){
                     if(currentKeyboardHeight > 0){
                         onKeyboardChangeListener.onKeyboardShow(currentKeyboardHeight,decorOffset);//键盘弹出
+                        onKeyboardChangeListener.onKeyboardShown(currentKeyboardHeight,decorOffset);
                         Log.d("KeyboardMethodUtils",SizeUtils.px2dp(currentKeyboardHeight)+" -height ");
                     }else{
                         onKeyboardChangeListener.onKeyboardHide(currentKeyboardHeight,decorOffset);//键盘隐藏
+                        onKeyboardChangeListener.onKeyboardHidden(currentKeyboardHeight,decorOffset);
                     }
                     lastKeyBoardHeight[0] = currentKeyboardHeight;
                 }
             }
         });
     }
+    // Listeners take the show/hide calls under either pair of names.
     public static interface OnKeyboardChangeListener{
-        public void onKeyboardShow(int keyboardHeight,int valueOffset);
-        public void onKeyboardHide(int keyboardHeight,int valueOffset);
+        public default void onKeyboardShow(int keyboardHeight,int valueOffset) {}
+        public default void onKeyboardHide(int keyboardHeight,int valueOffset) {}
+        public default void onKeyboardShown(int keyboardHeight,int valueOffset) {}
+        public default void onKeyboardHidden(int keyboardHeight,int valueOffset) {}
+    }
+
+    public static void addKeyboardListener(@NonNull final Activity activity, @NonNull final OnKeyboardChangeListener onKeyboardChangeListener) {
+        registerSoftInputChangedListener(activity, onKeyboardChangeListener);
+    }
+
+    public static void closeKeyboardIfOpen(@NonNull final Activity activity) {
+        if (isSoftInputVisible(activity)) {
+            hideSoftInput(activity);
+        }
+    }
+
+    public static void focusAndHideKeyboard(@NonNull final Activity activity) {
+        hideSoftInput(activity);
     }
 }

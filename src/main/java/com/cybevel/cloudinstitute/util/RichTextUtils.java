@@ -10,7 +10,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.daquexian.flexiblerichtextview.d;
+import com.daquexian.flexiblerichtextview.Tokenizer;
 import com.cybevel.cloudinstitute.ui.activity.DragImagePreviewActivity;
 import com.cybevel.cloudinstitute2.util.FormulaParser;
 import com.cybevel.cloudinstitute2.util.HtmlSpanParser;
@@ -19,9 +19,9 @@ import com.cybevel.cloudinstitute2.util.LogUtils2;
 
 import java.util.List;
 
-import org.scilab.forge.jlatexmath.core.aw;
-import org.scilab.forge.jlatexmath.core.db;
-import org.scilab.forge.jlatexmath.core.dd;
+import org.scilab.forge.jlatexmath.core.Insets;
+import org.scilab.forge.jlatexmath.core.TeXFormula;
+import org.scilab.forge.jlatexmath.core.TeXIcon;
 
 /**
  * 图文混排的工具类
@@ -100,21 +100,21 @@ public class RichTextUtils {
 		spannableString = spannableString.replace("&iquest;", "?");
 		spannableString = spannableString.replace("&szlig;", "ß");
 		try {
-			List<d.o> formulas = FormulaParser.parseFormulas(spannableString);
+			List<Tokenizer.FORMULA> formulas = FormulaParser.parseFormulas(spannableString);
 
 			if (formulas != null && formulas.size() > 0) {
-				for (d.o formula : formulas) {
+				for (Tokenizer.FORMULA formula : formulas) {
 					// getEditableText() is null unless the view holds editable text, and append
 					// switches it to editable. Any exception here is caught and printed, leaving
 					// the text without formula images.
 					Editable editable = textView.getEditableText();
 					// Dollar signs are removed before the formula is parsed.
-					db formulaFormula = db.a(formula.f.toString().replace("$", ""));
+					TeXFormula formulaFormula = TeXFormula.getPartialTeXFormula(formula.content.toString().replace("$", ""));
 					Bitmap b = createFormulaBitmap(textView, formulaFormula);
 					// SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge out of the image
 					// span.
-					editable.setSpan(new CenteredImageSpan2(b, 1), formula.d,
-							formula.b, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					editable.setSpan(new CenteredImageSpan2(b, 1), formula.position,
+							formula.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 			}
 		} catch (Exception e) {
@@ -158,19 +158,19 @@ public class RichTextUtils {
 	 *            数学公式对象
 	 * @return 数学公式Bitmap
 	 */
-	public static Bitmap createFormulaBitmap(TextView textView, db formula) {
+	public static Bitmap createFormulaBitmap(TextView textView, TeXFormula formula) {
 
-		dd icon = formula.new b().a(0).a(textView.getPaint().getTextSize() - 8.0F).a(9,
-                textView.getPaint().getTextSize(), 2).a(true).a(9, 0.0F).a();
-		icon.a(new aw(5, 0, 5, 5));
-		LogUtils2.logInfo("-----getIconWidth------->" + icon.b() + "------getIconHeight------>"
-				+ icon.a() + "------getTextSize------>" + textView.getPaint().getTextSize());
+		TeXIcon icon = formula.new TeXIconBuilder().setStyle(0).setSize(textView.getPaint().getTextSize() - 8.0F).setWidth(9,
+                textView.getPaint().getTextSize(), 2).setIsMaxWidth(true).setInterLineSpacing(9, 0.0F).build();
+		icon.setInsets(new Insets(5, 0, 5, 5));
+		LogUtils2.logInfo("-----getIconWidth------->" + icon.getIconWidth() + "------getIconHeight------>"
+				+ icon.getIconHeight() + "------getTextSize------>" + textView.getPaint().getTextSize());
 		// createBitmap throws IllegalArgumentException for a zero width or height. When called
 		// from applyLatexSpans, that exception is caught there.
-		Bitmap bitmap = Bitmap.createBitmap(icon.b(), icon.a(), Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap(icon.getIconWidth(), icon.getIconHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		canvas.drawColor(Color.TRANSPARENT);
-		icon.a(canvas, 0, 0);
+		icon.paintIcon(canvas, 0, 0);
 		return bitmap;
 	}
 

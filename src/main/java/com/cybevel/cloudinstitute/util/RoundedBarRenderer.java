@@ -6,9 +6,9 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 
-import com.github.mikephil.charting.c.f;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.h.b;
+import com.github.mikephil.charting.renderer.BarChartRenderer;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute2.util.UiUtils;
 
@@ -19,111 +19,111 @@ import java.util.List;
  * gradient chosen by its value, and draws an extra "薄弱" label for entries whose formatted text is
  * "D".
  */
-public class RoundedBarRenderer extends b{
+public class RoundedBarRenderer extends BarChartRenderer{
 
     /**
      * Reused for every shadow rectangle so no RectF is allocated per bar; its fields are
      * overwritten on each pass.
      */
     private RectF barRect = new RectF();//存放一个矩形对象
-    public RoundedBarRenderer(com.github.mikephil.charting.e.a.a chart, com.github.mikephil.charting.a.a animator, com.github.mikephil.charting.i.j viewPortHandler) {
+    public RoundedBarRenderer(com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider chart, com.github.mikephil.charting.animation.ChartAnimator animator, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
 
     }
 
     @Override
     public void drawData(Canvas c) {
-        com.github.mikephil.charting.data.a barData = a.getBarData();
+        com.github.mikephil.charting.data.BarData barData = mChart.getBarData();
 
-        // Sets that fail set.A() are skipped; the index i is passed on so each set uses its own
+        // Sets that fail set.isVisible() are skipped; the index i is passed on so each set uses its own
         // buffer slot.
-        for (int i = 0; i < barData.d(); i++) {
-            com.github.mikephil.charting.e.b.a set = barData.a(i);
-            if (set.A()) {
-                a( c, set, i);
+        for (int i = 0; i < barData.getDataSetCount(); i++) {
+            com.github.mikephil.charting.interfaces.datasets.IBarDataSet set = barData.getDataSetByIndex(i);
+            if (set.isVisible()) {
+                drawDataSet( c, set, i);
             }
         }
     }
 
     @Override
-    protected void a(Canvas c, com.github.mikephil.charting.e.b.a dataSet, int index) {
-        com.github.mikephil.charting.i.g trans = a.getTransformer(dataSet.B());
+    protected void drawDataSet(Canvas c, com.github.mikephil.charting.interfaces.datasets.IBarDataSet dataSet, int index) {
+        com.github.mikephil.charting.utils.Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
 
-        e.setColor(dataSet.e());
-        e.setStrokeWidth(com.github.mikephil.charting.i.i.a(dataSet.d()));
+        mBarBorderPaint.setColor(dataSet.getBarBorderColor());
+        mBarBorderPaint.setStrokeWidth(com.github.mikephil.charting.utils.Utils.convertDpToPixel(dataSet.getBarBorderWidth()));
         // A border is drawn only for a strictly positive width; zero leaves bars without a border.
-        final boolean drawBorder = dataSet.d() > 0.f;
+        final boolean drawBorder = dataSet.getBarBorderWidth() > 0.f;
 
-        final float phaseX = mAnimator.b();
-        final float phaseY = mAnimator.a();
+        final float phaseX = mAnimator.getPhaseX();
+        final float phaseY = mAnimator.getPhaseY();
 
 
-        if (a.isDrawBarShadowEnabled()) {
-            d.setColor(dataSet.c());
+        if (mChart.isDrawBarShadowEnabled()) {
+            mShadowPaint.setColor(dataSet.getBarShadowColor());
 
-            final float barWidth = a.getBarData().a();
+            final float barWidth = mChart.getBarData().getBarWidth();
 
             // The shadow count is scaled by phaseX, rounded up and capped at the entry count; e.g.
             // 10 entries at phase 0.35 give ceil(3.5) = 4 shadows.
             final int iMax = Math.min(
-                    (int) Math.ceil((float) (dataSet.D()) * phaseX),
-                    dataSet.D());
+                    (int) Math.ceil((float) (dataSet.getEntryCount()) * phaseX),
+                    dataSet.getEntryCount());
 
             for (int j = 0; j < iMax; j++) {
 
-                BarEntry e = dataSet.h(j);
+                BarEntry e = dataSet.getEntryForIndex(j);
 
-                float x = e.i();
+                float x = e.getX();
 
                 // Only left and right come from the entry; top and bottom are taken from the
                 // viewport handler below, so every shadow has the same vertical extent.
                 barRect.left = x - barWidth / 2f;
                 barRect.right = x + barWidth / 2f;
 
-                trans.a(barRect);
+                trans.rectValueToPixel(barRect);
                 //柱体右边界不在可视范围左边界以内则跳过
-                if (!mViewPortHandler.g(barRect.right)) {
+                if (!mViewPortHandler.isInBoundsLeft(barRect.right)) {
                     continue;
                 }
                 //柱体左边界超出可视范围右边界则结束
-                if (!mViewPortHandler.h(barRect.left)) {
+                if (!mViewPortHandler.isInBoundsRight(barRect.left)) {
                     // break stops all later shadows in this set, not just this one.
                     break;
                 }
                 //自定义条形图的背景
-                barRect.top = mViewPortHandler.f();
-                barRect.bottom = mViewPortHandler.i();
-                c.drawRect(barRect, d);
+                barRect.top = mViewPortHandler.contentTop();
+                barRect.bottom = mViewPortHandler.contentBottom();
+                c.drawRect(barRect, mShadowPaint);
             }
         }
 
 
         // initialize the buffer
         //初始化buffer
-        com.github.mikephil.charting.b.b buffer = this.c[index];
-        buffer.a(phaseX, phaseY);
-        buffer.a(index);
-        buffer.a(a.isInverted(dataSet.B()));
-        buffer.a(a.getBarData().a());
-        buffer.a(dataSet);
+        com.github.mikephil.charting.buffer.BarBuffer buffer = this.mBarBuffers[index];
+        buffer.setPhases(phaseX, phaseY);
+        buffer.setDataSet(index);
+        buffer.setInverted(mChart.isInverted(dataSet.getAxisDependency()));
+        buffer.setBarWidth(mChart.getBarData().getBarWidth());
+        buffer.feed(dataSet);
         //将buffer中的坐标转换为像素坐标
-        trans.a(buffer.b);
+        trans.pointValuesToPixel(buffer.buffer);
         // With exactly one color the paint is set once here; otherwise it is recolored per bar
         // inside the loop.
-        final boolean isSingleColor = dataSet.i().size() == 1;
+        final boolean isSingleColor = dataSet.getColors().size() == 1;
 
         if (isSingleColor) {
-            mRenderPaint.setColor(dataSet.j());
+            mRenderPaint.setColor(dataSet.getColor());
         }
         // The buffer holds four floats per bar, in the order drawRoundRect takes them: left, top,
         // right, bottom. So j / 4 is the entry index; j = 8 is the third bar.
-        for (int j = 0; j < buffer.b(); j += 4) {
+        for (int j = 0; j < buffer.size(); j += 4) {
             //判断小柱在x轴上的坐标范围内
-            if (!mViewPortHandler.g(buffer.b[j + 2])) {
+            if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2])) {
                 continue;
             }
 
-            if (!mViewPortHandler.h(buffer.b[j])) {
+            if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j])) {
                 // Leaves the method, so this bar and every later bar of the set are skipped,
                 // borders included.
                 return;
@@ -131,40 +131,40 @@ public class RoundedBarRenderer extends b{
             if (!isSingleColor) {
                 // Set the color for the currently drawn value. If the index
                 // is out of bounds, reuse colors.
-                mRenderPaint.setColor(dataSet.c(j / 4));
+                mRenderPaint.setColor(dataSet.getColor(j / 4));
             }
-            if(dataSet.k()!=null){
-                com.github.mikephil.charting.g.a gradientColor = dataSet.k();
+            if(dataSet.getGradientColor()!=null){
+                com.github.mikephil.charting.model.GradientColor gradientColor = dataSet.getGradientColor();
                 // Vertical gradient from the bar's bottom edge (first color) to its top edge
                 // (second color); x is the same at both ends.
-                mRenderPaint.setShader(new LinearGradient(buffer.b[j],buffer.b[j + 3], buffer.b[j],buffer.b[j + 1],
-                        gradientColor.a(),gradientColor.b(),
+                mRenderPaint.setShader(new LinearGradient(buffer.buffer[j],buffer.buffer[j + 3], buffer.buffer[j],buffer.buffer[j + 1],
+                        gradientColor.getStartColor(),gradientColor.getEndColor(),
                         Shader.TileMode.MIRROR));
             }
             // Checked after the single gradient, so a per-value list replaces it when both are
             // set. The list needs at least two gradients: index 1 for values below 0.6, index 0
             // for 0.6 and above.
-            if (dataSet.l() != null) {
+            if (dataSet.getGradientColors() != null) {
 //               根据数值是否小于0.6选择渐变色
-                if (dataSet.h(j/4).b()<60/100.0) {
+                if (dataSet.getEntryForIndex(j/4).getY()<60/100.0) {
 //                    根据集合去取对应位置的颜色（ 小于60分）
-                    mRenderPaint.setShader(new LinearGradient(buffer.b[j],buffer.b[j + 3], buffer.b[j],buffer.b[j + 1],
-                            dataSet.l().get(1).a(),dataSet.l().get(1).b(),
+                    mRenderPaint.setShader(new LinearGradient(buffer.buffer[j],buffer.buffer[j + 3], buffer.buffer[j],buffer.buffer[j + 1],
+                            dataSet.getGradientColors().get(1).getStartColor(),dataSet.getGradientColors().get(1).getEndColor(),
                             Shader.TileMode.MIRROR));
                 }else{
 //                    大于60分颜色渐变
-                    mRenderPaint.setShader(new LinearGradient(buffer.b[j],buffer.b[j + 3], buffer.b[j],buffer.b[j + 1],
-                            dataSet.l().get(0).a(),dataSet.l().get(0).b(),
+                    mRenderPaint.setShader(new LinearGradient(buffer.buffer[j],buffer.buffer[j + 3], buffer.buffer[j],buffer.buffer[j + 1],
+                            dataSet.getGradientColors().get(0).getStartColor(),dataSet.getGradientColors().get(0).getEndColor(),
                             Shader.TileMode.MIRROR));
                 }
             }
             // Corner radii are 4 raw pixels on both axes, not scaled by density.
-            c.drawRoundRect(buffer.b[j], buffer.b[j + 1], buffer.b[j + 2],
-                    buffer.b[j + 3], 4, 4, this.mRenderPaint);
+            c.drawRoundRect(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2],
+                    buffer.buffer[j + 3], 4, 4, this.mRenderPaint);
 
             if (drawBorder) {
                 // The border uses drawRect, so its corners stay square while the fill is rounded.
-                c.drawRect(buffer.b[j], buffer.b[j + 1], buffer.b[j + 2], buffer.b[j + 3], e);
+                c.drawRect(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3], mBarBorderPaint);
             }
         }
 
@@ -177,19 +177,19 @@ public class RoundedBarRenderer extends b{
     public void drawValues(Canvas c) {
 
         // if values are drawn
-        if (isDrawingValuesAllowed(a)) {
+        if (isDrawingValuesAllowed(mChart)) {
 
-            List<com.github.mikephil.charting.e.b.a> dataSets = a.getBarData().i();
+            List<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = mChart.getBarData().getDataSets();
 
             // Gap of 4.5 dp between a bar end and its text.
-            final float valueOffsetPlus = com.github.mikephil.charting.i.i.a(4.5f);
+            final float valueOffsetPlus = com.github.mikephil.charting.utils.Utils.convertDpToPixel(4.5f);
             float posOffset = 0f;
             float negOffset = 0f;
-            final boolean drawValueAboveBar = a.isDrawValueAboveBarEnabled();
+            final boolean drawValueAboveBar = mChart.isDrawValueAboveBarEnabled();
 
-            for (int i = 0; i < a.getBarData().d(); i++) {
+            for (int i = 0; i < mChart.getBarData().getDataSetCount(); i++) {
 
-                com.github.mikephil.charting.e.b.a dataSet = dataSets.get(i);
+                com.github.mikephil.charting.interfaces.datasets.IBarDataSet dataSet = dataSets.get(i);
 
                 if (!shouldDrawValues(dataSet))
                     continue;
@@ -197,10 +197,10 @@ public class RoundedBarRenderer extends b{
                 // apply the text-styling defined by the DataSet
                 applyValueTextStyle(dataSet);
 
-                final boolean isInverted = a.isInverted(dataSet.B());
+                final boolean isInverted = mChart.isInverted(dataSet.getAxisDependency());
 
                 // calculate the correct offset depending on the draw position of the value
-                float valueTextHeight = com.github.mikephil.charting.i.i.b(mValuePaint, "8");
+                float valueTextHeight = com.github.mikephil.charting.utils.Utils.calcTextHeight(mValuePaint, "8");
                 // Screen y grows downward, so above-bar text for a positive value gets a negative
                 // offset, and inside-bar text is pushed down by the text height plus the gap.
                 posOffset = (drawValueAboveBar ? -valueOffsetPlus : valueTextHeight + valueOffsetPlus);
@@ -215,62 +215,62 @@ public class RoundedBarRenderer extends b{
 
                 // Same buffer slot that drawData uses for this set index, so labels line up with
                 // the drawn bars.
-                com.github.mikephil.charting.b.b buffer = this.c[i];
+                com.github.mikephil.charting.buffer.BarBuffer buffer = this.mBarBuffers[i];
 
-                final float phaseY = mAnimator.a();
+                final float phaseY = mAnimator.getPhaseY();
 
-                f formatter = dataSet.p();
+                ValueFormatter formatter = dataSet.getValueFormatter();
 
-                com.github.mikephil.charting.i.e iconsOffset = com.github.mikephil.charting.i.e.a(dataSet.z());
-                iconsOffset.a = com.github.mikephil.charting.i.i.a(iconsOffset.a);
-                iconsOffset.b = com.github.mikephil.charting.i.i.a(iconsOffset.b);
+                com.github.mikephil.charting.utils.MPPointF iconsOffset = com.github.mikephil.charting.utils.MPPointF.getInstance(dataSet.getIconsOffset());
+                iconsOffset.x = com.github.mikephil.charting.utils.Utils.convertDpToPixel(iconsOffset.x);
+                iconsOffset.y = com.github.mikephil.charting.utils.Utils.convertDpToPixel(iconsOffset.y);
 
-                if (!dataSet.b()) {
-                    // The bound is the buffer length times mAnimator.b(), the same factor used as
+                if (!dataSet.isStacked()) {
+                    // The bound is the buffer length times mAnimator.getPhaseX(), the same factor used as
                     // phaseX in the bar pass.
-                    for (int j = 0; j < buffer.b.length * mAnimator.b(); j += 4) {
+                    for (int j = 0; j < buffer.buffer.length * mAnimator.getPhaseX(); j += 4) {
                         // Label x is the bar's horizontal centre, halfway between left and right.
-                        float x = (buffer.b[j] + buffer.b[j + 2]) / 2f;
-                        if (!mViewPortHandler.h(x))
+                        float x = (buffer.buffer[j] + buffer.buffer[j + 2]) / 2f;
+                        if (!mViewPortHandler.isInBoundsRight(x))
                             break;
                         // 是否绘制 x 轴上对应的 value
-                        if (!mViewPortHandler.f(buffer.b[j + 1]) || !mViewPortHandler.g(x))
+                        if (!mViewPortHandler.isInBoundsY(buffer.buffer[j + 1]) || !mViewPortHandler.isInBoundsLeft(x))
                             continue;
-                        BarEntry entry = dataSet.h(j/4);//拿到对应的Entry
-                        float val = entry.b();//拿到Entry对应的值
-                        if(dataSet.x()){
+                        BarEntry entry = dataSet.getEntryForIndex(j/4);//拿到对应的Entry
+                        float val = entry.getY();//拿到Entry对应的值
+                        if(dataSet.isDrawValuesEnabled()){
                             // "D" entries get yellow text lifted 40 px higher; all others are
-                            // drawn white. formatter.a(entry) is called again for each use, so it
+                            // drawn white. formatter.getBarLabel(entry) is called again for each use, so it
                             // must return the same text every time.
-                            if(formatter.a(entry).equals("D")){
-                                drawValue(c,formatter.a(entry), x, (val>=0 ?
-                                        (buffer.b[j + 1] + posOffset) : (buffer.b[j + 3] + negOffset))-40f,
+                            if(formatter.getBarLabel(entry).equals("D")){
+                                drawValue(c,formatter.getBarLabel(entry), x, (val>=0 ?
+                                        (buffer.buffer[j + 1] + posOffset) : (buffer.buffer[j + 3] + negOffset))-40f,
                                         UiUtils.getColor(R.color.yellow_end));//绘制柱条上的值
                             }else{
-                                drawValue(c, formatter.a(entry), x, (val>=0 ?
-                                        (buffer.b[j + 1] + posOffset) : (buffer.b[j + 3] + negOffset)),
+                                drawValue(c, formatter.getBarLabel(entry), x, (val>=0 ?
+                                        (buffer.buffer[j + 1] + posOffset) : (buffer.buffer[j + 3] + negOffset)),
                                         0xffffffff);//绘制柱条上的值
                             }
                         }
-                        // Not gated by dataSet.x(), so the "薄弱" label shows for "D" entries even
+                        // Not gated by dataSet.isDrawValuesEnabled(), so the "薄弱" label shows for "D" entries even
                         // when value text is off. It sits at the top edge plus the icon offsets,
                         // whatever the sign of the value.
-                        if(formatter.a(entry).equals("D")) {
-                            drawValue(c, "薄弱", x+iconsOffset.a, (buffer.b[j + 1]
-                                            +(entry.b() >= 0 ? posOffset : negOffset)) + iconsOffset.b,
+                        if(formatter.getBarLabel(entry).equals("D")) {
+                            drawValue(c, "薄弱", x+iconsOffset.x, (buffer.buffer[j + 1]
+                                            +(entry.getY() >= 0 ? posOffset : negOffset)) + iconsOffset.y,
                                     UiUtils.getColor(R.color.yellow_end));
                         }
                         //绘制图标
-                        if (entry.g() != null && dataSet.y()) {
-                            Drawable icon = entry.g();
+                        if (entry.getIcon() != null && dataSet.isDrawIconsEnabled()) {
+                            Drawable icon = entry.getIcon();
 
                             float px = x;
-                            float py = (val >= 0 ? buffer.b[j + 1] + posOffset : buffer.b[j + 3] + negOffset);
+                            float py = (val >= 0 ? buffer.buffer[j + 1] + posOffset : buffer.buffer[j + 3] + negOffset);
 
-                            px += iconsOffset.a;
-                            py += iconsOffset.b;
+                            px += iconsOffset.x;
+                            py += iconsOffset.y;
 
-                            com.github.mikephil.charting.i.i.a(c, icon, (int) px, (int) py,
+                            com.github.mikephil.charting.utils.Utils.drawImage(c, icon, (int) px, (int) py,
                                     icon.getIntrinsicWidth(),
                                     icon.getIntrinsicHeight());
                         }
@@ -278,45 +278,45 @@ public class RoundedBarRenderer extends b{
                 } else {
                     // if we have stacks
 
-                    com.github.mikephil.charting.i.g trans = a.getTransformer(dataSet.B());
+                    com.github.mikephil.charting.utils.Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
 
                     int bufferIndex = 0;
                     int index = 0;
 
-                    while (index < dataSet.D() * mAnimator.b()) {
+                    while (index < dataSet.getEntryCount() * mAnimator.getPhaseX()) {
 
-                        BarEntry entry = dataSet.h(index);
+                        BarEntry entry = dataSet.getEntryForIndex(index);
 
-                        float[] vals = entry.a();
-                        float x = (buffer.b[bufferIndex] + buffer.b[bufferIndex + 2]) / 2f;
-                        final int color = dataSet.g(index);
+                        float[] vals = entry.getYVals();
+                        float x = (buffer.buffer[bufferIndex] + buffer.buffer[bufferIndex + 2]) / 2f;
+                        final int color = dataSet.getValueTextColor(index);
                         // we still draw stacked bars, but there is one non-stacked in between
                         if (vals == null) {
-                            if (!mViewPortHandler.h(x))
+                            if (!mViewPortHandler.isInBoundsRight(x))
                                 break;
 
-                            if (!mViewPortHandler.f(buffer.b[bufferIndex + 1]) || !mViewPortHandler.g(x)) {
+                            if (!mViewPortHandler.isInBoundsY(buffer.buffer[bufferIndex + 1]) || !mViewPortHandler.isInBoundsLeft(x)) {
                                 // This continue skips the shared advance at the bottom of the
                                 // loop, so both counters are moved here.
                                 bufferIndex += 4;
                                 index++;
                                 continue;
                             }
-                            if(dataSet.x()) {
-                                drawValue(c, formatter.a(entry), x, buffer.b[bufferIndex + 1]
-                                        + (entry.b() >= 0 ? posOffset : negOffset), color);
+                            if(dataSet.isDrawValuesEnabled()) {
+                                drawValue(c, formatter.getBarLabel(entry), x, buffer.buffer[bufferIndex + 1]
+                                        + (entry.getY() >= 0 ? posOffset : negOffset), color);
                             }
 
-                            if (entry.g() != null && dataSet.y()) {
-                                Drawable icon = entry.g();
+                            if (entry.getIcon() != null && dataSet.isDrawIconsEnabled()) {
+                                Drawable icon = entry.getIcon();
 
                                 float px = x;
-                                float py = buffer.b[bufferIndex + 1] + (entry.b() >= 0 ? posOffset : negOffset);
+                                float py = buffer.buffer[bufferIndex + 1] + (entry.getY() >= 0 ? posOffset : negOffset);
 
-                                px += iconsOffset.a;
-                                py += iconsOffset.b;
+                                px += iconsOffset.x;
+                                py += iconsOffset.y;
 
-                                com.github.mikephil.charting.i.i.a(c, icon, (int) px, (int) py,
+                                com.github.mikephil.charting.utils.Utils.drawImage(c, icon, (int) px, (int) py,
                                         icon.getIntrinsicWidth(),
                                         icon.getIntrinsicHeight());
                             }
@@ -327,7 +327,7 @@ public class RoundedBarRenderer extends b{
                             float[] transformed = new float[vals.length * 2];
 
                             float posY = 0f;
-                            float negY = -entry.f();
+                            float negY = -entry.getNegativeSum();
 
                             // Only the y slots of transformed are written; the x slots stay 0
                             // because only y results are read afterwards.
@@ -348,7 +348,7 @@ public class RoundedBarRenderer extends b{
                                     y = posY;
                                 } else {
                                     // A negative segment takes the current negY, then negY grows
-                                    // by the segment's size, starting from -entry.f().
+                                    // by the segment's size, starting from -entry.getNegativeSum().
                                     y = negY;
                                     negY -= value;
                                 }
@@ -356,7 +356,7 @@ public class RoundedBarRenderer extends b{
                                 transformed[k + 1] = y * phaseY;
                             }
 
-                            trans.a(transformed);
+                            trans.pointValuesToPixel(transformed);
 
                             for (int k = 0; k < transformed.length; k += 2) {
 
@@ -368,22 +368,22 @@ public class RoundedBarRenderer extends b{
                                 float y = transformed[k + 1]
                                         + (drawBelow ? negOffset : posOffset);
 
-                                if (!mViewPortHandler.h(x))
+                                if (!mViewPortHandler.isInBoundsRight(x))
                                     break;
 
-                                if (!mViewPortHandler.f(y) || !mViewPortHandler.g(x))
+                                if (!mViewPortHandler.isInBoundsY(y) || !mViewPortHandler.isInBoundsLeft(x))
                                     continue;
 
-                                if(dataSet.x()) {
-                                    drawValue(c, formatter.a(val, entry), x, y, color);
+                                if(dataSet.isDrawValuesEnabled()) {
+                                    drawValue(c, formatter.getBarStackedLabel(val, entry), x, y, color);
                                 }
 
-                                if (entry.g() != null && dataSet.y()) {
+                                if (entry.getIcon() != null && dataSet.isDrawIconsEnabled()) {
 
-                                    Drawable icon = entry.g();
+                                    Drawable icon = entry.getIcon();
 
-                                    com.github.mikephil.charting.i.i.a(c, icon,
-                                            (int) (x + iconsOffset.a), (int) (y + iconsOffset.b),
+                                    com.github.mikephil.charting.utils.Utils.drawImage(c, icon,
+                                            (int) (x + iconsOffset.x), (int) (y + iconsOffset.y),
                                             icon.getIntrinsicWidth(),
                                             icon.getIntrinsicHeight());
                                 }
@@ -402,7 +402,7 @@ public class RoundedBarRenderer extends b{
                     }
                 }
 
-                com.github.mikephil.charting.i.e.b(iconsOffset);
+                com.github.mikephil.charting.utils.MPPointF.recycleInstance(iconsOffset);
             }
         }
     }

@@ -23,6 +23,19 @@ public class SignInNavigator {
         context.startActivity(intent);
     }
 
+    // The sign-in screen under the name most screens call.
+    public static void toLogin(Context context) {
+        startSignIn(context);
+    }
+
+    public static void toLogin(Context context, int loginDestinationType) {
+        startSignInWithDestinationType(context, loginDestinationType);
+    }
+
+    public static void toLogin(Context context, PageIntent pageIntent) {
+        startSignInWithData(context, pageIntent);
+    }
+
     public static void startSignInWithTarget(Context context, Intent target) {
         Intent intent = new Intent(context, SigInActivity.class);
         // The target Intent is sent as a Parcelable extra. The key "target" must match the one
@@ -71,6 +84,15 @@ public class SignInNavigator {
             intent.putExtra("intentUserId", intentUserId);
         }
         context.startActivity(intent);
+    }
+
+    // Binding a mobile number under the names the sign-in screen calls.
+    public static void startBindMobile(Context context) {
+        startAssociatedPhone(context);
+    }
+
+    public static void startBindMobileWithTip(Context context, String newBindMobileIndicate, int intentUserId) {
+        startAssociatedPhoneBind(context, newBindMobileIndicate, intentUserId);
     }
 
     public static void startAssociatedPhone(Context context) {

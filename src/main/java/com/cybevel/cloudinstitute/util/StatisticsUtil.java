@@ -136,6 +136,19 @@ public class StatisticsUtil {
         MobclickAgent.onEvent(context, "action_selected_meanu", map);
     }
 
+    // The same records under the names the screens call.
+    public static void onMenuClick(Context context, String title, int position) {
+        reportMenuSelected(context, title, position);
+    }
+
+    public static void onEvent(Context context, String eventName) {
+        reportEvent(context, eventName);
+    }
+
+    public static void onEvent(Context context, String eventName, String label) {
+        MobclickAgent.onEvent(context, eventName, label);
+    }
+
     /**
      * 类目点击
      *

@@ -113,7 +113,7 @@ public class TimelineActions {
                 // The caller's callback has already run at this point. The local praise count and
                 // status are only changed, and the update event only posted, when a user is signed
                 // in.
-                if (BaseApplication.getInstance().getUser() == null) {
+                if (BaseApplication.getInstance().getCurrentUser() == null) {
                     return;
                 }
                 if (praiseType == PraiseType.praise) {
@@ -136,6 +136,12 @@ public class TimelineActions {
     public static class PraiseType {
         public static int praise = 1;
         public static int cancelPraise = 0;
+    }
+
+    // The praise states under the names the comment views use.
+    public static class LikeAction {
+        public static int LIKE = PraiseType.praise;
+        public static int UNLIKE = PraiseType.cancelPraise;
     }
 
     /**

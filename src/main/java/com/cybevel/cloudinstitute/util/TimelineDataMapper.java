@@ -17,6 +17,15 @@ import java.util.List;
  */
 
 public class TimelineDataMapper {
+    // convertExamPointNote under the names the exam point screens call.
+    public static ArrayList<ListBean> fromNoteData(ExamPointNoteData noteData) {
+        return convertExamPointNote(noteData);
+    }
+
+    public static ArrayList<ListBean> toListBeans(ExamPointNoteData noteData) {
+        return convertExamPointNote(noteData);
+    }
+
     /**
      * Returns at most one item. The list is empty for a null input, for any code other than 1, or
      * when data or show_note is null.

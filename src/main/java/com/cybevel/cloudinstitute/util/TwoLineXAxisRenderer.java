@@ -17,7 +17,7 @@ public class TwoLineXAxisRenderer extends XAxisRenderer {
 
     @Override
     protected void drawLabel(Canvas c, String formattedLabel, float x, float y, MPPointF anchor, float angleDegrees) {
-        float FONT_DES = g.w();
+        float FONT_DES = mXAxis.getTextSize();
         FONT_DES += 5;
         String[] label = new String[2];
         //切割两部分

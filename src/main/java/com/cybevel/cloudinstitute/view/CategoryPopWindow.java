@@ -14,7 +14,7 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.adapter.category.GseCategoryPopWindowAdapter;
 import com.cybevel.cloudinstitute.data.category.PopWindowItemData;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
-import com.luck.picture.lib.dialog.BaseEnsureDialog;
+import com.cybevel.cloudinstitute.view.dialog.base.BaseEnsureDialog;
 
 import java.util.ArrayList;
 
@@ -73,7 +73,7 @@ public class CategoryPopWindow extends BaseEnsureDialog {
     }
 
     @Override
-    public boolean isTouchCancle() {
+    public boolean isTouchCancel() {
         return true;
     }
 

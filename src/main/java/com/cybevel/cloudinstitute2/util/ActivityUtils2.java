@@ -38,6 +38,14 @@ public class ActivityUtils2 {
 		return true;
 	}
 
+	public static boolean isAlive(Context ctx) {
+		return isActivityAlive(ctx);
+	}
+
+	public static boolean isContextAlive(Context ctx) {
+		return isActivityAlive(ctx);
+	}
+
 	// 程序是在前台还是后台
 	public static boolean isAppForeground(Context context) {
 		// 判断app是否在后台运行

@@ -40,6 +40,14 @@ public class DoubleClickUtils {
         return isFastDoubleClick(String.valueOf(v.getId()), interval);
     }
 
+    public static boolean isFastClick() {
+        return isFastDoubleClick();
+    }
+
+    public static boolean isFastViewClick(View v, long interval) {
+        return isFastDoubleClick(v, interval);
+    }
+
     /**
      * 判断时间间隔
      */

@@ -1,6 +1,6 @@
 package com.cybevel.cloudinstitute2.util;
 
-import com.daquexian.flexiblerichtextview.d.o;
+import com.daquexian.flexiblerichtextview.Tokenizer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,8 +10,8 @@ import java.util.regex.Pattern;
 public class FormulaParser {
     private static final Pattern FORMULA_PATTERN = Pattern.compile("(?i)\\$\\$?((.|\\n)+?)\\$\\$?");
 
-    public static List<o> parseFormulas(String str) {
-        List<o> formulas = new ArrayList<>();
+    public static List<Tokenizer.FORMULA> parseFormulas(String str) {
+        List<Tokenizer.FORMULA> formulas = new ArrayList<>();
         str = HtmlUtils.stripTagsKeepFormatting(str);
         Matcher matcher = FORMULA_PATTERN.matcher(str);
         int groupCount = matcher.groupCount();
@@ -27,7 +27,7 @@ public class FormulaParser {
                 current++;
             }
 
-            formulas.add(new o(startInRaw, formula, endInRaw, rawFormula));
+            formulas.add(new Tokenizer.FORMULA(startInRaw, formula, endInRaw, rawFormula));
         }
         if (groupCount > 0) {
             return formulas;

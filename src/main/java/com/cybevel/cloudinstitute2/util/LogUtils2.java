@@ -25,4 +25,16 @@ public class LogUtils2 {
     public static void logError(String tag, String error) {
     }
 
+    public static void debug(String debug) {
+    }
+
+    public static void log(String info) {
+    }
+
+    public static void log(String tag, String info) {
+    }
+
+    public static void print(String info) {
+    }
+
 }

@@ -2,7 +2,7 @@ package com.cybevel.cloudinstitute2.util;
 
 import android.support.v7.app.AppCompatActivity;
 
-import com.cybevel.cloudinstitute2.R;
+import com.cybevel.cloudinstitute.R;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -59,6 +59,10 @@ public class PictureSelectorUtils {
                 .previewEggs(true)//预览时底部是否显示完成按钮布局
                 .glideOverride(160, 160)// glide 加载宽高
                 .forResult(PictureConfig.CHOOSE_REQUEST);
+    }
+
+    public static void openPictureSelector(AppCompatActivity activity) {
+        openImageGallery(activity);
     }
 
     /**

@@ -30,6 +30,10 @@ public class SoftKeyboardHelper {
         initListener(activity);
     }
 
+    public static void setListener(Activity activity, VisibilityListener listener) {
+        register(activity, listener);
+    }
+
     public static void register(Activity activity, VisibilityListener listener) {
         new SoftKeyboardHelper(activity, listener);
     }

@@ -116,6 +116,19 @@ public class StringUtils2 {
                 (url.startsWith("/api") || url.startsWith("/wx") ||url.startsWith("/weChat") || url.startsWith("/views"));
     }
 
+    // A server path that still needs the server's address in front.
+    public static boolean isRelativePath(String url) {
+        return isLocalApiUrl(url);
+    }
+
+    public static boolean isRelativeUrl(String url) {
+        return isLocalApiUrl(url);
+    }
+
+    public static boolean needsBaseUrl(String url) {
+        return isLocalApiUrl(url);
+    }
+
     /**
      * Accepts absolute http(s) URLs and relative /api or /wx paths, but not /weChat or /views.
      */
@@ -307,6 +320,18 @@ public class StringUtils2 {
         }
     }
 
+    public static int parseInt(String num, int defVal) {
+        return parseIntOrDefault(num, defVal);
+    }
+
+    public static boolean parseBoolean(String val, boolean defVal) {
+        return parseBooleanOrDefault(val, defVal);
+    }
+
+    public static int toInt(String num) {
+        return parseIntOrDefault(num, 0);
+    }
+
     /**
      * Object 转 int
      */
@@ -456,6 +481,11 @@ public class StringUtils2 {
         }
 
         return s;
+    }
+
+    // A price as the buy buttons show it, see formatDecimal.
+    public static String formatPrice(String price) {
+        return formatDecimal(price);
     }
 
     public static String dateToTimestamp(String date) throws ParseException {

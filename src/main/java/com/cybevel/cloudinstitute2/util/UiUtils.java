@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cybevel.cloudinstitute2.R;
+import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute2.app.AppContext;
 
 public class UiUtils {

@@ -11,7 +11,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.cybevel.cloudinstitute2.R;
+import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute2.app.AppContext;
 
 import java.security.MessageDigest;

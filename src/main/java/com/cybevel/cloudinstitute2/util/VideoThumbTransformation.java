@@ -12,7 +12,7 @@ import android.support.v4.content.ContextCompat;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
-import com.cybevel.cloudinstitute2.R;
+import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute2.app.AppContext;
 
 import java.security.MessageDigest;
@@ -34,7 +34,7 @@ public class VideoThumbTransformation extends BitmapTransformation {
         // The output is always 100x100, whatever outWidth and outHeight are.
         int tw = 100;
         int th = 100; // 画布高，即截取后的图片高
-        toTransform = TransformationUtils.a(pool, toTransform, tw, th); // 缩放到画布大小
+        toTransform = TransformationUtils.centerCrop(pool, toTransform, tw, th); // 缩放到画布大小
         // RGB_565 keeps no alpha channel, so the thumbnail is opaque.
         Bitmap newImg = Bitmap.createBitmap(tw, th, Bitmap.Config.RGB_565);
         // 在一个画布上绘制前景图片 + 播放图标

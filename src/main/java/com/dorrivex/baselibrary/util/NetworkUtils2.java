@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 
-import com.dorrivex.baselibrary.R;
+import com.cybevel.cloudinstitute.R;
 import com.dorrivex.baselibrary.dialog.ConfirmDialog;
 
 public class NetworkUtils2 {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrivex.baselibrary.BaseApplication2;
-import com.dorrivex.baselibrary.R;
+import com.cybevel.cloudinstitute.R;
 
 public class ToastUtils {
 

@@ -611,7 +611,7 @@ public class LearningNewAdapter extends BaseMultiItemQuickAdapter<LearningListDa
         XTabLayout tabLayout = holder.getView(R.id.tabLayoutSecondMember);
         tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(XTabLayout.TabItem tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 // Logs the same event names as onPageSelected for positions 0 to 2.
                 switch (tab.getPosition()) {
                     case 0:
@@ -630,12 +630,12 @@ public class LearningNewAdapter extends BaseMultiItemQuickAdapter<LearningListDa
             }
 
             @Override
-            public void onTabUnselected(XTabLayout.TabItem tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(XTabLayout.TabItem tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });

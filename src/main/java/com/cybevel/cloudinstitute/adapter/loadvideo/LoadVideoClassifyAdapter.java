@@ -426,7 +426,7 @@ public class LoadVideoClassifyAdapter extends BaseMultiItemQuickAdapter {
 
         String coverPath = mediaInfoList.getCoverUrl();
         String title = mediaInfoList.getName();
-        com.lzx.musiclibrary.d.c.d("----------->   getParentPosition  handleChileLevel " + getParentPosition(mediaInfoList));
+        com.lzx.musiclibrary.utils.LogUtil.d("----------->   getParentPosition  handleChileLevel " + getParentPosition(mediaInfoList));
         // Only vids that have a chapter check entry are recorded. getParentPosition gives -1 when
         // no parent row holds this item. updateDownloadStatus can later reach only the vids stored
         // here.
@@ -435,7 +435,7 @@ public class LoadVideoClassifyAdapter extends BaseMultiItemQuickAdapter {
                 int position = getParentPosition(mediaInfoList);
                 positionMap.put(mediaInfoList.getVid(), position);
                 mediaInfoMap.put(mediaInfoList.getVid(), mediaInfoList);
-                com.lzx.musiclibrary.d.c.d("----------->   getParentPosition  handleChileLevel " + String.valueOf(getData().get(getParentPosition(mediaInfoList))));
+                com.lzx.musiclibrary.utils.LogUtil.d("----------->   getParentPosition  handleChileLevel " + String.valueOf(getData().get(getParentPosition(mediaInfoList))));
             }
 
         }

@@ -86,9 +86,9 @@ public class SimulationIntroImgAdapter extends CommonRecyclerAdapter {
       imgPicIntro.setVisibility(View.VISIBLE);
       RequestOptions options = new RequestOptions()
           .format(DecodeFormat.PREFER_ARGB_8888)
-          .a(R.drawable.ic_launcher)
-          .diskCacheStrategy(DiskCacheStrategy.a)
-          .b(R.drawable.ic_launcher);
+          .placeholder(R.drawable.ic_launcher)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .error(R.drawable.ic_launcher);
       // The bitmap is decoded at original size first so its real pixel width and height are known.
       // Only then is the image loaded into the view and its size set.
       Glide.with(mContext)

@@ -38,7 +38,7 @@ public class CollegeMajorModel {
             paramsMap.put("collegeName", collegeName);
             paramsMap.put("majorName", majorName);
         } else {
-            User user = BaseApplication.getInstance().getUser();
+            User user = BaseApplication.getInstance().getCurrentUser();
             if (user == null) {
                 listener.getCollegeMesageFailure();
                 return;

@@ -7,7 +7,7 @@ import com.cybevel.cloudinstitute.data.SearchVipBean;
 import com.cybevel.cloudinstitute.data.UpImageBean;
 import com.cybevel.cloudinstitute.data.bean.SearchVideoBean;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -28,24 +28,24 @@ public interface ApiService {
      *    查询题目
      */
     @GET("/api/testpaper/question/searchQuestion")
-    q<SearchQuestionBean> searchQuestion(@QueryMap Map<String, String> params);
+    Observable<SearchQuestionBean> searchQuestion(@QueryMap Map<String, String> params);
 
     /**
      * Paths starting with "/" resolve against the host root and drop any path part of baseUrl.
      * This call takes no parameters.
      */
     @GET("/ks/phonoSearch/searchVideo")
-    q<SearchVideoBean> searchVideo();
+    Observable<SearchVideoBean> searchVideo();
 
 
     /**
      *    判断是否是vip信息
      */
     @GET("/ks/phonoSearch/isvip")
-    q<SearchVipBean> isVip(@QueryMap Map<String, String> params);
+    Observable<SearchVipBean> isVip(@QueryMap Map<String, String> params);
 
     @POST("/ks/api/majorDetail/findMajorDetailByName")
-    q<MajorBean> findMajorDetail(@QueryMap Map<String, String> params);
+    Observable<MajorBean> findMajorDetail(@QueryMap Map<String, String> params);
 
 
     /**
@@ -53,12 +53,12 @@ public interface ApiService {
      */
     @POST("/upload/oss/post")
     @Multipart
-    q<UpImageBean> uploadImage(@Part MultipartBody.Part img, @QueryMap Map<String, String> params);
+    Observable<UpImageBean> uploadImage(@Part MultipartBody.Part img, @QueryMap Map<String, String> params);
     
     /**
      * Parameters are sent as the query string.
      */
     @GET("/ks/phonoSearch/findCategoryList")
-    q<CameraSubBean> findCategoryList(@QueryMap Map<String, String> params);
+    Observable<CameraSubBean> findCategoryList(@QueryMap Map<String, String> params);
 
 }

@@ -97,7 +97,7 @@ public class RetrofitClient {
         // Lenient Gson accepts JSON that strict parsing would reject.
         Retrofit heep = new Retrofit.Builder()
             .baseUrl(baseUrl)
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
             .client(okHttpClientFactory.createOkHttpClient(httpLoggingInterceptor))
             .build();

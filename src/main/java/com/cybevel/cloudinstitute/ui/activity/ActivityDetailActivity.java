@@ -266,7 +266,7 @@ public class ActivityDetailActivity extends BaseSmartRefreshActivity
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         int uid = BaseApplication.getInstance().getUserId();
 
         HttpParamsMap dataMap = new HttpParamsMap();

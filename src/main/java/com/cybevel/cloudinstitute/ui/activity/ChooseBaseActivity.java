@@ -8,7 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import com.github.promeg.a.c;
+import com.github.promeg.pinyinhelper.Pinyin;
 import com.github.promeg.tinypinyin.lexicons.android.cncity.CnCityDict;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.adapter.SearchResultAdapter;
@@ -25,8 +25,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import me.yokeyword.indexablerv.IndexableLayout;
-import me.yokeyword.indexablerv.b;
-import me.yokeyword.indexablerv.d;
+import me.yokeyword.indexablerv.EntityWrapper;
+import me.yokeyword.indexablerv.IndexableAdapter;
 
 /**
  * 通用选择框
@@ -117,7 +117,7 @@ public class ChooseBaseActivity extends DataBindingBaseActivity<SchoolSearchBase
         indexableLayout.setLayoutManager(new GridLayoutManager(this, 1));
 
         // 初始化拼音词典
-        c.a(c.a().a(CnCityDict.getInstance(this)));
+        Pinyin.init(Pinyin.newConfig().with(CnCityDict.getInstance(this)));
 
         // 设置比较模式
         indexableLayout.setCompareMode(0);
@@ -129,7 +129,7 @@ public class ChooseBaseActivity extends DataBindingBaseActivity<SchoolSearchBase
         // Subclasses may load asynchronously. The fragment receives data only from the adapter's
         // load callback.
         loadCityList();
-        indexableLayout.a();
+        indexableLayout.setOverlayStyle_Center();
 
         setupItemClick();
         setupSearch();
@@ -182,9 +182,9 @@ public class ChooseBaseActivity extends DataBindingBaseActivity<SchoolSearchBase
         }
 
         // 加载数据
-        adapter.a(entities, new d.a<SearchBaseEntity>() {
+        adapter.setDatas(entities, new IndexableAdapter.IndexCallback<SearchBaseEntity>() {
             @Override
-            public void a(List<b<SearchBaseEntity>> dataItems) {
+            public void onFinished(List<EntityWrapper<SearchBaseEntity>> dataItems) {
                 // The fragment gets the same entity list only after the adapter reports it loaded.
                 fragment.setData(entities, isIndexEnabled());
                 emptyLayout.setErrorType(4);

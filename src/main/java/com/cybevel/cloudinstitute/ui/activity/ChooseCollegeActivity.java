@@ -17,7 +17,7 @@ import com.cybevel.cloudinstitute2.util.StringUtils2;
 
 import de.greenrobot.event.EventBus;
 
-import me.yokeyword.indexablerv.d;
+import me.yokeyword.indexablerv.IndexableAdapter;
 
 /**
  * 学校选择Activity
@@ -94,9 +94,9 @@ public class ChooseCollegeActivity extends ChooseSchoolActivity {
         // With linkage, a pick opens the major chooser and this screen stays open. It closes on
         // CloseChooseSchoolActivityEvent. Without linkage, the college name is posted at once and
         // this screen finishes.
-        adapter.a(new d.b<SearchBaseEntity>() {
+        adapter.setOnItemContentClickListener(new IndexableAdapter.OnItemContentClickListener<SearchBaseEntity>() {
             @Override
-            public void a(View v, int originalPosition, int currentPosition, SearchBaseEntity entity) {
+            public void onItemClick(View v, int originalPosition, int currentPosition, SearchBaseEntity entity) {
                 if (linkage) {
                     Intent intent = new Intent(ChooseCollegeActivity.this, ChooseMajorActivity.class);
                     intent.putExtra("isShowSkip", showSkip);

@@ -13,8 +13,8 @@ import com.cybevel.cloudinstitute2.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.yokeyword.indexablerv.b;
-import me.yokeyword.indexablerv.d;
+import me.yokeyword.indexablerv.EntityWrapper;
+import me.yokeyword.indexablerv.IndexableAdapter;
 
 /**
  * 快递选择
@@ -24,9 +24,9 @@ public class ChooseDeliveryActivity extends ChooseBaseActivity implements Delive
 
     @Override
     protected void setupItemClick() {
-        adapter.a(new d.b<SearchBaseEntity>() {
+        adapter.setOnItemContentClickListener(new IndexableAdapter.OnItemContentClickListener<SearchBaseEntity>() {
             @Override
-            public void a(View v, int originalPosition, int currentPosition, SearchBaseEntity entity) {
+            public void onItemClick(View v, int originalPosition, int currentPosition, SearchBaseEntity entity) {
                 // Only clicks with a non-negative original position return a result; others are
                 // ignored.
                 if (originalPosition >= 0) {
@@ -88,9 +88,9 @@ public class ChooseDeliveryActivity extends ChooseBaseActivity implements Delive
             }
 
             // 加载数据
-            adapter.a(entities, new d.a<SearchBaseEntity>() {
+            adapter.setDatas(entities, new IndexableAdapter.IndexCallback<SearchBaseEntity>() {
                 @Override
-                public void a(List<b<SearchBaseEntity>> dataItems) {
+                public void onFinished(List<EntityWrapper<SearchBaseEntity>> dataItems) {
                     fragment.setData(entities, true);
                     emptyLayout.setErrorType(4);
                 }

@@ -26,10 +26,10 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 
-import me.yokeyword.indexablerv.b;
-import me.yokeyword.indexablerv.d;
-import me.yokeyword.indexablerv.i;
-import me.yokeyword.indexablerv.k;
+import me.yokeyword.indexablerv.EntityWrapper;
+import me.yokeyword.indexablerv.IndexableAdapter;
+import me.yokeyword.indexablerv.PinyinUtil;
+import me.yokeyword.indexablerv.SimpleHeaderAdapter;
 
 /**
  * 专业选择
@@ -102,7 +102,7 @@ public class ChooseMajorActivity extends ChooseBaseActivity implements MajorList
     protected void setupItemClick() {
         // The click is recorded first. With linkage, the college and major are posted together and
         // the college chooser is told to close. A missing entity or name posts "" as the major.
-        adapter.a((v, originalPosition, currentPosition, entity) -> {
+        adapter.setOnItemContentClickListener((v, originalPosition, currentPosition, entity) -> {
             if (entity != null) {
                 EventRecorder.record("mine_info_major_search", String.valueOf(entity.getId()));
             }
@@ -218,9 +218,9 @@ public class ChooseMajorActivity extends ChooseBaseActivity implements MajorList
             }
 
             // 加载数据
-            adapter.a(entities, new d.a<SearchBaseEntity>() {
+            adapter.setDatas(entities, new IndexableAdapter.IndexCallback<SearchBaseEntity>() {
                 @Override
-                public void a(List<b<SearchBaseEntity>> dataItems) {
+                public void onFinished(List<EntityWrapper<SearchBaseEntity>> dataItems) {
                     fragment.setData(entities, false);
                     emptyLayout.setErrorType(4);
                 }
@@ -229,14 +229,14 @@ public class ChooseMajorActivity extends ChooseBaseActivity implements MajorList
             // The header row appears only when the "schoolHasHeader" extra was true.
             if (hasHeader) {
                 // 显示头部
-                k header = new k<>(adapter, "*", "全部专业", buildHeaderData());
-                indexableLayout.a(header);
+                SimpleHeaderAdapter header = new SimpleHeaderAdapter<>(adapter, "*", "全部专业", buildHeaderData());
+                indexableLayout.addHeaderAdapter(header);
             }
         }
     }
 
     /**
-     * The list is sorted in place by the keys from i.a. The result has one initial per bean, in
+     * The list is sorted in place by the keys from PinyinUtil.getPingYin. The result has one initial per bean, in
      * sorted order. A null bean, an empty name or an empty key gives "". A null list gives null.
      */
     private ArrayList<String> buildInitials(ArrayList<MajorListData.MajorBean> majors) {
@@ -251,7 +251,7 @@ public class ChooseMajorActivity extends ChooseBaseActivity implements MajorList
             }
 
             public int compareByPinyin(MajorListData.MajorBean bean, MajorListData.MajorBean anotherBean) {
-                return i.a(bean.getMajor_name()).compareTo(i.a(anotherBean.getMajor_name()));
+                return PinyinUtil.getPingYin(bean.getMajor_name()).compareTo(PinyinUtil.getPingYin(anotherBean.getMajor_name()));
             }
         });
 
@@ -266,7 +266,7 @@ public class ChooseMajorActivity extends ChooseBaseActivity implements MajorList
                 if (StringUtils2.isEmpty(majorName)) {
                     initials.add("");
                 } else {
-                    String pinyin = i.a(majorName);
+                    String pinyin = PinyinUtil.getPingYin(majorName);
                     if (!StringUtils2.isEmpty(pinyin)) {
                         // Only the first character is kept, upper-cased.
                         initials.add(String.valueOf(pinyin.charAt(0)).toUpperCase());

@@ -802,7 +802,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 		tabIndexList.clear();
 		for (int i = 0; i < allQuestions.size(); i++) {
 			tabIndexList.add(i);
-			XTabLayout.TabItem tabAt = titleBarBinding.tabLayout.newTab();
+			XTabLayout.Tab tabAt = titleBarBinding.tabLayout.newTab();
 			View view = createTabView(i);
 			tabAt.setCustomView(view);
 			titleBarBinding.tabLayout.addTab(tabAt);
@@ -816,7 +816,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 		tvItem.setBackground(UiUtils.getDrawable(R.drawable.shape_item_do_exame_tab));
 		titleBarBinding.tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
 			@Override
-			public void onTabSelected(XTabLayout.TabItem tab) {
+			public void onTabSelected(XTabLayout.Tab tab) {
 				TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tvItemNewsTab);
 				textView.setTextColor(selectedColor);
 				int position = tab.getPosition() + 1;
@@ -875,7 +875,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 			}
 
 			@Override
-			public void onTabUnselected(XTabLayout.TabItem tab) {
+			public void onTabUnselected(XTabLayout.Tab tab) {
 				TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tvItemNewsTab);
 				textView.setBackground(UiUtils.getDrawable(R.drawable.shape_item_do_exame_tab_normal));
 				textView.getPaint().setFakeBoldText(false);
@@ -883,7 +883,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 			}
 
 			@Override
-			public void onTabReselected(XTabLayout.TabItem tab) {
+			public void onTabReselected(XTabLayout.Tab tab) {
 
 			}
 		});
@@ -1711,10 +1711,10 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 			return;
 		}
 		pageSelectedFromEvent = true;
-		com.lzx.musiclibrary.d.c.b("--------PageSelectedEvent---event.id=" + pageSelectedEvent.id);
+		com.lzx.musiclibrary.utils.LogUtil.i("--------PageSelectedEvent---event.id=" + pageSelectedEvent.id);
 		// Stores the flat index of the event's question; an unknown id falls back to 0.
 		currentItem = findPositionById(pageSelectedEvent.id);
-		com.lzx.musiclibrary.d.c.b("--------PageSelectedEvent---mCurrentItem=" + currentItem);
+		com.lzx.musiclibrary.utils.LogUtil.i("--------PageSelectedEvent---mCurrentItem=" + currentItem);
 		currentBean = allQuestions.get(currentItem);
 		exameMenu.setCurrentDoExameBean(currentBean);
 		if (isNewStyle() && isTabMode()) {

@@ -425,7 +425,7 @@ public class EssentialDetailActivity extends BaseSmartRefreshActivity implements
      * 刷新和加载携带参数
      */
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap map = new HttpParamsMap();
         map.put("id", String.valueOf(essentialId));
         map.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));

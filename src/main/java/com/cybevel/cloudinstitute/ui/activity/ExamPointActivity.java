@@ -225,7 +225,7 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointBinding>
         // title init
         FrameLayout flContent = (FrameLayout) getTitleBar().findViewById(R.id.title_fl_content);
         TitleBarExamBinding titleBinding = (TitleBarExamBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.title_bar_layout_exam, null, false);
-        flContent.addView(titleBinding.f());
+        flContent.addView(titleBinding.getRoot());
         titleTextView = titleBinding.tvTitle;
         titleTextView.setVisibility(View.VISIBLE);
 
@@ -468,12 +468,12 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointBinding>
         HighlightOptions options = new HighlightOptions.Builder().setOnClickListener(view1 -> EventBus.getDefault().post(new RemoveExamPointGuideEvent()))
                 .build();
 
-        GuidePage guidePage = GuidePage.newInstance().setBackgroundColor(UiUtils.getColor(R.color.touming)).addHighLight(view, HighLight
+        GuidePage guidePage = GuidePage.newInstance().setBackgroundColor(UiUtils.getColor(R.color.touming)).addHighLightWithOptions(view, HighLight
                 .Shape.ROUND_RECTANGLE, 10, 0, options).setLayoutRes(R.layout.view_guide_grasp_exam_point_detail, new int[0]);
 
-        guide = NewbieGuide.with(this).setLabel(ExamPointActivity.class.getName() + "ManualGrasp").setShowCounts(1).addGuidePage(guidePage).a();
+        guide = NewbieGuide.with(this).setLabel(ExamPointActivity.class.getName() + "ManualGrasp").setShowCounts(1).addGuidePage(guidePage).build();
 
-        guide.a();
+        guide.show();
     }
 
     /**
@@ -492,13 +492,13 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointBinding>
         HighlightOptions options = new HighlightOptions.Builder().setOnClickListener(view1 -> EventBus.getDefault().post(new RemoveExamPointGuideEvent()))
                 .build();
 
-        GuidePage guidePage = GuidePage.newInstance().setBackgroundColor(UiUtils.getColor(R.color.touming)).addHighLight(view, HighLight
+        GuidePage guidePage = GuidePage.newInstance().setBackgroundColor(UiUtils.getColor(R.color.touming)).addHighLightWithOptions(view, HighLight
                 .Shape.ROUND_RECTANGLE, 10, 0, options).setLayoutRes(R.layout.view_guide_exam_point_detail, new int[0]);
 
 
-        guide = NewbieGuide.with(this).setLabel(ExamPointActivity.class.getName()).setShowCounts(1).addGuidePage(guidePage).a();
+        guide = NewbieGuide.with(this).setLabel(ExamPointActivity.class.getName()).setShowCounts(1).addGuidePage(guidePage).build();
 
-        guide.a();
+        guide.show();
     }
 
     @Override
@@ -676,7 +676,7 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointBinding>
     //移除新手引导
     public void onEventMainThread(RemoveExamPointGuideEvent event) {
         if (event != null) {
-            guide.b();
+            guide.remove();
         }
     }
 

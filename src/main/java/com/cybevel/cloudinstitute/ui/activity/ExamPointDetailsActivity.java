@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.SPUtils;
-import com.indicator.view.indicator.b;
+import com.indicator.view.indicator.Indicator;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.BaseFragment;
@@ -53,7 +53,7 @@ import de.greenrobot.event.EventBus;
  * 考点详情
  */
 
-public class ExamPointDetailsActivity extends BaseFragmentActivity implements View.OnClickListener, b.c {
+public class ExamPointDetailsActivity extends BaseFragmentActivity implements View.OnClickListener, Indicator.OnItemSelectedListener {
 
     private TextView examButton;
     private TextView errorExamButton;
@@ -68,7 +68,7 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
      * when the extras exist but lack the key.
      */
     private int type = 1;
-    private b indicator;
+    private Indicator indicator;
     private LayoutInflater inflater;
     private ViewPager viewPager;
     /**
@@ -208,29 +208,29 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
         titleView.setText(titleName);
 
         viewPager = (ViewPager) findViewById(R.id.vp_content_center);
-        indicator = (b) findViewById(R.id.fragment_tabmain_indicator);
+        indicator = (Indicator) findViewById(R.id.fragment_tabmain_indicator);
         initIndicator();
     }
 
     private void initIndicator() {
         int mainColor = UiUtils.getColor(R.color.indicator_color_main);
-        com.indicator.view.indicator.slidebar.a scrollBar = new com.indicator.view.indicator.slidebar.a(
+        com.indicator.view.indicator.slidebar.ColorBar scrollBar = new com.indicator.view.indicator.slidebar.ColorBar(
                 activity, mainColor, DensityUtil.dp2px(2.0F));
-        scrollBar.c(DensityUtil.dp2px(12.0F));
+        scrollBar.setWidth(DensityUtil.dp2px(12.0F));
         indicator.setScrollBar(scrollBar);
         float selectSize = 17.0F;
         float normalSize = 17.0F;
         int selectColor = UiUtils.getColor(R.color.black_no_alpha);
         int normalColor = UiUtils.getColor(R.color.subTitle_grey);
-        indicator.setOnTransitionListener(new com.indicator.view.indicator.transition.a().a(selectColor, normalColor).a(selectSize, normalSize));
+        indicator.setOnTransitionListener(new com.indicator.view.indicator.transition.OnTransitionTextListener().setColor(selectColor, normalColor).setSize(selectSize, normalSize));
         // The inflater must be set before the adapter is attached, since the tab views are
         // inflated with it.
         inflater = LayoutInflater.from(activity);
-        com.indicator.view.indicator.c indicatorPager = new com.indicator.view.indicator.c(
+        com.indicator.view.indicator.IndicatorViewPager indicatorPager = new com.indicator.view.indicator.IndicatorViewPager(
                 indicator, viewPager);
-        indicatorPager.a(0, true);
-        indicatorPager.a(3);
-        indicatorPager.a(new TabPagerAdapter(getSupportFragmentManager()));
+        indicatorPager.setCurrentItem(0, true);
+        indicatorPager.setPageOffscreenLimit(3);
+        indicatorPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
         // Tab taps arrive in a(View, int, int) below.
         indicator.setOnItemSelectListener(this);
     }
@@ -248,7 +248,7 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
      * Pages are backed by the shared fragments list, so every call returns the same pre-built
      * instances.
      */
-    private class TabPagerAdapter extends com.indicator.view.indicator.c.a {
+    private class TabPagerAdapter extends com.indicator.view.indicator.IndicatorViewPager.IndicatorFragmentPagerAdapter {
         private BaseFragment fragment;
 
         public TabPagerAdapter(FragmentManager fragmentManager) {
@@ -256,13 +256,13 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Three here. This must equal tabTitles.length, or tabTitles[position] throws.
             return fragments.size();
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (null == convertView) {
                 // The root of tab_top must be a TextView, because it is cast below.
                 convertView = inflater.inflate(R.layout.tab_top, container, false);
@@ -276,7 +276,7 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             if (null == fragment) {
                 fragment = fragments.get(position);
             }
@@ -464,7 +464,7 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
      * and 2 as mastered.
      */
     @Override
-    public void a(View view, int i, int i1) {
+    public void onItemSelected(View view, int i, int i1) {
         viewPager.setCurrentItem(i);
         switch (i) {
             case 0:

@@ -200,7 +200,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
             }
 
             List<DoExameBean> doExameBeanList = setupSheet(qList);
-            User user = BaseApplication.getInstance().getUser();
+            User user = BaseApplication.getInstance().getCurrentUser();
             String avatar = user.getAvatar();
             String user_name = user.getNick_name();
             TestResultCommonBean testResultCommonBean = new TestResultCommonBean();

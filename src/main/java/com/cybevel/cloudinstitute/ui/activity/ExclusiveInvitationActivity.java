@@ -158,7 +158,7 @@ public class ExclusiveInvitationActivity extends DataBindingBaseActivity<Exclusi
         startVipView.setVisibility(View.GONE);
         groupNameView.setText(shareItem.getGroupName());
         groupDescView.setText(shareItem.getContent());
-        presenterNameView.setText(BaseApplication.getInstance().getUser().getNick_name());
+        presenterNameView.setText(BaseApplication.getInstance().getCurrentUser().getNick_name());
         Bitmap qrBitmap = createQrCode(shareLink);
         qrCodeView.setImageBitmap(qrBitmap);
         //推荐课程分享图不需要显示分组标题及简介

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.indicator.view.indicator.c;
+import com.indicator.view.indicator.IndicatorViewPager;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.BaseFragment;
@@ -33,12 +33,12 @@ import java.util.ArrayList;
 /**
  * 商品列表
  */
-public class GoodsListActivity extends DataBindingBaseActivity<SchoolSearchIndicatorBaseBinding> implements c.c_2{
+public class GoodsListActivity extends DataBindingBaseActivity<SchoolSearchIndicatorBaseBinding> implements IndicatorViewPager.OnIndicatorPageChangeListener{
 
     private String[] tabTitles = {"","","","",""};
     private ArrayList<BaseFragment> tabFragments = new ArrayList<>();
     private TabPagerAdapter pagerAdapter;
-    private c indicator;
+    private IndicatorViewPager indicator;
     private LayoutInflater inflater;
 
     /** 更多弹框 */
@@ -90,14 +90,14 @@ public class GoodsListActivity extends DataBindingBaseActivity<SchoolSearchIndic
     private void initTabs() {
         int scrollBarHeight = DensityUtil.dipToPx(2.0F);
         int backColor = UiUtils.getColor(R.color.y_bg_main_blue);
-        com.indicator.view.indicator.slidebar.a ruleBar = new com.indicator.view.indicator.slidebar.a(activity,backColor, scrollBarHeight);
-        ruleBar.c(DensityUtil.dipToPx(12.0F));
+        com.indicator.view.indicator.slidebar.ColorBar ruleBar = new com.indicator.view.indicator.slidebar.ColorBar(activity,backColor, scrollBarHeight);
+        ruleBar.setWidth(DensityUtil.dipToPx(12.0F));
         binding.fragmentIndicator.setScrollBar(ruleBar);
 
         int checkedColor = UiUtils.getColor(R.color.black);
         int unCheckedColor = UiUtils.getColor(R.color.black);// 未选中的颜色
 
-        binding.fragmentIndicator.setOnTransitionListener(new com.indicator.view.indicator.transition.a().a(checkedColor, unCheckedColor).a(17.0F, 16.0F));
+        binding.fragmentIndicator.setOnTransitionListener(new com.indicator.view.indicator.transition.OnTransitionTextListener().setColor(checkedColor, unCheckedColor).setSize(17.0F, 16.0F));
 
         inflater = LayoutInflater.from(activity);
         tabFragments.add(new GoodsListFragment());
@@ -107,27 +107,27 @@ public class GoodsListActivity extends DataBindingBaseActivity<SchoolSearchIndic
         tabFragments.add(new MajorSelectFragment());
 
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
-        indicator = new c(binding.fragmentIndicator, binding.viewPager);
-        indicator.a(pagerAdapter);
-        indicator.a(this);
+        indicator = new IndicatorViewPager(binding.fragmentIndicator, binding.viewPager);
+        indicator.setAdapter(pagerAdapter);
+        indicator.setOnIndicatorPageChangeListener(this);
     }
     @Override
-    public void a(int i, int i1) {
+    public void onIndicatorPageChange(int i, int i1) {
 
     }
 
-    private class TabPagerAdapter extends c.a {
+    private class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return tabFragments.size();
         }
 
         @Override
-        public View a(int position, View cachedView, ViewGroup parent) {
+        public View getViewForTab(int position, View cachedView, ViewGroup parent) {
             if (cachedView == null) {
                 cachedView = inflater.inflate(R.layout.information_tab_top, parent, false);
             }
@@ -140,7 +140,7 @@ public class GoodsListActivity extends DataBindingBaseActivity<SchoolSearchIndic
         private BaseFragment cachedFragment;
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             if (cachedFragment == null) {
                 cachedFragment = tabFragments.get(position);
             }

@@ -77,7 +77,7 @@ import java.util.List;
  * class:团购详情页.
  */
 public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBinding> implements EvaluateListModel.LoadDataListener {
-    private com.indicator.view.indicator.c tabIndicator;
+    private com.indicator.view.indicator.IndicatorViewPager tabIndicator;
     private String[] tabTitles = {"详情", "评价"};
     private List<BaseFragment> fragments = new ArrayList<>();
     private TimelineDetailFragment commentFragment;
@@ -272,25 +272,25 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
         fragments.add(commentFragment);
         int tabSelectColor = UiUtils.getColor(R.color.black);
         int tabNormalColor = UiUtils.getColor(R.color.tab_top_text_1);
-        viewBinding.fragmentTabmainIndicator.setOnTransitionListener(new com.indicator.view.indicator.transition.a().a(tabSelectColor, tabNormalColor).a(16.0F, 15.0F));
+        viewBinding.fragmentTabmainIndicator.setOnTransitionListener(new com.indicator.view.indicator.transition.OnTransitionTextListener().setColor(tabSelectColor, tabNormalColor).setSize(16.0F, 15.0F));
         int selectBarColor = UiUtils.getColor(R.color.y_bg_main_blue);
-        com.indicator.view.indicator.slidebar.a slidebar = new com.indicator.view.indicator.slidebar.a(activity, selectBarColor, DensityUtil.dp(2.0F));
-        slidebar.c(DensityUtil.dp(12.0F));
+        com.indicator.view.indicator.slidebar.ColorBar slidebar = new com.indicator.view.indicator.slidebar.ColorBar(activity, selectBarColor, DensityUtil.dp(2.0F));
+        slidebar.setWidth(DensityUtil.dp(12.0F));
         viewBinding.fragmentTabmainIndicator.setScrollBar(slidebar);
-        tabIndicator = new com.indicator.view.indicator.c(viewBinding.fragmentTabmainIndicator, viewBinding.vpContent);
-        tabIndicator.a(3);
+        tabIndicator = new com.indicator.view.indicator.IndicatorViewPager(viewBinding.fragmentTabmainIndicator, viewBinding.vpContent);
+        tabIndicator.setPageOffscreenLimit(3);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this, tabTitles, fragments);
-        tabIndicator.a(pagerAdapter);
+        tabIndicator.setAdapter(pagerAdapter);
         // The tab chosen at start depends on groupType: 0 opens tab 1, any other value opens tab
         // 0.
         if (groupType != 0) {
             commentReplyView.setVisibility(View.GONE);
-            tabIndicator.a(0, false);
+            tabIndicator.setCurrentItem(0, false);
         } else {
             commentReplyView.setVisibility(View.GONE);
-            tabIndicator.a(1, false);
+            tabIndicator.setCurrentItem(1, false);
         }
-        tabIndicator.a((position, prePosition) -> {
+        tabIndicator.setOnIndicatorPageChangeListener((position, prePosition) -> {
             switch (prePosition) {
                 case 0:
                     commentReplyView.setVisibility(View.GONE);
@@ -306,9 +306,9 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
         });
         // Tab 1's text view is kept so updateCommentTab can rewrite it. It must be assigned before
         // loadSuccess runs, which holds because loading starts only from the VIP callback.
-        commentTabText = (TextView) tabIndicator.b().b(1).findViewById(R.id.tab_text);
+        commentTabText = (TextView) tabIndicator.getIndicatorView().getItemView(1).findViewById(R.id.tab_text);
         commentTabText.setOnClickListener(view -> {
-            tabIndicator.a(1, false);
+            tabIndicator.setCurrentItem(1, false);
             // Only question bank types 1, 5 and 7 record an event. Any other value records
             // nothing.
             switch (questionBankType) {
@@ -323,9 +323,9 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
                     break;
             }
         });
-        TextView commentTab = (TextView) tabIndicator.b().b(0).findViewById(R.id.tab_text);
+        TextView commentTab = (TextView) tabIndicator.getIndicatorView().getItemView(0).findViewById(R.id.tab_text);
         commentTab.setOnClickListener(view -> {
-            tabIndicator.a(0, false);
+            tabIndicator.setCurrentItem(0, false);
             switch (questionBankType) {
                 case 1:
                     XiaoxiAnalytics.recordEvent(null, "xiaoxi_tab_lib_zhenti_click_groupbuy_comment", String.valueOf(tabEventValue));

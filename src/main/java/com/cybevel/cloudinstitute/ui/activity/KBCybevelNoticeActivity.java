@@ -293,7 +293,7 @@ public class KBCybevelNoticeActivity extends BaseSmartRefreshActivity implements
         *
         * ==============================================================*/
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         int userId = BaseApplication.getInstance().getUserId();
         //使用封装过的
         HttpParamsMap params = new HttpParamsMap();

@@ -260,7 +260,7 @@ public class KBMemberInfoActivity extends BaseActivity {
         avatarLayout.setOnClickListener(this);
         addressLayout.setOnClickListener(this);
         identityLayout.setOnClickListener(this);
-        memberUser = BaseApplication.getInstance().getUser();
+        memberUser = BaseApplication.getInstance().getCurrentUser();
         // Calendar.MONTH runs from 0 to 11, hence the +1. Fields are not zero-padded, so month
         // index 2 and day 5 end in "-3-5". This stays on screen unless the server returns a
         // birthday.
@@ -680,7 +680,7 @@ public class KBMemberInfoActivity extends BaseActivity {
     }
 
     private void modifyPhone() {
-        String phone = BaseApplication.getInstance().getUser().getMobile();
+        String phone = BaseApplication.getInstance().getCurrentUser().getMobile();
         // With a bound mobile, go straight to the password page and close this screen. Without
         // one, binding comes first, and AssociatedPhoneEvent type 5 resumes the flow.
         if (!StringUtils2.isEmpty(phone)) {
@@ -713,7 +713,7 @@ public class KBMemberInfoActivity extends BaseActivity {
      * 将获取到的会员信息 以及 用户信息保存到本地
      */
     private void saveUserLocally() {
-        final User user = BaseApplication.getInstance().getUser();
+        final User user = BaseApplication.getInstance().getCurrentUser();
         if (user != null) {
             final String nickName = nickNameText.getText().toString().trim();
             user.setNick_name(nickName);

@@ -563,7 +563,7 @@ public class LighthouseActionActivity extends BaseSmartRefreshActivity<Lighthous
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("userId", String.valueOf(BaseApplication.getInstance().getUserId()));
         paramsMap.put("type", "1");

@@ -11,7 +11,7 @@ import com.aliyun.vodplayerview.utils.download.AliyunDownloadMediaInfo;
 import com.aliyun.vodplayerview.utils.download.DownLoadVideoManager;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.indicator.view.indicator.b;
+import com.indicator.view.indicator.Indicator;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseFragment;
 import com.cybevel.cloudinstitute.databinding.TabIndicatorBinding;
@@ -41,7 +41,7 @@ import java.util.List;
  * into delete. The class also serves as the indicator's item-select listener (see initViewPager).
  */
 public class LoadVideoActivity extends DataBindingBaseActivity<TabIndicatorBinding>
-        implements ViewPager.OnPageChangeListener, b.c {
+        implements ViewPager.OnPageChangeListener, Indicator.OnItemSelectedListener {
 
     // 标签相关
     private AllLoadVideoFragment allTab;
@@ -138,15 +138,15 @@ public class LoadVideoActivity extends DataBindingBaseActivity<TabIndicatorBindi
     private void initIndicator() {
         int primaryColor = UiUtils.getColor(R.color.indicator_color_main);
         
-        com.indicator.view.indicator.slidebar.a slideBar = new com.indicator.view.indicator.slidebar.a(activity,
+        com.indicator.view.indicator.slidebar.ColorBar slideBar = new com.indicator.view.indicator.slidebar.ColorBar(activity,
                 primaryColor, DensityUtil.dpToPx(3.0F));
-        slideBar.c(DensityUtil.dpToPx(20.0F));
+        slideBar.setWidth(DensityUtil.dpToPx(20.0F));
         binding.indicator.setScrollBar(slideBar);
         
         int selectedColor = UiUtils.getColor(R.color.black_no_alpha);
         int defaultColor = UiUtils.getColor(R.color.subTitle_grey);
-        binding.indicator.setOnTransitionListener(new com.indicator.view.indicator.transition.a().a(selectedColor, defaultColor)
-                .a(15.0F, 15.0F));
+        binding.indicator.setOnTransitionListener(new com.indicator.view.indicator.transition.OnTransitionTextListener().setColor(selectedColor, defaultColor)
+                .setSize(15.0F, 15.0F));
         
         // Cleared before the async load so that initFragments, run later from its callback, starts
         // empty.
@@ -165,15 +165,15 @@ public class LoadVideoActivity extends DataBindingBaseActivity<TabIndicatorBindi
         viewPager = binding.contentViewPager;
         viewPager.setScroll(true);
         viewPager.addOnPageChangeListener(this);
-        com.indicator.view.indicator.c indicatorViewPager =
-                new com.indicator.view.indicator.c(binding.indicator, viewPager);
+        com.indicator.view.indicator.IndicatorViewPager indicatorViewPager =
+                new com.indicator.view.indicator.IndicatorViewPager(binding.indicator, viewPager);
         com.cybevel.yidian.adapter.IndicatorFragmentAdapter adapter = 
                 new com.cybevel.yidian.adapter.IndicatorFragmentAdapter(activity, getSupportFragmentManager(), tabFragments, tabTitles);
         adapter.setTextSize(15f);
         binding.indicator.setOnItemSelectListener(this);
-        indicatorViewPager.a(adapter);
-        indicatorViewPager.a(0, true);
-        indicatorViewPager.a(2);// 设置缓存数量
+        indicatorViewPager.setAdapter(adapter);
+        indicatorViewPager.setCurrentItem(0, true);
+        indicatorViewPager.setPageOffscreenLimit(2);// 设置缓存数量
     }
 
     /**
@@ -588,7 +588,7 @@ public class LoadVideoActivity extends DataBindingBaseActivity<TabIndicatorBindi
      * Tab taps are ignored in edit mode, together with setIsCanSwitchFragment in setScrollEnabled.
      */
     @Override
-    public void a(View tabView, int position, int prePosition) {
+    public void onItemSelected(View tabView, int position, int prePosition) {
         if (!isEditMode) {
             binding.contentViewPager.setCurrentItem(position);
         }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Lists the user's addresses. Tapping one posts it in an UpdateAddressEvent and closes the screen.
  * Pull-to-refresh reloads the list.
  */
-public class ManageAddressActivity extends DataBindingBaseActivity<EmptyListBinding> implements AdapterView.OnItemClickListener, ManageAddressModel.GetUserAddressCallBack, PullToRefreshBase.a<ListView> {
+public class ManageAddressActivity extends DataBindingBaseActivity<EmptyListBinding> implements AdapterView.OnItemClickListener, ManageAddressModel.GetUserAddressCallBack, PullToRefreshBase.OnRefreshListener<ListView> {
 
     private ManageAddressModel addressModel;
     private UserAddressAdapter addressAdapter;
@@ -104,8 +104,8 @@ public class ManageAddressActivity extends DataBindingBaseActivity<EmptyListBind
         addresses = result.getAddress_list();
         binding.llNoData.setVisibility(View.GONE);
         binding.btnFirst.setVisibility(View.VISIBLE);
-        binding.listView.e();
-        binding.listView.d();
+        binding.listView.onPullUpRefreshComplete();
+        binding.listView.onPullDownRefreshComplete();
     }
 
     @Override
@@ -116,17 +116,17 @@ public class ManageAddressActivity extends DataBindingBaseActivity<EmptyListBind
         binding.btnFirst.setVisibility(View.GONE);
         // The retry listener is attached only on failure.
         binding.btnSecond.setOnClickListener(this);
-        binding.listView.e();
-        binding.listView.d();
+        binding.listView.onPullUpRefreshComplete();
+        binding.listView.onPullDownRefreshComplete();
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         loadAddresses();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
 
     }
 

@@ -283,7 +283,7 @@ public class MerchandiseDetailActivity extends BaseSmartRefreshActivity
 	}
 
 	@Override
-	public HashMap<String, String> getParams() {
+	public HashMap<String, String> getRequestParams() {
 		int userId = BaseApplication.getInstance().getUserId();
 		HttpParamsMap params = new HttpParamsMap();
 		params.put("uid", String.valueOf(userId));

@@ -466,7 +466,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
             return;
         }
         MyLocalDataDao dao = DbManager.getInstance().getMyLocalDataDao();
-        List<MyLocalData> list = dao.queryBuilder().where(MyLocalDataDao.Properties.testpaperId.eq(testPaperId)).build().list();
+        List<MyLocalData> list = dao.queryBuilder().where(MyLocalDataDao.Properties.TestpaperId.eq(testPaperId)).build().list();
         // Built before the request so that restoring answers only needs the local rows. A paper
         // with no stored rows gives an empty list.
         final List<ListAnswerBean.AnswerListBean> listAnswerBeans = new ArrayList<>();

@@ -167,7 +167,7 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
             }
 
             //显示答题结果
-            User user = BaseApplication.getInstance().getUser();
+            User user = BaseApplication.getInstance().getCurrentUser();
             String headUrl = user.getAvatar();
             String name = user.getNick_name();
 
@@ -210,7 +210,7 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
             }
             int total = sheetList.size();
             //显示答题结果
-            User user = BaseApplication.getInstance().getUser();
+            User user = BaseApplication.getInstance().getCurrentUser();
             String headUrl = user.getAvatar();
             String name = user.getNick_name();
 

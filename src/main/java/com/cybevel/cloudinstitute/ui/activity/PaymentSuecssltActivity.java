@@ -255,9 +255,9 @@ public class PaymentSuecssltActivity extends BaseActivity {
         groupBuyingModel = new GroupBuyingModel();
         // Requested for every result type. The dialog appears whenever the data arrives.
         groupBuyingModel.getContactData()
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(data -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> {
                     PaySuccessDialog dialog = new PaySuccessDialog(mContext);
                     dialog.setData(data);
                     dialog.show();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.event.CameraUriEvent;
 import com.cybevel.cloudinstitute.ui.activity.camerapiture.MyUCropActivity;
-import com.otaliastudios.cameraview.e;
+import com.otaliastudios.cameraview.PictureResult;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.model.AspectRatio;
 
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class PicturePreviewActivity extends AppCompatActivity {
     private Activity activity;
     private CameraUriEvent cameraUriEvent;
-    private static e cameraView;
+    private static PictureResult cameraView;
 
 
     /**

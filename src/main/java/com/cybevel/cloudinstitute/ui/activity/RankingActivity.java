@@ -65,7 +65,7 @@ public class RankingActivity extends DataBindingBaseActivity<TitleTabViewPagerBi
         tabLayout.setupWithViewPager(binding.viewPager);
         tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(XTabLayout.TabItem tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 // Position 0 is studyFragment, matching the order the fragments were added. The
                 // share data is re-read each time a tab is selected, so it reflects that page's
                 // current content.
@@ -79,12 +79,12 @@ public class RankingActivity extends DataBindingBaseActivity<TitleTabViewPagerBi
             }
 
             @Override
-            public void onTabUnselected(XTabLayout.TabItem tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(XTabLayout.TabItem tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });

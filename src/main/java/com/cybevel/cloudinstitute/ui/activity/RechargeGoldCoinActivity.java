@@ -133,7 +133,7 @@ public class RechargeGoldCoinActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap params = new HttpParamsMap();
         params.put("type", String.valueOf(0));
         params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));

@@ -27,7 +27,7 @@ import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.LogUtils2;
 import com.cybevel.cloudinstitute2.view.dialog.DialogFactory;
 import com.cybevel.cloudinstitute2.view.dialog.LoadingDialog;
-import com.lljjcoder.citypickerview.widget.a;
+import com.lljjcoder.citypickerview.widget.CityPicker;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -270,28 +270,28 @@ public class SelectAddress extends BaseActivity {
     }
 
     private void showCityPicker() {
-        a cityPicker = new a.a_2(this)
-                .c(16)
-                .a("")
-                .a(0xA0000000)
-                .b("")
-                .c("")
-                .d("")
-                .b(Color.parseColor(""))
-                .a(true)
-                .b(false)
-                .c(false)
-                .d(5)
-                .e(DensityUtil.dip2px(5.0F))
-                .a();
-        cityPicker.a();
-        cityPicker.a(new a.b() {
+        CityPicker cityPicker = new CityPicker.Builder(this)
+                .textSize(16)
+                .title("")
+                .backgroundPop(0xA0000000)
+                .titleBackgroundColor("")
+                .confirTextColor("")
+                .cancelTextColor("")
+                .textColor(Color.parseColor(""))
+                .provinceCyclic(true)
+                .cityCyclic(false)
+                .districtCyclic(false)
+                .visibleItemsCount(5)
+                .itemPadding(DensityUtil.dip2px(5.0F))
+                .build();
+        cityPicker.show();
+        cityPicker.setOnCityItemClickListener(new CityPicker.OnCityItemClickListener() {
             @Override
-            public void a() {
+            public void onCancel() {
             }
 
             @Override
-            public void a(String... selectCityCode) {
+            public void onSelected(String... selectCityCode) {
                 province = selectCityCode[0];
                 city = selectCityCode[1];
                 region = selectCityCode[2];

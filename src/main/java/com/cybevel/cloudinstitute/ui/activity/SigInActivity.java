@@ -1167,7 +1167,7 @@ public class SigInActivity extends
         DeliverUpdateUser user = new DeliverUpdateUser();
         user.setIdentityType(-1);
         user.setSex(-1);
-        User user1 = BaseApplication.getInstance().getUser();
+        User user1 = BaseApplication.getInstance().getCurrentUser();
         String majorName = "";
         String collegeName = "";
         if (user1 != null) {

@@ -100,7 +100,7 @@ public class SmartLearningResultActivity extends TestResultActivity {
         commonBean.setRightCount(rightCount);
         commonBean.setSheetList(sheetList);
         commonBean.setShareTypeName(getShareTypeName());
-        User user = BaseApplication.getInstance().getUser();
+        User user = BaseApplication.getInstance().getCurrentUser();
         if (user != null) {
             commonBean.setUserAvatar(user.getAvatar());
             commonBean.setUserName(user.getNick_name());

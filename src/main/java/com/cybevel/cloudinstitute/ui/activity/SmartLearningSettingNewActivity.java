@@ -140,7 +140,7 @@ public class SmartLearningSettingNewActivity extends BaseSmartRefreshActivity im
     private void initModels() {
         learningModel = new SmartLearningModel();
         userInfoModel = new UserInfoModel(this);
-        this.user = BaseApplication.getInstance().getUser();
+        this.user = BaseApplication.getInstance().getCurrentUser();
     }
 
     private void initViews4() {
@@ -314,7 +314,7 @@ public class SmartLearningSettingNewActivity extends BaseSmartRefreshActivity im
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap map = new HttpParamsMap();
         int categoryId = BaseApplication.getInstance().getSecondCategoryId();
         int userId = BaseApplication.getInstance().getUserId();

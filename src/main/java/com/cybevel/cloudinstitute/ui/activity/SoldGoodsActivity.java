@@ -105,7 +105,7 @@ public class SoldGoodsActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap map = new HttpParamsMap();
         map.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
         return map;

@@ -400,7 +400,7 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<TimelineUpd
 	}
 
 	@Override
-	public HashMap<String, String> getParams() {
+	public HashMap<String, String> getRequestParams() {
 		HttpParamsMap map = new HttpParamsMap();
 		map.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
 		map.put("ask_id", String.valueOf(askId));

@@ -238,9 +238,9 @@ public class TopicDetailActivity extends DataBindingBaseActivity<TopicDetailBind
             }
         });
 
-        binding.headerViewPager.setOnScrollListener(new HeaderViewPager.a() {
+        binding.headerViewPager.setOnScrollListener(new HeaderViewPager.OnScrollListener() {
             @Override
-            public void a(int currentY, int maxY) {
+            public void onScroll(int currentY, int maxY) {
                 float scale = currentY * 1f / 200;
                 binding.titleBar.iconView.setAlpha(scale);
                 binding.titleBar.actionIcon.setAlpha(scale);

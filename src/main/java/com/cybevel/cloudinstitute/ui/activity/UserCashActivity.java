@@ -88,8 +88,8 @@ public class UserCashActivity extends DataBindingBaseActivity<MoneyBaseBinding> 
         binding.tvRecharge.setOnClickListener(this);
         //设置indicator
         int fragmentIndicatorColor = UiUtils.getColor(R.color.indicator_color_main);
-        com.indicator.view.indicator.slidebar.a slideBar = new com.indicator.view.indicator.slidebar.a(activity, fragmentIndicatorColor, DensityUtil.dpToPx(2.0F));
-        slideBar.c(DensityUtil.dpToPx(12.0F));
+        com.indicator.view.indicator.slidebar.ColorBar slideBar = new com.indicator.view.indicator.slidebar.ColorBar(activity, fragmentIndicatorColor, DensityUtil.dpToPx(2.0F));
+        slideBar.setWidth(DensityUtil.dpToPx(12.0F));
         binding.fragmentIndicator.setScrollBar(slideBar);
 
         //现金收益
@@ -100,19 +100,19 @@ public class UserCashActivity extends DataBindingBaseActivity<MoneyBaseBinding> 
         int colorTab1Main = UiUtils.getColor(R.color.tab_main_text1);
         int colorTab2Main = UiUtils.getColor(R.color.tab_top_text_1);
         float bottomSize = 16.0F;
-        binding.fragmentIndicator.setOnTransitionListener(new com.indicator.view.indicator.transition.a()
-                .a(colorTab1Main, colorTab2Main).a(bottomSize, bottomSize));
+        binding.fragmentIndicator.setOnTransitionListener(new com.indicator.view.indicator.transition.OnTransitionTextListener()
+                .setColor(colorTab1Main, colorTab2Main).setSize(bottomSize, bottomSize));
         // With only two pages, any limit of 1 or more keeps both fragments alive.
         binding.viewPagerContent.setOffscreenPageLimit(2);
         //给ViewPage和ViewPageIndicator绑定数据
-        com.indicator.view.indicator.c indicatorViewPager = new com.indicator.view.indicator.c(binding.fragmentIndicator, binding.viewPagerContent);
+        com.indicator.view.indicator.IndicatorViewPager indicatorViewPager = new com.indicator.view.indicator.IndicatorViewPager(binding.fragmentIndicator, binding.viewPagerContent);
         inflater = LayoutInflater.from(activity);
 
         CashTabAdapter cashTabAdapter = new CashTabAdapter(getSupportFragmentManager());
-        indicatorViewPager.a(cashTabAdapter);
-        indicatorViewPager.a(new com.indicator.view.indicator.c.c_2() {
+        indicatorViewPager.setAdapter(cashTabAdapter);
+        indicatorViewPager.setOnIndicatorPageChangeListener(new com.indicator.view.indicator.IndicatorViewPager.OnIndicatorPageChangeListener() {
             @Override
-            public void a(int preItem, int currentItem) {
+            public void onIndicatorPageChange(int preItem, int currentItem) {
                 // Only the two known positions are tracked; any other index records nothing.
                 switch (currentItem) {
                     case 0:
@@ -206,7 +206,7 @@ public class UserCashActivity extends DataBindingBaseActivity<MoneyBaseBinding> 
 
     }
 
-    private class CashTabAdapter extends com.indicator.view.indicator.c.a {
+    private class CashTabAdapter extends com.indicator.view.indicator.IndicatorViewPager.IndicatorFragmentPagerAdapter {
         private BaseFragment fragment;
 
         public CashTabAdapter(FragmentManager fragmentManager) {
@@ -214,12 +214,12 @@ public class UserCashActivity extends DataBindingBaseActivity<MoneyBaseBinding> 
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             // Reuses the given view when there is one. The root of tab_top must be a TextView or
             // the cast below fails.
             if (convertView == null) {
@@ -230,7 +230,7 @@ public class UserCashActivity extends DataBindingBaseActivity<MoneyBaseBinding> 
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             if (fragment == null) {
                 fragment = fragments.get(position);
             }

@@ -96,7 +96,7 @@ public class UserRelationActivity extends OtherPullToListViewActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap params = new HttpParamsMap();
         if (relationType == 0) {
             params.put("uid", String.valueOf(uid));

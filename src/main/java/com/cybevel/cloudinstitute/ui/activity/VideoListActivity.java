@@ -109,7 +109,7 @@ public class VideoListActivity extends BasePullToListViewActivity {
 	}
 
 	@Override
-	public HashMap<String, String> getParams() {
+	public HashMap<String, String> getRequestParams() {
 		int selectCategory = BaseApplication.getInstance().getSecondCategoryId();
 		int cleanId = BaseApplication.getInstance().getUserId();
 		HttpParamsMap params = new HttpParamsMap();

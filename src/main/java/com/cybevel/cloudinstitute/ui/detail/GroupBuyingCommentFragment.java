@@ -51,7 +51,7 @@ public class GroupBuyingCommentFragment extends BaseListFragment<TimelineUpdatin
     }
 
     @Override
-    public String getRequestUrl() {
+    public String getUrl() {
         return ApiEndpoints.buyMsgList2;
     }
 
@@ -176,7 +176,7 @@ public class GroupBuyingCommentFragment extends BaseListFragment<TimelineUpdatin
     }
 
     @Override
-    public HashMap<String, String> getRequestParams() {
+    public HashMap<String, String> getParams() {
         int page = getCurrentPage();
         HttpParamsMap params = new HttpParamsMap();
         // Page 1 sends no begin_time. Later pages send the one from the latest response, when it

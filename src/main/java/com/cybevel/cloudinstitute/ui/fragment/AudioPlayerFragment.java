@@ -35,10 +35,10 @@ import com.cybevel.cloudinstitute.util.audio.AudioUtils;
 import com.cybevel.cloudinstitute.util.audio.PlaybackStats;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
-import com.lzx.musiclibrary.aidl.a.b;
+import com.lzx.musiclibrary.aidl.listener.OnPlayerEventListener;
 import com.lzx.musiclibrary.aidl.model.SongInfo;
 import com.lzx.musiclibrary.manager.MusicManager;
-import com.lzx.musiclibrary.manager.d;
+import com.lzx.musiclibrary.manager.TimerTaskManager;
 
 import de.greenrobot.event.EventBus;
 
@@ -49,14 +49,14 @@ import java.util.List;
 /**
  * 音频播放的悬浮窗口
  */
-public class AudioPlayerFragment extends Fragment implements b {
+public class AudioPlayerFragment extends Fragment implements OnPlayerEventListener {
     /**
      * Static, so the flag is shared by every instance and survives this fragment.
      * AudioAppEnterEvent sets it; a play-button click, a start of playback or a status refresh
      * while playing clears it.
      */
     private WindowPlayBinding binding;
-    private d progressUpdater;
+    private TimerTaskManager progressUpdater;
     private Activity hostActivity;
     private RotateAnimation coverRotation; // 音频封皮旋转轴
     public static boolean isAutoResume;
@@ -119,10 +119,10 @@ public class AudioPlayerFragment extends Fragment implements b {
         params.bottomMargin = DensityUtil.dp2px((float) audioWindowBottomMargin);
         activity.addContentView(binding.getRoot(), params);
 
-        progressUpdater = new d();
+        progressUpdater = new TimerTaskManager();
         // Each run reads progress and duration fresh, so the bar follows duration changes.
         // Progress is a long cast to int.
-        progressUpdater.a(() -> {
+        progressUpdater.setUpdateProgressTask(() -> {
             long progress = MusicManager.get().getProgress();
             binding.progressView.setMax(MusicManager.get().getDuration());
             binding.progressView.setProgress((int) progress);
@@ -234,7 +234,7 @@ public class AudioPlayerFragment extends Fragment implements b {
         onEventMainThread(new AudioPlayStatusChangeEvent());
         // Only when the player already reports progress above 0.
         if (MusicManager.get().getProgress() > 0) {
-            progressUpdater.a();
+            progressUpdater.scheduleSeekBarUpdate();
         }
 
         binding.closeButton.setOnClickListener(view -> {
@@ -291,7 +291,7 @@ public class AudioPlayerFragment extends Fragment implements b {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (progressUpdater != null) {
-            progressUpdater.c();
+            progressUpdater.onRemoveUpdateProgressTask();
         }
         if (coverRotation != null) {
             coverRotation.cancel();
@@ -399,8 +399,8 @@ public class AudioPlayerFragment extends Fragment implements b {
      * @param songInfo 音频信息
      */
     @Override
-    public void a(SongInfo songInfo) {
-        progressUpdater.b();
+    public void onMusicSwitch(SongInfo songInfo) {
+        progressUpdater.stopSeekBarUpdate();
         // The duration is cast to int for the bar's max. The bar restarts at 0 for the new item.
         binding.progressView.setMax((int) songInfo.getDuration());
         binding.progressView.setProgress(0f);
@@ -418,10 +418,10 @@ public class AudioPlayerFragment extends Fragment implements b {
      * 开始播放的回调
      */
     @Override
-    public void a() {
+    public void onPlayerStart() {
         isAutoResume = false;
         coverRotation.cancel(); // 停止封面旋转
-        progressUpdater.a(); // 更新播放进度条
+        progressUpdater.scheduleSeekBarUpdate(); // 更新播放进度条
         EventBus.getDefault().post(new AudioPlayStatusChangeEvent());
         // Shown and marked open before "all" show events go out, so every instance slides its
         // window back in.
@@ -434,8 +434,8 @@ public class AudioPlayerFragment extends Fragment implements b {
      * 暂停播放的回调
      */
     @Override
-    public void b() {
-        progressUpdater.b();
+    public void onPlayerPause() {
+        progressUpdater.stopSeekBarUpdate();
         coverRotation.cancel(); // 停止封面旋转
         EventBus.getDefault().post(new AudioPlayStatusChangeEvent());
     }
@@ -444,10 +444,10 @@ public class AudioPlayerFragment extends Fragment implements b {
      * 播放完成的回调
      */
     @Override
-    public void b(SongInfo songInfo) {
+    public void onPlayCompletion(SongInfo songInfo) {
         coverRotation.cancel(); // 停止封面旋转
         AudioPlayController.pendingSeek = true;
-        progressUpdater.b();
+        progressUpdater.stopSeekBarUpdate();
         binding.progressView.setProgress(0f);
         EventBus.getDefault().post(new AudioPlayStatusChangeEvent());
         // The content slides back only when the player ended up idle after completion.
@@ -457,8 +457,8 @@ public class AudioPlayerFragment extends Fragment implements b {
     }
 
     @Override
-    public void c() {
-        progressUpdater.b();
+    public void onPlayerStop() {
+        progressUpdater.stopSeekBarUpdate();
         binding.progressView.setProgress(0f);
         EventBus.getDefault().post(new AudioPlayStatusChangeEvent());
     }
@@ -467,8 +467,8 @@ public class AudioPlayerFragment extends Fragment implements b {
      * 播放出错的回调
      */
     @Override
-    public void a(String s) {
-        progressUpdater.b();
+    public void onError(String s) {
+        progressUpdater.stopSeekBarUpdate();
         EventBus.getDefault().post(new AudioPlayStatusChangeEvent());
     }
 
@@ -476,7 +476,7 @@ public class AudioPlayerFragment extends Fragment implements b {
      * 加载状态变化：加载完成时刷新时长，缓冲中时显示封面旋转
      */
     @Override
-    public void a(boolean loadFinished) {
+    public void onAsyncLoading(boolean loadFinished) {
         if (loadFinished) {
             coverRotation.cancel();
             binding.progressView.setMax(MusicManager.get().getDuration());

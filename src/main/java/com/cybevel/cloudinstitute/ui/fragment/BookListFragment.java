@@ -200,8 +200,8 @@ public class BookListFragment extends BaseFragment {
             if (!isFirstLoad) {
                 isFirstLoad = false;
                 adapter.notifyDataSetChanged();
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             }
         } else {
             isFirstLoad = false;
@@ -211,8 +211,8 @@ public class BookListFragment extends BaseFragment {
             if (pageCount == 0) {
                 pageCount = 1;
                 hasMore = false;
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             }
             // Pages past pageCount are not appended. For example, a response for page 4 of 3 is
             // dropped.
@@ -221,37 +221,37 @@ public class BookListFragment extends BaseFragment {
                 // so hasMore ends up true there.
                 hasMore = true;
                 appendBooks(data);
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             } else {
                 isFirstLoad = false;
                 hasMore = false;
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             }
         }
         // The listener is replaced on every successful response and is not installed before the
         // first one.
-        refreshListView.setOnRefreshListener(new PullToRefreshBase.a<ListView>() {
+        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Scrolls to the top and asks for page 1 with isRefresh set, so the response
                 // replaces the list.
                 isRefresh = true;
                 listView.setSelection(0);
                 currentPage = 1;
                 requestBookList();
-                refreshListView.d();
-                refreshListView.d();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullDownRefreshComplete();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // isRefresh is false, so the next page is appended to the existing rows.
                 isRefresh = false;
                 isFirstLoad = false;
-                // pageCount comes from the last response. With 3 pages, b() on page 3 requests
-                // page 4, and the next b() sees 4 > 3 and shows the last-page toast.
+                // pageCount comes from the last response. With 3 pages, a pull-up on page 3 requests
+                // page 4, and the next pull-up sees 4 > 3 and shows the last-page toast.
                 if (currentPage > pageCount) {
                     ToastUtil.show(getActivity(), "已到达最后一页！");
                     hasMore = false;
@@ -259,7 +259,7 @@ public class BookListFragment extends BaseFragment {
                 } else {
                     currentPage += 1;
                     requestBookList();
-                    refreshListView.e();
+                    refreshListView.onPullUpRefreshComplete();
                 }
                 adapter.notifyDataSetChanged();
             }

@@ -421,7 +421,7 @@ public class DoExameAnalysisFragment extends BaseBindingFragment<ExamAnswerBindi
                 }
             });
 
-            Glide.with(context).c().a(imageUrl).a(new SimpleTarget<Bitmap>() {
+            Glide.with(context).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     // Scales the bitmap to fit at most 200dp high and the screen width. For
@@ -503,10 +503,10 @@ public class DoExameAnalysisFragment extends BaseBindingFragment<ExamAnswerBindi
         // answer area with the score summary.
         if (state == 1) {//是否是返回重新浏览
             if (getActivity() instanceof IntelligentCorrectionActivity) {
-                ViewStub viewStub = binding.viewStubAnalysis.c();
+                ViewStub viewStub = binding.viewStubAnalysis.getViewStub();
                 if (viewStub != null) {
                     viewStub.inflate();
-                    AnswerDetailBinding bindingView = (AnswerDetailBinding) binding.viewStubAnalysis.b();
+                    AnswerDetailBinding bindingView = (AnswerDetailBinding) binding.viewStubAnalysis.getBinding();
                     bindingView.nameText.setVisibility(View.VISIBLE);
                     bindingView.frameContainer.setVisibility(View.VISIBLE);
                     bindingView.analysisLayout.setVisibility(View.GONE);

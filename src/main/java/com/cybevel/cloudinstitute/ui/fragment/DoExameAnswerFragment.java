@@ -121,10 +121,10 @@ public class DoExameAnswerFragment extends BaseBindingFragment<ScrollEditBinding
 
             } else {
                 if (hasEmptyAnswers()) {// 有空的
-                    new com.lxj.xpopup.a_2.a(context)
-                            .a(false)
-                            .b(false)
-                            .a(new HaveEmptyAnswerView(getActivity(), new HaveEmptyAnswerView.OnClickListener() {
+                    new com.lxj.xpopup.XPopup.Builder(context)
+                            .dismissOnBackPressed(false)
+                            .dismissOnTouchOutside(false)
+                            .asCustom(new HaveEmptyAnswerView(getActivity(), new HaveEmptyAnswerView.OnClickListener() {
                                 @Override
                                 public void onSelectClick() {
                                     saveAnswers();
@@ -171,10 +171,10 @@ public class DoExameAnswerFragment extends BaseBindingFragment<ScrollEditBinding
                             }
                         }
                     });
-                    new com.lxj.xpopup.a_2.a(context)
-                            .a(false)
-                            .b(false)
-                            .a(saveTextDialogView)
+                    new com.lxj.xpopup.XPopup.Builder(context)
+                            .dismissOnBackPressed(false)
+                            .dismissOnTouchOutside(false)
+                            .asCustom(saveTextDialogView)
                             .show();
                 }
             }
@@ -204,10 +204,10 @@ public class DoExameAnswerFragment extends BaseBindingFragment<ScrollEditBinding
                 }
             } else {
                 if (hasEmptyAnswers()) {// 多题 有空的
-                    new com.lxj.xpopup.a_2.a(context)
-                            .a(false)
-                            .b(false)
-                            .a(new HaveEmptyAnswerView(getActivity(), new HaveEmptyAnswerView.OnClickListener() {
+                    new com.lxj.xpopup.XPopup.Builder(context)
+                            .dismissOnBackPressed(false)
+                            .dismissOnTouchOutside(false)
+                            .asCustom(new HaveEmptyAnswerView(getActivity(), new HaveEmptyAnswerView.OnClickListener() {
                                 @Override
                                 public void onSelectClick() {
                                     saveAnswers();
@@ -285,28 +285,28 @@ public class DoExameAnswerFragment extends BaseBindingFragment<ScrollEditBinding
             // The first tab is highlighted and selected by hand because the selection listener is
             // only attached after the tabs exist.
             currentTab = 0;
-            binding.tabLayout.a(new XTabLayout.a() {
+            binding.tabLayout.a(new XTabLayout.OnTabSelectedListener() {
 
 
                 @Override
-                public void onTabSelected(XTabLayout.c tab) {
-                    TextView tabTextView = (TextView) tab.b().findViewById(R.id.tvItemNewsTab);
+                public void onTabSelected(XTabLayout.Tab tab) {
+                    TextView tabTextView = (TextView) tab.getCustomView().findViewById(R.id.tvItemNewsTab);
                     tabTextView.setTextColor(UiUtils.getColor(R.color.y_tab_text_color));
                     // currentTab must be updated before refreshEditText. The afterTextChanged
                     // fired by setText stores the text under currentTab.
-                    currentTab = tab.d();
-                    refreshEditText(tab.d(), "");
+                    currentTab = tab.getPosition();
+                    refreshEditText(tab.getPosition(), "");
 
                 }
 
                 @Override
-                public void onTabUnselected(XTabLayout.c tab) {
-                    TextView tabTextView = (TextView) tab.b().findViewById(R.id.tvItemNewsTab);
+                public void onTabUnselected(XTabLayout.Tab tab) {
+                    TextView tabTextView = (TextView) tab.getCustomView().findViewById(R.id.tvItemNewsTab);
                     tabTextView.setTextColor(UiUtils.getColor(R.color.textGreyNew));
                 }
 
                 @Override
-                public void onTabReselected(XTabLayout.c tab) {
+                public void onTabReselected(XTabLayout.Tab tab) {
 
                 }
             });

@@ -127,7 +127,7 @@ public class DoExameContentFragment extends BaseBindingFragment<TimeLineBindingB
         binding.tabLayout.setupWithViewPager(binding.vpRoot);
         binding.tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(XTabLayout.TabItem tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 int i = tab.getPosition();
                 //滑动选中的页面
                 binding.vpRoot.setCurrentItem(i, true);
@@ -138,12 +138,12 @@ public class DoExameContentFragment extends BaseBindingFragment<TimeLineBindingB
             }
 
             @Override
-            public void onTabReselected(XTabLayout.TabItem tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabUnselected(XTabLayout.TabItem tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
         });

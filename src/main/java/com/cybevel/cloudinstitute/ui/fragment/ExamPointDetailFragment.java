@@ -1131,9 +1131,9 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
                 if (orderData.getCode() == 1) {
                     if (orderData.getOrder().getPay_status() == 1) {
                         groupBuyingModel.getContactData()
-                                .b(io.reactivex.f.a.b())
-                                .a(io.reactivex.a.b.a.a())
-                                .d(contactInfoData -> {
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(contactInfoData -> {
                                     AnalyticsTracker.track("kb_study_learningpoint_detail_vedio_unlock_paynow_success_click",
                                             pageBean.getData().getVideoGroupBuyingId());
                                     PaySuccessDialog paySuccessDialog = new PaySuccessDialog(context);
@@ -2069,9 +2069,9 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
             loadPageData(false);
 
             groupBuyingModel.getContactData()
-                    .b(io.reactivex.f.a.b())
-                    .a(io.reactivex.a.b.a.a())
-                    .d(contactInfoData -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(contactInfoData -> {
                         PaySuccessDialog paySuccessDialog = new PaySuccessDialog(context);
                         paySuccessDialog.setData(contactInfoData);
                         paySuccessDialog.show();

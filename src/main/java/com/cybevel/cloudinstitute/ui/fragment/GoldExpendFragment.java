@@ -108,7 +108,7 @@ public class GoldExpendFragment extends BaseListFragment {
     }
 
     @Override
-    public HashMap<String, String> getRequestParams() {
+    public HashMap<String, String> getParams() {
         int userId = BaseApplication.getInstance().getUserId();
         HttpParamsMap params = new HttpParamsMap();
         params.put("userId", String.valueOf(userId));

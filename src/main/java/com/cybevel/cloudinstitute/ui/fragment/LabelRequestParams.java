@@ -9,7 +9,7 @@ public class LabelRequestParams extends BaseParamsFragment {
     private  int labelType = 2;
 
     @Override
-    public HashMap<String, String> getRequestParams() {
+    public HashMap<String, String> getParams() {
         int categoryId = BaseApplication.getInstance().getSecondCategoryId();
         int uid = BaseApplication.getInstance().getUserId();
         HttpParamsMap params = new HttpParamsMap();

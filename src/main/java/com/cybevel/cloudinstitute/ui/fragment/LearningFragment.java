@@ -66,7 +66,7 @@ import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
 import com.cybevel.yidian.config.YidianApiConfig;
 import com.cybevel.yidian.ui.activity.YidianMatchActivity;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -82,7 +82,7 @@ import java.util.List;
  * name, the banner and paged menu grids. The overridden a and b below fill and handle each banner
  * item.
  */
-public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding> implements BGABanner.a<ImageView, HomeBannerData.HomeBanner>, BGABanner.c<ImageView, HomeBannerData.HomeBanner> {
+public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding> implements BGABanner.Adapter<ImageView, HomeBannerData.HomeBanner>, BGABanner.Delegate<ImageView, HomeBannerData.HomeBanner> {
     private BannerGuideBaseBinding headerBinding;
     private BalanceExModel groupPurchaseModel;
     private HomeBannerData bannerData;
@@ -240,18 +240,18 @@ public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding
             }
         });
 
-        binding.baseRefresh.refreshLayout.b(false);
+        binding.baseRefresh.refreshLayout.setEnableLoadMore(false);
         // 下拉刷新
-        binding.baseRefresh.refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        binding.baseRefresh.refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull final j refreshLayout) {
+            public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
         // 上拉加载
-        binding.baseRefresh.refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        binding.baseRefresh.refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             }
         });
         //开启客服服务
@@ -329,14 +329,14 @@ public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding
                     if (learningList.get(learningList.size() - 1).getTypeId() == 3) {
                         lastItemId = learningList.get(learningList.size() - 1).getId();
                         hasMore = true;
-                        binding.baseRefresh.refreshLayout.b(false);
+                        binding.baseRefresh.refreshLayout.setEnableLoadMore(false);
                     } else {
                         hasMore = false;
-                        binding.baseRefresh.refreshLayout.b(false);
+                        binding.baseRefresh.refreshLayout.setEnableLoadMore(false);
                     }
                     binding.baseRefresh.loadingPage.setErrorType(4);
-                    binding.baseRefresh.refreshLayout.i();
-                    binding.baseRefresh.refreshLayout.h();
+                    binding.baseRefresh.refreshLayout.finishLoadMore();
+                    binding.baseRefresh.refreshLayout.finishRefresh();
                     showLearningData(learningData);
                 } else {
                     // No dismissLoading on this path or on failure; only the non-empty success
@@ -358,8 +358,8 @@ public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding
             @Override
             public void onGetBlockFaild() {
                 binding.baseRefresh.loadingPage.setErrorType(4);
-                binding.baseRefresh.refreshLayout.i();
-                binding.baseRefresh.refreshLayout.h();
+                binding.baseRefresh.refreshLayout.finishLoadMore();
+                binding.baseRefresh.refreshLayout.finishRefresh();
                 if (learningAdapter != null) {
                     learningAdapter.getData().clear();
                     learningAdapter.clearAdapterData();
@@ -418,7 +418,7 @@ public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding
         if (bannerData != null) {
             if (bannerData.getData() != null && bannerData.getData().size() > 0) {
                 //轮播条
-                headerBinding.bannerGuideContent.a(bannerData.getData(), null);
+                headerBinding.bannerGuideContent.setData(bannerData.getData(), null);
                 headerBinding.llBannerGuideContent.setVisibility(View.VISIBLE);
                 headerBinding.bannerGuideContent.setAdapter(this);
                 headerBinding.bannerGuideContent.setAutoPlayAble(bannerData.getData().size() > 1 ? true : false);
@@ -525,7 +525,7 @@ public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding
      * aspectRatio, and the image is loaded at that size.
      */
     @Override
-    public void a(BGABanner banner, ImageView itemView, HomeBannerData.HomeBanner model, int position) {
+    public void fillBannerItem(BGABanner banner, ImageView itemView, HomeBannerData.HomeBanner model, int position) {
         String photo = "";
         if (model != null) {
             photo = model.getImg();
@@ -560,7 +560,7 @@ public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding
      * only when the item has a link.
      */
     @Override
-    public void b(BGABanner banner, ImageView itemView, HomeBannerData.HomeBanner model, int position) {
+    public void onBannerItemClick(BGABanner banner, ImageView itemView, HomeBannerData.HomeBanner model, int position) {
         if (model != null) {
 
             String title = model.getTitle();

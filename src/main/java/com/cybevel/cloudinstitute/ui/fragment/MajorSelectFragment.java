@@ -45,7 +45,7 @@ public class MajorSelectFragment extends BaseParamsFragment {
     }
 
     private void initViews(View view) {
-        User user = BaseApplication.getInstance().getUser();
+        User user = BaseApplication.getInstance().getCurrentUser();
         major = user.getMajor_name();// 专业
         college = user.getCollege_name();// 学院
         collegeNameView = (TextView) view.findViewById(R.id.tv_college_name);

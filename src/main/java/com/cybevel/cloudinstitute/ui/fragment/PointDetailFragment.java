@@ -24,7 +24,7 @@ import com.lee.pullrefresh.ui.PullToRefreshRecyclerView;
  */
 public class PointDetailFragment extends BaseFragment implements
         BaseRecyclerAdapter.OnItemClickLitener,
-        PullToRefreshBase.a<RecyclerView>{
+        PullToRefreshBase.OnRefreshListener<RecyclerView>{
 
     private View rootView;
     private PullToRefreshRecyclerView refreshLayout;
@@ -83,12 +83,12 @@ public class PointDetailFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
 
     }
 
     @Override
-    public void b(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
 
     }
 

@@ -82,7 +82,7 @@ public class RankingKnowFragment extends BaseBindingFragment<LoadingListBaseBind
 
         // Added before setAdapter: older Android ListView versions reject addHeaderView once an
         // adapter is set.
-        binding.lvMain.addHeaderView(headerBinding.f());
+        binding.lvMain.addHeaderView(headerBinding.getRoot());
 
         rankingAdapter = new RankingAdapter(activity, rankingList, R.layout.fragment_ranking_learn_item);
         binding.lvMain.setAdapter(rankingAdapter);
@@ -189,7 +189,7 @@ public class RankingKnowFragment extends BaseBindingFragment<LoadingListBaseBind
                         // Only users whose certified-teacher value is 0 get their own ranking row
                         // filled; for anyone else the row is hidden. If myKnow is null the row is
                         // left untouched.
-                        if (BaseApplication.getInstance().getUser().getIsCertifiedTeacher() == 0){
+                        if (BaseApplication.getInstance().getCurrentUser().getIsCertifiedTeacher() == 0){
                             RankingItemBaseBinding item = headerBinding.header.rankingItem;
                             RankingModel.setRandItem(true, myKnow, item.tvRanking, item.tvRankingName, item.ivRanking, item.tvRankingTesting);
                         }else {

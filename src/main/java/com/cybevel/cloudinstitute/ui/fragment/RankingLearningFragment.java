@@ -163,7 +163,7 @@ public class RankingLearningFragment extends BaseBindingFragment<LoadingListBase
                     }
                     final RankingBean itemMe = learning.getMyLearning();
                     if (itemMe != null) {
-                        if (BaseApplication.getInstance().getUser().getIsCertifiedTeacher() == 0) {
+                        if (BaseApplication.getInstance().getCurrentUser().getIsCertifiedTeacher() == 0) {
                             RankingItemBaseBinding rankingItemBaseBinding = binding.fragmentRankingListHeader.iv_ranking;
                             RankingModel.setRandItem(true, itemMe, rankingItemBaseBinding.tv_ranking, rankingItemBaseBinding.tv_ranking_name, rankingItemBaseBinding.iv_ranking, rankingItemBaseBinding.tv_ranking_testing);
                         } else {

@@ -333,7 +333,7 @@ public class RecordAudioFragment extends Fragment implements
      * new answer.
      */
     @Override
-    public void a(int requestCode, @NonNull List<String> list) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
         // 设置参数
         resultMap.clear();
         setRecognizerParams();
@@ -342,7 +342,7 @@ public class RecordAudioFragment extends Fragment implements
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> list) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> list) {
 
     }
 
@@ -459,14 +459,14 @@ public class RecordAudioFragment extends Fragment implements
             boolean currentShowToast = SPUtils.getInstance().getBoolean("microphone", false);
             if (!currentShowToast) {
                 new XPopup.Builder(context)
-                        .a(new MicrophoneDialogView(context,
+                        .asCustom(new MicrophoneDialogView(context,
                                 () -> ActivityCompat.requestPermissions(getActivity(),
                                         new String[]{Manifest.permission.RECORD_AUDIO},
                                         122)))
                         .show();
             } else {
                 new XPopup.Builder(context)
-                        .a(new NoMicrophoneDialogView(context, () -> {
+                        .asCustom(new NoMicrophoneDialogView(context, () -> {
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             Uri uri = Uri.parse("package:" + context.getPackageName());
                             intent.setData(uri);

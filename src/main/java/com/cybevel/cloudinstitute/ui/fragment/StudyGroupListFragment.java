@@ -309,7 +309,7 @@ public class StudyGroupListFragment extends BaseListFragment<StudyGroupData> {
 	@Override
 	public HashMap<String, String> buildRequestParams() {
 		HttpParamsMap params = new HttpParamsMap();
-		params.put("userId", String.valueOf(BaseApplication.getInstance().getUser().getId()));
+		params.put("userId", String.valueOf(BaseApplication.getInstance().getCurrentUser().getId()));
 		// The same URL serves both tabs, and type selects recommend or own groups.
 		params.put("type", String.valueOf(unitType));
 		params.put("page", String.valueOf(getPage()));

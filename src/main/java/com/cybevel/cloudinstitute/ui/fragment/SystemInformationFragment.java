@@ -37,7 +37,7 @@ import java.util.HashMap;
  * Lists system notices for the logged-in user. Pages are loaded one at a time by the page counter,
  * and every page goes through the single adapter built in initViews.
  */
-public class SystemInformationFragment extends BaseFragment implements PullToRefreshBase.a<ListView>{
+public class SystemInformationFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener<ListView>{
     private JeaLightEmptyLayout errorLayout;
     private RelativeLayout emptyView;
     private PullToRefreshListView refreshListView;
@@ -72,7 +72,7 @@ public class SystemInformationFragment extends BaseFragment implements PullToRef
         emptyView = (RelativeLayout)view.findViewById(R.id.ll_center_add);
         ((TextView) view.findViewById(R.id.tv_empty)).setText("咦,您还没有收到系统通知");
         refreshListView = (PullToRefreshListView) view.findViewById(R.id.ll_tab11_lsv);
-        refreshListView.a(false);
+        refreshListView.setPullRefreshEnabled(false);
         refreshListView.setPullLoadEnabled(false);
         refreshListView.setScrollLoadEnabled(true);
         listView = refreshListView.getRefreshableView();
@@ -172,8 +172,8 @@ public class SystemInformationFragment extends BaseFragment implements PullToRef
             if (0 == page) {
                 page = 1;
                 hasMoreData = false;
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             }
 
             // A page up to totalPage is appended. Past totalPage nothing is added and hasMoreData
@@ -181,19 +181,19 @@ public class SystemInformationFragment extends BaseFragment implements PullToRef
             if(page <= totalPage) {
                 hasMoreData = true;
                 appendList(informationList);
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             }else{
                 hasData = false;
                 hasMoreData = false;
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             }
         } else if (!hasData) {
             hasData = false;
             informationAdapter.notifyDataSetChanged();
-            refreshListView.d();
-            refreshListView.e();
+            refreshListView.onPullDownRefreshComplete();
+            refreshListView.onPullUpRefreshComplete();
         }
 
     }
@@ -243,17 +243,17 @@ public class SystemInformationFragment extends BaseFragment implements PullToRef
 
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Sets isRefresh so the next successful reply clears the adapter before adding page 1.
         isRefresh = true;
         listView.setSelection(0);
         page = 1;
         requestInformation();
-        refreshListView.d();
+        refreshListView.onPullDownRefreshComplete();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         isRefresh = false;
         hasData = false;
         // Requests the next page unless page already exceeds totalPage. Example: with totalPage 3
@@ -266,7 +266,7 @@ public class SystemInformationFragment extends BaseFragment implements PullToRef
         }else {
             page++;
             requestInformation();
-            refreshListView.e();
+            refreshListView.onPullUpRefreshComplete();
         }
         informationAdapter.notifyDataSetChanged();
 

@@ -93,7 +93,7 @@ public class TimelineDetailFragment extends BaseListFragment {
         setPullRefreshEnabled(false);
     }
 
-    @Override public String getRequestUrl() {
+    @Override public String getUrl() {
         return ApiEndpoints.buyMsgList1;
     }
 

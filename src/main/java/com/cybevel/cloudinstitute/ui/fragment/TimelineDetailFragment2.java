@@ -256,7 +256,7 @@ public class TimelineDetailFragment2 extends BaseListFragment<TimelineUpdatingCo
      * @return 参数表
      */
     @Override
-    public HashMap<String, String> getRequestParams() {
+    public HashMap<String, String> getParams() {
         HttpParamsMap params = new HttpParamsMap();
 
         // The user id and category id are read from the application on every request, so they

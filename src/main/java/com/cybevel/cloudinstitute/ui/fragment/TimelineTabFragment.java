@@ -136,15 +136,15 @@ public class TimelineTabFragment extends BaseBindingFragment<TabPagerBaseBinding
 		adapter.notifyDataSetChanged();
 
 		//设置tab切换监听
-		tabLayout.setOnTabSelectedListener(new XTabLayout.a() {
+		tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
 			@Override
-			public void onTabSelected(XTabLayout.c tab) {
+			public void onTabSelected(XTabLayout.Tab tab) {
 				// The flags are re-read on every selection because they may have changed after
 				// setup. Mapping with hasEssential: 0 essential, 1 news, 2 question. Without it: 0
 				// news, 1 question, 2 learn group. Position 3 and above run no handler.
 				boolean hasEssential = SpUtils.getBoolean(activity, "hasEssential", false);
 				boolean hasNewsContainer = SpUtils.getBoolean(activity, "hasNewsContainer", false);
-				int position = tab.d();
+				int position = tab.getPosition();
 				binding.viewPager.setCurrentItem(position, true);
 				switch (position) {
 					case 0:
@@ -174,11 +174,11 @@ public class TimelineTabFragment extends BaseBindingFragment<TabPagerBaseBinding
 			}
 
 			@Override
-			public void onTabUnselected(XTabLayout.c tab) {
+			public void onTabUnselected(XTabLayout.Tab tab) {
 			}
 
 			@Override
-			public void onTabReselected(XTabLayout.c tab) {
+			public void onTabReselected(XTabLayout.Tab tab) {
 			}
 		});
 

@@ -199,8 +199,8 @@ public class UserHomeTimelineFragment extends PullToRefreshListFragment {
 		if (getPageNum() == 1 && getDataList().size() == 0) {
 			EventBus.getDefault().post(new UserHomeEvent());
 		}
-		refreshLayout.d();
-		refreshLayout.e();
+		refreshLayout.onPullDownRefreshComplete();
+		refreshLayout.onPullUpRefreshComplete();
 	}
 
 	/**

@@ -98,11 +98,11 @@ public class IMChatActivity extends DataBindingBaseActivity<ImChatBinding> imple
 		chatLayout.setOnImageItemClickListener((position, imageInfo) -> {
 			List<UserViewInfo> data = new ArrayList<>();
 			int i = collectImageInfos(position - 1, messageLayout, data);
-			GPreviewBuilder.a(IMChatActivity.this)
-					.a(data)
-					.a(i)
-					.a(GPreviewBuilder.IndicatorType.Number)
-					.a();
+			GPreviewBuilder.from(IMChatActivity.this)
+					.setData(data)
+					.setCurrentIndex(i)
+					.setType(GPreviewBuilder.IndicatorType.Number)
+					.start();
 		});
 		// chatInfo is assigned further down in onCreate. This listener only runs on a user tap,
 		// after it is set.

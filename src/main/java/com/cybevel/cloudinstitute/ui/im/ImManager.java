@@ -333,7 +333,7 @@ public class ImManager {
     }
 
     public static void updateProfileAndLogin() {
-        User user = BaseApplication.getInstance().getUser();
+        User user = BaseApplication.getInstance().getCurrentUser();
         String url = user.getAvatar();
         // Relative avatar paths that isLocalApiUrl accepts are made absolute with the API base URL
         // before they are sent to the IM account.

@@ -237,36 +237,36 @@ public class RecentDataFragment extends BaseBindingFragment<FragmentLearnreportR
         }
         IndexAxisValueFormatter xAxisFormatter = new IndexAxisValueFormatter(newArr);
         XAxis xAxis = binding.barChartTest.getXAxis();
-        xAxis.a(UiUtils.getColor(R.color.learn_report_x_axis));
+        xAxis.setAxisLineColor(UiUtils.getColor(R.color.learn_report_x_axis));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.a(1f);
-        xAxis.b(7);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(7);
         xAxis.setValueFormatter(xAxisFormatter);
-        xAxis.d(UiUtils.parseColor("#89969B"));
+        xAxis.setTextColor(UiUtils.parseColor("#89969B"));
         xAxis.setTypeface(regularTypeface);
         ChartValueFormatter chartValueFormatter = new ChartValueFormatter("$");
         YAxis leftAxis = binding.barChartTest.getAxisLeft();
         leftAxis.setLabelCount(8, false);
         leftAxis.setValueFormatter(chartValueFormatter);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.i(15f);
-        leftAxis.b(0f);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(0f);
         YAxis rightAxis = binding.barChartTest.getAxisRight();
-        rightAxis.a(false);
+        rightAxis.setDrawGridLines(false);
         rightAxis.setLabelCount(8, false);
         rightAxis.setValueFormatter(chartValueFormatter);
-        rightAxis.i(15f);
-        rightAxis.b(0f);
+        rightAxis.setSpaceTop(15f);
+        rightAxis.setAxisMinimum(0f);
         Legend legend = binding.barChartTest.getLegend();
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        legend.a(false);
+        legend.setDrawInside(false);
         legend.setForm(Legend.LegendForm.SQUARE);
-        legend.a(9f);
-        legend.h(11f);
-        legend.b(4f);
+        legend.setFormSize(9f);
+        legend.setTextSize(11f);
+        legend.setXEntrySpace(4f);
         binding.barChartTest.setScaleXEnabled(false);
         binding.barChartTest.setScaleYEnabled(false);
         // Both y axes are switched off, so only the x axis labels are drawn.
@@ -276,9 +276,9 @@ public class RecentDataFragment extends BaseBindingFragment<FragmentLearnreportR
         binding.barChartTest.setBackgroundColor(Color.parseColor("#00000000"));
         binding.barChartTest.getLegend().setEnabled(false);
         binding.barChartTest.setDrawBorders(false);
-        xAxis.b(true);
-        leftAxis.b(false);
-        rightAxis.d(false);
+        xAxis.setDrawAxisLine(true);
+        leftAxis.setDrawAxisLine(false);
+        rightAxis.setGranularityEnabled(false);
         ArrayList<BarEntry> values = new ArrayList<>();
         // A null item gets no bar but keeps its slot: items [A, null, C] give labels "A", "", "C"
         // and bars only at x = 0 and x = 2.
@@ -290,25 +290,25 @@ public class RecentDataFragment extends BaseBindingFragment<FragmentLearnreportR
             }
         }
         BarDataSet barDataSet = new BarDataSet(values, "");
-        barDataSet.a(true);
-        barDataSet.b(0);
-        barDataSet.a(0);
+        barDataSet.setHighlightEnabled(true);
+        barDataSet.setHighLightColor(0);
+        barDataSet.setHighLightAlpha(0);
         // With two gradients the bars alternate, the first on even indexes and the second on odd
         // ones.
         List<GradientColor> gradientColors = new ArrayList<>();
         gradientColors.add(new GradientColor(UiUtils.parseColor("#C97AFF"), UiUtils.parseColor("#7232EE")));
         gradientColors.add(new GradientColor(UiUtils.parseColor("#FFC549"), UiUtils.parseColor("#FF9648")));
         barDataSet.setGradientColors(gradientColors);
-        barDataSet.b(true);
-        barDataSet.f(UiUtils.parseColor("#495255"));
+        barDataSet.setDrawValues(true);
+        barDataSet.setValueTextColor(UiUtils.parseColor("#495255"));
         // Values show with no decimals: 12 shows as "12".
         barDataSet.setValueFormatter(new DefaultValueFormatter(0));
         barDataSet.setValueTypeface(regularTypeface);
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(barDataSet);
         BarData barData = new BarData(dataSets);
-        barData.a(0.5f);
-        barData.b(10f);
+        barData.setBarWidth(0.5f);
+        barData.setValueTextSize(10f);
         binding.barChartTest.setData(barData);
         // The bars grow in over 1000 ms each time data is bound.
         binding.barChartTest.animateY(1000);
@@ -355,36 +355,36 @@ public class RecentDataFragment extends BaseBindingFragment<FragmentLearnreportR
         }
         IndexAxisValueFormatter xAxisFormatter = new IndexAxisValueFormatter(newArr);
         XAxis xAxis = binding.barChartTime.getXAxis();
-        xAxis.a(UiUtils.getColor(R.color.learn_report_x_axis));
+        xAxis.setAxisLineColor(UiUtils.getColor(R.color.learn_report_x_axis));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.a(1f);
-        xAxis.b(7);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(7);
         xAxis.setValueFormatter(xAxisFormatter);
-        xAxis.d(UiUtils.parseColor("#89969B"));
+        xAxis.setTextColor(UiUtils.parseColor("#89969B"));
         xAxis.setTypeface(regularTypeface);
         ChartValueFormatter chartValueFormatter = new ChartValueFormatter("$");
         YAxis leftAxis = binding.barChartTime.getAxisLeft();
         leftAxis.setLabelCount(8, false);
         leftAxis.setValueFormatter(chartValueFormatter);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.i(15f);
-        leftAxis.b(0f);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(0f);
         YAxis rightAxis = binding.barChartTime.getAxisRight();
-        rightAxis.a(false);
+        rightAxis.setDrawGridLines(false);
         rightAxis.setLabelCount(8, false);
         rightAxis.setValueFormatter(chartValueFormatter);
-        rightAxis.i(15f);
-        rightAxis.b(0f);
+        rightAxis.setSpaceTop(15f);
+        rightAxis.setAxisMinimum(0f);
         Legend legend = binding.barChartTime.getLegend();
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        legend.a(false);
+        legend.setDrawInside(false);
         legend.setForm(Legend.LegendForm.SQUARE);
-        legend.a(9f);
-        legend.h(11f);
-        legend.b(4f);
+        legend.setFormSize(9f);
+        legend.setTextSize(11f);
+        legend.setXEntrySpace(4f);
         binding.barChartTime.setScaleXEnabled(false);
         binding.barChartTime.setScaleYEnabled(false);
         binding.barChartTime.getAxisLeft().setEnabled(false);
@@ -392,9 +392,9 @@ public class RecentDataFragment extends BaseBindingFragment<FragmentLearnreportR
         binding.barChartTime.setBackgroundColor(Color.parseColor("#00000000"));
         binding.barChartTime.getLegend().setEnabled(false);
         binding.barChartTime.setDrawBorders(false);
-        xAxis.b(true);
-        leftAxis.b(false);
-        rightAxis.d(false);
+        xAxis.setDrawAxisLine(true);
+        leftAxis.setDrawAxisLine(false);
+        rightAxis.setGranularityEnabled(false);
         ArrayList<BarEntry> values = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             SeventBean seventBean = sevent.get(i);
@@ -404,22 +404,22 @@ public class RecentDataFragment extends BaseBindingFragment<FragmentLearnreportR
             }
         }
         BarDataSet barDataSet = new BarDataSet(values, "");
-        barDataSet.a(true);
-        barDataSet.b(0);
-        barDataSet.a(0);
+        barDataSet.setHighlightEnabled(true);
+        barDataSet.setHighLightColor(0);
+        barDataSet.setHighLightAlpha(0);
         List<GradientColor> gradientColors = new ArrayList<>();
         gradientColors.add(new GradientColor(UiUtils.parseColor("#C97AFF"), UiUtils.parseColor("#7232EE")));
         gradientColors.add(new GradientColor(UiUtils.parseColor("#FFC549"), UiUtils.parseColor("#FF9648")));
         barDataSet.setGradientColors(gradientColors);
-        barDataSet.b(true);
-        barDataSet.f(UiUtils.parseColor("#495255"));
+        barDataSet.setDrawValues(true);
+        barDataSet.setValueTextColor(UiUtils.parseColor("#495255"));
         barDataSet.setValueFormatter(new DefaultValueFormatter(0));
         barDataSet.setValueTypeface(regularTypeface);
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(barDataSet);
         BarData barData = new BarData(dataSets);
-        barData.a(0.5f);
-        barData.b(10f);
+        barData.setBarWidth(0.5f);
+        barData.setValueTextSize(10f);
         binding.barChartTime.setData(barData);
         binding.barChartTime.animateY(1000);
         binding.barChartTime.invalidate();

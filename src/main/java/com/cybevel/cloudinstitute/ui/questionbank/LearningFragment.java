@@ -282,7 +282,7 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
         recyclerView = binding.baseRefresh.recyclerView;
         AudioFloatWindowUtil.bindScrollListener(recyclerView);
 
-        binding.baseRefresh.refreshLayout.b(false);
+        binding.baseRefresh.refreshLayout.setEnableLoadMore(false);
         binding.baseRefresh.refreshLayout.setOnRefreshListener(this);
 
         // Inflated without a parent. It is attached as the list header only when showBookPage
@@ -701,8 +701,8 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
     private void showBookPage(BookPageData bookPageData) {
         BookData book = bookPageData.getBook();
         if (book != null) {
-            binding.baseRefresh.refreshLayout.h();
-            binding.baseRefresh.refreshLayout.i();
+            binding.baseRefresh.refreshLayout.finishRefresh();
+            binding.baseRefresh.refreshLayout.finishLoadMore();
 
             if (recyclerView.getAdapter() != null) {
                 LearningAdapter adapter = (LearningAdapter) recyclerView.getAdapter();

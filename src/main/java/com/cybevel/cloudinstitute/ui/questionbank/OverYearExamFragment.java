@@ -28,7 +28,7 @@ import com.cybevel.cloudinstitute2.json.GsonHolder;
 import com.cybevel.cloudinstitute2.util.DelayTask;
 import com.cybevel.cloudinstitute2.util.LogUtils2;
 import com.cybevel.cloudinstitute2.util.UiUtils;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -260,7 +260,7 @@ public class OverYearExamFragment extends BaseListFragment<PageTestBean,PageTest
         // after addHeaderView. Reading them earlier would give null.
         ViewGroup.LayoutParams layoutParams = header.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        layoutParams.height = b.a(15.0F);
+        layoutParams.height = DensityUtil.dp2px(15.0F);
         header.setLayoutParams(layoutParams);
     }
 
@@ -301,7 +301,7 @@ public class OverYearExamFragment extends BaseListFragment<PageTestBean,PageTest
     }
 
     @Override
-    public String getRequestUrl() {
+    public String getUrl() {
         return ApiEndpoints.OVER_YEAR_EXAM_URL;
     }
 

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.indicator.view.indicator.c;
+import com.indicator.view.indicator.IndicatorViewPager;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseBindingFragment;
 import com.cybevel.cloudinstitute.base.BaseFragment;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 /**
  * 题库模块主界面
  */
-public class QuestionBankContainerFragment extends BaseBindingFragment<CustomerServiceBaseBinding> implements View.OnClickListener, c.c_2, OverYearPopwindowModel.LoadOverYearPopwindowListener {
+public class QuestionBankContainerFragment extends BaseBindingFragment<CustomerServiceBaseBinding> implements View.OnClickListener, IndicatorViewPager.OnIndicatorPageChangeListener, OverYearPopwindowModel.LoadOverYearPopwindowListener {
 
     private ArrayList<Integer> positions;
     public ViewPager viewPager;
@@ -118,7 +118,7 @@ public class QuestionBankContainerFragment extends BaseBindingFragment<CustomerS
     }
 
     @Override
-    public void a(int i, int i1) {
+    public void onIndicatorPageChange(int i, int i1) {
 
     }
 
@@ -184,7 +184,7 @@ public class QuestionBankContainerFragment extends BaseBindingFragment<CustomerS
         // moves the pager.
         tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(XTabLayout.TabItem tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 int position = tab.getPosition();
                 switch (position) {
                     case 0:
@@ -200,11 +200,11 @@ public class QuestionBankContainerFragment extends BaseBindingFragment<CustomerS
             }
 
             @Override
-            public void onTabReselected(XTabLayout.TabItem tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
             }
 
             @Override
-            public void onTabUnselected(XTabLayout.TabItem tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
         });

@@ -97,6 +97,97 @@ public class AnalyticsTracker {
         }
     }
 
+    // The same records under the other names the screens call (here and through the tracker
+    // classes that extend this one).
+
+    public static void onEvent(String event) {
+        recordEvent(event);
+    }
+
+    public static void onEvent(String event, String id) {
+        recordEvent(event, id);
+    }
+
+    public static void onEvent(String event, int id) {
+        recordEvent(event, id);
+    }
+
+    public static void onEvent(String event, HashMap<String, String> params) {
+        recordEvent(event, params);
+    }
+
+    public static void track(String event) {
+        recordEvent(event);
+    }
+
+    public static void track(String event, String id) {
+        recordEvent(event, id);
+    }
+
+    public static void track(String event, int id) {
+        recordEvent(event, id);
+    }
+
+    public static void track(String event, HashMap<String, String> params) {
+        recordEvent(event, params);
+    }
+
+    public static void track(String event, HashMap<String, String> params, String id) {
+        recordEvent(event, params, id);
+    }
+
+    public static void trackEvent(String event) {
+        recordEvent(event);
+    }
+
+    public static void trackEvent(String event, int id) {
+        recordEvent(event, id);
+    }
+
+    public static void trackEvent(String event, HashMap<String, String> params) {
+        recordEvent(event, params);
+    }
+
+    public static void trackEvent(String event, HashMap<String, String> params, String id) {
+        recordEvent(event, params, id);
+    }
+
+    public static void record(String event) {
+        recordEvent(event);
+    }
+
+    public static void record(String event, String id) {
+        recordEvent(event, id);
+    }
+
+    public static void recordClick(String event) {
+        recordEvent(event);
+    }
+
+    public static void trackClick(String event) {
+        recordEvent(event);
+    }
+
+    public static void onClickEvent(String event) {
+        recordEvent(event);
+    }
+
+    public static void recordSimpleEvent(String event) {
+        recordEvent(event);
+    }
+
+    public static void report(String event) {
+        recordEvent(event);
+    }
+
+    public static void logEvent(String event, HashMap<String, String> params) {
+        recordEvent(event, params);
+    }
+
+    public static void recordEventWithValue(String event, String value) {
+        recordEvent(event, value);
+    }
+
     /**
      * 事件数值统计
      *

@@ -108,4 +108,34 @@ public class XiaoxiAnalytics {
         }
     }
 
+    // The same records under the other names the screens call.
+
+    public static void onEvent(String eventThree) {
+        recordXiaoxiEvent(eventThree);
+    }
+
+    public static void onPageEvent(String eventThree) {
+        recordXiaoxiEvent(eventThree);
+    }
+
+    public static void recordXiaoxiClick(String eventThree) {
+        recordXiaoxiEvent(eventThree);
+    }
+
+    public static void track(String eventThree, String value) {
+        recordXiaoxiEvent(eventThree, value);
+    }
+
+    public static void track(String event, String eventThree, String value) {
+        recordEvent(event, eventThree, value);
+    }
+
+    public static void onClickEvent(String event, String eventThree, String value) {
+        recordEvent(event, eventThree, value);
+    }
+
+    public static void onFlavorEvent(String event, String eventThree, String value) {
+        recordEvent(event, eventThree, value);
+    }
+
 }

@@ -221,6 +221,23 @@ public class AudioFloatWindowUtil {
         }
     }
 
+    /**
+     * Stops the audio (as AudioPlayer.stopAllPlayback) before a video plays; closed is kept as
+     * the close-button state.
+     */
+    public static void stopPlay(Context context, boolean closed) {
+        AudioPlayer.getInstance().stopAllPlayback();
+        setCloseButtonStatus(context, closed);
+    }
+
+    /**
+     * Hides the float window on every screen.
+     */
+    public static void hideWindow() {
+        setClosed();
+        EventBus.getDefault().post(new AudioPlayBottomEvent("all", true));
+    }
+
     public static boolean isNotMainActivity(Activity activity) {
         return !(activity instanceof MainActivity);
     }

@@ -11,9 +11,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ConvertUtils;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.request.RequestOptions;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.databinding.AudioDetailPlayPanelBinding;
 import com.cybevel.cloudinstitute.base.BaseActivity;
@@ -28,10 +28,10 @@ import com.cybevel.cloudinstitute2.util.SpUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.yidian.nav.StatusBarUtils;
-import com.lzx.musiclibrary.aidl.a.b;
+import com.lzx.musiclibrary.aidl.listener.OnPlayerEventListener;
 import com.lzx.musiclibrary.aidl.model.SongInfo;
 import com.lzx.musiclibrary.manager.MusicManager;
-import com.lzx.musiclibrary.manager.d;
+import com.lzx.musiclibrary.manager.TimerTaskManager;
 
 import de.greenrobot.event.EventBus;
 
@@ -44,7 +44,7 @@ import java.util.List;
  * with player callbacks. Call release() when done, because bindViews registers this as a player
  * listener.
  */
-public class AudioPlayController implements b {
+public class AudioPlayController implements OnPlayerEventListener {
     private BaseActivity activity;
     AudioDetailPlayPanelBinding binding;
     private TextView tipView;
@@ -52,7 +52,7 @@ public class AudioPlayController implements b {
     private boolean fromPlayer;
     /**
      * Static, so it is shared by every controller. It is set by the seek handler and by
-     * b(SongInfo). While it is set, the next play press restarts currentAudio and seeks to the
+     * onPlayCompletion(SongInfo). While it is set, the next play press restarts currentAudio and seeks to the
      * seek bar position.
      */
     public static boolean pendingSeek;
@@ -60,7 +60,7 @@ public class AudioPlayController implements b {
 
     private AudioBean currentAudio;
     private String lastCoverUrl;
-    private d progressTimer;
+    private TimerTaskManager progressTimer;
     boolean autoPlay;
     AlphaAnimation fadeAnimation = new AlphaAnimation(1.0f, 0.0f);
     private SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
@@ -143,7 +143,7 @@ public class AudioPlayController implements b {
             if (AudioPlayerFragment.isAutoResume) {
                 if (autoPlay) {
                     // auto begin
-                    progressTimer.a();
+                    progressTimer.scheduleSeekBarUpdate();
                     MusicManager.get().seekTo(AudioPlayerFragment.savedProgress);
                 } else {
                     // 停留在保存的进度
@@ -153,7 +153,7 @@ public class AudioPlayController implements b {
                 }
             } else {
                 // 刚播放audio
-                progressTimer.a();
+                progressTimer.scheduleSeekBarUpdate();
                 // A freshly started song counts as auto-playing, so later status updates follow
                 // the player.
                 autoPlay = true;
@@ -378,8 +378,8 @@ public class AudioPlayController implements b {
         /*
         进度条设置
         */
-        progressTimer = new d();
-        progressTimer.a(() -> {
+        progressTimer = new TimerTaskManager();
+        progressTimer.setUpdateProgressTask(() -> {
             // Ticks are ignored while stale, so the bar never shows another song's progress.
             if (isStale()) {
                 return;
@@ -522,42 +522,42 @@ public class AudioPlayController implements b {
 
     /**************************** 播放状态或者改变 start ****************************/
     @Override
-    public void a(SongInfo info) {
+    public void onMusicSwitch(SongInfo info) {
         if (isStale()) {
-            progressTimer.b();
+            progressTimer.stopSeekBarUpdate();
             // Even when stale, the play button is reset to its not-playing image.
             binding.playButton.setImageResource(R.drawable.btn_playpage_nor_play);
             return;
         }
-        progressTimer.b();
+        progressTimer.stopSeekBarUpdate();
         EventBus.getDefault().post(new AudioPlayStatusChangeEvent(true));
     }
 
     @Override
-    public void a() {
+    public void onPlayerStart() {
         if (isStale()) {
             return;
         }
         binding.seekBar.setMax(MusicManager.get().getDuration());
-        progressTimer.a();
+        progressTimer.scheduleSeekBarUpdate();
         EventBus.getDefault().post(new AudioPlayStatusChangeEvent(true));
     }
 
     @Override
-    public void b() {
+    public void onPlayerPause() {
         if (isStale()) {
             return;
         }
-        progressTimer.b();
+        progressTimer.stopSeekBarUpdate();
         EventBus.getDefault().post(new AudioPlayStatusChangeEvent(true));
     }
 
     @Override
-    public void b(SongInfo info) {
+    public void onPlayCompletion(SongInfo info) {
         // The player is paused and the bar reset even when stale. The flag then makes the next
         // play press restart from the seek bar position.
         MusicManager.get().pauseMusic();
-        progressTimer.b();
+        progressTimer.stopSeekBarUpdate();
         binding.seekBar.setProgress(0);
         if (isStale()) {
             return;
@@ -567,25 +567,25 @@ public class AudioPlayController implements b {
     }
 
     @Override
-    public void c() {
+    public void onPlayerStop() {
         if (isStale()) {
             return;
         }
-        progressTimer.b();
+        progressTimer.stopSeekBarUpdate();
         EventBus.getDefault().post(new AudioPlayStatusChangeEvent(true));
     }
 
     @Override
-    public void a(String msg) {
+    public void onError(String msg) {
         if (isStale()) {
             return;
         }
-        progressTimer.b();
+        progressTimer.stopSeekBarUpdate();
         EventBus.getDefault().post(new AudioPlayStatusChangeEvent(true));
     }
 
     @Override
-    public void a(boolean isPlaying) {
+    public void onAsyncLoading(boolean isPlaying) {
         if (isStale()) {
             return;
         }
@@ -635,12 +635,12 @@ public class AudioPlayController implements b {
     }
 
     public void loadCover(String cover) {
-        h options = new h()
-                .m()
-                .a(DecodeFormat.PREFER_RGB_565)
-                .a(com.bumptech.glide.load.engine.h.e);
-        c_2.a(activity).b(options).a(cover).a(h.b(new BlurTransformation(100)))
-                .a(binding.coverImage);
+        RequestOptions options = new RequestOptions()
+                .dontAnimate()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
+        Glide.with(activity).applyDefaultRequestOptions(options).load(cover).apply(RequestOptions.bitmapTransform(new BlurTransformation(100)))
+                .into(binding.coverImage);
     }
 
     /**
@@ -685,7 +685,7 @@ public class AudioPlayController implements b {
      */
     public void release() {
         if (progressTimer != null) {
-            progressTimer.c();
+            progressTimer.onRemoveUpdateProgressTask();
         }
         MusicManager.get().removePlayerEventListener(this);
     }

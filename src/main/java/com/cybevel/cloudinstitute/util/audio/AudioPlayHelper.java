@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
-import org.greenrobot.greendao.c.h;
-import org.greenrobot.greendao.c.j;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Keeps the aggregate play list and its playback progress in the database. aggregateList mirrors
@@ -56,7 +56,7 @@ public class AudioPlayHelper {
         // Progress is written only while playing or paused. In any other state nothing is saved,
         // even with a current song.
         if (MusicManager.isPlaying() || MusicManager.isPaused()) {
-            DbManager.getInstance().getAudioProgressBeanDao().b(progressBean);
+            DbManager.getInstance().getAudioProgressBeanDao().insertOrReplace(progressBean);
         }
     }
 
@@ -88,10 +88,10 @@ public class AudioPlayHelper {
         }
         aggregateList.clear();
         aggregateList.addAll(list);
-        DbManager.getInstance().getAudioBeanDao().g().a(AudioQueryConditions.getTypeCondition()).b().b();
+        DbManager.getInstance().getAudioBeanDao().queryBuilder().where(AudioQueryConditions.getTypeCondition()).buildDelete().executeDeleteWithoutDetachingEntities();
         // The DAO gets a new list holding the same entries, not the caller's list.
         List<AudioBean> temp = new ArrayList<>(list);
-        DbManager.getInstance().getAudioBeanDao().a(temp);
+        DbManager.getInstance().getAudioBeanDao().insertInTx(temp);
     }
 
     public static boolean isRequestAggList() {
@@ -108,16 +108,16 @@ public class AudioPlayHelper {
      * list is set at that entry and the seek event is scheduled.
      */
     public static boolean resumeLastPlayed() {
-        h<AudioBean> queryAudio = DbManager.getInstance().getAudioBeanDao().g();
-        j typeCondition = AudioQueryConditions.getTypeCondition();
-        List<AudioBean> aggregateList = queryAudio.a(typeCondition).a().c();
+        QueryBuilder<AudioBean> queryAudio = DbManager.getInstance().getAudioBeanDao().queryBuilder();
+        WhereCondition typeCondition = AudioQueryConditions.getTypeCondition();
+        List<AudioBean> aggregateList = queryAudio.where(typeCondition).build().list();
         if (aggregateList == null || aggregateList.size() == 0) {
             return false;
         }
 
 
-        AudioProgressBean progressBean = DbManager.getInstance().getAudioProgressBeanDao().g().a()
-                .d();
+        AudioProgressBean progressBean = DbManager.getInstance().getAudioProgressBeanDao().queryBuilder().build()
+                .unique();
         if (progressBean == null) {
             return false;
         }
@@ -154,6 +154,6 @@ public class AudioPlayHelper {
     }
 
     public static boolean hasSavedProgress() {
-        return DbManager.getInstance().getAudioProgressBeanDao().g().c().b() > 0L;
+        return DbManager.getInstance().getAudioProgressBeanDao().queryBuilder().buildCount().count() > 0L;
     }
 }

@@ -9,7 +9,7 @@ import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.lzx.musiclibrary.aidl.model.SongInfo;
 import com.lzx.musiclibrary.cache.CacheConfig;
 import com.lzx.musiclibrary.manager.MusicManager;
-import com.lzx.musiclibrary.manager.c;
+import com.lzx.musiclibrary.manager.MusicLibrary;
 import com.lzx.musiclibrary.notification.NotificationCreater;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class AudioPlayer {
     private final static byte[] lock = new byte[0];
     private List<AudioBean> currentList;
     private boolean autoNext;
-    private c musicManager;
+    private MusicLibrary musicManager;
     private boolean floatWindowHidden;
 
     /**
@@ -77,24 +77,24 @@ public class AudioPlayer {
     public void init(Application application) {
         // 配置通知栏
         NotificationCreater notificationCreater = new NotificationCreater
-                .a()
-                .a("com.cybevel.cloudinstitute.ui.activity.MainActivity")
-                .a(false)
-                .b(false)
-                .a();
+                .Builder()
+                .setTargetClass("com.cybevel.cloudinstitute.ui.activity.MainActivity")
+                .setCreateSystemNotification(false)
+                .setNotificationCanClearBySystemBtn(false)
+                .build();
 
         // Audio cache files go under the app cache directory, in "audio/".
-        CacheConfig cacheConfig = new CacheConfig.a()
-                .a(true)
-                .a(application.getCacheDir().getAbsolutePath() + "/audio/")
-                .a();
-        musicManager = new c
-                .a(application)
-                .a(notificationCreater)
-                .a(cacheConfig)
-                .a(true)
-                .b();
-        musicManager.a();
+        CacheConfig cacheConfig = new CacheConfig.Builder()
+                .setOpenCacheWhenPlaying(true)
+                .setCachePath(application.getCacheDir().getAbsolutePath() + "/audio/")
+                .build();
+        musicManager = new MusicLibrary
+                .Builder(application)
+                .setNotificationCreater(notificationCreater)
+                .setCacheConfig(cacheConfig)
+                .setUseMediaPlayer(true)
+                .build();
+        musicManager.startMusicService();
     }
 
     public AudioBean playAudio(int position, List<AudioBean> list, String articleIdOrNull) {

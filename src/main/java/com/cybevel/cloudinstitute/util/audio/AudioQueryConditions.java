@@ -2,7 +2,7 @@ package com.cybevel.cloudinstitute.util.audio;
 
 import com.cybevel.yidian.gen.AudioBeanDao;
 
-import org.greenrobot.greendao.c.j;
+import org.greenrobot.greendao.query.WhereCondition;
 
 public class AudioQueryConditions {
 
@@ -10,8 +10,8 @@ public class AudioQueryConditions {
      * Built from saveTypeField with 2, the value saveAggregateList stamps on every entry it
      * writes.
      */
-    public static j getTypeCondition() {
-        return AudioBeanDao.Properties.saveTypeField.a(2);
+    public static WhereCondition getTypeCondition() {
+        return AudioBeanDao.Properties.saveTypeField.eq(2);
     }
 
 }

@@ -239,4 +239,10 @@ public class HttpUtil {
         public void onStringResponse(String response) {
         }
     }
+
+    /**
+     * Another name for HttpCallback.
+     */
+    public abstract static class OnHttpCallBack<T> extends HttpCallback<T> {
+    }
 }

@@ -47,4 +47,13 @@ public class PausableTimer {
             return 0;
         }
     }
+
+    // The played time in seconds under the names the video screens read, see getSeconds.
+    public long getElapsed() {
+        return getSeconds();
+    }
+
+    public long getPlayedTime() {
+        return getSeconds();
+    }
 }

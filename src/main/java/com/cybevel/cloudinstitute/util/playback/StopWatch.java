@@ -20,4 +20,12 @@ public class StopWatch {
     public long getElapsed() {
         return elapsed;
     }
+
+    public void pause() {
+        stop();
+    }
+
+    public long getTime() {
+        return getElapsed();
+    }
 }

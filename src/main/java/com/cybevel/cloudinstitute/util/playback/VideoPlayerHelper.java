@@ -251,6 +251,80 @@ public class VideoPlayerHelper {
         this.activity.getWindow().clearFlags(512);
     }
 
+    // The same steps under the names the other video screens call.
+
+    public void init() {
+        applyNoActionTheme();
+    }
+
+    public void initPlayer() {
+        applyNoActionTheme();
+    }
+
+    public void attachPlayer(AliyunVodPlayerView playerView, String vid) {
+        setupWithVid(playerView, vid);
+    }
+
+    public void bindPlayerView(AliyunVodPlayerView playerView, String vid) {
+        setupWithVid(playerView, vid);
+    }
+
+    public void setVideoUrl(String url) {
+        setUrl(url);
+    }
+
+    public void requestPlayAuth(String vid, VideoPlayerHelper.PlayerCallback callback) {
+        requestCredentials(vid, callback);
+    }
+
+    public void requestStsAuth(String vid, VideoPlayerHelper.PlayerCallback callback) {
+        requestCredentials(vid, callback);
+    }
+
+    public boolean hasPlayAuth() {
+        return isAuthorized();
+    }
+
+    public boolean hasStsInfo() {
+        return isAuthorized();
+    }
+
+    public boolean isSourceReady() {
+        return isAuthorized();
+    }
+
+    public void play() {
+        load();
+    }
+
+    public void prepare() {
+        load();
+    }
+
+    public void prepareAndPlay() {
+        load();
+    }
+
+    public void setAutoStart(boolean showTip) {
+        loadSource(showTip);
+    }
+
+    public void retryStsRequest(boolean showTip) {
+        loadSource(showTip);
+    }
+
+    public void playSource(String url) {
+        playUrl(url);
+    }
+
+    public void setStartPosition(int padding) {
+        adjustForOrientation(padding);
+    }
+
+    public void updatePlayerMargin(int padding) {
+        adjustForOrientation(padding);
+    }
+
     public interface PlayerCallback {
         void onSuccess();
 

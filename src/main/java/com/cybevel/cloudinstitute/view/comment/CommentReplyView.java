@@ -632,7 +632,7 @@ public class CommentReplyView extends RelativeLayout implements View.OnClickList
             SignInNavigator.startSignIn(mContext);
             return;
         }
-        final User user = BaseApplication.getInstance().getUser();
+        final User user = BaseApplication.getInstance().getCurrentUser();
         // Inverts the current state: liked (1) sends UNLIKE, anything else sends LIKE.
         final int finalLike = mLike == 1 ? TimelineActions.LikeAction.UNLIKE : TimelineActions.LikeAction.LIKE;
         if (mCommentType == COMMENT_NOTICE_TYPE) {//公告

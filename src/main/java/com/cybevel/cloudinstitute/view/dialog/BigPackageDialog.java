@@ -84,7 +84,7 @@ public class BigPackageDialog extends Dialog {
 
         // ivGif must hold a GifDrawable, or the cast throws ClassCastException.
         mGifDrawable = (GifDrawable) mBinding.ivGif.getDrawable();
-        mGifDrawable.a(1);
+        mGifDrawable.setLoopCount(1);
         mGifDrawable.pause();
 
         if (mFlagRegist){
@@ -109,7 +109,7 @@ public class BigPackageDialog extends Dialog {
         }else {
             // The user is read when setup runs, not at claim time. Its id keys the "BIG_IS_GET"
             // flag.
-            User user=BaseApplication.getInstance().getUser();
+            User user=BaseApplication.getInstance().getCurrentUser();
             mBinding.ivButton.setImageResource(R.drawable.package_button);
             mBinding.ivButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -122,11 +122,11 @@ public class BigPackageDialog extends Dialog {
                             // Only code 1 counts as success. Any other code, or a null bean,
                             // dismisses with a failure toast.
                             if (bean != null && bean.getCode() == 1){
-                                mGifDrawable.c();
+                                mGifDrawable.reset();
                                 // INVISIBLE keeps the button's space but stops further taps during
                                 // the animation.
                                 mBinding.ivButton.setVisibility(View.INVISIBLE);
-                                mGifDrawable.a(new AnimationListener() {
+                                mGifDrawable.addAnimationListener(new AnimationListener() {
                                     @Override
                                     public void onAnimationCompleted(int loopNumber) {
                                         // After the animation completes, a 100 ms delay runs
@@ -136,7 +136,7 @@ public class BigPackageDialog extends Dialog {
                                             @Override
                                             public void run() {
                                                 dismiss();
-                                                mGifDrawable.a();
+                                                mGifDrawable.recycle();
                                                 BigPackageGettingDialog.show(mContext, bean);
                                                 Intent intent = new Intent();
                                                 intent.setAction("APPWIDGET_UPDATE");

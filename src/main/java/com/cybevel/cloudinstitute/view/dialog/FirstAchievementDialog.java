@@ -69,7 +69,7 @@ public class FirstAchievementDialog extends BaseDataBingDialog<AchievementsDialo
             }
         });
 
-        User user = BaseApplication.getInstance().getUser();
+        User user = BaseApplication.getInstance().getCurrentUser();
 
         // Without a user or a share bean, the achievement layout stays visible but unfilled, and
         // shareModel stays null.

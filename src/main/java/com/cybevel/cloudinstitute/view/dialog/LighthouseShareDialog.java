@@ -175,7 +175,7 @@ public class LighthouseShareDialog extends DialogFragment {
             ImageView ivQCCode = coverView.findViewById(R.id.ivQCCode);
             TextView tvRecommendProductTitle = coverView.findViewById(R.id.tvRecommendProductTitle);
             tvStartVip.setVisibility(View.GONE);
-            tvPresenterName.setText(BaseApplication.getInstance().getUser().getNick_name());
+            tvPresenterName.setText(BaseApplication.getInstance().getCurrentUser().getNick_name());
             Bitmap bitmap = getQRCodeBitmap("https://a.app.qq.com/o/simple.jsp?pkgname=com.example.study");
             if (mShareWhat == 2) {
                 tvRecommendProductTitle.setVisibility(View.VISIBLE);
@@ -371,7 +371,7 @@ public class LighthouseShareDialog extends DialogFragment {
      * 获取分享的标题
      */
     public String getShareTitle() {
-        return "@" + BaseApplication.getInstance().getUser().getNick_name() + "" + mShareData.getGroupName();
+        return "@" + BaseApplication.getInstance().getCurrentUser().getNick_name() + "" + mShareData.getGroupName();
     }
 
     /**

@@ -63,7 +63,7 @@ public class PaySuccessDialog extends BaseDataBingDialog<AchievementsDialogBindi
 
         // Returns only when both the user and mBean are null. The share button and shareModel are
         // then left unset.
-        if (BaseApplication.getInstance().getUser() == null && mBean == null) {
+        if (BaseApplication.getInstance().getCurrentUser() == null && mBean == null) {
             return;
         }
 

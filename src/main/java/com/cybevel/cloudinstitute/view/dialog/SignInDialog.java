@@ -100,7 +100,7 @@ public class SignInDialog extends BaseDataBingDialog<AchievementsDialogBinding> 
             }
         });
 
-        if (BaseApplication.getInstance().getUser() != null || mBean != null) {
+        if (BaseApplication.getInstance().getCurrentUser() != null || mBean != null) {
 
             if (checkInData != null) {
                 int checkInCount = checkInData.getCheckInCount();

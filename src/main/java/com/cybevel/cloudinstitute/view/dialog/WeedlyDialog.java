@@ -52,7 +52,7 @@ public class WeedlyDialog extends BaseDataBingDialog<AchievementsDialogBinding> 
 
         // Stops only when there is neither a user nor a bean. The share hint, the reward entry and
         // shareModel are then left unset.
-        if (BaseApplication.getInstance().getUser() == null && mBean == null) {
+        if (BaseApplication.getInstance().getCurrentUser() == null && mBean == null) {
             return;
         }
         mBinding.tvShareHint.setText("分享即可领取现金红包");

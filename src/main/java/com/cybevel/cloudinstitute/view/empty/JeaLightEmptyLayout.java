@@ -109,7 +109,7 @@ public class JeaLightEmptyLayout extends FrameLayout {
                 mBinding.cardView.setVisibility(View.VISIBLE);
                 // Start only when the gif is not already playing, so repeated loading calls do not
                 // start it again.
-                if (!mGifDrawable.isPlaying() && !mGifDrawable.b()) {
+                if (!mGifDrawable.isPlaying() && !mGifDrawable.isRecycled()) {
                     mGifDrawable.start();
                 }
                 break;
@@ -230,8 +230,8 @@ public class JeaLightEmptyLayout extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (mGifDrawable != null && !mGifDrawable.b()) {
-            mGifDrawable.a();
+        if (mGifDrawable != null && !mGifDrawable.isRecycled()) {
+            mGifDrawable.recycle();
         }
     }
 

@@ -22,14 +22,14 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.t;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
-import com.cybevel.cloudinstitute2.R;
+import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute2.app.AppContext;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
 import com.cybevel.cloudinstitute2.util.LogUtils2;
@@ -54,11 +54,11 @@ public class ImageLoader {
             return;
         }
         RequestOptions request = new RequestOptions()
-                .a(placeholder)
-                .m()
+                .placeholder(placeholder)
+                .dontAnimate()
                 .format(DecodeFormat.PREFER_RGB_565)
-                .diskCacheStrategy(DiskCacheStrategy.e)
-                .b(placeholder);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .error(placeholder);
         String url = null;
         if (model instanceof String) {
             url = (String) model;
@@ -88,7 +88,7 @@ public class ImageLoader {
      * false, so Glide still delivers the resource to img as usual.
      */
     public static <T> void loadImageWithCallback(final Context context, T model, final ImageView img, final RequestListener<Drawable> callback) {
-        RequestOptions request = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d);
+        RequestOptions request = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         String url = null;
         if (model instanceof String) {
             url = (String) model;
@@ -101,7 +101,7 @@ public class ImageLoader {
                     .asGif()
                     .load(url == null ? model : url)
                     .apply(request)
-                    .a(new RequestListener<GifDrawable>() {
+                    .listener(new RequestListener<GifDrawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                             // Returning false leaves failure handling to Glide's normal path for
@@ -159,11 +159,11 @@ public class ImageLoader {
 
     public static <T> void loadImageCached(Context context, T model, ImageView img, int placeholder) {
         RequestOptions request = new RequestOptions()
-                .a(placeholder)
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .b(placeholder)
-                .m()
-                .l();
+                .placeholder(placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .error(placeholder)
+                .dontAnimate()
+                .circleCrop();
         // Switching to the application context ties the request to the application's lifecycle, so
         // it is not cancelled when an Activity stops. context must not be null here.
         if (!(context instanceof Application)) {
@@ -186,7 +186,7 @@ public class ImageLoader {
     public static <T> void loadBitmapScaled(Context context, final T model, final ImageView img, int placeholder) {
         // This first request decodes the bitmap in ARGB_8888 at SIZE_ORIGINAL only to read its
         // real pixel height. The bitmap itself is never shown.
-        RequestOptions request = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).a(placeholder).diskCacheStrategy(DiskCacheStrategy.a).b(placeholder);
+        RequestOptions request = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).placeholder(placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).error(placeholder);
         if (!(context instanceof Application)) {
             context = context.getApplicationContext();
         }
@@ -229,11 +229,11 @@ public class ImageLoader {
     }
 
     public static <T> void loadRoundedCorners(Context context, T resource, ImageView img, int placeholder) {
-        RequestOptions requestOptions = new RequestOptions().a(placeholder)
-                .g();
+        RequestOptions requestOptions = new RequestOptions().placeholder(placeholder)
+                .centerCrop();
         RequestOptions transformOptions = RequestOptions.bitmapTransform(new RoundedCornersTransformation(10, 0))
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .b(placeholder);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(placeholder);
         if (!(context instanceof Application)) {
             context = context.getApplicationContext();
         }
@@ -245,11 +245,11 @@ public class ImageLoader {
     }
 
     public static void loadTransformed(Context context, String url, ImageView img, int placeholder, int radius) {
-        t transform = new t(radius);
-        RequestOptions requestOptions = new RequestOptions().a(placeholder)
-                .g();
+        RoundedCorners transform = new RoundedCorners(radius);
+        RequestOptions requestOptions = new RequestOptions().placeholder(placeholder)
+                .centerCrop();
         RequestOptions transformOptions = RequestOptions.bitmapTransform(transform)
-                .b(placeholder);
+                .error(placeholder);
         if (!(context instanceof Application)) {
             context = context.getApplicationContext();
         }
@@ -260,16 +260,16 @@ public class ImageLoader {
     }
 
     public static <T> void loadRoundedCornersBottom(Context context, T resource, ImageView img, int placeholder, int width, int height) {
-        RequestOptions requestOptions = new RequestOptions().a(placeholder)
-                .g();
+        RequestOptions requestOptions = new RequestOptions().placeholder(placeholder)
+                .centerCrop();
         // Only the bottom corners are rounded, using 40 dp converted to pixels. override fixes the
         // decoded size at width x height instead of the view's measured size.
         RequestOptions transformOptions = RequestOptions.bitmapTransform(
                 new RoundedCornersTransformation(
                         DensityUtil.dpToPx(40.0F), 0, RoundedCornersTransformation.CornerType.BOTTOM))
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(width, height)
-                .b(placeholder);
+                .error(placeholder);
         if (!(context instanceof Application)) {
             context = context.getApplicationContext();
         }
@@ -282,9 +282,9 @@ public class ImageLoader {
 
     public static <T> void loadUrlPlaceholder(Context context, String url, int placeholder, ImageView img) {
         RequestOptions requestOptions = new RequestOptions()
-                .a(placeholder)
-                .b(placeholder)
-                .g();
+                .placeholder(placeholder)
+                .error(placeholder)
+                .centerCrop();
         if (!(context instanceof Application)) {
             context = context.getApplicationContext();
         }
@@ -309,7 +309,7 @@ public class ImageLoader {
             final Bitmap bitmap =
                     ((BitmapDrawable) Glide.with(context)
                             .load(url)
-                            .a(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                            .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                             .get())
                             .getBitmap();
             Context finalContext = context;
@@ -385,6 +385,19 @@ public class ImageLoader {
         loadImageCached(context, model, img, R.drawable.widget_dface);
     }
 
+    // A user's avatar: the default face until (or unless) it loads.
+    public static <T> void loadAvatar(Context context, T model, ImageView img) {
+        loadWithDfacePlaceholder(context, model, img);
+    }
+
+    public static <T> void loadAvatar(Context context, T model, ImageView img, int placeholder) {
+        loadImageCached(context, model, img, placeholder);
+    }
+
+    public static <T> void displayAvatar(Context context, T model, ImageView img) {
+        loadAvatar(context, model, img);
+    }
+
     /**
      * The request is tied to the caller's context, with no alive check. Glide.with fails for a
      * destroyed Activity here.
@@ -397,9 +410,9 @@ public class ImageLoader {
      * Uses R.drawable.widget_dface as the placeholder, tied to the application context.
      */
     public static <T> void loadWithPlaceholder(Context context, T model, ImageView img) {
-        RequestOptions options = RequestOptions.a()
-                .a(R.drawable.widget_dface)
-                .b(R.drawable.widget_dface);
+        RequestOptions options = RequestOptions.centerCropTransform()
+                .placeholder(R.drawable.widget_dface)
+                .error(R.drawable.widget_dface);
         if (!(context instanceof Application)) {
             context = context.getApplicationContext();
         }
@@ -410,9 +423,9 @@ public class ImageLoader {
     }
 
     public static <T> void loadWithPlaceholderResource(Context context, T model, ImageView img, int placeholder) {
-        RequestOptions options = RequestOptions.a()
-                .a(placeholder)
-                .b(placeholder);
+        RequestOptions options = RequestOptions.centerCropTransform()
+                .placeholder(placeholder)
+                .error(placeholder);
         if (!(context instanceof Application)) {
             context = context.getApplicationContext();
         }
@@ -436,13 +449,13 @@ public class ImageLoader {
         }
         // ARGB_8888 keeps alpha and full color, unlike the RGB_565 used by loadImageWithListener.
         RequestOptions request = new RequestOptions()
-                .a(placeholder)
-                .m()
+                .placeholder(placeholder)
+                .dontAnimate()
                 .format(DecodeFormat.PREFER_ARGB_8888)
-                .c(Target.SIZE_ORIGINAL)
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .m()
-                .b(placeholder);
+                .override(Target.SIZE_ORIGINAL)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .dontAnimate()
+                .error(placeholder);
         String url = null;
         if (model instanceof String) {
             url = (String) model;

@@ -315,7 +315,7 @@ public class AskAnswerDetail extends BaseSmartRefreshActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         int categoryId = BaseApplication.getInstance().getSecondCategoryId();
         int userId = BaseApplication.getInstance().getUserId();
         long timeStamp = System.currentTimeMillis();

@@ -195,8 +195,8 @@ public class KBAddAskActivity extends DataBindingBaseActivity<AskBottomBinding> 
     }
 
     private void initEditor() {
-        com.shuyu.textutillib.a_2 editBuilder = new com.shuyu.textutillib.a_2();
-        editBuilder.a(binding.askEdit).a();
+        com.shuyu.textutillib.RichEditBuilder editBuilder = new com.shuyu.textutillib.RichEditBuilder();
+        editBuilder.setEditText(binding.askEdit).builder();
         initHint();
         addTextWatcher();
     }

@@ -73,7 +73,7 @@ public class ReplyAnswerActivity extends DataBindingBaseActivity<AddPictureBaseB
     }
 
     private void initViews() {
-        new com.shuyu.textutillib.a_2().a(binding.contentEditText).a();
+        new com.shuyu.textutillib.RichEditBuilder().setEditText(binding.contentEditText).builder();
         setEditHint();
         initTextListener();
     }

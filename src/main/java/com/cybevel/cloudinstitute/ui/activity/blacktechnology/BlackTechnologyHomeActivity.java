@@ -97,15 +97,15 @@ public class BlackTechnologyHomeActivity extends CommonWebViewActivity {
         binding2.tvText.setText("正在为你打开小西黑科技体验馆的大门…");
         loadingDrawable = (GifDrawable) binding2.gifThree.getDrawable();
         centerDrawable = (GifDrawable) binding2.gifTwo.getDrawable();
-        loadingDrawable.a(1);
-        centerDrawable.a(1);
-        LogUtils2.logInfo("------------mGifDrawableLoadingFrames=" + loadingDrawable.d());
-        LogUtils2.logInfo("------------mGifDrawableCenterFrames=" + centerDrawable.d());
-        LogUtils2.logInfo("------------mGifDrawableLoadingFrameByteCount=" + loadingDrawable.e());
-        LogUtils2.logInfo("------------mGifDrawableCenterFrameByteCount=" + centerDrawable.e());
+        loadingDrawable.setLoopCount(1);
+        centerDrawable.setLoopCount(1);
+        LogUtils2.logInfo("------------mGifDrawableLoadingFrames=" + loadingDrawable.getNumberOfFrames());
+        LogUtils2.logInfo("------------mGifDrawableCenterFrames=" + centerDrawable.getNumberOfFrames());
+        LogUtils2.logInfo("------------mGifDrawableLoadingFrameByteCount=" + loadingDrawable.getFrameByteCount());
+        LogUtils2.logInfo("------------mGifDrawableCenterFrameByteCount=" + centerDrawable.getFrameByteCount());
         // Only loadingDrawable gets a completion listener, so its end alone moves the sequence on.
         // centerDrawable is stopped at that moment whether or not it has finished.
-        loadingDrawable.a(new AnimationListener() {
+        loadingDrawable.addAnimationListener(new AnimationListener() {
             @Override
             public void onAnimationCompleted(int i) {
                 loadingDrawable.stop();
@@ -138,11 +138,11 @@ public class BlackTechnologyHomeActivity extends CommonWebViewActivity {
         // Shows the approach GIF on every open. When it finishes, the overlay is torn down.
         binding2.gifOne.setVisibility(View.VISIBLE);
         approachDrawable = (GifDrawable) binding2.gifOne.getDrawable();
-        approachDrawable.a(1);
+        approachDrawable.setLoopCount(1);
         approachDrawable.start();
-        LogUtils2.logInfo("------------mGifDrawableApproachFrames=" + approachDrawable.d());
-        LogUtils2.logInfo("------------mGifDrawableApproachFrameByteCount=" + approachDrawable.e());
-        approachDrawable.a(new AnimationListener() {
+        LogUtils2.logInfo("------------mGifDrawableApproachFrames=" + approachDrawable.getNumberOfFrames());
+        LogUtils2.logInfo("------------mGifDrawableApproachFrameByteCount=" + approachDrawable.getFrameByteCount());
+        approachDrawable.addAnimationListener(new AnimationListener() {
             @Override
             public void onAnimationCompleted(int i) {
                 approachDrawable.stop();
@@ -577,10 +577,10 @@ public class BlackTechnologyHomeActivity extends CommonWebViewActivity {
     private void releaseGifDrawables() {
         // 统一处理Gif资源释放
         if (loadingDrawable != null)
-            loadingDrawable.a();
+            loadingDrawable.recycle();
         if (centerDrawable != null)
-            centerDrawable.a();
+            centerDrawable.recycle();
         if (approachDrawable != null)
-            approachDrawable.a();
+            approachDrawable.recycle();
     }
 }

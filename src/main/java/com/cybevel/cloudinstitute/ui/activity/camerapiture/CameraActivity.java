@@ -109,7 +109,7 @@ import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.FileCallback;
 import com.otaliastudios.cameraview.PictureResult;
-import com.otaliastudios.cameraview.b_2;
+import com.otaliastudios.cameraview.VideoResult;
 import com.otaliastudios.cameraview.controls.Engine;
 import com.otaliastudios.cameraview.controls.Flash;
 import com.yalantis.ucrop.UCrop;
@@ -478,7 +478,7 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
                             leftSubLayout.setVisibility(View.GONE);
                             nextButton.setVisibility(View.VISIBLE);
                             leftNextButton.setVisibility(View.GONE);
-                            if (cameraView.b()) {
+                            if (cameraView.isOpened()) {
                                 landscapeHint.setVisibility(View.VISIBLE);
                             } else {
                                 landscapeHint.setVisibility(View.GONE);
@@ -504,7 +504,7 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
                             leftNextButton.setVisibility(View.GONE);
                             landscapeHint.setVisibility(View.GONE);
                             rightLabel.setVisibility(View.GONE);
-                            if (cameraView.b()) {
+                            if (cameraView.isOpened()) {
                                 portraitHint.setVisibility(View.VISIBLE);
                             } else {
                                 portraitHint.setVisibility(View.GONE);
@@ -526,7 +526,7 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
                             nextButton.setVisibility(View.GONE);
                             leftNextButton.setVisibility(View.VISIBLE);
                             landscapeHint.setVisibility(View.GONE);
-                            if (cameraView.b()) {
+                            if (cameraView.isOpened()) {
                                 rightLabel.setVisibility(View.VISIBLE);
                             } else {
                                 rightLabel.setVisibility(View.GONE);
@@ -762,7 +762,7 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
      */
     @AfterPermissionGranted(1)
     private void requestCamera() {
-        if (EasyPermissions.a(this, Manifest.permission.CAMERA)) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             loadVipInfo();
         } else {
             checkCameraPermission();
@@ -783,8 +783,8 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
         if (cameraPermision) {
             //  已经勾选永不提示
 
-            if (EasyPermissions.a(this, Manifest.permission.CAMERA)) {
-                if (!EasyPermissions.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
+                if (!EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     NoPermitionDialogView noPermitionDialogView = new NoPermitionDialogView(this, "存储", new NoPermitionDialogView.OnClickListener() {
                         @Override
                         public void onSelectClick() {
@@ -797,8 +797,8 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
                     });
                     if (!noPermitionDialogView.isShow()) {
                         new XPopup.Builder(this)
-                                .b(false)
-                                .a(false)
+                                .dismissOnTouchOutside(false)
+                                .dismissOnBackPressed(false)
                                 .asCustom(noPermitionDialogView)
                                 .show();
                     }
@@ -821,8 +821,8 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
                 });
                 if (!noPermitionDialogView.isShow()) {
                     new XPopup.Builder(this)
-                            .b(false)
-                            .a(false)
+                            .dismissOnTouchOutside(false)
+                            .dismissOnBackPressed(false)
                             .asCustom(noPermitionDialogView)
                             .show();
                 }
@@ -830,8 +830,8 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
                 permision2 = true;
             }
 
-        } else if (EasyPermissions.a(this, Manifest.permission.CAMERA)) {
-            if (!EasyPermissions.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        } else if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
+            if (!EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 requestStoragePermission();
                 permision = true;
                 permision2 = false;
@@ -849,8 +849,8 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
 
             if (!requestPermisionDialogView.isShow()) {
                 new XPopup.Builder(this)
-                        .b(false)
-                        .a(false)
+                        .dismissOnTouchOutside(false)
+                        .dismissOnBackPressed(false)
                         .asCustom(requestPermisionDialogView)
                         .show();
             }
@@ -864,7 +864,7 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
     }
 
     private void requestStoragePermission() {
-        if (!EasyPermissions.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             RequestPermisionDialogView requestPermisionDialogView = new RequestPermisionDialogView(this, "存储", "用于照片存储", new RequestPermisionDialogView.OnClickListener() {
                 @Override
                 public void onSubClick() {
@@ -873,8 +873,8 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
             });
             if (!requestPermisionDialogView.isShow()) {
                 new XPopup.Builder(this)
-                        .b(false)
-                        .a(false)
+                        .dismissOnTouchOutside(false)
+                        .dismissOnBackPressed(false)
                         .asCustom(requestPermisionDialogView)
                         .show();
             }
@@ -889,15 +889,15 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
             requestStoragePermission();
         }
         // Forwarded so that the annotated requestCamera runs after a grant for code 1.
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 
@@ -1156,7 +1156,7 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
         // frameTimeMicros is in microseconds, so 1000000 means 1 s into the video.
         RequestOptions options = RequestOptions.frameOf(frameTimeMicros);
         options.set(VideoDecoder.FRAME_OPTION, 3);
-        options.a(new BitmapTransformation() {
+        options.transform(new BitmapTransformation() {
             @Override
             protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
                 return toTransform;
@@ -1884,11 +1884,11 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
 
         lastClickTime = captureTime;
 
-        // No capture is started while cameraView.f() returns true.
-        if (cameraView.f()) {
+        // No capture is started while cameraView.isTakingPicture() returns true.
+        if (cameraView.isTakingPicture()) {
             return;
         }
-        cameraView.e();
+        cameraView.takePicture();
     }
 
     private void toggleLeftFlash() {
@@ -2009,7 +2009,7 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
         notOpenText.setVisibility(View.GONE);
         cameraView.setVisibility(View.VISIBLE);
 
-        Log.i("openCamera: ", cameraView.b() + " - ");
+        Log.i("openCamera: ", cameraView.isOpened() + " - ");
 
         lightButton.setAlpha(1.0f);
         lightNextButton.setAlpha(1.0f);
@@ -2038,12 +2038,12 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
             rightLabel.setVisibility(View.VISIBLE);
         }
 
-        // The lifecycle owner, listener and open call run only while cameraView.b() returns false.
-        if (!cameraView.b()) {
-            cameraView.c();
+        // The lifecycle owner, listener and open call run only while cameraView.isOpened() returns false.
+        if (!cameraView.isOpened()) {
+            cameraView.clearCameraListeners();
             // callbacks
             cameraView.setLifecycleOwner(this);
-            cameraView.a(new CameraEventListener());
+            cameraView.addCameraListener(new CameraEventListener());
             cameraView.open();
         }
     }
@@ -2114,18 +2114,18 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
         }
 
         @Override
-        public void a(float exposureCorrection, @NonNull float[] cameraBounds, @Nullable PointF[] points) {
-            super.a(exposureCorrection, cameraBounds, points);
+        public void onExposureCorrectionChanged(float exposureCorrection, @NonNull float[] cameraBounds, @Nullable PointF[] points) {
+            super.onExposureCorrectionChanged(exposureCorrection, cameraBounds, points);
             Log.i("OrientationChanged: ", exposureCorrection + " - ");
         }
 
         @Override
-        public void b(float zoom, @NonNull float[] cameraBounds, @Nullable PointF[] points) {
-            super.b(zoom, cameraBounds, points);
+        public void onZoomChanged(float zoom, @NonNull float[] cameraBounds, @Nullable PointF[] points) {
+            super.onZoomChanged(zoom, cameraBounds, points);
         }
 
         @Override
-        public void a(@NonNull b_2 videoResult) {
+        public void onVideoTaken(@NonNull VideoResult videoResult) {
         }
     }
 }

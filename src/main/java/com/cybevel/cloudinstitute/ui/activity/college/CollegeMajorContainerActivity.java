@@ -201,7 +201,7 @@ public class CollegeMajorContainerActivity extends DataBindingBaseActivity<Colle
         } else {
             // Fallback to the logged-in user's stored college and major. With no user, or with
             // either name empty, the "choose now" layout is shown.
-            User user = BaseApplication.getInstance().getUser();
+            User user = BaseApplication.getInstance().getCurrentUser();
             if (user != null) {
                 collegeName = user.getCollege_name();
                 majorName = user.getMajor_name();

@@ -69,7 +69,7 @@ public class CommissionListActivity extends BaseSmartRefreshActivity<CommissionL
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         String userId = String.valueOf(BaseApplication.getInstance().getUserId());
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("userId", userId);

@@ -142,7 +142,7 @@ public class WithdrawActivity extends BaseSmartRefreshActivity<WithdrawListData>
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         int userId = BaseApplication.getInstance().getUserId();
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("userId", String.valueOf(userId));

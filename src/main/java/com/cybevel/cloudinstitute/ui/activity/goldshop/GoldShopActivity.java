@@ -106,7 +106,7 @@ public class GoldShopActivity extends BaseSmartRefreshActivity implements UserIn
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         int userId = BaseApplication.getInstance().getUserId();
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("userId", String.valueOf(userId));
@@ -164,6 +164,6 @@ public class GoldShopActivity extends BaseSmartRefreshActivity implements UserIn
     @Override
     public void onRequestError() {
         headerBinding.errorLayout.setErrorType(3);
-        getRefreshLayout().i(true);
+        getRefreshLayout().setNoMoreData(true);
     }
 }

@@ -91,7 +91,7 @@ public class DiscountActivity extends BaseSmartRefreshActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         int userId = BaseApplication.getInstance().getUserId();
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("userId", String.valueOf(userId));

@@ -95,7 +95,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
   private View titleBarBack;
   private View lineTestResult;
   private RelativeLayout testResultBarRoot;
-  private com.indicator.view.indicator.c indicator;
+  private com.indicator.view.indicator.IndicatorViewPager indicator;
   private TextView commentTab;
 
   private GroupBuyingModel groupBuyingModel;
@@ -331,14 +331,14 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
     final int selectColor = UiUtils.getColor(R.color.black);
     final int unSelectColor = UiUtils.getColor(R.color.subTitle_grey);
     binding.fragmentTabmainIndicator.setOnTransitionListener(
-        new com.indicator.view.indicator.transition.a().a(selectColor, unSelectColor).a(16.0f, 16.0f));
+        new com.indicator.view.indicator.transition.OnTransitionTextListener().setColor(selectColor, unSelectColor).setSize(16.0f, 16.0f));
 
     int selectedColor = UiUtils.getColor(R.color.y_bg_main_blue);
     List<GroupBuyingBean.GroupBuyingData.GroupBuyingInfo> group_buying_info =
         groupBuyingData.getGroup_buying_info();
-    com.indicator.view.indicator.slidebar.a slideBar =
-        new com.indicator.view.indicator.slidebar.a(activity, selectedColor, DensityUtil.dp2px(2f));
-    slideBar.c(DensityUtil.dp2px(12f));
+    com.indicator.view.indicator.slidebar.ColorBar slideBar =
+        new com.indicator.view.indicator.slidebar.ColorBar(activity, selectedColor, DensityUtil.dp2px(2f));
+    slideBar.setWidth(DensityUtil.dp2px(12f));
     binding.fragmentTabmainIndicator.setScrollBar(slideBar);
 
     introFragment = ExamPointIntroFragment.newInstance(secondCategoryId);
@@ -357,15 +357,15 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
       fragments.add(commentFragment);
     }
 
-    indicator = new com.indicator.view.indicator.c(binding.fragmentTabmainIndicator,
+    indicator = new com.indicator.view.indicator.IndicatorViewPager(binding.fragmentTabmainIndicator,
         binding.vpContent);
-    indicator.a(3);
+    indicator.setPageOffscreenLimit(3);
 
     pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this, tabTitles, fragments);
 
-    indicator.a(pagerAdapter);
-    indicator.a(0, false);
-    commentTab = (TextView) indicator.b().b(1).findViewById(R.id.tab_text);
+    indicator.setAdapter(pagerAdapter);
+    indicator.setCurrentItem(0, false);
+    commentTab = (TextView) indicator.getIndicatorView().getItemView(1).findViewById(R.id.tab_text);
   }
 
   /**
@@ -389,12 +389,12 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
   private void loadGroupBuyingData() {
     binding.emptyLayout.setErrorType(2);
     groupBuyingModel.getGroupInfo()
-        .c(throwable -> {
+        .onErrorReturn(throwable -> {
           binding.emptyLayout.setErrorType(1);
           return null;
         })
-        .b(io.reactivex.f.a.b()).a(io.reactivex.a.b.a.a())
-        .d(groupBuyingBean -> {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(groupBuyingBean -> {
           if (groupBuyingBean != null) {
             if (groupBuyingBean.getCode() == 1) {
               groupBuyingData = groupBuyingBean.getData();
@@ -436,8 +436,8 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
    */
   private void loadDiscounts() {
     groupBuyingModel.getDisCountData(String.valueOf(selectedInfo.getSelling_price()))
-        .b(io.reactivex.f.a.b()).a(io.reactivex.a.b.a.a())
-        .d(discountListData -> {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(discountListData -> {
           List<DiscountListData.DiscountData> data = discountListData.getData();
           if (data != null && data.size() > 0) {
             binding.emptyLayout.setErrorType(4);

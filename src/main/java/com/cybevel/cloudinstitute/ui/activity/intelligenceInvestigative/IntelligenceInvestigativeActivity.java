@@ -19,7 +19,7 @@ import com.cybevel.cloudinstitute.view.intelligentdetection.IntelligentRightTopP
 import com.cybevel.cloudinstitute2.util.DensityUtil;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
-import com.ogaclejapan.smarttablayout.utils.v4.b;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentStatePagerItemAdapter;
 
 import de.greenrobot.event.EventBus;
 
@@ -113,7 +113,7 @@ public class IntelligenceInvestigativeActivity extends DataBindingBaseActivity<I
                 items.add(FragmentPagerItem.of(title, IntelligenceInvestigativeFragment.class, bookBundle));
             }
         }
-        final b pagerAdapter = new b(getSupportFragmentManager(), items);
+        final FragmentStatePagerItemAdapter pagerAdapter = new FragmentStatePagerItemAdapter(getSupportFragmentManager(), items);
         binding.viewPager.setAdapter(pagerAdapter);
         binding.titleLayout.tabLayout.setViewPager(binding.viewPager);
         binding.titleLayout.backButton.setOnClickListener(v -> finish());

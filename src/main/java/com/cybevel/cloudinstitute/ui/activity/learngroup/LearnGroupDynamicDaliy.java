@@ -115,7 +115,7 @@ public class LearnGroupDynamicDaliy extends BaseSmartRefreshActivity implements 
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         int userId = BaseApplication.getInstance().getUserId();
         HttpParamsMap params = new HttpParamsMap();
         params.put("groupId", String.valueOf(groupId));

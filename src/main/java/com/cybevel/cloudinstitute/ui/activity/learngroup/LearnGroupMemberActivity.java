@@ -131,7 +131,7 @@ public class LearnGroupMemberActivity extends BaseSmartRefreshActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap params = new HttpParamsMap();
         params.put("groupId", String.valueOf(groupId));
         return params;

@@ -94,7 +94,7 @@ public class LearnRankActivity extends BaseSmartRefreshActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         int userId = BaseApplication.getInstance().getUserId();
         // Every request sends groupId 1.
         int groupId = 1;

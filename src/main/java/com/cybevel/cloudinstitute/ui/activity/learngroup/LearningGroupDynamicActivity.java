@@ -116,7 +116,7 @@ public class LearningGroupDynamicActivity extends DataBindingBaseActivity<BaseLe
         binding.tabLayoutLearningGroup.setupWithViewPager(binding.viewPager);
         binding.tabLayoutLearningGroup.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(XTabLayout.TabItem tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 AnalyticsUtils.recordEvent("study_group_info_click");
                 int position = tab.getPosition();
                 // Only the first tab (dynamics) shows the publish button.
@@ -133,12 +133,12 @@ public class LearningGroupDynamicActivity extends DataBindingBaseActivity<BaseLe
             }
 
             @Override
-            public void onTabUnselected(XTabLayout.TabItem tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(XTabLayout.TabItem tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });

@@ -202,7 +202,7 @@ public class BlackTechnologyActivity extends BaseSmartRefreshActivity<LearningDe
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         // The id is sent even when nobody is logged in, whatever value getUserId() gives then.
         int userId = BaseApplication.getInstance().getUserId();
         HttpParamsMap paramsMap = new HttpParamsMap();

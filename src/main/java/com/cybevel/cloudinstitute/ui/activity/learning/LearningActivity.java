@@ -62,7 +62,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding> implements BaseQuickAdapter.OnItemChildClickListener, com.scwang.smartrefresh.layout.b.d {
+public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding> implements BaseQuickAdapter.OnItemChildClickListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     private BookItemBaseBinding headerBinding;
     private ExamPointContentHeaderBinding contentHeaderBinding;
@@ -151,10 +151,10 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
     private void initView3() {
         ((DrawerMainBinding) binding).baseRefresh.headerContainer.setVisibility(View.GONE);
         ((DrawerMainBinding) binding).baseRefresh.footerContainer.setVisibility(View.GONE);
-        ((DrawerMainBinding) binding).baseRefresh.refreshLayout.b(false);
+        ((DrawerMainBinding) binding).baseRefresh.refreshLayout.setEnableLoadMore(false);
         recyclerView = ((DrawerMainBinding) binding).baseRefresh.recyclerView;
 
-        ((DrawerMainBinding) binding).baseRefresh.refreshLayout.a(this);
+        ((DrawerMainBinding) binding).baseRefresh.refreshLayout.setOnRefreshListener(this);
 
         headerBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.header_exampoint_view_new, null, false);
         headerBinding.bookItemBinding.changeBookIcon.setOnClickListener(this);
@@ -219,9 +219,9 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
 
         userId = BaseApplication.getInstance().getUserId();
         examPointModel.loadData(userId, bookLevel)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(bean -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(bean -> {
 
                     if (bean == null) {
                         return;
@@ -243,8 +243,8 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
                         ((DrawerMainBinding) binding).emptyLayout.setErrorType(1);
                     }
                 })
-                .a(Schedulers.b())
-                .a(exampointcontentBean -> {
+                .observeOn(Schedulers.io())
+                .flatMap(exampointcontentBean -> {
                     // Each early return closes the wait dialog itself before giving up on the page
                     // load, because no book page is fetched on these paths.
                     if (exampointcontentBean == null) {
@@ -277,8 +277,8 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
 
                     return bookModel.loadBookPage(categoryId, bookLevel);
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(bookPageData -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bookPageData -> {
                     hideWaitDialog();
                     if (bookPageData != null) {
                         // Code 20002 sets the no-data text, but showBookPage still runs so the
@@ -310,8 +310,8 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
      */
     private void loadBookPage(int id) {
         bookModel.loadBookPage(id, bookLevel)
-                .a(AndroidSchedulers.mainThread())
-                .d(bookPageData -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bookPageData -> {
                     ((DrawerMainBinding) binding).emptyLayout.setErrorType(4);
                     showBookPage(bookPageData);
                 });
@@ -436,7 +436,7 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
             toggleDrawer();
         });
         ((DrawerMainBinding) binding).recyclerView.addItemDecoration(dividerItem);
-        examPointAdapter.addHeaderView(contentHeaderBinding.f());
+        examPointAdapter.addHeaderView(contentHeaderBinding.getRoot());
         ((DrawerMainBinding) binding).recyclerView.setLayoutManager(manager);
         ((DrawerMainBinding) binding).recyclerView.setAdapter(examPointAdapter);
     }
@@ -487,8 +487,8 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
     private void showBookPage(BookPageData bookPageData) {
         if (bookPageData.getBook() != null) {
 
-            ((DrawerMainBinding) binding).baseRefresh.refreshLayout.h();
-            ((DrawerMainBinding) binding).baseRefresh.refreshLayout.i();
+            ((DrawerMainBinding) binding).baseRefresh.refreshLayout.finishRefresh();
+            ((DrawerMainBinding) binding).baseRefresh.refreshLayout.finishLoadMore();
             if (recyclerView.getAdapter() != null) {
                 LearningAdapter adapter = (LearningAdapter) recyclerView.getAdapter();
                 adapter.getData().clear();
@@ -527,7 +527,7 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
                 LearningAdapter adapter = new LearningAdapter(buildListItems(bookPageData), itemType);
                 recyclerView.setLayoutManager(new FullyLinearLayoutManager(activity));
                 recyclerView.addItemDecoration(new ExamPointItemDecoration(activity));
-                adapter.setHeaderView(headerBinding.f());
+                adapter.setHeaderView(headerBinding.getRoot());
                 adapter.setEditMode(isVip);
                 recyclerView.setAdapter(adapter);
             }
@@ -638,7 +638,7 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshlayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         loadBookData(false);
     }
 }

@@ -124,7 +124,7 @@ public class SimpleExamPointActivity extends BaseSmartRefreshActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         // The request always carries blockItemId, which is 0 when the extra was absent, and the
         // current userId.
         int userId = BaseApplication.getInstance().getUserId();

@@ -339,7 +339,7 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
 
         // The logged-in user from BaseApplication is read without a check, so a user must be
         // present when the poster is built.
-        User user = BaseApplication.getInstance().getUser();
+        User user = BaseApplication.getInstance().getCurrentUser();
         String nickName = user.getNick_name();
         String avatar = user.getAvatar();
         if (!StringUtils2.isEmpty(nickName)) {
@@ -1015,7 +1015,7 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(XTabLayout.TabItem tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 int position = tab.getPosition();
                 binding.viewPager.setCurrentItem(position);
                 if (position == 0) {
@@ -1032,12 +1032,12 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
             }
 
             @Override
-            public void onTabUnselected(XTabLayout.TabItem tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(XTabLayout.TabItem tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });

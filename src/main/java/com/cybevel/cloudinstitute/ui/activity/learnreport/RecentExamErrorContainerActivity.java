@@ -20,7 +20,7 @@ import com.cybevel.cloudinstitute.ui.learnreport.RecentExamErrorFragment;
 import com.cybevel.cloudinstitute2.util.NetworkUtil;
 import com.cybevel.yidian.nav.StatusBarUtils;
 import com.cybevel.yidian.view.xtablayout.XTabLayout;
-import com.cybevel.yidian.view.xtablayout.XTabLayout.TabItem;
+import android.support.design.widget.TabLayout.Tab;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,18 +56,18 @@ public class RecentExamErrorContainerActivity extends DataBindingBaseActivity<Re
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabItem cTabItem) {
+            public void onTabSelected(Tab cTabItem) {
                 int position = cTabItem.getPosition();
                 binding.viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void onTabUnselected(TabItem cTabItem) {
+            public void onTabUnselected(Tab cTabItem) {
 
             }
 
             @Override
-            public void onTabReselected(TabItem cTabItem) {
+            public void onTabReselected(Tab cTabItem) {
 
             }
         });

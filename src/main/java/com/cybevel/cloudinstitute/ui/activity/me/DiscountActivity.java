@@ -112,7 +112,7 @@ public class DiscountActivity extends BaseSmartRefreshActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         int userId = BaseApplication.getInstance().getUserId();
         HttpParamsMap httpParamsMap = new HttpParamsMap();
         httpParamsMap.put("userId", String.valueOf(userId));

@@ -92,7 +92,7 @@ public class MyMedalActivity extends BaseSmartRefreshActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap params = new HttpParamsMap();
         params.put("userId", String.valueOf(BaseApplication.getInstance().getUserId()));
         return params;

@@ -399,7 +399,7 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
                     // The index guard means a page without a matching tab, as in the single-card
                     // layout with tabs hidden, changes no tab.
                     if (position < tabLayout.getTabCount() && position >= 0) {
-                        final XTabLayout.TabItem tabItem = tabLayout.getTabAt(position);
+                        final XTabLayout.Tab tabItem = tabLayout.getTabAt(position);
                         if (tabItem != null) {
                             tabItem.select();
                         }
@@ -693,7 +693,7 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
         // price update in onPageSelected runs as well.
         tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(XTabLayout.TabItem tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 viewPager.setCurrentItem(tab.getPosition());
                 updateTabStyle(tab, true);
                 updatePage(tab.getPosition());
@@ -753,12 +753,12 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
             }
 
             @Override
-            public void onTabUnselected(XTabLayout.TabItem tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
                 updateTabStyle(tab, false);
             }
 
             @Override
-            public void onTabReselected(XTabLayout.TabItem tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });
@@ -1362,7 +1362,7 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
      * Picks the text colour from the same scroll bands as the scroll listener: white while
      * scrollOffset is 0 to 10, black otherwise.
      */
-    private void updateTabStyle(final XTabLayout.TabItem tabItem, final boolean selected) {
+    private void updateTabStyle(final XTabLayout.Tab tabItem, final boolean selected) {
         if (scrollOffset < 0) {
             updateTabStyle(tabItem, selected, R.color.black);
         } else if (scrollOffset >= 0 && scrollOffset <= 10) {
@@ -1379,7 +1379,7 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
      * @param selected
      * @param colorRes
      */
-    private void updateTabStyle(final XTabLayout.TabItem tabItem, final boolean selected, final int colorRes) {
+    private void updateTabStyle(final XTabLayout.Tab tabItem, final boolean selected, final int colorRes) {
         // Tabs without a custom view are left unstyled, so styling has no effect until
         // createTabView has been attached.
         if (tabItem == null) {
@@ -1566,7 +1566,7 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
             //UI设置
             tabLayout.setTabTextColors(Color.parseColor("#89969B"), UiUtils.getColor(R.color.white));
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                final XTabLayout.TabItem tabItem = tabLayout.getTabAt(i);
+                final XTabLayout.Tab tabItem = tabLayout.getTabAt(i);
                 if (tabItem != null) {
                     tabItem.setCustomView(createTabView(i));
                 }
@@ -1641,7 +1641,7 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
             //UI设置
             tabLayout.setTabTextColors(Color.parseColor("#89969B"), UiUtils.getColor(R.color.white));
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                final XTabLayout.TabItem tabItem = tabLayout.getTabAt(i);
+                final XTabLayout.Tab tabItem = tabLayout.getTabAt(i);
                 if (tabItem != null) {
                     tabItem.setCustomView(createTabView(i));
                 }

@@ -102,23 +102,23 @@ public class PreWarListActivity extends DataBindingBaseActivity<ActivityBinding>
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         // Each tab pick records an analytics event and then moves the pager.
-        tabLayout.setOnTabSelectedListener(new XTabLayout.a() {
+        tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(XTabLayout.c tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 //切换试题大类事件
                 XiaoxiAnalytics.recordXiaoxiEvent("testexperience_videolist_click");
 
-                viewPager.setCurrentItem(tab.d());
+                viewPager.setCurrentItem(tab.getPosition());
 
             }
 
             @Override
-            public void onTabUnselected(XTabLayout.c tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(XTabLayout.c tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });

@@ -560,7 +560,7 @@ public class PreWarVideoDetailActivity extends BaseSmartRefreshActivity
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         int userId = BaseApplication.getInstance().getUserId();
         HttpParamsMap hpm = new HttpParamsMap();
         hpm.put("userId", String.valueOf(userId));

@@ -800,19 +800,19 @@ public class VideoBuyActivity extends DataBindingBaseActivity<VideoBuyBaseBindin
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         // On selection the pager follows the tab, and the bottom bar is refreshed for that
         // position.
-        binding.tabLayout.setOnTabSelectedListener(new XTabLayout.a() {
+        binding.tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(XTabLayout.c tab) {
-                binding.viewPager.setCurrentItem(tab.d());
-                updateTabView(tab.d());
+            public void onTabSelected(XTabLayout.Tab tab) {
+                binding.viewPager.setCurrentItem(tab.getPosition());
+                updateTabView(tab.getPosition());
             }
 
             @Override
-            public void onTabReselected(XTabLayout.c tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
             }
 
             @Override
-            public void onTabUnselected(XTabLayout.c tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
             }
         });
     }

@@ -153,7 +153,7 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
     private VideoPlayerHelper videoHelper;
     private SwitchData.DataEntity switchData;
     private View titleBarBack;
-    private com.app.hubert.guide.core.b guideController;
+    private com.app.hubert.guide.core.Controller guideController;
     private GuideCountDownTimer guideTimer;
     private boolean isMember = false;
     private ImageView replayImg;
@@ -442,22 +442,22 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
                 // Posting defers building the guide until exchangeText has been laid out, so the
                 // highlight has bounds to use.
                 exchangeText.post(() -> {
-                    com.app.hubert.guide.model.b guidePage = new com.app.hubert.guide.model.b.a()
-                            .a(view -> {
+                    com.app.hubert.guide.model.HighlightOptions guidePage = new com.app.hubert.guide.model.HighlightOptions.Builder()
+                            .setOnClickListener(view -> {
                                 EventBus.getDefault().post(new RemoveProductLessonGuideEvent());
                             })
-                            .a();
+                            .build();
 
-                    com.app.hubert.guide.model.a guideConfig = com.app.hubert.guide.model.a.a().a(UiUtils.getColor(R.color.touming))
-                            .a(exchangeText, HighLight.Shape.ROUND_RECTANGLE,
+                    com.app.hubert.guide.model.GuidePage guideConfig = com.app.hubert.guide.model.GuidePage.newInstance().setBackgroundColor(UiUtils.getColor(R.color.touming))
+                            .addHighLightWithOptions(exchangeText, HighLight.Shape.ROUND_RECTANGLE,
                                     10, 0, guidePage)
-                            .a(R.layout.view_guide_product_lesson);
-                    guideController = com.app.hubert.guide.a_2.a(this)
-                            .a(ProductLessonActivity.class.getName())
-                            .a(true)
-                            .a(guideConfig)
-                            .a();
-                    guideController.a();
+                            .setLayoutRes(R.layout.view_guide_product_lesson);
+                    guideController = com.app.hubert.guide.NewbieGuide.with(this)
+                            .setLabel(ProductLessonActivity.class.getName())
+                            .alwaysShow(true)
+                            .addGuidePage(guideConfig)
+                            .build();
+                    guideController.show();
                     // The guide ends on its own after 3000 ms, with 1000 ms ticks.
                     guideTimer = new GuideCountDownTimer(3000, 1000);
                     guideTimer.start();
@@ -472,7 +472,7 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
      */
     public void onEventMainThread(RemoveProductLessonGuideEvent event) {
         if (event != null) {
-            guideController.b();
+            guideController.remove();
         }
     }
 
@@ -1564,7 +1564,7 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
 
         @Override
         public void onFinish() {
-            guideController.b();
+            guideController.remove();
         }
     }
 }

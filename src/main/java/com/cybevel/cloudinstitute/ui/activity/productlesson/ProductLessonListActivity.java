@@ -96,7 +96,7 @@ public class ProductLessonListActivity extends BaseSmartRefreshActivity {
         initHeader();
         getRecyclerView().setBackground(UiUtils.getDrawable(R.color.white));
         getRecyclerView().addOnScrollListener(headerAlphaListener);
-        getRefreshLayout().a(new AccelerateDecelerateInterpolator());
+        getRefreshLayout().setReboundInterpolator(new AccelerateDecelerateInterpolator());
     }
 
     /**
@@ -216,7 +216,7 @@ public class ProductLessonListActivity extends BaseSmartRefreshActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         int userId = BaseApplication.getInstance().getUserId();
         HttpParamsMap params = new HttpParamsMap();
         params.put("courseId", String.valueOf(courseId));

@@ -124,7 +124,7 @@ public class AddUserToGroupActivity extends SelectFriendsActivity<AttentionListD
                 mSBSelected.append(",").append(item.getUserId());
             }
             CustomIMJoinGroupData mIMJoinGroupData = new CustomIMJoinGroupData();
-            String nickName = BaseApplication.getInstance().getUser().getNick_name();
+            String nickName = BaseApplication.getInstance().getCurrentUser().getNick_name();
             String userId = String.valueOf(BaseApplication.getInstance().getUserId());
             mIMJoinGroupData.setGroupId(groupId);
             mIMJoinGroupData.setGroupDesc(groupDesc);

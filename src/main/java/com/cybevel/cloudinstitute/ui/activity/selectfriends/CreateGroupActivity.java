@@ -113,7 +113,7 @@ public class CreateGroupActivity extends SelectFriendsActivity<AttentionListData
             }
             CustomIMJoinGroupData mIMJoinGroupData = new CustomIMJoinGroupData();
             String userId = String.valueOf(BaseApplication.getInstance().getUserId());
-            String nickName = BaseApplication.getInstance().getUser().getNick_name();
+            String nickName = BaseApplication.getInstance().getCurrentUser().getNick_name();
             mIMJoinGroupData.setFormUserId(userId);
             mIMJoinGroupData.setFormUserName(nickName);
             mIMJoinGroupData.setGroupId(groupId);

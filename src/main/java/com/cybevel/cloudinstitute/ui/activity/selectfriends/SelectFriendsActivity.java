@@ -42,7 +42,7 @@ public abstract class SelectFriendsActivity<B extends BaseCodeMsg, T>
         super.onDataLoaded(total, msg, list);
         setConfirmEnabled(false);
         hideWaitDialog();
-        getRefreshLayout().i(true);
+        getRefreshLayout().setNoMoreData(true);
     }
 
 

@@ -1015,7 +1015,7 @@ public class SimulationActivity extends DataBindingBaseActivity<ActivitySimulati
 
         tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(XTabLayout.TabItem tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 int index = tab.getPosition();
                 LogUtils2.debug("SimulationActivity中的位置：" + index);
                 // Guards analytics against a tab position past the loaded titles.
@@ -1028,12 +1028,12 @@ public class SimulationActivity extends DataBindingBaseActivity<ActivitySimulati
             }
 
             @Override
-            public void onTabUnselected(XTabLayout.TabItem tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(XTabLayout.TabItem tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });

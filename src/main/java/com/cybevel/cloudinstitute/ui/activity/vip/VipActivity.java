@@ -272,9 +272,9 @@ public class VipActivity extends DataBindingBaseActivity<CommentListBaseBinding2
 
     private void loadDiscounts() {
         groupBuyingModel.getDisCountData(String.valueOf(selectedPackage.getSellingPrice()))
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .d(disCountListData -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(disCountListData -> {
                     List<DiscountListData.DiscountData> list = disCountListData.getData();
                     // A null or empty list leaves bestDiscount unchanged.
                     if (list != null && list.size() > 0) {

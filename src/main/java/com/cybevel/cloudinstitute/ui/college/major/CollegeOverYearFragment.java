@@ -41,7 +41,7 @@ public class CollegeOverYearFragment extends BaseListFragment<PageTest, CollegeD
     private String collegeName;
 
     /**
-     * Empty names are left out of the Bundle, so loadArguments reads null and getRequestParams
+     * Empty names are left out of the Bundle, so loadArguments reads null and getParams
      * omits the parameter.
      */
     public static CollegeOverYearFragment newInstance(String collegeName, String majorName) {
@@ -68,7 +68,7 @@ public class CollegeOverYearFragment extends BaseListFragment<PageTest, CollegeD
         // The isRegistered check matters because EventBus throws when the same subscriber
         // registers twice. onDestroy pairs with this.
         registerEventBus();
-        // getRequestParams reads these fields, so they are set before reload.
+        // getParams reads these fields, so they are set before reload.
         loadArguments();
         reload(false);
         binding.showEmptyTipTop(100);
@@ -150,7 +150,7 @@ public class CollegeOverYearFragment extends BaseListFragment<PageTest, CollegeD
     }
 
     @Override
-    public HashMap<String, String> getRequestParams() {
+    public HashMap<String, String> getParams() {
         //请求接口参数
         HttpParamsMap params = new HttpParamsMap();
         if (!StringUtils2.isEmpty(majorName)) {

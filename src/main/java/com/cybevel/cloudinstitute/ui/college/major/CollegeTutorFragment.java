@@ -56,7 +56,7 @@ public class CollegeTutorFragment extends BaseListFragment<CollegeTutorListData.
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Must run before reload, because getRequestParams reads schoolName and majorName.
+        // Must run before reload, because getParams reads schoolName and majorName.
         loadArguments();
 
         registerEventBus();
@@ -114,7 +114,7 @@ public class CollegeTutorFragment extends BaseListFragment<CollegeTutorListData.
     }
 
     @Override
-    public HashMap<String, String> getRequestParams() {
+    public HashMap<String, String> getParams() {
         //请求接口参数
         HttpParamsMap params = new HttpParamsMap();
         if (!StringUtils2.isEmpty(schoolName)) {

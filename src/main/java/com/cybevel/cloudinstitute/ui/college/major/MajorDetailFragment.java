@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.github.mikephil.charting.c.f;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -22,7 +22,7 @@ import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.i.i;
+import com.github.mikephil.charting.utils.Utils;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.databinding.ChartBinding;
 import com.cybevel.cloudinstitute.base.BaseBindingFragment;
@@ -178,13 +178,13 @@ public class MajorDetailFragment extends BaseBindingFragment<ChartBinding> {
                 float score = matriculateScores.get(i).getScore();
                 if (score != 0) {
                     Entry scoreEntry = new Entry();
-                    scoreEntry.b(i);
-                    scoreEntry.a(score);
+                    scoreEntry.setX(i);
+                    scoreEntry.setY(score);
                     scoreEntries.add(scoreEntry);
                 }
 
-                entry.b(i);
-                entry.a(score);
+                entry.setX(i);
+                entry.setY(score);
                 allEntries.add(entry);
             }
         }
@@ -272,9 +272,9 @@ public class MajorDetailFragment extends BaseBindingFragment<ChartBinding> {
         setupLeftAxis();
         CombinedData mCombinedData = new CombinedData();
         LineData mLineData = createLineData(scoreEntries);
-        mCombinedData.a(mLineData);
+        mCombinedData.setData(mLineData);
         BarData miscellanyBarData = createBarData(allEntries);
-        mCombinedData.a(miscellanyBarData);
+        mCombinedData.setData(miscellanyBarData);
 
         chart.setData(mCombinedData);
         chart.invalidate();
@@ -283,60 +283,60 @@ public class MajorDetailFragment extends BaseBindingFragment<ChartBinding> {
     private void initChartStyle(CombinedChart combinedChart) {
         combinedChart.setDrawBarShadow(false);
         combinedChart.setNoDataText("暂无数据");
-        combinedChart.getPaint(7).setTextSize(i.a(14f));
+        combinedChart.getPaint(7).setTextSize(Utils.convertDpToPixel(14f));
         combinedChart.setNoDataTextColor(Color.parseColor("#000000"));
         combinedChart.setHighlightFullBarEnabled(false);
 
-        combinedChart.getDescription().c(false);
+        combinedChart.getDescription().setEnabled(false);
         combinedChart.setDrawBorders(false);
-        combinedChart.getLegend().c(false);
+        combinedChart.getLegend().setEnabled(false);
 
         combinedChart.setDrawGridBackground(false);
         combinedChart.setScaleEnabled(false);
         combinedChart.setDrawBorders(false);
         combinedChart.setExtraBottomOffset(5f);
 
-        combinedChart.getAxisRight().c(false);
-        combinedChart.getAxisLeft().c(false);
-        combinedChart.getAxisLeft().a(false);
-        combinedChart.getAxisRight().a(false);
+        combinedChart.getAxisRight().setEnabled(false);
+        combinedChart.getAxisLeft().setEnabled(false);
+        combinedChart.getAxisLeft().setDrawGridLines(false);
+        combinedChart.getAxisRight().setDrawGridLines(false);
     }
 
 
     private void setupLeftAxis() {
         YAxis axisLeft = binding.chart.getAxisLeft();
-        axisLeft.b(true);
-        axisLeft.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        axisLeft.a(false);
-        axisLeft.d(Color.WHITE);
-        axisLeft.h(12f);
+        axisLeft.setDrawAxisLine(true);
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        axisLeft.setDrawGridLines(false);
+        axisLeft.setTextColor(Color.WHITE);
+        axisLeft.setTextSize(12f);
 
-        axisLeft.f(0f);
-        axisLeft.b(0f);
-        axisLeft.c(700f);
+        axisLeft.setSpaceBottom(0f);
+        axisLeft.setAxisMinimum(0f);
+        axisLeft.setAxisMaximum(700f);
     }
 
     public void setupXAxis() {
         XAxis xAxis = binding.chart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(1f);
-        xAxis.a(false);
-        xAxis.b(false);
-        xAxis.a(allEntries.size() - 1, false);
-        xAxis.b(false);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.d(Color.parseColor("#89969B"));
-        xAxis.h(12f);
-        xAxis.g(8f);
-        xAxis.a(false);
-        xAxis.a(1f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGranularity(1f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setLabelCount(allEntries.size() - 1, false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(Color.parseColor("#89969B"));
+        xAxis.setTextSize(12f);
+        xAxis.setYOffset(8f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
 
         // axis labels show the year of each score entry
-        xAxis.a(new f() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             // Labels are looked up by slot index in matriculateScores, so they read newest year
             // first, matching the order built in showMajorData.
             @Override
-            public String a(float value, com.github.mikephil.charting.components.a axis) {
+            public String getAxisLabel(float value, com.github.mikephil.charting.components.AxisBase axis) {
                 String str = "";
                 if (matriculateScores != null && matriculateScores.size() >= (int) value && matriculateScores.get((int) value) != null) {
                     str = String.valueOf(matriculateScores.get((int) value).getYear());
@@ -349,32 +349,32 @@ public class MajorDetailFragment extends BaseBindingFragment<ChartBinding> {
     private LineData createLineData(List<Entry> values) {
         LineData lineData = new LineData();
         LineDataSet set = new LineDataSet(values, "");
-        set.e(Color.parseColor("#BAC5C8"));
-        set.a(LineDataSet.Mode.LINEAR);
-        set.c(true);
-        set.i(ContextCompat.getColor(getActivity(), R.color.major_item_circle));
-        set.d(1f);
+        set.setColor(Color.parseColor("#BAC5C8"));
+        set.setMode(LineDataSet.Mode.LINEAR);
+        set.setDrawCircles(true);
+        set.setCircleColor(ContextCompat.getColor(getActivity(), R.color.major_item_circle));
+        set.setLineWidth(1f);
 
-        set.e(true);
-        set.c(7f);
-        set.d(false);
+        set.setDrawFilled(true);
+        set.setCircleRadius(7f);
+        set.setDrawCircleHole(false);
 
-        set.j(ContextCompat.getColor(getActivity(), R.color.major_item_fill));
-        set.k(255);
-        set.b(true);
-        set.f(Color.parseColor("#495255"));
-        set.a(14f);
+        set.setFillColor(ContextCompat.getColor(getActivity(), R.color.major_item_fill));
+        set.setFillAlpha(255);
+        set.setDrawValues(true);
+        set.setValueTextColor(Color.parseColor("#495255"));
+        set.setValueTextSize(14f);
 
-        set.a(false);
-        set.a(new f() {
+        set.setHighlightEnabled(false);
+        set.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(Entry value) {
+            public String getPointLabel(Entry value) {
                 // The point value is cast to int so its label shows no fractional part.
-                return String.valueOf((int) value.b());
+                return String.valueOf((int) value.getY());
             }
         });
 
-        lineData.a(set);
+        lineData.addDataSet(set);
         return lineData;
     }
 
@@ -384,22 +384,22 @@ public class MajorDetailFragment extends BaseBindingFragment<ChartBinding> {
 
         for (int i = 0; i < values.size(); i++) {
             Entry entry = values.get(i);
-            entries1.add(new BarEntry(entry.i(), entry.b() * 2));
+            entries1.add(new BarEntry(entry.getX(), entry.getY() * 2));
         }
 
         // transparent bars
         BarDataSet barDataSet = new BarDataSet(entries1, "");
         // The bars are fully transparent and exist only to hold one slot per year, including years
         // whose score is 0.
-        barDataSet.e(Color.parseColor("#00000000"));
-        barDataSet.a(false);
-        barDataSet.f(0);
+        barDataSet.setColor(Color.parseColor("#00000000"));
+        barDataSet.setHighlightEnabled(false);
+        barDataSet.setValueTextColor(0);
 
-        barData.a(barDataSet);
+        barData.addDataSet(barDataSet);
         // These bounds sit half a step outside the first and last index; for 5 entries they are
         // -0.5 and 4.5.
-        binding.chart.getXAxis().b(-0.5f);
-        binding.chart.getXAxis().c((float) (values.size() - 0.5));
+        binding.chart.getXAxis().setAxisMinimum(-0.5f);
+        binding.chart.getXAxis().setAxisMaximum((float) (values.size() - 0.5));
         return barData;
     }
 }

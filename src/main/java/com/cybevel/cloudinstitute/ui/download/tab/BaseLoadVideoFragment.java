@@ -37,7 +37,7 @@ public abstract class BaseLoadVideoFragment extends BaseListFragment {
     AliyunDownloadManager aliyunDownloadManager;
 
     @Override
-    public HashMap<String, String> getRequestParams() {
+    public HashMap<String, String> getParams() {
         return new HashMap<>();
     }
 
@@ -193,7 +193,7 @@ public abstract class BaseLoadVideoFragment extends BaseListFragment {
     }
 
     @Override
-    public String getRequestUrl() {
+    public String getUrl() {
         return null;
     }
 

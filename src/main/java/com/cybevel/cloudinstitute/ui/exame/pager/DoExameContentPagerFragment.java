@@ -125,7 +125,7 @@ public class DoExameContentPagerFragment extends DoExameContentFragment {
         ((FragmentDoExameContentBinding) binding).tabLayout.setupWithViewPager(((FragmentDoExameContentBinding) binding).vpRoot);
         ((FragmentDoExameContentBinding) binding).tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(XTabLayout.TabItem tabItem) {
+            public void onTabSelected(XTabLayout.Tab tabItem) {
                 int position = tabItem.getPosition();
                 ((FragmentDoExameContentBinding) binding).vpRoot.setCurrentItem(position, true);
                 switch (position) {
@@ -135,12 +135,12 @@ public class DoExameContentPagerFragment extends DoExameContentFragment {
             }
 
             @Override
-            public void onTabUnselected(XTabLayout.TabItem tabItem) {
+            public void onTabUnselected(XTabLayout.Tab tabItem) {
 
             }
 
             @Override
-            public void onTabReselected(XTabLayout.TabItem tabItem) {
+            public void onTabReselected(XTabLayout.Tab tabItem) {
 
             }
         });

@@ -174,7 +174,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
                 analysisHelper.setSeeAnswerListener(new ExameItemHelper.SeeAnswerListener() {
                     @Override
                     public void onSeeAnswer(boolean isShow) {
-                        if (((FragmentExamAnalysisBinding) binding).viewStubAnalysis.c() != null) {
+                        if (((FragmentExamAnalysisBinding) binding).viewStubAnalysis.getViewStub() != null) {
                             hasLoadedVideo = true;
                             initVideoPlayer(view);
                             showAnalysis = true;
@@ -186,7 +186,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
                 adapter.setRefreshListener(new ExameAdapter.RefreshListener() {
                     @Override
                     public void onRefresh() {
-                        if (((FragmentExamAnalysisBinding) binding).viewStubAnalysis.c() != null) {
+                        if (((FragmentExamAnalysisBinding) binding).viewStubAnalysis.getViewStub() != null) {
                             initVideoPlayer(view);
                             showAnalysis = true;
                             adapter.setShowAnalysis(true);
@@ -292,8 +292,8 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
 
         final String testPaperName = getArguments().getString("intent_key_test_paper_name");
 
-        ((FragmentExamAnalysisBinding) binding).viewStubAnalysisPhotoSearchHistory.c().inflate();
-        answerBinding = (AnalysisDetailBinding) ((FragmentExamAnalysisBinding) binding).viewStubAnalysisPhotoSearchHistory.b();
+        ((FragmentExamAnalysisBinding) binding).viewStubAnalysisPhotoSearchHistory.getViewStub().inflate();
+        answerBinding = (AnalysisDetailBinding) ((FragmentExamAnalysisBinding) binding).viewStubAnalysisPhotoSearchHistory.getBinding();
 
         String rightAnswer = exameBean.getPic_answer();
         int type = exameBean.getType();
@@ -339,7 +339,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
             }
 
             String questionTitle = CssManager.getInstance().wrapAnswer(rightAnswer);
-            answerBinding.viewStubRightAnswer.c().inflate();
+            answerBinding.viewStubRightAnswer.getViewStub().inflate();
             loadWebData((WebView) view.findViewById(R.id.wv_answer), questionTitle);
 
             if (exameBean.getIs_correct() == 1 && isAccuracyShown()) {
@@ -580,11 +580,11 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
             ((FragmentExamAnalysisBinding) binding).scrollView.setTabList(tabTitles);
             updateAnchorPositions();
 
-            tabBinding = (AnalysisDetailBinding) ((FragmentExamAnalysisBinding) binding).viewStubAnalysisPhotoSearchHistory.b();
+            tabBinding = (AnalysisDetailBinding) ((FragmentExamAnalysisBinding) binding).viewStubAnalysisPhotoSearchHistory.getBinding();
 
             ((FragmentExamAnalysisBinding) binding).tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
                 @Override
-                public void onTabSelected(XTabLayout.TabItem tabItem) {
+                public void onTabSelected(XTabLayout.Tab tabItem) {
                     tabItem.select();
                     String title = tabItem.getText().toString();
                     if ("".equals(title)) {
@@ -608,11 +608,11 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
                 }
 
                 @Override
-                public void onTabUnselected(XTabLayout.TabItem tabItem) {
+                public void onTabUnselected(XTabLayout.Tab tabItem) {
                 }
 
                 @Override
-                public void onTabReselected(XTabLayout.TabItem tabItem) {
+                public void onTabReselected(XTabLayout.Tab tabItem) {
                 }
             });
 
@@ -648,7 +648,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
             public void run() {
                 anchorOffset = 0;
 
-                AnalysisDetailBinding answerBinding = (AnalysisDetailBinding) ((FragmentExamAnalysisBinding) binding).viewStubAnalysisPhotoSearchHistory.b();
+                AnalysisDetailBinding answerBinding = (AnalysisDetailBinding) ((FragmentExamAnalysisBinding) binding).viewStubAnalysisPhotoSearchHistory.getBinding();
                 int[] lbs = new int[2];
                 answerBinding.answerRowLayout.getLocationInWindow(lbs);
 
@@ -664,7 +664,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
             public void run() {
                 anchorOffset = 0;
 
-                AnalysisDetailBinding answerBinding = (AnalysisDetailBinding) ((FragmentExamAnalysisBinding) binding).viewStubAnalysisPhotoSearchHistory.b();
+                AnalysisDetailBinding answerBinding = (AnalysisDetailBinding) ((FragmentExamAnalysisBinding) binding).viewStubAnalysisPhotoSearchHistory.getBinding();
 
                 int[] lbs = new int[2];
                 answerBinding.centreInLayout.getLocationInWindow(lbs);
@@ -1042,7 +1042,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
 
         videoSaveBean = new ExaminationVideoSaveBean();
 
-        View videoItem = answerBinding.f();
+        View videoItem = answerBinding.getRoot();
 
         videoRootLayout = videoItem.findViewById(R.id.relVideoRoot);
         ivVideoCover = videoItem.findViewById(R.id.imgVideoCover);

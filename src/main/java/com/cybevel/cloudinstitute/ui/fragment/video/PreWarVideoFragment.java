@@ -33,7 +33,7 @@ public class PreWarVideoFragment extends BaseListFragment {
 
     /**
      * Ids of 0 or less are left out of the bundle. loadArguments then reads them back as 0, and
-     * getRequestParams omits them from the request.
+     * getParams omits them from the request.
      */
     public static PreWarVideoFragment newInstance(int classifyId, int groupBuyingId) {
         Bundle args = new Bundle();
@@ -58,7 +58,7 @@ public class PreWarVideoFragment extends BaseListFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // This must run before loadData, because getRequestParams reads classifyId and
+        // This must run before loadData, because getParams reads classifyId and
         // groupBuyingId.
         loadArguments();
 
@@ -157,7 +157,7 @@ public class PreWarVideoFragment extends BaseListFragment {
     }
 
     @Override
-    public HashMap<String, String> getRequestParams() {
+    public HashMap<String, String> getParams() {
         HttpParamsMap params = new HttpParamsMap();
 
         int userId = BaseApplication.getInstance().getUserId();

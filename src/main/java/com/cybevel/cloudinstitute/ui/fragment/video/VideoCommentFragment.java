@@ -53,7 +53,7 @@ public class VideoCommentFragment extends BaseListFragment {
     }
 
     @Override
-    public HashMap<String, String> getRequestParams() {
+    public HashMap<String, String> getParams() {
         HttpParamsMap params = new HttpParamsMap();
         // userId is always sent, even when it is 0 or less. The type is fixed at 6.
         params.put("userId", String.valueOf(BaseApplication.getInstance().getUserId()));

@@ -15,15 +15,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.IndexAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.e.b.IBarDataSet;
-import com.github.mikephil.charting.g.GradientColor;
-import com.github.mikephil.charting.i.Transformer;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.model.GradientColor;
+import com.github.mikephil.charting.utils.Transformer;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.BaseBindingFragment;
@@ -188,7 +188,7 @@ public class InvestigativeChildFragment extends BaseBindingFragment<ReportChartB
         templateText = (TextView) shareView.findViewById(R.id.tvIntelligentTemplate);
         contentImage = (ImageView) shareView.findViewById(R.id.imgIntelligentContent);
         //初始化用户信息
-        User user = BaseApplication.getInstance().getUser();
+        User user = BaseApplication.getInstance().getCurrentUser();
         if (user != null) {
             String profile = user.getAvatar();
             if (!StringUtils2.isEmpty(profile)) {
@@ -344,7 +344,7 @@ public class InvestigativeChildFragment extends BaseBindingFragment<ReportChartB
         binding.radarChartView.setVisibility(View.GONE);
         binding.scaleImage.setVisibility(View.VISIBLE);
         binding.scaleImage.setOnClickListener(this);
-        binding.chart.getDescription().c(false);
+        binding.chart.getDescription().setEnabled(false);
         // Bar value labels are drawn only while at most 10 entries are visible.
         binding.chart.setMaxVisibleValueCount(10);
         binding.chart.setNoDataText("");
@@ -355,10 +355,10 @@ public class InvestigativeChildFragment extends BaseBindingFragment<ReportChartB
         binding.chart.setDrawBarShadow(false);
         binding.chart.setDrawGridBackground(false);
         YAxis leftAxis = binding.chart.getAxisLeft();
-        leftAxis.a(false);
-        binding.chart.getAxisRight().c(false);
-        binding.chart.getAxisLeft().c(false);
-        binding.chart.getLegend().c(false);
+        leftAxis.setDrawGridLines(false);
+        binding.chart.getAxisRight().setEnabled(false);
+        binding.chart.getAxisLeft().setEnabled(false);
+        binding.chart.getLegend().setEnabled(false);
 
         //X轴底部预留空间
         binding.chart.setExtraBottomOffset(50);
@@ -449,19 +449,19 @@ public class InvestigativeChildFragment extends BaseBindingFragment<ReportChartB
         //设置x轴显示
         XAxis xAxis = binding.chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.d(Color.WHITE);
-        xAxis.a(1f);
-        xAxis.a(0);
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setGranularity(1f);
+        xAxis.setAxisLineColor(0);
         xAxis.setValueFormatter(new IndexAxisValueFormatter(xLabels));
 
         //设置Y轴
         YAxis leftAxis = binding.chart.getAxisLeft();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.i(15f);
-        leftAxis.b(0f);
-        leftAxis.c(1f);
-        leftAxis.a(false);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setAxisMaximum(1f);
+        leftAxis.setDrawGridLines(false);
         ArrayList<BarEntry> values = new ArrayList<>();
         for (int i = 0; i < lists.size(); i++) {
             // Status 100 gives every bar the value 1, so all bars have the same height no matter
@@ -474,28 +474,28 @@ public class InvestigativeChildFragment extends BaseBindingFragment<ReportChartB
 
         BarDataSet barDataSets = new BarDataSet(values, "");
         if (status == 100) {
-            barDataSets.a(false);
-            barDataSets.e(Color.BLACK);
-            barDataSets.b(false);
+            barDataSets.setHighlightEnabled(false);
+            barDataSets.setColor(Color.BLACK);
+            barDataSets.setDrawValues(false);
         } else {
             //设置渐变颜色
-            barDataSets.a(true);
-            barDataSets.b(Color.TRANSPARENT);
-            barDataSets.a(0);
+            barDataSets.setHighlightEnabled(true);
+            barDataSets.setHighLightColor(Color.TRANSPARENT);
+            barDataSets.setHighLightAlpha(0);
             List<GradientColor> gradientColors = new ArrayList<>();
             gradientColors.add(new GradientColor(UiUtils.getColor(R.color.barchart_end), UiUtils.getColor(R.color.barchart_start)));
             gradientColors.add(new GradientColor(UiUtils.getColor(R.color.yelow_start), UiUtils.getColor(R.color.yellow_end)));
             barDataSets.setGradientColors(gradientColors);
-            barDataSets.b(true);
+            barDataSets.setDrawValues(true);
             // The formatter receives the level array indexed by bar position. Its length must
             // equal the entry count.
             barDataSets.setValueFormatter(new ScoreGradeFormatter(level));
-            barDataSets.f(UiUtils.getColor(R.color.yellow_end));
+            barDataSets.setValueTextColor(UiUtils.getColor(R.color.yellow_end));
         }
-        barDataSets.a(30f);
+        barDataSets.setValueTextSize(30f);
 
         //设置点击事件显示
-        MyMarkerView mv = new MyMarkerView(activity, R.layout.intelligence_markerview, xAxis.q());
+        MyMarkerView mv = new MyMarkerView(activity, R.layout.intelligence_markerview, xAxis.getValueFormatter());
         mv.setChartView(binding.chart);
         binding.chart.setMarker(mv);
 
@@ -504,8 +504,8 @@ public class InvestigativeChildFragment extends BaseBindingFragment<ReportChartB
         dataSets.add(barDataSets);
 
         BarData data = new BarData(dataSets);
-        data.a(0.5f);
-        data.b(10f);
+        data.setBarWidth(0.5f);
+        data.setValueTextSize(10f);
         binding.chart.setData(data);
         binding.chart.animateY(1000);
         binding.chart.invalidate();
@@ -524,24 +524,24 @@ public class InvestigativeChildFragment extends BaseBindingFragment<ReportChartB
         //设置x轴显示
         XAxis xAxis = binding.chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.d(Color.WHITE);
-        xAxis.a(1f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setGranularity(1f);
 
-        xAxis.a(0);
+        xAxis.setAxisLineColor(0);
         xAxis.setValueFormatter(new IndexAxisValueFormatter(xLabels));
 
         //设置Y轴
         YAxis leftAxis = binding.chart.getAxisLeft();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.i(15f);
-        leftAxis.b(0f);
-        leftAxis.a(false);
-        leftAxis.a(0.1f);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setGranularity(0.1f);
 
-        leftAxis.c(1.0f);
-        leftAxis.b(0.0f);
-        leftAxis.d(true);
+        leftAxis.setAxisMaximum(1.0f);
+        leftAxis.setAxisMinimum(0.0f);
+        leftAxis.setGranularityEnabled(true);
 
         ArrayList<BarEntry> values = new ArrayList<>();
         for (int i = 0; i < lists.size(); i++) {
@@ -554,25 +554,25 @@ public class InvestigativeChildFragment extends BaseBindingFragment<ReportChartB
 
         BarDataSet barDataSets = new BarDataSet(values, "");
         if (status == 100) {
-            barDataSets.a(false);
-            barDataSets.e(Color.BLACK);
-            barDataSets.b(false);
+            barDataSets.setHighlightEnabled(false);
+            barDataSets.setColor(Color.BLACK);
+            barDataSets.setDrawValues(false);
         } else {
             //设置渐变颜色
-            barDataSets.a(true);
-            barDataSets.b(Color.TRANSPARENT);
+            barDataSets.setHighlightEnabled(true);
+            barDataSets.setHighLightColor(Color.TRANSPARENT);
             List<GradientColor> gradientColors = new ArrayList<>();
             gradientColors.add(new GradientColor(UiUtils.getColor(R.color.barchart_end), UiUtils.getColor(R.color.barchart_start)));
             gradientColors.add(new GradientColor(UiUtils.getColor(R.color.yelow_start), UiUtils.getColor(R.color.yellow_end)));
             barDataSets.setGradientColors(gradientColors);
-            barDataSets.b(true);
+            barDataSets.setDrawValues(true);
             barDataSets.setValueFormatter(new ScoreGradeFormatter(level));
-            barDataSets.f(UiUtils.getColor(R.color.yellow_end));
+            barDataSets.setValueTextColor(UiUtils.getColor(R.color.yellow_end));
         }
-        barDataSets.a(30f);
+        barDataSets.setValueTextSize(30f);
 
         //设置点击事件显示
-        MyMarkerView mv = new MyMarkerView(activity, R.layout.intelligence_markerview, xAxis.q());
+        MyMarkerView mv = new MyMarkerView(activity, R.layout.intelligence_markerview, xAxis.getValueFormatter());
         mv.setChartView(binding.chart);
         binding.chart.setMarker(mv);
 
@@ -581,8 +581,8 @@ public class InvestigativeChildFragment extends BaseBindingFragment<ReportChartB
         dataSets.add(barDataSets);
 
         BarData data = new BarData(dataSets);
-        data.a(0.5f);
-        data.b(10f);
+        data.setBarWidth(0.5f);
+        data.setValueTextSize(10f);
         binding.chart.setData(data);
         binding.chart.animateY(1000);
         binding.chart.invalidate();

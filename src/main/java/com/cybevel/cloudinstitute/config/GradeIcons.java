@@ -1,0 +1,10 @@
+package com.cybevel.cloudinstitute.config;
+
+/**
+ * The level icons under the names the views read; all are GradeInfo.gradeIcons.
+ */
+public class GradeIcons {
+    public static final int[] LEVEL_ICONS = GradeInfo.gradeIcons;
+    public static final int[] icons = GradeInfo.gradeIcons;
+    public static final int[] levelIcons = GradeInfo.gradeIcons;
+}

@@ -1,0 +1,10 @@
+package com.cybevel.cloudinstitute.data;
+
+public class AddReplyCommentSuccessData extends BaseCodeMsg {
+
+    private KBCommentBean data;
+
+    public KBCommentBean getData() {
+        return data;
+    }
+}

@@ -1,0 +1,26 @@
+package com.cybevel.cloudinstitute.data;
+
+/**
+ * The common response envelope: code (1 = success) and msg. Most response beans extend it.
+ */
+public class BaseCodeMsg {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

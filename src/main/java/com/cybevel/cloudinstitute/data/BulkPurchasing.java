@@ -1,0 +1,69 @@
+package com.cybevel.cloudinstitute.data;
+
+public class BulkPurchasing extends BaseCodeMsg {
+
+    private BulkPurchasing.GroupBuying groupBuying;
+    private String nowTime;
+
+    public BulkPurchasing.GroupBuying getGroupBuying() {
+        return groupBuying;
+    }
+
+    public String getNowTime() {
+        return nowTime;
+    }
+
+    public static class GroupBuying {
+
+        private String content;
+        private String end_time;
+        private String groupUrl;
+        private String group_name;
+        private int id;
+        private int is_handouts;
+        private int original_price;
+        private String pay_time;
+        private int sell_count;
+        private int selling_price;
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getEnd_time() {
+            return end_time;
+        }
+
+        public String getGroupUrl() {
+            return groupUrl;
+        }
+
+        public String getGroup_name() {
+            return group_name;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public int getIs_handouts() {
+            return is_handouts;
+        }
+
+        public int getOriginal_price() {
+            return original_price;
+        }
+
+        public String getPay_time() {
+            return pay_time;
+        }
+
+        public int getSell_count() {
+            return sell_count;
+        }
+
+        public int getSelling_price() {
+            return selling_price;
+        }
+    }
+}

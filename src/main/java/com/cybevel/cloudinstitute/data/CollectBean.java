@@ -1,0 +1,10 @@
+package com.cybevel.cloudinstitute.data;
+
+public class CollectBean extends BaseCodeMsg {
+
+    private int isCollect;
+
+    public int getIsCollect() {
+        return isCollect;
+    }
+}

@@ -1,0 +1,34 @@
+package com.cybevel.cloudinstitute.data;
+
+public class CommentBaseBean {
+
+    private CommentListData data;
+    private CommentBaseBean.Question question;
+
+    public CommentListData getData() {
+        return data;
+    }
+
+    public CommentBaseBean.Question getQuestion() {
+        return question;
+    }
+
+    public static class Question {
+
+        private int id;
+        private String title;
+        private int type;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getType() {
+            return type;
+        }
+    }
+}

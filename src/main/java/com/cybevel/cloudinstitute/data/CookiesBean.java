@@ -1,0 +1,10 @@
+package com.cybevel.cloudinstitute.data;
+
+public class CookiesBean extends BaseCodeMsg {
+
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,34 @@
+package com.cybevel.cloudinstitute.data;
+
+public class CorrectBean extends BaseCodeMsg {
+
+    private CorrectBean.CorrectData data;
+    private String expirationTime;
+
+    public CorrectBean.CorrectData getData() {
+        return data;
+    }
+
+    public String getExpirationTime() {
+        return expirationTime;
+    }
+
+    public static class CorrectData {
+
+        private String groupName;
+        private int id;
+        private float sellingPrice;
+
+        public String getGroupName() {
+            return groupName;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public float getSellingPrice() {
+            return sellingPrice;
+        }
+    }
+}

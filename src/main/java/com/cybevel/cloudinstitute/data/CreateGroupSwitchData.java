@@ -1,0 +1,19 @@
+package com.cybevel.cloudinstitute.data;
+
+public class CreateGroupSwitchData extends BaseCodeMsg {
+
+    private CreateGroupSwitchData.DataBean data;
+
+    public CreateGroupSwitchData.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private int status;
+
+        public int getStatus() {
+            return status;
+        }
+    }
+}

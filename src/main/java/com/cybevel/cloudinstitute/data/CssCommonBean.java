@@ -1,0 +1,34 @@
+package com.cybevel.cloudinstitute.data;
+
+public class CssCommonBean extends BaseCodeMsg {
+
+    private CssCommonBean.CssBean css;
+
+    public CssCommonBean.CssBean getCss() {
+        return css;
+    }
+
+    public static class CssBean {
+
+        private String answer;
+        private String explain;
+        private String pagerContent;
+        private String tail;
+
+        public String getAnswer() {
+            return answer;
+        }
+
+        public String getExplain() {
+            return explain;
+        }
+
+        public String getPagerContent() {
+            return pagerContent;
+        }
+
+        public String getTail() {
+            return tail;
+        }
+    }
+}

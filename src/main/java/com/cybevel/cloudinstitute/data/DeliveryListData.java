@@ -1,0 +1,26 @@
+package com.cybevel.cloudinstitute.data;
+
+import java.util.ArrayList;
+
+public class DeliveryListData {
+
+    private ArrayList<DeliveryListData.LogisticsListBean> logistics_list;
+
+    public ArrayList<DeliveryListData.LogisticsListBean> getLogistics_list() {
+        return logistics_list;
+    }
+
+    public static class LogisticsListBean {
+
+        private String icon;
+        private String name;
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

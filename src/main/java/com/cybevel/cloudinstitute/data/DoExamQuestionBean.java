@@ -1,0 +1,10 @@
+package com.cybevel.cloudinstitute.data;
+
+public class DoExamQuestionBean extends BaseCodeMsg {
+
+    private DoExameBean data;
+
+    public DoExameBean getData() {
+        return data;
+    }
+}

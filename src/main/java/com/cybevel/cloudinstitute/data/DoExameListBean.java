@@ -1,0 +1,103 @@
+package com.cybevel.cloudinstitute.data;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class DoExameListBean extends BaseCodeMsg {
+
+    private DoExameListBean.DataBean data;
+    private Experience experience;
+    private DoExameListBean.TestPaperBean testpaper;
+
+    public DoExameListBean.DataBean getData() {
+        return data;
+    }
+
+    public void setData(DoExameListBean.DataBean data) {
+        this.data = data;
+    }
+
+    public Experience getExperience() {
+        return experience;
+    }
+
+    public DoExameListBean.TestPaperBean getTestpaper() {
+        return testpaper;
+    }
+
+    public static class DataBean {
+
+        private List<DoExameBean> list;
+
+        public List<DoExameBean> getList() {
+            return list;
+        }
+
+        public void setList(List<DoExameBean> list) {
+            this.list = list;
+        }
+    }
+
+    public static class QuestionTypeBean implements Serializable {
+
+        private String alias;
+        private String explain;
+        private int num;
+
+        public String getAlias() {
+            return alias;
+        }
+
+        public String getExplain() {
+            return explain;
+        }
+
+        public int getNum() {
+            return num;
+        }
+    }
+
+    public static class TestPaperBean implements Serializable {
+
+        private int answer_time;
+        public String getSerializableExtra;
+        private int id;
+        private String name;
+        public String putExtra;
+        private List<DoExameListBean.QuestionTypeBean> questionTypeList;
+        private int total_num;
+        private int type;
+
+        public int getAnswer_time() {
+            return answer_time;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public List<DoExameListBean.QuestionTypeBean> getQuestionTypeList() {
+            return questionTypeList;
+        }
+
+        public int getTotal_num() {
+            return total_num;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.cybevel.cloudinstitute.data;
+
+public class DoExameReadPosition {
+
+    public int scrollY;
+    public int testPaperId;
+    public int topHeight;
+}

@@ -1,0 +1,4 @@
+package com.cybevel.cloudinstitute.data;
+
+public class DynamicData extends BaseCodeMsg {
+}

@@ -1,0 +1,45 @@
+package com.cybevel.cloudinstitute.data;
+
+import java.util.List;
+
+public class EarningsLogPage extends BaseCodeMsg {
+
+    private EarningsLogPage.EarningsLogPageBean earningsLogPage;
+
+    public EarningsLogPage.EarningsLogPageBean getEarningsLogPage() {
+        return earningsLogPage;
+    }
+
+    public static class EarningsLogPageBean {
+
+        private List<EarningsLogPage.EarningsLogPageBean.ListBean> list;
+
+        public List<EarningsLogPage.EarningsLogPageBean.ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+
+            private String earningsName;
+            private int fee;
+            private int getGold;
+            private String payTime;
+
+            public String getEarningsName() {
+                return earningsName;
+            }
+
+            public int getFee() {
+                return fee;
+            }
+
+            public int getGetGold() {
+                return getGold;
+            }
+
+            public String getPayTime() {
+                return payTime;
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.cybevel.cloudinstitute.data;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class EssentialListData extends BaseCodeMsg {
+
+    private EssentialListData.DataBean data;
+
+    public EssentialListData.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<EssentialListData.DataBean.ListBean> list;
+
+        public List<EssentialListData.DataBean.ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean implements Serializable {
+
+            private int audit_status;
+            private String audit_time;
+            private int browse_count;
+            public String getSerializableExtra;
+            private int id;
+            private int msg_count;
+            private int praise_count;
+            public String putExtra;
+
+            public int getAudit_status() {
+                return audit_status;
+            }
+
+            public String getAudit_time() {
+                return audit_time;
+            }
+
+            public int getBrowse_count() {
+                return browse_count;
+            }
+
+            public void setBrowse_count(int browse_count) {
+                this.browse_count = browse_count;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public int getMsg_count() {
+                return msg_count;
+            }
+
+            public void setMsg_count(int msg_count) {
+                this.msg_count = msg_count;
+            }
+
+            public int getPraise_count() {
+                return praise_count;
+            }
+
+            public void setPraise_count(int praise_count) {
+                this.praise_count = praise_count;
+            }
+        }
+    }
+}

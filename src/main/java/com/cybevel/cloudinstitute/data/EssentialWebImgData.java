@@ -1,0 +1,10 @@
+package com.cybevel.cloudinstitute.data;
+
+public class EssentialWebImgData {
+
+    private String img;
+
+    public String getImg() {
+        return img;
+    }
+}

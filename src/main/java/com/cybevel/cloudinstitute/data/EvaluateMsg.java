@@ -1,0 +1,7 @@
+package com.cybevel.cloudinstitute.data;
+
+public class EvaluateMsg {
+
+    public static class EvaluateMsgBean {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cybevel.cloudinstitute.data;
+
+public class FinishEvent {
+
+    public int type;
+}

@@ -1,0 +1,60 @@
+package com.cybevel.cloudinstitute.data;
+
+import java.util.List;
+
+public class GoodsListData extends BaseCodeMsg {
+
+    private GoodsListData.GoodsBean goods;
+
+    public GoodsListData.GoodsBean getGoods() {
+        return goods;
+    }
+
+    public static class GoodsBean {
+
+        private List<GoodsListData.GoodsBean.ListBean> list;
+
+        public List<GoodsListData.GoodsBean.ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+
+            private String college_name;
+            private String cover_img;
+            private int id;
+            private String professional;
+            private double sale_price;
+            private int sold_quantity;
+            private String title;
+
+            public String getCollege_name() {
+                return college_name;
+            }
+
+            public String getCover_img() {
+                return cover_img;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public String getProfessional() {
+                return professional;
+            }
+
+            public double getSale_price() {
+                return sale_price;
+            }
+
+            public int getSold_quantity() {
+                return sold_quantity;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.cybevel.cloudinstitute.data;
+
+public class InformationBaseData extends BaseCodeMsg {
+
+    private InformationListData data;
+
+    public InformationListData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,41 @@
+package com.cybevel.cloudinstitute.data;
+
+import java.util.List;
+
+public class KnowBean extends BaseCodeMsg {
+
+    private List<RankingBean> knowList;
+    private RankingBean myKnow;
+    private int rule;
+    private LearningBean.ShareBean share;
+    private KnowBean.StarOfKnowBean starOfKnow;
+
+    public List<RankingBean> getKnowList() {
+        return knowList;
+    }
+
+    public RankingBean getMyKnow() {
+        return myKnow;
+    }
+
+    public int getRule() {
+        return rule;
+    }
+
+    public LearningBean.ShareBean getShare() {
+        return share;
+    }
+
+    public KnowBean.StarOfKnowBean getStarOfKnow() {
+        return starOfKnow;
+    }
+
+    public static class StarOfKnowBean {
+
+        private RankingBean starOfKnowUser;
+
+        public RankingBean getStarOfKnowUser() {
+            return starOfKnowUser;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.cybevel.cloudinstitute.data;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class LighthouseListData extends BaseCodeMsg {
+
+    private LighthouseListData.DataBean data;
+
+    public LighthouseListData.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<LighthouseListData.DataBean.ItemsBean> items;
+        private String title;
+
+        public List<LighthouseListData.DataBean.ItemsBean> getItems() {
+            return items;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public static class ItemsBean implements Serializable {
+
+            private int bonus;
+            private int categoryId;
+            private String content;
+            private int dataType;
+            public String getSerializable;
+            private int groupId;
+            private String groupName;
+            public String putSerializable;
+            private double sellingPrice;
+
+            public int getBonus() {
+                return bonus;
+            }
+
+            public int getCategoryId() {
+                return categoryId;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public int getDataType() {
+                return dataType;
+            }
+
+            public int getGroupId() {
+                return groupId;
+            }
+
+            public String getGroupName() {
+                return groupName;
+            }
+
+            public double getSellingPrice() {
+                return sellingPrice;
+            }
+        }
+    }
+}

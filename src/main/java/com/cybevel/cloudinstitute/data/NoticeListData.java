@@ -1,0 +1,66 @@
+package com.cybevel.cloudinstitute.data;
+
+import java.util.List;
+
+public class NoticeListData {
+
+    private List<NoticeListData.NoticeListBean> list;
+
+    public List<NoticeListData.NoticeListBean> getList() {
+        return list;
+    }
+
+    public static class NoticeListBean {
+
+        private String audio;
+        private String author;
+        private int comment_sum;
+        private String cover_img;
+        private int id;
+        private String title;
+        private int top;
+        private int type;
+        private String update_time;
+        private String url;
+
+        public String getAudio() {
+            return audio;
+        }
+
+        public String getAuthor() {
+            return author;
+        }
+
+        public int getComment_sum() {
+            return comment_sum;
+        }
+
+        public String getCover_img() {
+            return cover_img;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getTop() {
+            return top;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getUpdate_time() {
+            return update_time;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

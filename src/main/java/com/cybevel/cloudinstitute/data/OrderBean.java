@@ -1,0 +1,13 @@
+package com.cybevel.cloudinstitute.data;
+
+import java.io.Serializable;
+
+public class OrderBean extends BaseCodeMsg implements Serializable {
+
+    private String productName;
+    public String putSerializable;
+
+    public String getProductName() {
+        return productName;
+    }
+}

@@ -1,0 +1,31 @@
+package com.cybevel.cloudinstitute.data;
+
+import java.util.List;
+
+public class PageCollectData extends BaseCodeMsg {
+
+    private PageCollectData.PageCollectTestitemsBean pageCollectTestitems;
+
+    public PageCollectData.PageCollectTestitemsBean getPageCollectTestitems() {
+        return pageCollectTestitems;
+    }
+
+    public static class PageCollectTestitemsBean {
+
+        private List<PageCollectTestitem> list;
+        private int pageSize;
+        private int totalRow;
+
+        public List<PageCollectTestitem> getList() {
+            return list;
+        }
+
+        public int getPageSize() {
+            return pageSize;
+        }
+
+        public int getTotalRow() {
+            return totalRow;
+        }
+    }
+}

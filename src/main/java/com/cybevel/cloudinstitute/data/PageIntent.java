@@ -1,0 +1,24 @@
+package com.cybevel.cloudinstitute.data;
+
+import java.io.Serializable;
+
+public class PageIntent implements Serializable {
+
+    public String getSerializable;
+    private int id;
+    public String putSerializable;
+    private int type;
+
+    public PageIntent(int type, int id) {
+        this.type = type;
+        this.id = id;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

@@ -1,0 +1,10 @@
+package com.cybevel.cloudinstitute.data;
+
+public class PageTestBean extends BaseCodeMsg {
+
+    private PageTestpaper pageTestpaper;
+
+    public PageTestpaper getPageTestpaper() {
+        return pageTestpaper;
+    }
+}

@@ -1,0 +1,10 @@
+package com.cybevel.cloudinstitute.data;
+
+public class PublishSuccessData extends BaseCodeMsg {
+
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+}

@@ -1,0 +1,46 @@
+package com.cybevel.cloudinstitute.data;
+
+import java.io.Serializable;
+
+public class PushBean implements Serializable {
+
+    public String getSerializable;
+    public String getSerializableExtra;
+    private String isDynamic;
+    private String key_id;
+    private String menuType;
+    private boolean message;
+    public String putExtra;
+    public String putSerializable;
+    private String title;
+    private String type;
+    private String url;
+
+    public String getIsDynamic() {
+        return isDynamic;
+    }
+
+    public String getKey_id() {
+        return key_id;
+    }
+
+    public String getMenuType() {
+        return menuType;
+    }
+
+    public boolean isMessage() {
+        return message;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,6 @@
+package com.cybevel.cloudinstitute.data;
+
+import com.cybevel.cloudinstitute2.data.Base;
+
+public class RewardData extends Base {
+}

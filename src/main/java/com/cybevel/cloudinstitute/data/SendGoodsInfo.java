@@ -1,0 +1,4 @@
+package com.cybevel.cloudinstitute.data;
+
+public class SendGoodsInfo extends BaseCodeMsg {
+}

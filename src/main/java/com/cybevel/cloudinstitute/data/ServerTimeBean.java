@@ -1,0 +1,10 @@
+package com.cybevel.cloudinstitute.data;
+
+public class ServerTimeBean extends BaseCodeMsg {
+
+    private String serverTime;
+
+    public String getServerTime() {
+        return serverTime;
+    }
+}

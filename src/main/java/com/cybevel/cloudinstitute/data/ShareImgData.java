@@ -1,0 +1,10 @@
+package com.cybevel.cloudinstitute.data;
+
+public class ShareImgData extends BaseCodeMsg {
+
+    private String shareImg;
+
+    public String getShareImg() {
+        return shareImg;
+    }
+}

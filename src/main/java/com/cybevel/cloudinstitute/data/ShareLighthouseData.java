@@ -1,0 +1,19 @@
+package com.cybevel.cloudinstitute.data;
+
+public class ShareLighthouseData extends BaseCodeMsg {
+
+    private ShareLighthouseData.DataBean data;
+
+    public ShareLighthouseData.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private int id;
+
+        public int getId() {
+            return id;
+        }
+    }
+}

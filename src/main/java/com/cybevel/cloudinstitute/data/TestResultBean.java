@@ -1,0 +1,26 @@
+package com.cybevel.cloudinstitute.data;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class TestResultBean extends BaseCodeMsg implements Serializable {
+
+    private List<ErrorCategory> errorCategoryList;
+    public String getSerializableExtra;
+    public String putExtra;
+    public String putSerializable;
+    private List<Question> questionList;
+    private Result result;
+
+    public List<ErrorCategory> getErrorCategoryList() {
+        return errorCategoryList;
+    }
+
+    public List<Question> getQuestionList() {
+        return questionList;
+    }
+
+    public Result getResult() {
+        return result;
+    }
+}

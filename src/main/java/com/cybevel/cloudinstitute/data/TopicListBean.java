@@ -1,0 +1,12 @@
+package com.cybevel.cloudinstitute.data;
+
+import java.io.Serializable;
+
+public class TopicListBean {
+
+    public static class TopicListBeanInner implements Serializable {
+
+        public String getSerializableExtra;
+        public String putExtra;
+    }
+}

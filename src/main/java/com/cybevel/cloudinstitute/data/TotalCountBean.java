@@ -1,0 +1,42 @@
+package com.cybevel.cloudinstitute.data;
+
+import java.io.Serializable;
+
+public class TotalCountBean extends BaseCodeMsg implements Serializable {
+
+    private int askAttentionCount;
+    private int askMsgCount;
+    public String putExtra;
+    private String recentType;
+    private int sysMsgCount;
+    private int testpaperMsgCount;
+    private int vipAskMsgCount;
+
+    public int getAskAttentionCount() {
+        return askAttentionCount;
+    }
+
+    public int getAskMsgCount() {
+        return askMsgCount;
+    }
+
+    public String getRecentType() {
+        return recentType;
+    }
+
+    public int getSysMsgCount() {
+        return sysMsgCount;
+    }
+
+    public void setSysMsgCount(int sysMsgCount) {
+        this.sysMsgCount = sysMsgCount;
+    }
+
+    public int getTestpaperMsgCount() {
+        return testpaperMsgCount;
+    }
+
+    public int getVipAskMsgCount() {
+        return vipAskMsgCount;
+    }
+}

@@ -1,0 +1,87 @@
+package com.cybevel.cloudinstitute.data;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class UserAddressBean extends BaseCodeMsg {
+
+    private ArrayList<UserAddressBean.UserAddress> address_list;
+    private UserAddressBean.UserAddress userAddress;
+
+    public ArrayList<UserAddressBean.UserAddress> getAddress_list() {
+        return address_list;
+    }
+
+    public UserAddressBean.UserAddress getUserAddress() {
+        return userAddress;
+    }
+
+    public static class UserAddress implements Serializable {
+
+        private String city;
+        public String getSerializableExtra;
+        private int id;
+        private String location;
+        private String province;
+        public String putExtra;
+        private String receiver;
+        private String region;
+        private String telephone;
+
+        public String getCity() {
+            return city;
+        }
+
+        public void setCity(String city) {
+            this.city = city;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getLocation() {
+            return location;
+        }
+
+        public void setLocation(String location) {
+            this.location = location;
+        }
+
+        public String getProvince() {
+            return province;
+        }
+
+        public void setProvince(String province) {
+            this.province = province;
+        }
+
+        public String getReceiver() {
+            return receiver;
+        }
+
+        public void setReceiver(String receiver) {
+            this.receiver = receiver;
+        }
+
+        public String getRegion() {
+            return region;
+        }
+
+        public void setRegion(String region) {
+            this.region = region;
+        }
+
+        public String getTelephone() {
+            return telephone;
+        }
+
+        public void setTelephone(String telephone) {
+            this.telephone = telephone;
+        }
+    }
+}

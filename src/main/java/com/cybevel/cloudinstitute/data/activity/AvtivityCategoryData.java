@@ -1,0 +1,27 @@
+package com.cybevel.cloudinstitute.data.activity;
+
+import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+import java.util.ArrayList;
+
+public class AvtivityCategoryData extends BaseCodeMsg {
+
+    private ArrayList<AvtivityCategoryData.DataEntity> data;
+
+    public ArrayList<AvtivityCategoryData.DataEntity> getData() {
+        return data;
+    }
+
+    public static class DataEntity {
+
+        private int gruopId;
+        private int id;
+
+        public int getGruopId() {
+            return gruopId;
+        }
+
+        public int getId() {
+            return id;
+        }
+    }
+}

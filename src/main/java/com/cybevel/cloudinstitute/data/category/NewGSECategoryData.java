@@ -1,0 +1,133 @@
+package com.cybevel.cloudinstitute.data.category;
+
+import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+import java.io.Serializable;
+import java.util.List;
+
+public class NewGSECategoryData extends BaseCodeMsg {
+
+    private NewGSECategoryData.DataBean data;
+
+    public NewGSECategoryData.DataBean getData() {
+        return data;
+    }
+
+    public void setData(NewGSECategoryData.DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<NewGSECategoryData.DataBean.CommonListBean> commonList;
+        private int firstCategoryId;
+        private String firstCategoryName;
+        private List<NewGSECategoryData.DataBean.ProfessionListBean> professionList;
+
+        public List<NewGSECategoryData.DataBean.CommonListBean> getCommonList() {
+            return commonList;
+        }
+
+        public void setCommonList(List<NewGSECategoryData.DataBean.CommonListBean> commonList) {
+            this.commonList = commonList;
+        }
+
+        public int getFirstCategoryId() {
+            return firstCategoryId;
+        }
+
+        public String getFirstCategoryName() {
+            return firstCategoryName;
+        }
+
+        public List<NewGSECategoryData.DataBean.ProfessionListBean> getProfessionList() {
+            return professionList;
+        }
+
+        public void setProfessionList(List<NewGSECategoryData.DataBean.ProfessionListBean> professionList) {
+            this.professionList = professionList;
+        }
+
+        public static class CommonListBean implements Serializable {
+
+            private int categoryLevel;
+            private int groupId;
+            private int id;
+            private String name;
+            private int parentId;
+            private String parentName;
+            public String putExtra;
+            private boolean selected;
+
+            public int getCategoryLevel() {
+                return categoryLevel;
+            }
+
+            public int getGroupId() {
+                return groupId;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public int getParentId() {
+                return parentId;
+            }
+
+            public String getParentName() {
+                return parentName;
+            }
+
+            public boolean isSelected() {
+                return selected;
+            }
+
+            public void setSelected(boolean selected) {
+                this.selected = selected;
+            }
+        }
+
+        public static class ProfessionListBean implements Serializable {
+
+            private int categoryLevel;
+            private int id;
+            private String name;
+            private int parentId;
+            private String parentName;
+            public String putExtra;
+            private boolean selected;
+
+            public int getCategoryLevel() {
+                return categoryLevel;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public int getParentId() {
+                return parentId;
+            }
+
+            public String getParentName() {
+                return parentName;
+            }
+
+            public boolean isSelected() {
+                return selected;
+            }
+
+            public void setSelected(boolean selected) {
+                this.selected = selected;
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.cybevel.cloudinstitute.data.college;
+
+import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+import com.cybevel.cloudinstitute.data.PageTest;
+import java.util.List;
+
+public class CollegeDataListData extends BaseCodeMsg {
+
+    private CollegeDataListData.DateBean date;
+
+    public CollegeDataListData.DateBean getDate() {
+        return date;
+    }
+
+    public static class DateBean {
+
+        private List<PageTest> items;
+
+        public List<PageTest> getItems() {
+            return items;
+        }
+    }
+}

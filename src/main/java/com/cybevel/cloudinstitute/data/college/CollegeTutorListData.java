@@ -1,0 +1,60 @@
+package com.cybevel.cloudinstitute.data.college;
+
+import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+import java.io.Serializable;
+import java.util.List;
+
+public class CollegeTutorListData extends BaseCodeMsg {
+
+    private List<CollegeTutorListData.DataBean> data;
+
+    public List<CollegeTutorListData.DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private int genderNum;
+        public String getSerializableExtra;
+        private String name;
+        private String picUrl;
+        public String putExtra;
+        private String researchArea;
+        private String researchInfo;
+        private String researchInfoNon;
+        private String title;
+        private String tutorLevel;
+
+        public int getGenderNum() {
+            return genderNum;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPicUrl() {
+            return picUrl;
+        }
+
+        public String getResearchArea() {
+            return researchArea;
+        }
+
+        public String getResearchInfo() {
+            return researchInfo;
+        }
+
+        public String getResearchInfoNon() {
+            return researchInfoNon;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getTutorLevel() {
+            return tutorLevel;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.cybevel.cloudinstitute.data.earnings;
+
+import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+
+public class AccountData extends BaseCodeMsg {
+
+    private AccountData.AFBAccount data;
+
+    public AccountData.AFBAccount getData() {
+        return data;
+    }
+
+    public static class AFBAccount {
+
+        private String zfbNickName;
+
+        public String getZfbNickName() {
+            return zfbNickName;
+        }
+    }
+}

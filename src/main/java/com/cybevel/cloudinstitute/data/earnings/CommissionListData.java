@@ -1,0 +1,22 @@
+package com.cybevel.cloudinstitute.data.earnings;
+
+import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+import java.util.ArrayList;
+
+public class CommissionListData extends BaseCodeMsg {
+
+    private CommissionListData.CommissionData data;
+
+    public CommissionListData.CommissionData getData() {
+        return data;
+    }
+
+    public static class CommissionData {
+
+        private ArrayList<Commission> items;
+
+        public ArrayList<Commission> getItems() {
+            return items;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.cybevel.cloudinstitute.data.goldshop;
+
+import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+
+public class ExchangeCouponData extends BaseCodeMsg {
+
+    private ExchangeCouponData.DataBean data;
+
+    public ExchangeCouponData.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String tips;
+
+        public String getTips() {
+            return tips;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.cybevel.cloudinstitute.data.goldshop;
+
+public class GoldShopData {
+
+    private String cover;
+    private String description;
+    private int gold;
+    private int id;
+    private String title;
+    private boolean type;
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public int getGold() {
+        return gold;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean getType() {
+        return type;
+    }
+}

@@ -1,0 +1,46 @@
+package com.cybevel.cloudinstitute.data.groupbuying;
+
+import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+import java.util.List;
+
+public class ContactInfoData extends BaseCodeMsg {
+
+    private ContactInfoData.ContactInfoBean data;
+
+    public ContactInfoData.ContactInfoBean getData() {
+        return data;
+    }
+
+    public static class ContactInfoBean {
+
+        private List<ContactInfoData.ContactInfoBean.ContactInfo> contactInfo;
+        private String subtitle;
+        private String title;
+
+        public List<ContactInfoData.ContactInfoBean.ContactInfo> getContactInfo() {
+            return contactInfo;
+        }
+
+        public String getSubtitle() {
+            return subtitle;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public static class ContactInfo {
+
+            private String img;
+            private String name;
+
+            public String getImg() {
+                return img;
+            }
+
+            public String getName() {
+                return name;
+            }
+        }
+    }
+}

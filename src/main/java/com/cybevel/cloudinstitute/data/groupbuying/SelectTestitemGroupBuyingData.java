@@ -1,0 +1,6 @@
+package com.cybevel.cloudinstitute.data.groupbuying;
+
+import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+
+public class SelectTestitemGroupBuyingData extends BaseCodeMsg {
+}

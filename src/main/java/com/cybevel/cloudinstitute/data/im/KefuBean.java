@@ -1,0 +1,31 @@
+package com.cybevel.cloudinstitute.data.im;
+
+import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+
+public class KefuBean extends BaseCodeMsg {
+
+    private KefuBean.DataBean data;
+
+    public KefuBean.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String customerId;
+        private String nickName;
+        private int userId;
+
+        public String getCustomerId() {
+            return customerId;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public int getUserId() {
+            return userId;
+        }
+    }
+}

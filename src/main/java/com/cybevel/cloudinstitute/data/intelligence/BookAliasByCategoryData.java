@@ -1,0 +1,35 @@
+package com.cybevel.cloudinstitute.data.intelligence;
+
+import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+import java.io.Serializable;
+import java.util.List;
+
+public class BookAliasByCategoryData extends BaseCodeMsg {
+
+    private List<BookAliasByCategoryData.BookData> data;
+
+    public List<BookAliasByCategoryData.BookData> getData() {
+        return data;
+    }
+
+    public static class BookData implements Serializable {
+
+        private int bookId;
+        private String bookName;
+        private int bookType;
+        public String getSerializable;
+        public String putSerializable;
+
+        public int getBookId() {
+            return bookId;
+        }
+
+        public String getBookName() {
+            return bookName;
+        }
+
+        public int getBookType() {
+            return bookType;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.cybevel.cloudinstitute.data.intelligence;
+
+import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+import java.util.List;
+
+public class BookDimensionalityData extends BaseCodeMsg {
+
+    private BookDimensionalityData.DataEntity data;
+
+    public BookDimensionalityData.DataEntity getData() {
+        return data;
+    }
+
+    public static class DataEntity {
+
+        private String advice;
+        private List<BookDimensionalityData.DataEntity.BarMsgListEntity> barMsgList;
+        private String good;
+        private int status;
+        private int testCode;
+        private String weak;
+
+        public String getAdvice() {
+            return advice;
+        }
+
+        public List<BookDimensionalityData.DataEntity.BarMsgListEntity> getBarMsgList() {
+            return barMsgList;
+        }
+
+        public String getGood() {
+            return good;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public int getTestCode() {
+            return testCode;
+        }
+
+        public String getWeak() {
+            return weak;
+        }
+
+        public static class BarMsgListEntity {
+
+            private String grasp;
+            private String level;
+            private String titleAlias;
+
+            public String getGrasp() {
+                return grasp;
+            }
+
+            public String getLevel() {
+                return level;
+            }
+
+            public String getTitleAlias() {
+                return titleAlias;
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.cybevel.cloudinstitute.data.prewar;
+
+import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+import java.io.Serializable;
+import java.util.List;
+
+public class PreWarVideoListData extends BaseCodeMsg {
+
+    private PreWarVideoListData.DataBean data;
+
+    public PreWarVideoListData.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<PreWarVideoListData.DataBean.ItemsBean> items;
+
+        public List<PreWarVideoListData.DataBean.ItemsBean> getItems() {
+            return items;
+        }
+
+        public static class ItemsBean implements Serializable {
+
+            private boolean buy;
+            private String coverUrl;
+            private String describe;
+            public String getSerializableExtra;
+            private int id;
+            private int isLock;
+            public String putExtra;
+            private String title;
+            private PreWarVideoListData.DataBean.ItemsBean.VideoInfoBean videoInfo;
+            private int viewCount;
+
+            public boolean isBuy() {
+                return buy;
+            }
+
+            public String getCoverUrl() {
+                return coverUrl;
+            }
+
+            public String getDescribe() {
+                return describe;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public int getIsLock() {
+                return isLock;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public PreWarVideoListData.DataBean.ItemsBean.VideoInfoBean getVideoInfo() {
+                return videoInfo;
+            }
+
+            public int getViewCount() {
+                return viewCount;
+            }
+
+            public static class VideoInfoBean implements Serializable {
+
+                private String cover;
+                private float duration;
+                public String getSerializableExtra;
+                public String putExtra;
+                private int size;
+                private String url;
+                private String vid;
+
+                public String getCover() {
+                    return cover;
+                }
+
+                public float getDuration() {
+                    return duration;
+                }
+
+                public int getSize() {
+                    return size;
+                }
+
+                public String getUrl() {
+                    return url;
+                }
+
+                public String getVid() {
+                    return vid;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.cybevel.cloudinstitute.data.productlesson;
+
+public class ImageBean {
+
+    private String path;
+
+    public String getPath() {
+        return path;
+    }
+}

@@ -1,0 +1,6 @@
+package com.cybevel.cloudinstitute.event;
+
+public class AddNoteSuccessEvent {
+
+    public int testItemId;
+}

@@ -1,0 +1,6 @@
+package com.cybevel.cloudinstitute.event;
+
+public class AddQuestionEvent {
+
+    public String testItemId;
+}

@@ -1,0 +1,10 @@
+package com.cybevel.cloudinstitute.event;
+
+public class DeleteDynamicSuccessEvent {
+
+    private int deleteId;
+
+    public DeleteDynamicSuccessEvent(int deleteId) {
+        this.deleteId = deleteId;
+    }
+}

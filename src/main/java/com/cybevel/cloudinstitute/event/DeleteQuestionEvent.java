@@ -1,0 +1,6 @@
+package com.cybevel.cloudinstitute.event;
+
+public class DeleteQuestionEvent {
+
+    public int testItemId;
+}

@@ -1,0 +1,8 @@
+package com.cybevel.cloudinstitute.event;
+
+import com.cybevel.cloudinstitute.data.DoExameBean;
+
+public class DoExameEvent {
+
+    public DoExameBean bean;
+}

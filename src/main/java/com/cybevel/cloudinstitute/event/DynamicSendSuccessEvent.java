@@ -1,0 +1,10 @@
+package com.cybevel.cloudinstitute.event;
+
+public class DynamicSendSuccessEvent {
+
+    private String videoPath;
+
+    public String getVideoPath() {
+        return videoPath;
+    }
+}

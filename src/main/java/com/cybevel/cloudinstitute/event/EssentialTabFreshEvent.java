@@ -1,0 +1,10 @@
+package com.cybevel.cloudinstitute.event;
+
+public class EssentialTabFreshEvent {
+
+    private int position;
+
+    public EssentialTabFreshEvent(int position) {
+        this.position = position;
+    }
+}

@@ -1,0 +1,6 @@
+package com.cybevel.cloudinstitute.event;
+
+public class MarrowPaySuccessEvent {
+
+    public int testItemId;
+}

@@ -1,0 +1,10 @@
+package com.cybevel.cloudinstitute.event;
+
+public class RefreshCommentEvent {
+
+    private int type;
+
+    public RefreshCommentEvent(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,6 @@
+package com.cybevel.cloudinstitute.event;
+
+public class ShareClickEvent {
+
+    public int id;
+}

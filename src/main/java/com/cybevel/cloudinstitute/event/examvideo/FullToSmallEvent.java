@@ -1,0 +1,4 @@
+package com.cybevel.cloudinstitute.event.examvideo;
+
+public class FullToSmallEvent {
+}

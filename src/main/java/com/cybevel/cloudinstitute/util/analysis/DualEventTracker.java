@@ -1,0 +1,7 @@
+package com.cybevel.cloudinstitute.util.analysis;
+
+/**
+ * Another name for AnalyticsTracker.
+ */
+public class DualEventTracker extends AnalyticsTracker {
+}

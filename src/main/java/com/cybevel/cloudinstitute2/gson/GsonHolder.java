@@ -1,0 +1,13 @@
+package com.cybevel.cloudinstitute2.gson;
+
+import com.google.gson.Gson;
+
+/**
+ * The app's one Gson (json.GsonProvider) under another name.
+ */
+public class GsonHolder {
+
+    public static Gson getGson() {
+        return com.cybevel.cloudinstitute2.json.GsonProvider.getGson();
+    }
+}

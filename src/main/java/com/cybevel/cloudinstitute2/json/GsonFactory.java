@@ -1,0 +1,13 @@
+package com.cybevel.cloudinstitute2.json;
+
+import com.google.gson.Gson;
+
+/**
+ * The app's one Gson (json.GsonProvider) under another name.
+ */
+public class GsonFactory {
+
+    public static Gson getGson() {
+        return com.cybevel.cloudinstitute2.json.GsonProvider.getGson();
+    }
+}

@@ -1,0 +1,4 @@
+package com.cybevel.yidian.event;
+
+public class FollowButtonClickEvent {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Polyv live/VOD SDK (com.easefun.polyvsdk): only the members the app calls.
+package com.easefun.polyvsdk.live.chat.api.listener;
+
+import com.easefun.polyvsdk.live.chat.util.NetUtilApiListener;
+
+import java.util.List;
+
+public interface PolyvChatBadwordListener extends NetUtilApiListener {
+
+    void success(List<String> badwords);
+}

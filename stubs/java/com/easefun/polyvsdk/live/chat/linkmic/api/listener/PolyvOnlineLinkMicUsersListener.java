@@ -1,0 +1,10 @@
+// Stand-in for the Polyv live/VOD SDK (com.easefun.polyvsdk): only the members the app calls.
+package com.easefun.polyvsdk.live.chat.linkmic.api.listener;
+
+import com.easefun.polyvsdk.live.chat.linkmic.api.entity.PolyvOnlineLinkMicUsersEntity;
+import com.easefun.polyvsdk.live.chat.util.NetUtilApiListener;
+
+public interface PolyvOnlineLinkMicUsersListener extends NetUtilApiListener {
+
+    void success(PolyvOnlineLinkMicUsersEntity users);
+}

@@ -1,0 +1,9 @@
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting): only the members the app calls.
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+import com.github.mikephil.charting.data.LineData;
+
+public interface LineDataProvider extends BarLineScatterCandleBubbleDataProvider {
+
+    LineData getLineData();
+}

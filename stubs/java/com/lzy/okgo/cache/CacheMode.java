@@ -1,0 +1,10 @@
+// Stand-in for OkGo 3 (com.lzy.okgo): only the members the app calls; requests go through OkHttp 3.
+package com.lzy.okgo.cache;
+
+public enum CacheMode {
+    DEFAULT,
+    NO_CACHE,
+    REQUEST_FAILED_READ_CACHE,
+    IF_NONE_CACHE_REQUEST,
+    FIRST_CACHE_THEN_REQUEST
+}

@@ -1,0 +1,7 @@
+// Stand-in for CameraView 2 (com.otaliastudios.cameraview): only the members the app calls. There is no camera here.
+package com.otaliastudios.cameraview.controls;
+
+public enum Engine {
+    CAMERA1,
+    CAMERA2
+}

@@ -1,0 +1,106 @@
+// Stand-in for SmartRefreshLayout 1.1 (com.scwang.smartrefresh): only the members the app calls.
+package com.scwang.smartrefresh.layout.footer;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+/**
+ * A footer that shows one line of text for each load-more state, or the "no more data" text. The
+ * texts are process-wide static fields; a null field falls back to the default text.
+ */
+public class ClassicsFooter extends LinearLayout implements RefreshFooter {
+
+    public static String REFRESH_FOOTER_PULLING = null;
+    public static String REFRESH_FOOTER_RELEASE = null;
+    public static String REFRESH_FOOTER_LOADING = null;
+    public static String REFRESH_FOOTER_REFRESHING = null;
+    public static String REFRESH_FOOTER_FINISH = null;
+    public static String REFRESH_FOOTER_FAILED = null;
+    public static String REFRESH_FOOTER_NOTHING = null;
+
+    protected TextView mTitleText;
+    protected boolean mNoMoreData = false;
+
+    public ClassicsFooter(Context context) {
+        this(context, null);
+    }
+
+    public ClassicsFooter(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ClassicsFooter(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setGravity(Gravity.CENTER);
+        setMinimumHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60,
+                getResources().getDisplayMetrics()));
+        mTitleText = new TextView(context);
+        mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        mTitleText.setTextColor(0xff666666);
+        mTitleText.setText(text(REFRESH_FOOTER_PULLING, "上拉加载更多"));
+        addView(mTitleText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    private static String text(String value, String fallback) {
+        return value != null ? value : fallback;
+    }
+
+    @NonNull
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public boolean setNoMoreData(boolean noMoreData) {
+        if (mNoMoreData != noMoreData) {
+            mNoMoreData = noMoreData;
+            mTitleText.setText(noMoreData ? text(REFRESH_FOOTER_NOTHING, "没有更多数据了")
+                    : text(REFRESH_FOOTER_PULLING, "上拉加载更多"));
+        }
+        return true;
+    }
+
+    @Override
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState,
+                               @NonNull RefreshState newState) {
+        if (mNoMoreData) {
+            return;
+        }
+        switch (newState) {
+            case None:
+            case PullUpToLoad:
+                mTitleText.setText(text(REFRESH_FOOTER_PULLING, "上拉加载更多"));
+                break;
+            case ReleaseToLoad:
+                mTitleText.setText(text(REFRESH_FOOTER_RELEASE, "释放立即加载"));
+                break;
+            case Loading:
+                mTitleText.setText(text(REFRESH_FOOTER_LOADING, "正在加载..."));
+                break;
+            case Refreshing:
+                mTitleText.setText(text(REFRESH_FOOTER_REFRESHING, "正在刷新..."));
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
+        if (!mNoMoreData) {
+            mTitleText.setText(success ? text(REFRESH_FOOTER_FINISH, "加载完成") : text(REFRESH_FOOTER_FAILED, "加载失败"));
+        }
+        return 500;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Tencent IM SDK 4.x (com.tencent.imsdk): only the members the app calls.
+package com.tencent.imsdk;
+
+public interface TIMCallBack {
+
+    void onError(int code, String desc);
+
+    void onSuccess();
+}

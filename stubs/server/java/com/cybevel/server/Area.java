@@ -1,0 +1,105 @@
+// Stand-in for the app's server: what the handler groups share (the envelope, paging, sign-in).
+package com.cybevel.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+abstract class Area {
+    final Store st;
+
+    Area(Store st) {
+        this.st = st;
+    }
+
+    abstract void routes(StubServer.Router r);
+
+    /** A response that ends the handler at once (e.g. not signed in). */
+    static final class Halt extends RuntimeException {
+        final JsonObject body;
+
+        Halt(JsonObject body) {
+            super(null, null, false, false);
+            this.body = body;
+        }
+    }
+
+    static JsonObject ok() {
+        return J.obj("code", 1, "msg", "success");
+    }
+
+    static JsonObject ok(Object data) {
+        JsonObject o = ok();
+        o.add("data", J.el(data));
+        return o;
+    }
+
+    /** Success with the payload at the top level: okWith("user", u, "college", c). */
+    static JsonObject okWith(Object... kv) {
+        JsonObject o = ok();
+        for (int i = 0; i + 1 < kv.length; i += 2) o.add((String) kv[i], J.el(kv[i + 1]));
+        return o;
+    }
+
+    static JsonObject fail(int code, String msg) {
+        return J.obj("code", code, "msg", msg);
+    }
+
+    /** The empty-list answer the list screens know. */
+    static JsonObject none() {
+        return fail(20002, "暂无数据");
+    }
+
+    /** The signed-in user (from the token the app sends), or null. */
+    static JsonObject me(Req q) {
+        return q.user;
+    }
+
+    /** The signed-in user, for a change to the user's data; answers 30007 when the app sent no valid token. */
+    static JsonObject need(Req q) {
+        if (q.user == null) throw new Halt(fail(30007, "未登录"));
+        return q.user;
+    }
+
+    /**
+     * The signed-in user for a read of the user's own data. Without a token (signed out) the answer is the empty
+     * one (20002), as the app reads lists for a signed-out user; with a token that is no longer valid, 30007.
+     */
+    static JsonObject reader(Req q) {
+        if (q.user != null) return q.user;
+        if (q.header("cybevel_token").isEmpty()) throw new Halt(none());
+        throw new Halt(fail(30007, "未登录"));
+    }
+
+    static long uid(Req q) {
+        return q.user == null ? 0 : J.l(q.user, "id");
+    }
+
+    static <T> List<T> slice(List<T> all, Req q, int def) {
+        int size = q.size(def);
+        int from = (q.page() - 1) * size;
+        if (from >= all.size()) return new ArrayList<>();
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    /** A page in the server's usual shape: list, pageNumber, pageSize, totalPage, totalRow, firstPage, lastPage. */
+    static JsonObject page(List<JsonObject> all, Req q, int def) {
+        int size = q.size(def);
+        int total = all.size();
+        int pages = (total + size - 1) / size;
+        int n = q.page();
+        return J.obj("list", J.out(slice(all, q, def)), "pageNumber", n, "pageSize", size, "totalPage", pages,
+                "totalRow", total, "firstPage", n == 1, "lastPage", n >= pages);
+    }
+
+    /** The page's items, or 20002 when the page is empty; data holds the list itself. */
+    static JsonObject listOrNone(List<JsonObject> all, Req q, int def) {
+        List<JsonObject> l = slice(all, q, def);
+        return l.isEmpty() ? none() : ok(J.out(l));
+    }
+
+    static JsonObject user(JsonObject u) {
+        return u == null ? null : J.out(u);
+    }
+}
