@@ -8,7 +8,6 @@ public class AskInfoData implements Serializable {
     private String college_name;
     private String content;
     private int editStatus;
-    public String getSerializableExtra;
     private int id;
     private String img;
     private int img_height;
@@ -19,7 +18,6 @@ public class AskInfoData implements Serializable {
     private int isVip;
     private int level;
     private String major_name;
-    public String putExtra;
     private int reward_gold;
     private int reward_status;
     private String second_category;

@@ -1,9 +1,11 @@
 package com.cybevel.cloudinstitute.data;
 
+import java.io.Serializable;
+
 /**
  * The common response envelope: code (1 = success) and msg. Most response beans extend it.
  */
-public class BaseCodeMsg {
+public class BaseCodeMsg implements Serializable {
 
     private int code;
     private String msg;

@@ -1,8 +1,9 @@
 package com.cybevel.cloudinstitute.data;
 
 import com.cybevel.cloudinstitute2.data.Base;
+import java.io.Serializable;
 
-public class CheckInData extends Base {
+public class CheckInData extends Base implements Serializable {
 
     private int android_show;
     private int checkInCount;

@@ -2,9 +2,9 @@ package com.cybevel.cloudinstitute.data;
 
 public class CookiesBean extends BaseCodeMsg {
 
-    private String data;
+    private Object data;
 
-    public String getData() {
+    public Object getData() {
         return data;
     }
 }

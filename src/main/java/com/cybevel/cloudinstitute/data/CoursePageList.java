@@ -9,7 +9,6 @@ public class CoursePageList implements Serializable {
     private String courseTitle;
     private int course_id;
     private String integral;
-    public String putSerializable;
 
     public int getBuyStatus() {
         return buyStatus;

@@ -1,6 +1,8 @@
 package com.cybevel.cloudinstitute.data;
 
-public class CssCommonBean extends BaseCodeMsg {
+import java.io.Serializable;
+
+public class CssCommonBean extends BaseCodeMsg implements Serializable {
 
     private CssCommonBean.CssBean css;
 
@@ -8,7 +10,7 @@ public class CssCommonBean extends BaseCodeMsg {
         return css;
     }
 
-    public static class CssBean {
+    public static class CssBean implements Serializable {
 
         private String answer;
         private String explain;

@@ -7,7 +7,6 @@ public class DeliverUpdateNote implements Serializable {
     private String content;
     private String img;
     private int note_id;
-    public String putExtra;
     private int showStatus;
 
     public String getContent() {

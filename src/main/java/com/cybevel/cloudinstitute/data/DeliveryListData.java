@@ -1,8 +1,9 @@
 package com.cybevel.cloudinstitute.data;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class DeliveryListData {
+public class DeliveryListData implements Serializable {
 
     private ArrayList<DeliveryListData.LogisticsListBean> logistics_list;
 
@@ -10,7 +11,7 @@ public class DeliveryListData {
         return logistics_list;
     }
 
-    public static class LogisticsListBean {
+    public static class LogisticsListBean implements Serializable {
 
         private String icon;
         private String name;

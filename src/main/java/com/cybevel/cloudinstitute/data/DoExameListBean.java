@@ -3,7 +3,7 @@ package com.cybevel.cloudinstitute.data;
 import java.io.Serializable;
 import java.util.List;
 
-public class DoExameListBean extends BaseCodeMsg {
+public class DoExameListBean extends BaseCodeMsg implements Serializable {
 
     private DoExameListBean.DataBean data;
     private Experience experience;
@@ -25,7 +25,7 @@ public class DoExameListBean extends BaseCodeMsg {
         return testpaper;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private List<DoExameBean> list;
 
@@ -60,10 +60,8 @@ public class DoExameListBean extends BaseCodeMsg {
     public static class TestPaperBean implements Serializable {
 
         private int answer_time;
-        public String getSerializableExtra;
         private int id;
         private String name;
-        public String putExtra;
         private List<DoExameListBean.QuestionTypeBean> questionTypeList;
         private int total_num;
         private int type;

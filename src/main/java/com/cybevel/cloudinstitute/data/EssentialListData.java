@@ -24,11 +24,9 @@ public class EssentialListData extends BaseCodeMsg {
             private int audit_status;
             private String audit_time;
             private int browse_count;
-            public String getSerializableExtra;
             private int id;
             private int msg_count;
             private int praise_count;
-            public String putExtra;
 
             public int getAudit_status() {
                 return audit_status;

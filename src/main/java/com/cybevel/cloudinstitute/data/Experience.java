@@ -5,8 +5,6 @@ import java.io.Serializable;
 public class Experience implements Serializable {
 
     private long expires;
-    public String getSerializableExtra;
-    public String putExtra;
     private int status;
     private int userStatus;
     private int userVip;

@@ -53,7 +53,6 @@ public class GoodsItemBean extends BaseCodeMsg {
         private String img_ids;
         private int is_del;
         private int orig_price;
-        public String putExtra;
         private int sale_price;
         private String seller_avatar;
         private String seller_name;

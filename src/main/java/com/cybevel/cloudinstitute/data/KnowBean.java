@@ -6,7 +6,7 @@ public class KnowBean extends BaseCodeMsg {
 
     private List<RankingBean> knowList;
     private RankingBean myKnow;
-    private int rule;
+    private List<String> rule;
     private LearningBean.ShareBean share;
     private KnowBean.StarOfKnowBean starOfKnow;
 
@@ -18,7 +18,7 @@ public class KnowBean extends BaseCodeMsg {
         return myKnow;
     }
 
-    public int getRule() {
+    public List<String> getRule() {
         return rule;
     }
 

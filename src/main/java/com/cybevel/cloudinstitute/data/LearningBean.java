@@ -9,7 +9,7 @@ public class LearningBean extends BaseCodeMsg {
     private List<RankingBean> learningList;
     private RankingBean myLearning;
     private List<LearningBean.PackageBean> packageX;
-    private int rule;
+    private List<String> rule;
     private LearningBean.ShareBean share;
     private LearningBean.StarOfStudyBean starOfStudy;
     private String startTime;
@@ -34,7 +34,7 @@ public class LearningBean extends BaseCodeMsg {
         return packageX;
     }
 
-    public int getRule() {
+    public List<String> getRule() {
         return rule;
     }
 

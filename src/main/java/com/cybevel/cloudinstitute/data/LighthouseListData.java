@@ -30,10 +30,8 @@ public class LighthouseListData extends BaseCodeMsg {
             private int categoryId;
             private String content;
             private int dataType;
-            public String getSerializable;
             private int groupId;
             private String groupName;
-            public String putSerializable;
             private double sellingPrice;
 
             public int getBonus() {

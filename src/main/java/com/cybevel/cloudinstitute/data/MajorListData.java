@@ -1,8 +1,9 @@
 package com.cybevel.cloudinstitute.data;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class MajorListData extends BaseCodeMsg {
+public class MajorListData extends BaseCodeMsg implements Serializable {
 
     private ArrayList<MajorListData.MajorBean> major;
 
@@ -10,7 +11,7 @@ public class MajorListData extends BaseCodeMsg {
         return major;
     }
 
-    public static class MajorBean {
+    public static class MajorBean implements Serializable {
 
         private long id;
         private String major_name;

@@ -5,7 +5,6 @@ import java.io.Serializable;
 public class OrderBean extends BaseCodeMsg implements Serializable {
 
     private String productName;
-    public String putSerializable;
 
     public String getProductName() {
         return productName;

@@ -16,7 +16,6 @@ public class OrderData extends BaseCodeMsg {
         private int groupType;
         private int id;
         private int pay_status;
-        public String putSerializable;
 
         public String getDetailName() {
             return detailName;

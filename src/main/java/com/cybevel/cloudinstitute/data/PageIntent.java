@@ -4,9 +4,7 @@ import java.io.Serializable;
 
 public class PageIntent implements Serializable {
 
-    public String getSerializable;
     private int id;
-    public String putSerializable;
     private int type;
 
     public PageIntent(int type, int id) {

@@ -6,7 +6,6 @@ public class PostExamBean extends BaseCodeMsg implements Serializable {
 
     private boolean hasAnswerRedEnvelopes;
     private boolean hasAuthorizationBinding;
-    public String putExtra;
 
     public boolean isHasAnswerRedEnvelopes() {
         return hasAnswerRedEnvelopes;

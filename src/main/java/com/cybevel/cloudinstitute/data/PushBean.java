@@ -4,14 +4,10 @@ import java.io.Serializable;
 
 public class PushBean implements Serializable {
 
-    public String getSerializable;
-    public String getSerializableExtra;
     private String isDynamic;
     private String key_id;
     private String menuType;
     private boolean message;
-    public String putExtra;
-    public String putSerializable;
     private String title;
     private String type;
     private String url;

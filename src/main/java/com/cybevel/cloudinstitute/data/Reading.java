@@ -4,11 +4,7 @@ import java.io.Serializable;
 
 public class Reading implements Serializable {
 
-    public String getSerializable;
-    public String getSerializableExtra;
     private int id;
-    public String putExtra;
-    public String putSerializable;
 
     public int getId() {
         return id;

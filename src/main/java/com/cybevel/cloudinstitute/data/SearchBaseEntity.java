@@ -7,7 +7,6 @@ public class SearchBaseEntity implements Serializable {
     private boolean header;
     private long id;
     private String name;
-    public String putExtra;
     private String url;
 
     public void setHeader(boolean header) {

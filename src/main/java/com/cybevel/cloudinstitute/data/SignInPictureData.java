@@ -1,6 +1,8 @@
 package com.cybevel.cloudinstitute.data;
 
-public class SignInPictureData extends BaseCodeMsg {
+import java.io.Serializable;
+
+public class SignInPictureData extends BaseCodeMsg implements Serializable {
 
     private SignInPictureData.DataBean data;
 
@@ -8,7 +10,7 @@ public class SignInPictureData extends BaseCodeMsg {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int id;
         private String shareImgs;

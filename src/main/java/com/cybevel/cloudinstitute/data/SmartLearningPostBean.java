@@ -6,8 +6,6 @@ import java.util.List;
 public class SmartLearningPostBean extends BaseCodeMsg implements Serializable {
 
     private List<ErrorCategory> errorCategoryList;
-    public String getSerializableExtra;
-    public String putExtra;
     private SmartLearningPostBean.ResultBean result;
 
     public List<ErrorCategory> getErrorCategoryList() {

@@ -6,9 +6,6 @@ import java.util.List;
 public class TestResultBean extends BaseCodeMsg implements Serializable {
 
     private List<ErrorCategory> errorCategoryList;
-    public String getSerializableExtra;
-    public String putExtra;
-    public String putSerializable;
     private List<Question> questionList;
     private Result result;
 

@@ -17,7 +17,6 @@ public class TimeLineNewDataBean {
             private String commentCount;
             private String create_time;
             private int dtype;
-            public String getSerializableExtra;
             private int id;
             private int identity_type;
             private String img;

@@ -5,8 +5,5 @@ import java.io.Serializable;
 public class TopicListBean {
 
     public static class TopicListBeanInner implements Serializable {
-
-        public String getSerializableExtra;
-        public String putExtra;
     }
 }

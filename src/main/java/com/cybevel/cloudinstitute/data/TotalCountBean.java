@@ -6,7 +6,6 @@ public class TotalCountBean extends BaseCodeMsg implements Serializable {
 
     private int askAttentionCount;
     private int askMsgCount;
-    public String putExtra;
     private String recentType;
     private int sysMsgCount;
     private int testpaperMsgCount;

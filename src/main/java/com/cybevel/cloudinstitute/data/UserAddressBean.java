@@ -19,11 +19,9 @@ public class UserAddressBean extends BaseCodeMsg {
     public static class UserAddress implements Serializable {
 
         private String city;
-        public String getSerializableExtra;
         private int id;
         private String location;
         private String province;
-        public String putExtra;
         private String receiver;
         private String region;
         private String telephone;

@@ -307,15 +307,5 @@ public abstract class AchievementsDialogBinding extends ViewDataBinding {
 
     public abstract void setModel(@Nullable ShareModel model);
 
-    @Nullable
-    public ShareModel getModel() {
-        return mModel;
-    }
-
     public abstract void setShareModel(@Nullable ShareModel shareModel);
-
-    @Nullable
-    public ShareModel getShareModel() {
-        return mShareModel;
-    }
 }

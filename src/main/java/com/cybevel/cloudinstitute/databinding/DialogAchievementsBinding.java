@@ -328,21 +328,15 @@ public class DialogAchievementsBinding extends AchievementsDialogBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ShareModel model = mModel;
         ShareModel shareModel = mShareModel;
-        if ((dirtyFlags & 0x50000000000L) != 0) {
-            this.shareWeixin1.setOnClickListener(model);
-            this.shareTimeline1.setOnClickListener(model);
-            this.shareQq1.setOnClickListener(model);
-            this.shareQqzone1.setOnClickListener(model);
-            this.shareWeibo1.setOnClickListener(model);
-        }
-        if ((dirtyFlags & 0x60000000000L) != 0) {
-            this.shareWeixin1.setOnClickListener(shareModel);
-            this.shareTimeline1.setOnClickListener(shareModel);
-            this.shareQq1.setOnClickListener(shareModel);
-            this.shareQqzone1.setOnClickListener(shareModel);
-            this.shareWeibo1.setOnClickListener(shareModel);
+        ShareModel model = mModel;
+        if ((dirtyFlags & 0x70000000000L) != 0) {
+            View.OnClickListener shareClick = shareModel != null ? shareModel : model;
+            this.shareWeixin1.setOnClickListener(shareClick);
+            this.shareTimeline1.setOnClickListener(shareClick);
+            this.shareQq1.setOnClickListener(shareClick);
+            this.shareQqzone1.setOnClickListener(shareClick);
+            this.shareWeibo1.setOnClickListener(shareClick);
         }
         executeBindingsOn(includeAchievement);
         executeBindingsOn(includeCountDown);

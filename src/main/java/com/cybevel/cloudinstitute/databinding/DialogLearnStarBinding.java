@@ -54,9 +54,4 @@ public abstract class DialogLearnStarBinding extends ViewDataBinding {
     }
 
     public abstract void setShareModel(@Nullable ShareModel shareModel);
-
-    @Nullable
-    public ShareModel getShareModel() {
-        return mShareModel;
-    }
 }

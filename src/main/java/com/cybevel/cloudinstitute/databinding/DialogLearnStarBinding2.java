@@ -99,11 +99,12 @@ public class DialogLearnStarBinding2 extends DialogLearnStarBinding {
         }
         ShareModel shareModel = mShareModel;
         if ((dirtyFlags & 0x6L) != 0) {
-            this.shareWeixin1.setOnClickListener(shareModel);
-            this.shareTimeline1.setOnClickListener(shareModel);
-            this.shareQq1.setOnClickListener(shareModel);
-            this.shareQqzone1.setOnClickListener(shareModel);
-            this.shareWeibo1.setOnClickListener(shareModel);
+            View.OnClickListener shareClick = shareModel;
+            this.shareWeixin1.setOnClickListener(shareClick);
+            this.shareTimeline1.setOnClickListener(shareClick);
+            this.shareQq1.setOnClickListener(shareClick);
+            this.shareQqzone1.setOnClickListener(shareClick);
+            this.shareWeibo1.setOnClickListener(shareClick);
         }
         executeBindingsOn(layoutStarUser);
     }

@@ -114,11 +114,6 @@ public class TitlebarDatabindingBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Nullable
-    public OnTitleBarListener getListener() {
-        return mListener;
-    }
-
     public void setTitleText(@Nullable CharSequence titleText) {
         this.mTitleText = titleText;
         synchronized(this) {
@@ -127,22 +122,12 @@ public class TitlebarDatabindingBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Nullable
-    public CharSequence getTitleText() {
-        return mTitleText;
-    }
-
     public void setRightText(@Nullable CharSequence rightText) {
         this.mRightText = rightText;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
         requestRebind();
-    }
-
-    @Nullable
-    public CharSequence getRightText() {
-        return mRightText;
     }
 
     @Override

@@ -67,10 +67,6 @@ public class ViewSigninDaysBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public boolean getSignInBackground() {
-        return mSignInBackground;
-    }
-
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;

@@ -4,10 +4,8 @@ import java.io.Serializable;
 
 public class PublishSuccessEvent implements Serializable {
 
-    public String getSerializableExtra;
     private String img;
     private String price;
-    public String putExtra;
     private String sale;
 
     public PublishSuccessEvent(String img, String sale, String price) {

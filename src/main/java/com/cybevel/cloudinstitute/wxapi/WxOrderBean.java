@@ -7,7 +7,7 @@ public class WxOrderBean extends BaseCodeMsg {
     private String groupBuyingName;
     private int isHandouts;
     private String orderId;
-    private String resultMap;
+    private PayConfig resultMap;
 
     public String getGroupBuyingName() {
         return groupBuyingName;
@@ -21,7 +21,7 @@ public class WxOrderBean extends BaseCodeMsg {
         return orderId;
     }
 
-    public String getResultMap() {
+    public PayConfig getResultMap() {
         return resultMap;
     }
 }

@@ -13,13 +13,10 @@ public class Base implements Serializable {
     private int currentLevel;
     private int data;
     private float discountGoldValue;
-    public String getSerializable;
-    public String getSerializableExtra;
     private boolean hasAnswerRedEnvelopes;
     private boolean hasAuthorizationBinding;
     private int isUpgrade;
     private String message;
-    public String putSerializable;
     private int upgradeGoldValue;
 
     public float getAddExperienceAdditionalValue() {

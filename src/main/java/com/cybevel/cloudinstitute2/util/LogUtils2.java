@@ -37,4 +37,7 @@ public class LogUtils2 {
     public static void print(String info) {
     }
 
+    public static void printWithTag(String tag, String info) {
+    }
+
 }

@@ -1,8 +1,9 @@
 package com.cybevel.yidian.data;
 
+import java.io.Serializable;
 import java.util.Date;
 
-public class SignInDateObject {
+public class SignInDateObject implements Serializable {
 
     private Date date;
     private int uid;

@@ -2,9 +2,9 @@ package com.cybevel.yidian.event;
 
 public class SharePictureEvent {
 
-    private int type;
+    private String type;
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 }

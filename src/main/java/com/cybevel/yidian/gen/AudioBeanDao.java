@@ -15,7 +15,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * greenDAO access to table "AUDIO_BEAN": the audio play list kept between runs.
  */
-public class AudioBeanDao extends AbstractDao<AudioBean, Void> {
+public class AudioBeanDao extends AbstractDao<AudioBean, Long> {
 
     public static final String TABLENAME = "AUDIO_BEAN";
 
@@ -26,7 +26,7 @@ public class AudioBeanDao extends AbstractDao<AudioBean, Void> {
         public final static Property DownloadCompleted = new Property(3, int.class, "downloadCompleted", false, "DOWNLOAD_COMPLETED");
         public final static Property Duration = new Property(4, String.class, "duration", false, "DURATION");
         public final static Property FilePath = new Property(5, String.class, "filePath", false, "FILE_PATH");
-        public final static Property Id = new Property(6, int.class, "id", false, "ID");
+        public final static Property Id = new Property(6, Long.class, "id", true, "_id");
         public final static Property Name = new Property(7, String.class, "name", false, "NAME");
         public final static Property saveTypeField = new Property(8, int.class, "saveType", false, "SAVE_TYPE");
         public final static Property Size = new Property(9, long.class, "size", false, "SIZE");
@@ -53,7 +53,7 @@ public class AudioBeanDao extends AbstractDao<AudioBean, Void> {
                 "\"DOWNLOAD_COMPLETED\" INTEGER NOT NULL ," +
                 "\"DURATION\" TEXT," +
                 "\"FILE_PATH\" TEXT," +
-                "\"ID\" INTEGER NOT NULL ," +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
                 "\"NAME\" TEXT," +
                 "\"SAVE_TYPE\" INTEGER NOT NULL ," +
                 "\"SIZE\" INTEGER NOT NULL ," +
@@ -76,7 +76,10 @@ public class AudioBeanDao extends AbstractDao<AudioBean, Void> {
         stmt.bindLong(4, entity.getDownloadCompleted());
         MyLocalDataDao.bindString(stmt, 5, entity.getDuration());
         MyLocalDataDao.bindString(stmt, 6, entity.getFilePath());
-        stmt.bindLong(7, entity.getId());
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(7, id);
+        }
         MyLocalDataDao.bindString(stmt, 8, entity.getName());
         stmt.bindLong(9, entity.getSaveType());
         stmt.bindLong(10, entity.getSize());
@@ -92,8 +95,8 @@ public class AudioBeanDao extends AbstractDao<AudioBean, Void> {
     }
 
     @Override
-    public Void readKey(Cursor cursor, int offset) {
-        return null;
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6);
     }
 
     @Override
@@ -111,7 +114,7 @@ public class AudioBeanDao extends AbstractDao<AudioBean, Void> {
         entity.setDownloadCompleted(cursor.getInt(offset + 3));
         entity.setDuration(MyLocalDataDao.readString(cursor, offset + 4));
         entity.setFilePath(MyLocalDataDao.readString(cursor, offset + 5));
-        entity.setId(cursor.getInt(offset + 6));
+        entity.setId(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
         entity.setName(MyLocalDataDao.readString(cursor, offset + 7));
         entity.setSaveType(cursor.getInt(offset + 8));
         entity.setSize(cursor.getLong(offset + 9));
@@ -122,18 +125,19 @@ public class AudioBeanDao extends AbstractDao<AudioBean, Void> {
     }
 
     @Override
-    protected final Void updateKeyAfterInsert(AudioBean entity, long rowId) {
-        return null;
+    protected final Long updateKeyAfterInsert(AudioBean entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
     }
 
     @Override
-    public Void getKey(AudioBean entity) {
-        return null;
+    public Long getKey(AudioBean entity) {
+        return entity == null ? null : entity.getId();
     }
 
     @Override
     public boolean hasKey(AudioBean entity) {
-        return false;
+        return entity.getId() != null;
     }
 
     @Override

@@ -4,21 +4,17 @@ package com.scwang.smartrefresh.layout.footer;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
 /**
  * A footer that shows one line of text for each load-more state, or the "no more data" text. The
  * texts are process-wide static fields; a null field falls back to the default text.
  */
-public class ClassicsFooter extends LinearLayout implements RefreshFooter {
+public class ClassicsFooter extends InternalClassics implements RefreshFooter {
 
     public static String REFRESH_FOOTER_PULLING = null;
     public static String REFRESH_FOOTER_RELEASE = null;
@@ -28,7 +24,6 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     public static String REFRESH_FOOTER_FAILED = null;
     public static String REFRESH_FOOTER_NOTHING = null;
 
-    protected TextView mTitleText;
     protected boolean mNoMoreData = false;
 
     public ClassicsFooter(Context context) {
@@ -41,24 +36,7 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
 
     public ClassicsFooter(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setGravity(Gravity.CENTER);
-        setMinimumHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60,
-                getResources().getDisplayMetrics()));
-        mTitleText = new TextView(context);
-        mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        mTitleText.setTextColor(0xff666666);
         mTitleText.setText(text(REFRESH_FOOTER_PULLING, "上拉加载更多"));
-        addView(mTitleText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-    }
-
-    private static String text(String value, String fallback) {
-        return value != null ? value : fallback;
-    }
-
-    @NonNull
-    @Override
-    public View getView() {
-        return this;
     }
 
     @Override

@@ -4,21 +4,17 @@ package com.scwang.smartrefresh.layout.header;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
 /**
  * A header that shows one line of text for each refresh state. The texts are process-wide: set
  * the static fields before the header is shown; a null field falls back to the default text.
  */
-public class ClassicsHeader extends LinearLayout implements RefreshHeader {
+public class ClassicsHeader extends InternalClassics implements RefreshHeader {
 
     public static String REFRESH_HEADER_PULLING = null;
     public static String REFRESH_HEADER_REFRESHING = null;
@@ -26,8 +22,6 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     public static String REFRESH_HEADER_RELEASE = null;
     public static String REFRESH_HEADER_FINISH = null;
     public static String REFRESH_HEADER_FAILED = null;
-
-    protected TextView mTitleText;
 
     public ClassicsHeader(Context context) {
         this(context, null);
@@ -39,24 +33,7 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
 
     public ClassicsHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setGravity(Gravity.CENTER);
-        setMinimumHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60,
-                getResources().getDisplayMetrics()));
-        mTitleText = new TextView(context);
-        mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        mTitleText.setTextColor(0xff666666);
         mTitleText.setText(text(REFRESH_HEADER_PULLING, "下拉可以刷新"));
-        addView(mTitleText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-    }
-
-    private static String text(String value, String fallback) {
-        return value != null ? value : fallback;
-    }
-
-    @NonNull
-    @Override
-    public View getView() {
-        return this;
     }
 
     @Override

@@ -11,11 +11,9 @@ public class BillData implements Serializable {
     private String content;
     private long createTime;
     private String email;
-    public String getSerializableExtra;
     private String header;
     private int id;
     private int price;
-    public String putExtra;
     private String remarks;
     private String taxNo;
     private String tel;

@@ -4,7 +4,7 @@ import com.cybevel.cloudinstitute.data.BaseCodeMsg;
 import java.io.Serializable;
 import java.util.List;
 
-public class NewCategoryData extends BaseCodeMsg {
+public class NewCategoryData extends BaseCodeMsg implements Serializable {
 
     private List<NewCategoryData.DataBean> data;
 
@@ -19,7 +19,6 @@ public class NewCategoryData extends BaseCodeMsg {
         private String icon;
         private int id;
         private String name;
-        public String putExtra;
         private boolean selected;
 
         public String getAppKey() {

@@ -6,7 +6,6 @@ import java.util.List;
 public class NewCategoryThirdData implements Serializable {
 
     private List<NewCategoryFourthData> childList;
-    public String getSerializableExtra;
     private int id;
     private String name;
     private boolean selected;

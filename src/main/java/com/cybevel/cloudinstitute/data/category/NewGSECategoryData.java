@@ -4,7 +4,7 @@ import com.cybevel.cloudinstitute.data.BaseCodeMsg;
 import java.io.Serializable;
 import java.util.List;
 
-public class NewGSECategoryData extends BaseCodeMsg {
+public class NewGSECategoryData extends BaseCodeMsg implements Serializable {
 
     private NewGSECategoryData.DataBean data;
 
@@ -16,7 +16,7 @@ public class NewGSECategoryData extends BaseCodeMsg {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private List<NewGSECategoryData.DataBean.CommonListBean> commonList;
         private int firstCategoryId;
@@ -55,7 +55,6 @@ public class NewGSECategoryData extends BaseCodeMsg {
             private String name;
             private int parentId;
             private String parentName;
-            public String putExtra;
             private boolean selected;
 
             public int getCategoryLevel() {
@@ -98,7 +97,6 @@ public class NewGSECategoryData extends BaseCodeMsg {
             private String name;
             private int parentId;
             private String parentName;
-            public String putExtra;
             private boolean selected;
 
             public int getCategoryLevel() {

@@ -1,6 +1,8 @@
 package com.cybevel.cloudinstitute.data.category;
 
-public class PopWindowItemData {
+import java.io.Serializable;
+
+public class PopWindowItemData implements Serializable {
 
     private int categoryLevel;
     private int id;

@@ -15,10 +15,8 @@ public class CollegeTutorListData extends BaseCodeMsg {
     public static class DataBean implements Serializable {
 
         private int genderNum;
-        public String getSerializableExtra;
         private String name;
         private String picUrl;
-        public String putExtra;
         private String researchArea;
         private String researchInfo;
         private String researchInfoNon;

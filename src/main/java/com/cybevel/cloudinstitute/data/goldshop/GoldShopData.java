@@ -7,7 +7,7 @@ public class GoldShopData {
     private int gold;
     private int id;
     private String title;
-    private boolean type;
+    private int type;
 
     public String getCover() {
         return cover;
@@ -29,7 +29,7 @@ public class GoldShopData {
         return title;
     }
 
-    public boolean getType() {
+    public int getType() {
         return type;
     }
 }

@@ -18,9 +18,7 @@ public class DiscountListData extends BaseCodeMsg {
         private String deadlineStr;
         private String discountName;
         private int full;
-        public String getSerializableExtra;
         private int id;
-        public String putExtra;
         private int status;
         private String subtract;
 

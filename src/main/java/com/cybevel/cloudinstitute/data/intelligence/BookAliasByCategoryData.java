@@ -17,8 +17,6 @@ public class BookAliasByCategoryData extends BaseCodeMsg {
         private int bookId;
         private String bookName;
         private int bookType;
-        public String getSerializable;
-        public String putSerializable;
 
         public int getBookId() {
             return bookId;

@@ -55,9 +55,9 @@ public class LearnGroupBaseData extends BaseCodeMsg {
 
         public static class StudyBean {
 
-            private int percent;
+            private float percent;
 
-            public int getPercent() {
+            public float getPercent() {
                 return percent;
             }
         }

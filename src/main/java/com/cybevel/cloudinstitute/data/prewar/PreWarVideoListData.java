@@ -25,10 +25,8 @@ public class PreWarVideoListData extends BaseCodeMsg {
             private boolean buy;
             private String coverUrl;
             private String describe;
-            public String getSerializableExtra;
             private int id;
             private int isLock;
-            public String putExtra;
             private String title;
             private PreWarVideoListData.DataBean.ItemsBean.VideoInfoBean videoInfo;
             private int viewCount;
@@ -69,8 +67,6 @@ public class PreWarVideoListData extends BaseCodeMsg {
 
                 private String cover;
                 private float duration;
-                public String getSerializableExtra;
-                public String putExtra;
                 private int size;
                 private String url;
                 private String vid;

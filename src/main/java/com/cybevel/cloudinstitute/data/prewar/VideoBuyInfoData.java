@@ -66,9 +66,7 @@ public class VideoBuyInfoData extends BaseCodeMsg {
 
         public static class CoverImgInfo implements Serializable {
 
-            public String getSerializable;
             private int height;
-            public String putSerializable;
             private int type;
             private String url;
             private int width;
