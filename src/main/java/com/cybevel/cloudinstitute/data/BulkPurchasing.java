@@ -21,10 +21,10 @@ public class BulkPurchasing extends BaseCodeMsg {
         private String group_name;
         private int id;
         private int is_handouts;
-        private int original_price;
+        private float original_price;
         private String pay_time;
         private int sell_count;
-        private int selling_price;
+        private float selling_price;
 
         public String getContent() {
             return content;
@@ -50,7 +50,7 @@ public class BulkPurchasing extends BaseCodeMsg {
             return is_handouts;
         }
 
-        public int getOriginal_price() {
+        public float getOriginal_price() {
             return original_price;
         }
 
@@ -62,7 +62,7 @@ public class BulkPurchasing extends BaseCodeMsg {
             return sell_count;
         }
 
-        public int getSelling_price() {
+        public float getSelling_price() {
             return selling_price;
         }
     }

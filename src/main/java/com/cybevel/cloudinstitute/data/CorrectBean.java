@@ -3,13 +3,13 @@ package com.cybevel.cloudinstitute.data;
 public class CorrectBean extends BaseCodeMsg {
 
     private CorrectBean.CorrectData data;
-    private String expirationTime;
+    private long expirationTime;
 
     public CorrectBean.CorrectData getData() {
         return data;
     }
 
-    public String getExpirationTime() {
+    public long getExpirationTime() {
         return expirationTime;
     }
 

@@ -7,6 +7,10 @@ public class DeliverEssentialComment {
     private int msg_id;
     private String toUserName;
 
+    public String getContent() {
+        return content;
+    }
+
     public void setContent(String content) {
         this.content = content;
     }

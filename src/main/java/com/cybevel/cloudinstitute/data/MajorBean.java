@@ -40,14 +40,14 @@ public class MajorBean extends BaseCodeMsg {
 
         public static class MatriculateScoreListBean {
 
-            private float score;
+            private int score;
             private int year;
 
-            public float getScore() {
+            public int getScore() {
                 return score;
             }
 
-            public void setScore(float score) {
+            public void setScore(int score) {
                 this.score = score;
             }
 

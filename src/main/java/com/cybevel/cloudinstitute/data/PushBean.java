@@ -7,7 +7,7 @@ public class PushBean implements Serializable {
     private String isDynamic;
     private String key_id;
     private String menuType;
-    private boolean message;
+    private String message;
     private String title;
     private String type;
     private String url;
@@ -24,7 +24,7 @@ public class PushBean implements Serializable {
         return menuType;
     }
 
-    public boolean isMessage() {
+    public String isMessage() {
         return message;
     }
 

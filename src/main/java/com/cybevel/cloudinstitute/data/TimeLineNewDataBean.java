@@ -1,7 +1,7 @@
 package com.cybevel.cloudinstitute.data;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 public class TimeLineNewDataBean {
 
@@ -11,7 +11,7 @@ public class TimeLineNewDataBean {
 
             private String ask_title;
             private String at;
-            private List<TimeLineNewDataBean.DataBean.ListBean.AtUserBean> atsUserList;
+            private ArrayList<TimeLineNewDataBean.DataBean.ListBean.AtUserBean> atsUserList;
             private String avatar;
             private String college_name;
             private String commentCount;
@@ -37,7 +37,7 @@ public class TimeLineNewDataBean {
             private TimeLineNewDataBean.DataBean.ListBean.ShareInfoBean shareInfo;
             private int showStatus;
             private int top_status;
-            private List<TimeLineNewDataBean.DataBean.ListBean.TopicBean> topic_list;
+            private ArrayList<TimeLineNewDataBean.DataBean.ListBean.TopicBean> topic_list;
             private int user_id;
             private String video_info;
 
@@ -53,11 +53,11 @@ public class TimeLineNewDataBean {
                 return at;
             }
 
-            public List<TimeLineNewDataBean.DataBean.ListBean.AtUserBean> getAtsUserList() {
+            public ArrayList<TimeLineNewDataBean.DataBean.ListBean.AtUserBean> getAtsUserList() {
                 return atsUserList;
             }
 
-            public void setAtsUserList(List<TimeLineNewDataBean.DataBean.ListBean.AtUserBean> atsUserList) {
+            public void setAtsUserList(ArrayList<TimeLineNewDataBean.DataBean.ListBean.AtUserBean> atsUserList) {
                 this.atsUserList = atsUserList;
             }
 
@@ -253,11 +253,11 @@ public class TimeLineNewDataBean {
                 this.top_status = top_status;
             }
 
-            public List<TimeLineNewDataBean.DataBean.ListBean.TopicBean> getTopic_list() {
+            public ArrayList<TimeLineNewDataBean.DataBean.ListBean.TopicBean> getTopic_list() {
                 return topic_list;
             }
 
-            public void setTopic_list(List<TimeLineNewDataBean.DataBean.ListBean.TopicBean> topic_list) {
+            public void setTopic_list(ArrayList<TimeLineNewDataBean.DataBean.ListBean.TopicBean> topic_list) {
                 this.topic_list = topic_list;
             }
 

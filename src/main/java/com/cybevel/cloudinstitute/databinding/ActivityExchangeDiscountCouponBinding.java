@@ -26,7 +26,7 @@ public class ActivityExchangeDiscountCouponBinding extends ExchangeCouponBinding
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.et_redeem_code, 1);
-        sViewsWithIds.put(R.id.iv_clear_redeem_code, 2);
+        sViewsWithIds.put(R.id.ivClearRedeemCode, 2);
         sViewsWithIds.put(R.id.tv_exchange, 3);
     }
     // pending rebind flags, non-zero until bindings have been executed

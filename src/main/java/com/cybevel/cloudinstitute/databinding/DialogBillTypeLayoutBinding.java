@@ -26,8 +26,8 @@ public class DialogBillTypeLayoutBinding extends DialogBillTypeBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btn_confirm, 1);
-        sViewsWithIds.put(R.id.rb_company, 2);
-        sViewsWithIds.put(R.id.rb_personage, 3);
+        sViewsWithIds.put(R.id.rbCompany, 2);
+        sViewsWithIds.put(R.id.rbPersonage, 3);
         sViewsWithIds.put(R.id.rg_type, 4);
     }
     // pending rebind flags, non-zero until bindings have been executed

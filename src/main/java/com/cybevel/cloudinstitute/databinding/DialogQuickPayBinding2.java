@@ -25,7 +25,7 @@ public class DialogQuickPayBinding2 extends DialogQuickPayBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.btn_buy, 1);
+        sViewsWithIds.put(R.id.btnBuy, 1);
         sViewsWithIds.put(R.id.divider_invoice, 2);
         sViewsWithIds.put(R.id.divider_top, 3);
         sViewsWithIds.put(R.id.layout_address, 4);

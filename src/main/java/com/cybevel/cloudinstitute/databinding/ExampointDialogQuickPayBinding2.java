@@ -25,7 +25,7 @@ public class ExampointDialogQuickPayBinding2 extends ExampointDialogQuickPayBind
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.btn_buy, 1);
+        sViewsWithIds.put(R.id.btnBuy, 1);
         sViewsWithIds.put(R.id.layout_discount, 2);
         sViewsWithIds.put(R.id.rg_pay_type, 3);
         sViewsWithIds.put(R.id.tv_category_name, 4);

@@ -28,8 +28,8 @@ public class TitlebarDatabindingBinding extends ViewDataBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iv_back, 1);
-        sViewsWithIds.put(R.id.index_button, 2);
-        sViewsWithIds.put(R.id.other_button, 3);
+        sViewsWithIds.put(R.id.iv_index, 2);
+        sViewsWithIds.put(R.id.iv_other, 3);
         sViewsWithIds.put(R.id.tv_right, 4);
         sViewsWithIds.put(R.id.iv_share, 5);
         sViewsWithIds.put(R.id.title_bar_line, 6);

@@ -2,13 +2,13 @@ package com.cybevel.cloudinstitute.event;
 
 public class InputMethodEvent {
 
-    private float height;
+    private int height;
 
-    public float getHeight() {
+    public int getHeight() {
         return height;
     }
 
-    public void setHeight(float height) {
+    public void setHeight(int height) {
         this.height = height;
     }
 }

@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.network;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
@@ -158,7 +159,7 @@ public class MultipartRequest extends Request<JSONObject> {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         VolleyLog.d("getHeaders");
 
         Map<String, String> headers = super.getHeaders();

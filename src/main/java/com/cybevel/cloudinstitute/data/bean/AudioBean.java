@@ -7,16 +7,16 @@ public class AudioBean implements Serializable {
     private int articleId;
     private String author;
     private String authorImg;
-    private long downloadCompleted;
+    private int downloadCompleted;
     private String duration;
     private String filePath;
-    private long id;
+    private Long id;
     private String name;
-    private long saveType;
+    private int saveType;
     private long size;
     private String url;
     private String vid;
-    private long viewIndex;
+    private int viewIndex;
     private String webPageUrl;
 
     public int getArticleId() {
@@ -43,11 +43,11 @@ public class AudioBean implements Serializable {
         this.authorImg = authorImg;
     }
 
-    public long getDownloadCompleted() {
+    public int getDownloadCompleted() {
         return downloadCompleted;
     }
 
-    public void setDownloadCompleted(long downloadCompleted) {
+    public void setDownloadCompleted(int downloadCompleted) {
         this.downloadCompleted = downloadCompleted;
     }
 
@@ -67,11 +67,11 @@ public class AudioBean implements Serializable {
         this.filePath = filePath;
     }
 
-    public long getId() {
+    public Long getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(Long id) {
         this.id = id;
     }
 
@@ -83,11 +83,11 @@ public class AudioBean implements Serializable {
         this.name = name;
     }
 
-    public long getSaveType() {
+    public int getSaveType() {
         return saveType;
     }
 
-    public void setSaveType(long saveType) {
+    public void setSaveType(int saveType) {
         this.saveType = saveType;
     }
 
@@ -115,11 +115,11 @@ public class AudioBean implements Serializable {
         this.vid = vid;
     }
 
-    public long getViewIndex() {
+    public int getViewIndex() {
         return viewIndex;
     }
 
-    public void setViewIndex(long viewIndex) {
+    public void setViewIndex(int viewIndex) {
         this.viewIndex = viewIndex;
     }
 

@@ -2,24 +2,24 @@ package com.cybevel.cloudinstitute.data.bean;
 
 public class AudioProgressBean {
 
-    private long id;
-    private long maxProgress;
+    private Long id;
+    private int maxProgress;
     private long progress;
     private String songId;
 
-    public long getId() {
+    public Long getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(Long id) {
         this.id = id;
     }
 
-    public long getMaxProgress() {
+    public int getMaxProgress() {
         return maxProgress;
     }
 
-    public void setMaxProgress(long maxProgress) {
+    public void setMaxProgress(int maxProgress) {
         this.maxProgress = maxProgress;
     }
 

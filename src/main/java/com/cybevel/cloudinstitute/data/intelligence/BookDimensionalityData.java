@@ -46,11 +46,11 @@ public class BookDimensionalityData extends BaseCodeMsg {
 
         public static class BarMsgListEntity {
 
-            private String grasp;
+            private float grasp;
             private String level;
             private String titleAlias;
 
-            public String getGrasp() {
+            public float getGrasp() {
                 return grasp;
             }
 

@@ -227,7 +227,7 @@ public class ImManager {
                 (Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder=new NotificationCompat.Builder(context, context
                 .getPackageName());
-        builder.setContentTitle(title).setContentText(com.chinalwb.are.a.a.a(msgInfo.getExtra().toString()).toString())
+        builder.setContentTitle(title).setContentText(com.chinalwb.are.android.inner.Html.fromHtml(msgInfo.getExtra().toString()).toString())
                 .setContentIntent(pendingIntent)
                 .setNumber(2)//显示的数字
                 .setTicker(title+":"+msgInfo.getExtra().toString())

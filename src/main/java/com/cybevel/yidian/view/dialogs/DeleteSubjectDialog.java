@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.cybevel.cloudinstitute.view.dialog.base.BaseEnsureDialog;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.UiUtils;
-import com.cybevel.ky.R;
+import com.cybevel.cloudinstitute.R;
 
 /**
  * Two-button confirm dialog on top of BaseEnsureDialog, using the dialog_delete_subject layout.

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.cybevel.cloudinstitute.data.ShareBean;
 import com.cybevel.cloudinstitute.model.ShareModel;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.ky.R;
+import com.cybevel.cloudinstitute.R;
 
 /**
  * 描述:使用分享listener 点击事件的dialog

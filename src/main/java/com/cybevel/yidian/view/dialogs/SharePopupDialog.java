@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.cybevel.cloudinstitute.model.ShareModel;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
 import com.cybevel.cloudinstitute2.util.UiUtils;
-import com.cybevel.ky.R;
+import com.cybevel.cloudinstitute.R;
 
 /**
  * 描述: 分享弹框

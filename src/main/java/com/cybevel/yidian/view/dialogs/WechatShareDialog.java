@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.cybevel.ky.R;
+import com.cybevel.cloudinstitute.R;
 
 /**
  * 描述: 微信分享弹框
