@@ -100,7 +100,7 @@ public class CommentRecyclerAdapter extends CommonRecyclerAdapter<CommentData> {
             tvContent.setText(data.getContent());
         }
 
-        tv_time.setText(StringUtils2.formatTime(data.getCreate_time()));
+        tv_time.setText(com.cybevel.cloudinstitute2.util.TimeUtils2.formatTime(data.getCreate_time()));
         zan_count.setText(String.valueOf(data.getTop_count()));
 
 
@@ -162,7 +162,7 @@ public class CommentRecyclerAdapter extends CommonRecyclerAdapter<CommentData> {
         // A null image path falls back to the bundled default avatar; otherwise the path is taken
         // as relative to BASE_URL.
         if (data.getUser_img() != null) {
-            ImageLoader.loadAvatarImage(mContext, ApiEndpoints.BASE_URL + data.getUser_img(), roundIv);
+            ImageLoader.loadAvatar(mContext, ApiEndpoints.BASE_URL + data.getUser_img(), roundIv);
         } else {
             roundIv.setImageResource(R.drawable.answer_img_user_answer_user);
         }

@@ -69,7 +69,7 @@ public class ExamPointContentAdapter extends CommonRecyclerAdapter<BookData> imp
         tv_introduce.setText(item.getLearn_count() + "人学习");
 
         helper.itemView.setTag(item);
-        ImageLoader.loadWithPlaceholder(mContext, ApiEndpoints.BASE_URL + item.getCover_img(), iv_book_image, R.drawable.book_occupying_img);
+        ImageLoader.loadWithPlaceholderResource(mContext, ApiEndpoints.BASE_URL + item.getCover_img(), iv_book_image, R.drawable.book_occupying_img);
         // Logged in shows mastered/total, e.g. "12" then "/40"; logged out shows 未开始学习 instead.
         if (BaseApplication.getInstance().isLoggedIn()) {
             helper.setTextColor(R.id.tv_gresp_count,UiUtils.getColor(R.color.tab_main_text_orange1));

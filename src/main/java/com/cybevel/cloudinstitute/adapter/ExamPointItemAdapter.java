@@ -55,9 +55,9 @@ public class ExamPointItemAdapter extends CommonRecyclerAdapter<TestItemData> {
         // The first row gets a 10dp top margin and the rest 0. Both cases are set because views
         // are recycled.
         if (position == 0) {
-            UiUtils.setMargins(view, 0, DensityUtil.dp2px(10.0F), 0, 0);
+            UiUtils.setMargins2(view, 0, DensityUtil.dp2px(10.0F), 0, 0);
         } else {
-            UiUtils.setMargins(view, 0, DensityUtil.dp2px(0.0F), 0, 0);
+            UiUtils.setMargins2(view, 0, DensityUtil.dp2px(0.0F), 0, 0);
         }
         helper.addOnClickListener(R.id.view_tab_userinfo);
 

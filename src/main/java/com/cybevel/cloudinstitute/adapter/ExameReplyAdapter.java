@@ -194,7 +194,7 @@ public class ExameReplyAdapter extends BaseAdapter {
                 holder.outsiderLayout.setVisibility(View.GONE);
             }
 
-            String time = StringUtils2.formatTime(data.getCreate_time());
+            String time = com.cybevel.cloudinstitute2.util.TimeUtils2.formatTime(data.getCreate_time());
             holder.time.setText(time);
             // user_img is joined directly onto BASE_URL, so it is expected to be a relative path.
             String url = ApiEndpoints.BASE_URL + data.getUser_img();
@@ -246,7 +246,7 @@ public class ExameReplyAdapter extends BaseAdapter {
                         .getDrawable(R.drawable.ellplise_green));
                 holder.mark.setTextColor(UiUtils.getColor(R.color.white));
                 holder.mark.setText("助理教师");
-                LogUtils2.debug(tag, "助理教师");
+                LogUtils2.logDebug(tag, "助理教师");
             } else if (data.getIsVip() >= 1) {
                 holder.name.setTextColor(UiUtils.getColor(R.color.c_vallue_integration));
                 holder.mark.setBackground(UiUtils
@@ -317,7 +317,7 @@ public class ExameReplyAdapter extends BaseAdapter {
         int visiblePosition = listView.getFirstVisiblePosition();
         int lastvisibleposition = listView.getLastVisiblePosition();
         if (position >= visiblePosition && position <= lastvisibleposition) {
-            LogUtils2.debug(tag, "updateView --itemIndex - visiblePosition >= 0");
+            LogUtils2.logDebug(tag, "updateView --itemIndex - visiblePosition >= 0");
             // The +1 assumes the ListView has exactly one child ahead of adapter position 0.
             // Position 4 with first visible 2 reads child 3.
             CommentViewHolder holder1 = (CommentViewHolder) listView.getChildAt(position + 1

@@ -40,6 +40,6 @@ public class GridImageShowAdapter extends CommonRecyclerAdapter<FileWidthHeightD
         if(StringUtils2.isRelativePath(url)){
             url = ApiEndpoints.BASE_URL + url;
         }
-        ImageLoader.loadImage(mContext,url, imgItem);
+        ImageLoader.loadImageDefault(mContext,url, imgItem);
     }
 }

@@ -354,7 +354,7 @@ public class KBAnswerAdapter extends CommonRecyclerAdapter<QuestionAnswerItemBea
      */
     private ShareBean buildShareBean(QuestionAnswerItemBean itemBean) {
         shareBean = new ShareBean();
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("askId", String.valueOf(itemBean.getId()));
         params.put("appKey", "GSE");
         params.put("type", String.valueOf(answerType));

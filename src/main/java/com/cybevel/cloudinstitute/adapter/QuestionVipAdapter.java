@@ -66,7 +66,7 @@ public class QuestionVipAdapter extends CommonListAdapter<AskCommentData> {
      * Both methods change the base list in place and refresh all rows.
      */
     public void clearData() {
-        dataList.clear();
+        data.clear();
         notifyDataSetChanged();
     }
 
@@ -74,7 +74,7 @@ public class QuestionVipAdapter extends CommonListAdapter<AskCommentData> {
      * Rows are not checked for duplicates; appending the same page twice shows its rows twice.
      */
     public void addData(List<AskCommentData> list) {
-        dataList.addAll(list);
+        data.addAll(list);
         notifyDataSetChanged();
     }
 

@@ -4,11 +4,11 @@ import java.util.List;
 
 public class AddressBean {
 
-    private List<AddressBean.CityBean> children;
+    private List<CityBean> children;
     private String label;
     private boolean status;
 
-    public List<AddressBean.CityBean> getChildren() {
+    public List<CityBean> getChildren() {
         return children;
     }
 
@@ -22,11 +22,11 @@ public class AddressBean {
 
     public static class CityBean {
 
-        private List<AddressBean.CityBean.AreaBean> children;
+        private List<CityBean.AreaBean> children;
         private String label;
         private boolean status;
 
-        public List<AddressBean.CityBean.AreaBean> getChildren() {
+        public List<CityBean.AreaBean> getChildren() {
             return children;
         }
 

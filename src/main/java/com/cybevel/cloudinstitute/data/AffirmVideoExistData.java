@@ -4,9 +4,9 @@ import java.util.List;
 
 public class AffirmVideoExistData extends BaseCodeMsg {
 
-    private List<AffirmVideoExistData.DataBean> data;
+    private List<DataBean> data;
 
-    public List<AffirmVideoExistData.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 public class AskBalanceGoldBean extends BaseCodeMsg {
 
     private int balanceGold;
-    private List<AskBalanceGoldBean.AskBalanceGoldData> data;
+    private List<AskBalanceGoldData> data;
     private int isRackingVip;
     private int num;
     private boolean remind;
@@ -15,7 +15,7 @@ public class AskBalanceGoldBean extends BaseCodeMsg {
         return balanceGold;
     }
 
-    public List<AskBalanceGoldBean.AskBalanceGoldData> getData() {
+    public List<AskBalanceGoldData> getData() {
         return data;
     }
 

@@ -3,7 +3,7 @@ package com.cybevel.cloudinstitute.data;
 public class AskContentData {
 
     private int ask_count;
-    private AskContentData.BestAskMsgBean bestAskMsg;
+    private BestAskMsgBean bestAskMsg;
     private String content;
     private String create_time;
     private String img;
@@ -24,7 +24,7 @@ public class AskContentData {
         return ask_count;
     }
 
-    public AskContentData.BestAskMsgBean getBestAskMsg() {
+    public BestAskMsgBean getBestAskMsg() {
         return bestAskMsg;
     }
 

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 public class AttentionListData extends BaseCodeMsg {
 
-    private ArrayList<AttentionListData.DataBean> data;
+    private ArrayList<DataBean> data;
 
-    public ArrayList<AttentionListData.DataBean> getData() {
+    public ArrayList<DataBean> getData() {
         return data;
     }
 

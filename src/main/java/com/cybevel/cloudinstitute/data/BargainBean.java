@@ -3,18 +3,18 @@ package com.cybevel.cloudinstitute.data;
 public class BargainBean extends BaseCodeMsg {
 
     private boolean bargain;
-    private BargainBean.BargainGroupBuying groupBuyingMap;
-    private BargainBean.BargainShare share;
+    private BargainGroupBuying groupBuyingMap;
+    private BargainShare share;
 
     public boolean isBargain() {
         return bargain;
     }
 
-    public BargainBean.BargainGroupBuying getGroupBuyingMap() {
+    public BargainGroupBuying getGroupBuyingMap() {
         return groupBuyingMap;
     }
 
-    public BargainBean.BargainShare getShare() {
+    public BargainShare getShare() {
         return share;
     }
 

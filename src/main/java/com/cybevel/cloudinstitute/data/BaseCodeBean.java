@@ -1,10 +1,13 @@
 package com.cybevel.cloudinstitute.data;
 
+/**
+ * A code answer whose data carries a status flag.
+ */
 public class BaseCodeBean extends BaseCodeMsg {
 
-    private BaseCodeBean.StatusData data;
+    private StatusData data;
 
-    public BaseCodeBean.StatusData getData() {
+    public StatusData getData() {
         return data;
     }
 

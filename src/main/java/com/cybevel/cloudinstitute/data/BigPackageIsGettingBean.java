@@ -4,9 +4,9 @@ import com.cybevel.cloudinstitute2.data.Base;
 
 public class BigPackageIsGettingBean extends Base {
 
-    private BigPackageIsGettingBean.MsgBean msg;
+    private MsgBean msg;
 
-    public BigPackageIsGettingBean.MsgBean getMsg() {
+    public MsgBean getMsg() {
         return msg;
     }
 

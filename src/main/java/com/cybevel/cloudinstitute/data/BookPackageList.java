@@ -18,12 +18,24 @@ public class BookPackageList {
         return chapterList;
     }
 
+    public String getCountCollect() {
+        return countCollect;
+    }
+
     public void setCountCollect(String countCollect) {
         this.countCollect = countCollect;
     }
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public void setTitle(String title) {

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 public class BoughtOrderBean extends BaseCodeMsg {
 
-    private BoughtOrderBean.OrderPageData orderPage;
+    private OrderPageData orderPage;
 
-    public BoughtOrderBean.OrderPageData getOrderPage() {
+    public OrderPageData getOrderPage() {
         return orderPage;
     }
 

@@ -2,10 +2,10 @@ package com.cybevel.cloudinstitute.data;
 
 public class BulkPurchasing extends BaseCodeMsg {
 
-    private BulkPurchasing.GroupBuying groupBuying;
+    private GroupBuying groupBuying;
     private String nowTime;
 
-    public BulkPurchasing.GroupBuying getGroupBuying() {
+    public GroupBuying getGroupBuying() {
         return groupBuying;
     }
 

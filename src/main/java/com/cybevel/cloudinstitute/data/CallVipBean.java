@@ -2,9 +2,9 @@ package com.cybevel.cloudinstitute.data;
 
 public class CallVipBean extends BaseCodeMsg {
 
-    private CallVipBean.GroupBuingBean group_buying;
+    private GroupBuingBean group_buying;
 
-    public CallVipBean.GroupBuingBean getGroup_buying() {
+    public GroupBuingBean getGroup_buying() {
         return group_buying;
     }
 

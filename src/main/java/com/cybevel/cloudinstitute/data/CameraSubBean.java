@@ -4,15 +4,15 @@ import java.util.List;
 
 public class CameraSubBean extends BaseCodeMsg {
 
-    private List<CameraSubBean.DataBean> data;
+    private List<DataBean> data;
 
-    public List<CameraSubBean.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
     public static class DataBean implements Cloneable {
 
-        private List<CameraSubBean.DataBean> childList;
+        private List<DataBean> childList;
         private int id;
         private String name;
         private boolean selector;
@@ -26,7 +26,7 @@ public class CameraSubBean extends BaseCodeMsg {
             }
         }
 
-        public List<CameraSubBean.DataBean> getChildList() {
+        public List<DataBean> getChildList() {
             return childList;
         }
 

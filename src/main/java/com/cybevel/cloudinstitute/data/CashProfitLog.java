@@ -6,7 +6,7 @@ public class CashProfitLog extends BaseCodeMsg {
 
     private String balance;
     private String balanceFrozen;
-    private CashProfitLog.CashProfitLogBaen earningsLogPage;
+    private CashProfitLogBaen earningsLogPage;
     private boolean has_authorization_binding;
 
     public String getBalance() {
@@ -17,7 +17,7 @@ public class CashProfitLog extends BaseCodeMsg {
         return balanceFrozen;
     }
 
-    public CashProfitLog.CashProfitLogBaen getEarningsLogPage() {
+    public CashProfitLogBaen getEarningsLogPage() {
         return earningsLogPage;
     }
 

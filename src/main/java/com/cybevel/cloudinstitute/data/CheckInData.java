@@ -1,9 +1,8 @@
 package com.cybevel.cloudinstitute.data;
 
 import com.cybevel.cloudinstitute2.data.Base;
-import java.io.Serializable;
 
-public class CheckInData extends Base implements Serializable {
+public class CheckInData extends Base {
 
     private int android_show;
     private int checkInCount;

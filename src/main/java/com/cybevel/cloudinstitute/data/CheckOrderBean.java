@@ -5,7 +5,7 @@ public class CheckOrderBean extends BaseCodeMsg {
     private double discountGold;
     private String levelsName;
     private PackageInfo packageInfo;
-    private CheckOrderBean.TestItem testitems;
+    private TestItem testitems;
     private int userGold;
     private String userLevels;
 
@@ -21,7 +21,7 @@ public class CheckOrderBean extends BaseCodeMsg {
         return packageInfo;
     }
 
-    public CheckOrderBean.TestItem getTestitems() {
+    public TestItem getTestitems() {
         return testitems;
     }
 

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 public class ClassifyListData extends BaseCodeMsg {
 
-    private ClassifyListData.ClassifyListBean data;
+    private ClassifyListBean data;
 
-    public ClassifyListData.ClassifyListBean getData() {
+    public ClassifyListBean getData() {
         return data;
     }
 

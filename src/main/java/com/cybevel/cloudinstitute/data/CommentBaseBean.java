@@ -3,13 +3,13 @@ package com.cybevel.cloudinstitute.data;
 public class CommentBaseBean {
 
     private CommentListData data;
-    private CommentBaseBean.Question question;
+    private Question question;
 
     public CommentListData getData() {
         return data;
     }
 
-    public CommentBaseBean.Question getQuestion() {
+    public Question getQuestion() {
         return question;
     }
 

@@ -2,10 +2,10 @@ package com.cybevel.cloudinstitute.data;
 
 public class CorrectBean extends BaseCodeMsg {
 
-    private CorrectBean.CorrectData data;
+    private CorrectData data;
     private long expirationTime;
 
-    public CorrectBean.CorrectData getData() {
+    public CorrectData getData() {
         return data;
     }
 

@@ -2,9 +2,9 @@ package com.cybevel.cloudinstitute.data;
 
 public class CreateGroupSwitchData extends BaseCodeMsg {
 
-    private CreateGroupSwitchData.DataBean data;
+    private DataBean data;
 
-    public CreateGroupSwitchData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 

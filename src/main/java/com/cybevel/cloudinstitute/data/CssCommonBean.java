@@ -2,11 +2,11 @@ package com.cybevel.cloudinstitute.data;
 
 import java.io.Serializable;
 
-public class CssCommonBean extends BaseCodeMsg implements Serializable {
+public class CssCommonBean extends BaseCodeMsg {
 
-    private CssCommonBean.CssBean css;
+    private CssBean css;
 
-    public CssCommonBean.CssBean getCss() {
+    public CssBean getCss() {
         return css;
     }
 

@@ -2,9 +2,9 @@ package com.cybevel.cloudinstitute.data;
 
 public class CustomerServiceData extends BaseCodeMsg {
 
-    private CustomerServiceData.DataBean data;
+    private DataBean data;
 
-    public CustomerServiceData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 

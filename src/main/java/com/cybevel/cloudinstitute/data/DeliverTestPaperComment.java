@@ -7,6 +7,10 @@ public class DeliverTestPaperComment {
     private int testPaperId;
     private String toUserName;
 
+    public String getContent() {
+        return content;
+    }
+
     public void setContent(String content) {
         this.content = content;
     }

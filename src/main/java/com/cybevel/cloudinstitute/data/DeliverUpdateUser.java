@@ -59,6 +59,10 @@ public class DeliverUpdateUser {
         return nickname;
     }
 
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
     public int getSex() {
         return sex;
     }

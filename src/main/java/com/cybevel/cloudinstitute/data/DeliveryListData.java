@@ -5,9 +5,9 @@ import java.util.ArrayList;
 
 public class DeliveryListData implements Serializable {
 
-    private ArrayList<DeliveryListData.LogisticsListBean> logistics_list;
+    private ArrayList<LogisticsListBean> logistics_list;
 
-    public ArrayList<DeliveryListData.LogisticsListBean> getLogistics_list() {
+    public ArrayList<LogisticsListBean> getLogistics_list() {
         return logistics_list;
     }
 

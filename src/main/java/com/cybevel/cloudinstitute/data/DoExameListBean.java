@@ -3,17 +3,17 @@ package com.cybevel.cloudinstitute.data;
 import java.io.Serializable;
 import java.util.List;
 
-public class DoExameListBean extends BaseCodeMsg implements Serializable {
+public class DoExameListBean extends BaseCodeMsg {
 
-    private DoExameListBean.DataBean data;
+    private DataBean data;
     private Experience experience;
-    private DoExameListBean.TestPaperBean testpaper;
+    private TestPaperBean testpaper;
 
-    public DoExameListBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(DoExameListBean.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
@@ -21,7 +21,7 @@ public class DoExameListBean extends BaseCodeMsg implements Serializable {
         return experience;
     }
 
-    public DoExameListBean.TestPaperBean getTestpaper() {
+    public TestPaperBean getTestpaper() {
         return testpaper;
     }
 
@@ -62,7 +62,7 @@ public class DoExameListBean extends BaseCodeMsg implements Serializable {
         private int answer_time;
         private int id;
         private String name;
-        private List<DoExameListBean.QuestionTypeBean> questionTypeList;
+        private List<QuestionTypeBean> questionTypeList;
         private int total_num;
         private int type;
 
@@ -82,7 +82,7 @@ public class DoExameListBean extends BaseCodeMsg implements Serializable {
             this.name = name;
         }
 
-        public List<DoExameListBean.QuestionTypeBean> getQuestionTypeList() {
+        public List<QuestionTypeBean> getQuestionTypeList() {
             return questionTypeList;
         }
 

@@ -4,17 +4,17 @@ import java.util.List;
 
 public class EarningsLogPage extends BaseCodeMsg {
 
-    private EarningsLogPage.EarningsLogPageBean earningsLogPage;
+    private EarningsLogPageBean earningsLogPage;
 
-    public EarningsLogPage.EarningsLogPageBean getEarningsLogPage() {
+    public EarningsLogPageBean getEarningsLogPage() {
         return earningsLogPage;
     }
 
     public static class EarningsLogPageBean {
 
-        private List<EarningsLogPage.EarningsLogPageBean.ListBean> list;
+        private List<EarningsLogPageBean.ListBean> list;
 
-        public List<EarningsLogPage.EarningsLogPageBean.ListBean> getList() {
+        public List<EarningsLogPageBean.ListBean> getList() {
             return list;
         }
 

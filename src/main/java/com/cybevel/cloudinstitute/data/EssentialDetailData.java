@@ -4,16 +4,16 @@ import java.util.List;
 
 public class EssentialDetailData {
 
-    private EssentialDetailData.DataBean data;
+    private DataBean data;
 
-    public EssentialDetailData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
 
         private int audit_status;
-        private List<EssentialDetailData.DataBean.EssentialPraiseBean> essential_praise;
+        private List<DataBean.EssentialPraiseBean> essential_praise;
         private String introduce;
         private int isParise;
 
@@ -21,7 +21,7 @@ public class EssentialDetailData {
             return audit_status;
         }
 
-        public List<EssentialDetailData.DataBean.EssentialPraiseBean> getEssential_praise() {
+        public List<DataBean.EssentialPraiseBean> getEssential_praise() {
             return essential_praise;
         }
 

@@ -5,17 +5,17 @@ import java.util.List;
 
 public class EssentialListData extends BaseCodeMsg {
 
-    private EssentialListData.DataBean data;
+    private DataBean data;
 
-    public EssentialListData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
 
-        private List<EssentialListData.DataBean.ListBean> list;
+        private List<DataBean.ListBean> list;
 
-        public List<EssentialListData.DataBean.ListBean> getList() {
+        public List<DataBean.ListBean> getList() {
             return list;
         }
 
@@ -27,6 +27,8 @@ public class EssentialListData extends BaseCodeMsg {
             private int id;
             private int msg_count;
             private int praise_count;
+            private String title;
+            private String user_name;
 
             public int getAudit_status() {
                 return audit_status;
@@ -62,6 +64,14 @@ public class EssentialListData extends BaseCodeMsg {
 
             public void setPraise_count(int praise_count) {
                 this.praise_count = praise_count;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getUser_name() {
+                return user_name;
             }
         }
     }

@@ -14,7 +14,7 @@ public class ExamPointPage implements Serializable {
     private String name;
     private float rate;
     private int testitemsCount;
-    private ExamPointPage.VideoInner video;
+    private VideoInner video;
     private int videoCount;
     private int videoGroupBuyingId;
     private int videoPrice;
@@ -59,7 +59,7 @@ public class ExamPointPage implements Serializable {
         return testitemsCount;
     }
 
-    public ExamPointPage.VideoInner getVideo() {
+    public VideoInner getVideo() {
         return video;
     }
 

@@ -24,6 +24,10 @@ public class GoodsDataDeliver {
         return college_name;
     }
 
+    public void setCollege_name(String college_name) {
+        this.college_name = college_name;
+    }
+
     public String getCover_img() {
         return cover_img;
     }
@@ -32,8 +36,16 @@ public class GoodsDataDeliver {
         return desc;
     }
 
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
     public int getId() {
         return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 
     public String getImg_ids() {
@@ -48,23 +60,47 @@ public class GoodsDataDeliver {
         return orig_price;
     }
 
+    public void setOrig_price(String orig_price) {
+        this.orig_price = orig_price;
+    }
+
     public String getProfessional() {
         return professional;
+    }
+
+    public void setProfessional(String professional) {
+        this.professional = professional;
     }
 
     public String getSale_price() {
         return sale_price;
     }
 
+    public void setSale_price(String sale_price) {
+        this.sale_price = sale_price;
+    }
+
     public String getStock() {
         return stock;
+    }
+
+    public void setStock(String stock) {
+        this.stock = stock;
     }
 
     public String getTitle() {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getTransport_fee() {
         return transport_fee;
+    }
+
+    public void setTransport_fee(String transport_fee) {
+        this.transport_fee = transport_fee;
     }
 }

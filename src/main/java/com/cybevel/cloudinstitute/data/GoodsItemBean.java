@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class GoodsItemBean extends BaseCodeMsg {
 
-    private GoodsItemBean.Goods goods;
+    private Goods goods;
     private int hasBuy;
     private String icon_url;
     private String link;
@@ -13,7 +13,7 @@ public class GoodsItemBean extends BaseCodeMsg {
     private String sub_title;
     private String title;
 
-    public GoodsItemBean.Goods getGoods() {
+    public Goods getGoods() {
         return goods;
     }
 

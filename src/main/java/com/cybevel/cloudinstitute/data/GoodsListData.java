@@ -4,17 +4,17 @@ import java.util.List;
 
 public class GoodsListData extends BaseCodeMsg {
 
-    private GoodsListData.GoodsBean goods;
+    private GoodsBean goods;
 
-    public GoodsListData.GoodsBean getGoods() {
+    public GoodsBean getGoods() {
         return goods;
     }
 
     public static class GoodsBean {
 
-        private List<GoodsListData.GoodsBean.ListBean> list;
+        private List<GoodsBean.ListBean> list;
 
-        public List<GoodsListData.GoodsBean.ListBean> getList() {
+        public List<GoodsBean.ListBean> getList() {
             return list;
         }
 

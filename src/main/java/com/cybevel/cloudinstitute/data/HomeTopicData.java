@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 public class HomeTopicData extends BaseCodeMsg {
 
-    private ArrayList<HomeTopicData.TopicListBean> topicList;
+    private ArrayList<TopicListBean> topicList;
 
-    public ArrayList<HomeTopicData.TopicListBean> getTopicList() {
+    public ArrayList<TopicListBean> getTopicList() {
         return topicList;
     }
 

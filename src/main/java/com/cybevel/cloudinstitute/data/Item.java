@@ -2,15 +2,15 @@ package com.cybevel.cloudinstitute.data;
 
 public class Item {
 
-    private Item.ChapterBean chapter;
-    private Item.LessonBean lesson;
+    private ChapterBean chapter;
+    private LessonBean lesson;
     public int type;
 
-    public Item.ChapterBean getChapter() {
+    public ChapterBean getChapter() {
         return chapter;
     }
 
-    public Item.LessonBean getLesson() {
+    public LessonBean getLesson() {
         return lesson;
     }
 

@@ -2,9 +2,9 @@ package com.cybevel.cloudinstitute.data;
 
 public class JoinGroupUserInfoData extends BaseCodeMsg {
 
-    private JoinGroupUserInfoData.DataBean data;
+    private DataBean data;
 
-    public JoinGroupUserInfoData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 

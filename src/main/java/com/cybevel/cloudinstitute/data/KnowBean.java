@@ -8,7 +8,7 @@ public class KnowBean extends BaseCodeMsg {
     private RankingBean myKnow;
     private List<String> rule;
     private LearningBean.ShareBean share;
-    private KnowBean.StarOfKnowBean starOfKnow;
+    private StarOfKnowBean starOfKnow;
 
     public List<RankingBean> getKnowList() {
         return knowList;
@@ -26,7 +26,7 @@ public class KnowBean extends BaseCodeMsg {
         return share;
     }
 
-    public KnowBean.StarOfKnowBean getStarOfKnow() {
+    public StarOfKnowBean getStarOfKnow() {
         return starOfKnow;
     }
 

@@ -8,10 +8,10 @@ public class LearningBean extends BaseCodeMsg {
     private String lastEndTime;
     private List<RankingBean> learningList;
     private RankingBean myLearning;
-    private List<LearningBean.PackageBean> packageX;
+    private List<PackageBean> packageX;
     private List<String> rule;
-    private LearningBean.ShareBean share;
-    private LearningBean.StarOfStudyBean starOfStudy;
+    private ShareBean share;
+    private StarOfStudyBean starOfStudy;
     private String startTime;
 
     public String getEndTime() {
@@ -30,7 +30,7 @@ public class LearningBean extends BaseCodeMsg {
         return myLearning;
     }
 
-    public List<LearningBean.PackageBean> getPackageX() {
+    public List<PackageBean> getPackageX() {
         return packageX;
     }
 
@@ -38,11 +38,11 @@ public class LearningBean extends BaseCodeMsg {
         return rule;
     }
 
-    public LearningBean.ShareBean getShare() {
+    public ShareBean getShare() {
         return share;
     }
 
-    public LearningBean.StarOfStudyBean getStarOfStudy() {
+    public StarOfStudyBean getStarOfStudy() {
         return starOfStudy;
     }
 

@@ -2,9 +2,9 @@ package com.cybevel.cloudinstitute.data;
 
 public class LighthouseBasisData extends BaseCodeMsg {
 
-    private LighthouseBasisData.DataBean data;
+    private DataBean data;
 
-    public LighthouseBasisData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -12,7 +12,7 @@ public class LighthouseBasisData extends BaseCodeMsg {
 
         private String content;
         private String shareUrl;
-        private LighthouseBasisData.DataBean.UserInfoBean userInfo;
+        private DataBean.UserInfoBean userInfo;
 
         public String getContent() {
             return content;
@@ -22,7 +22,7 @@ public class LighthouseBasisData extends BaseCodeMsg {
             return shareUrl;
         }
 
-        public LighthouseBasisData.DataBean.UserInfoBean getUserInfo() {
+        public DataBean.UserInfoBean getUserInfo() {
             return userInfo;
         }
 

@@ -5,18 +5,18 @@ import java.util.List;
 
 public class LighthouseListData extends BaseCodeMsg {
 
-    private LighthouseListData.DataBean data;
+    private DataBean data;
 
-    public LighthouseListData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
 
-        private List<LighthouseListData.DataBean.ItemsBean> items;
+        private List<DataBean.ItemsBean> items;
         private String title;
 
-        public List<LighthouseListData.DataBean.ItemsBean> getItems() {
+        public List<DataBean.ItemsBean> getItems() {
             return items;
         }
 

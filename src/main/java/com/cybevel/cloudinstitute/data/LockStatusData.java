@@ -4,20 +4,20 @@ import java.util.List;
 
 public class LockStatusData extends BaseCodeMsg {
 
-    private List<LockStatusData.LockStatusBean> lock_status;
+    private List<LockStatusBean> lock_status;
 
-    public List<LockStatusData.LockStatusBean> getLock_status() {
+    public List<LockStatusBean> getLock_status() {
         return lock_status;
     }
 
     public static class LockStatusBean {
 
-        private LockStatusData.LockStatusBean.CategoryBean category;
+        private LockStatusBean.CategoryBean category;
         private int is_elite;
         private int is_lock;
         private int testitems_id;
 
-        public LockStatusData.LockStatusBean.CategoryBean getCategory() {
+        public LockStatusBean.CategoryBean getCategory() {
             return category;
         }
 

@@ -4,16 +4,16 @@ import java.util.List;
 
 public class MajorBean extends BaseCodeMsg {
 
-    private MajorBean.DataBean data;
+    private DataBean data;
 
-    public MajorBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
 
         private List<List<String>> examSubjectList;
-        private List<MajorBean.DataBean.MatriculateScoreListBean> matriculateScoreList;
+        private List<DataBean.MatriculateScoreListBean> matriculateScoreList;
         private int recruitNum;
         private String recruitType;
         private List<String> researchDirectionList;
@@ -22,7 +22,7 @@ public class MajorBean extends BaseCodeMsg {
             return examSubjectList;
         }
 
-        public List<MajorBean.DataBean.MatriculateScoreListBean> getMatriculateScoreList() {
+        public List<DataBean.MatriculateScoreListBean> getMatriculateScoreList() {
             return matriculateScoreList;
         }
 

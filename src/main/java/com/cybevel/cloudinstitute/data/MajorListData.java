@@ -3,11 +3,11 @@ package com.cybevel.cloudinstitute.data;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class MajorListData extends BaseCodeMsg implements Serializable {
+public class MajorListData extends BaseCodeMsg {
 
-    private ArrayList<MajorListData.MajorBean> major;
+    private ArrayList<MajorBean> major;
 
-    public ArrayList<MajorListData.MajorBean> getMajor() {
+    public ArrayList<MajorBean> getMajor() {
         return major;
     }
 

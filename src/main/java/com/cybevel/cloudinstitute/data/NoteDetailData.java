@@ -4,17 +4,17 @@ import java.util.List;
 
 public class NoteDetailData extends BaseCodeMsg {
 
-    private NoteDetailData.DataBean data;
+    private DataBean data;
 
-    public NoteDetailData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
 
-        private NoteDetailData.DataBean.NoteBean note;
+        private DataBean.NoteBean note;
 
-        public NoteDetailData.DataBean.NoteBean getNote() {
+        public DataBean.NoteBean getNote() {
             return note;
         }
 
@@ -44,7 +44,7 @@ public class NoteDetailData extends BaseCodeMsg {
             private int status;
             private int testitems_id;
             private int top_count;
-            private List<NoteDetailData.DataBean.NoteBean.TopCountListBean> top_count_list;
+            private List<DataBean.NoteBean.TopCountListBean> top_count_list;
             private int top_status;
             private int user_id;
             private String user_img;
@@ -146,7 +146,7 @@ public class NoteDetailData extends BaseCodeMsg {
                 return top_count;
             }
 
-            public List<NoteDetailData.DataBean.NoteBean.TopCountListBean> getTop_count_list() {
+            public List<DataBean.NoteBean.TopCountListBean> getTop_count_list() {
                 return top_count_list;
             }
 

@@ -4,9 +4,9 @@ import java.util.List;
 
 public class NoticeListData {
 
-    private List<NoticeListData.NoticeListBean> list;
+    private List<NoticeListBean> list;
 
-    public List<NoticeListData.NoticeListBean> getList() {
+    public List<NoticeListBean> getList() {
         return list;
     }
 

@@ -1,8 +1,6 @@
 package com.cybevel.cloudinstitute.data;
 
-import java.io.Serializable;
-
-public class OrderBean extends BaseCodeMsg implements Serializable {
+public class OrderBean extends BaseCodeMsg {
 
     private String productName;
 

@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public class OrderData extends BaseCodeMsg {
 
-    private OrderData.OrderEntity order;
+    private OrderEntity order;
 
-    public OrderData.OrderEntity getOrder() {
+    public OrderEntity getOrder() {
         return order;
     }
 

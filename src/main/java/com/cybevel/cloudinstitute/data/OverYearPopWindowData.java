@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 public class OverYearPopWindowData extends BaseCodeMsg {
 
-    private ArrayList<OverYearPopWindowData.TypeListBean> categoryList;
+    private ArrayList<TypeListBean> categoryList;
 
-    public ArrayList<OverYearPopWindowData.TypeListBean> getCategoryList() {
+    public ArrayList<TypeListBean> getCategoryList() {
         return categoryList;
     }
 

@@ -2,9 +2,9 @@ package com.cybevel.cloudinstitute.data;
 
 public class PackageData {
 
-    private PackageData.PackageInfoBean packageInfo;
+    private PackageInfoBean packageInfo;
 
-    public PackageData.PackageInfoBean getPackageInfo() {
+    public PackageInfoBean getPackageInfo() {
         return packageInfo;
     }
 

@@ -5,11 +5,11 @@ import java.util.List;
 
 public class PageAskMsgBean implements Serializable {
 
-    private List<PageAskMsgBean.ItemsBean> items;
+    private List<ItemsBean> items;
     private int page;
     private int size;
 
-    public List<PageAskMsgBean.ItemsBean> getItems() {
+    public List<ItemsBean> getItems() {
         return items;
     }
 

@@ -4,9 +4,9 @@ import java.util.List;
 
 public class PageCollectData extends BaseCodeMsg {
 
-    private PageCollectData.PageCollectTestitemsBean pageCollectTestitems;
+    private PageCollectTestitemsBean pageCollectTestitems;
 
-    public PageCollectData.PageCollectTestitemsBean getPageCollectTestitems() {
+    public PageCollectTestitemsBean getPageCollectTestitems() {
         return pageCollectTestitems;
     }
 

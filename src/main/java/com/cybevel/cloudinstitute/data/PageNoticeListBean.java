@@ -2,9 +2,9 @@ package com.cybevel.cloudinstitute.data;
 
 public class PageNoticeListBean extends BaseCodeMsg {
 
-    private PageNoticeListBean.PageNoticeListData data;
+    private PageNoticeListData data;
 
-    public PageNoticeListBean.PageNoticeListData getData() {
+    public PageNoticeListData getData() {
         return data;
     }
 

@@ -1,8 +1,6 @@
 package com.cybevel.cloudinstitute.data;
 
-import java.io.Serializable;
-
-public class PostExamBean extends BaseCodeMsg implements Serializable {
+public class PostExamBean extends BaseCodeMsg {
 
     private boolean hasAnswerRedEnvelopes;
     private boolean hasAuthorizationBinding;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class QuestionAnswerItemBean implements Serializable {
 
     private int answerNum;
-    private QuestionAnswerItemBean.AskMsgBean askMsg;
+    private AskMsgBean askMsg;
     private String avatar;
     private String collegeName;
     private String content;
@@ -23,7 +23,7 @@ public class QuestionAnswerItemBean implements Serializable {
         return answerNum;
     }
 
-    public QuestionAnswerItemBean.AskMsgBean getAskMsg() {
+    public AskMsgBean getAskMsg() {
         return askMsg;
     }
 

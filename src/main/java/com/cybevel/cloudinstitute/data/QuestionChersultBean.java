@@ -2,18 +2,18 @@ package com.cybevel.cloudinstitute.data;
 
 public class QuestionChersultBean {
 
-    private QuestionChersultBean.QuestionBean question;
+    private QuestionBean question;
 
-    public QuestionChersultBean.QuestionBean getQuestion() {
+    public QuestionBean getQuestion() {
         return question;
     }
 
     public static class QuestionBean {
 
-        private QuestionChersultBean.QuestionBean.ReadTestpaperBean readTestpaper;
+        private QuestionBean.ReadTestpaperBean readTestpaper;
         private int type;
 
-        public QuestionChersultBean.QuestionBean.ReadTestpaperBean getReadTestpaper() {
+        public QuestionBean.ReadTestpaperBean getReadTestpaper() {
             return readTestpaper;
         }
 

@@ -1,13 +1,32 @@
 package com.cybevel.cloudinstitute.data;
 
 import java.io.Serializable;
+import me.yokeyword.indexablerv.IndexableEntity;
 
-public class SearchBaseEntity implements Serializable {
+public class SearchBaseEntity implements IndexableEntity, Serializable {
 
     private boolean header;
     private long id;
     private String name;
     private String url;
+
+    /** Set by the index bar while sorting; not part of the answer. */
+    private transient String pinyin;
+
+    @Override
+    public String getFieldIndexBy() {
+        return name;
+    }
+
+    @Override
+    public void setFieldIndexBy(String indexField) {
+        this.name = indexField;
+    }
+
+    @Override
+    public void setFieldPinyinIndexBy(String pinyin) {
+        this.pinyin = pinyin;
+    }
 
     public void setHeader(boolean header) {
         this.header = header;
@@ -27,6 +46,10 @@ public class SearchBaseEntity implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public void setUrl(String url) {

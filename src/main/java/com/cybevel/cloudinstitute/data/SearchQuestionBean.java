@@ -1,9 +1,8 @@
 package com.cybevel.cloudinstitute.data;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class SearchQuestionBean extends BaseCodeMsg implements Serializable {
+public class SearchQuestionBean extends BaseCodeMsg {
 
     private List<DoExameBean> list;
 

@@ -2,9 +2,9 @@ package com.cybevel.cloudinstitute.data;
 
 public class SearchVipBean extends BaseCodeMsg {
 
-    private SearchVipBean.DataBean data;
+    private DataBean data;
 
-    public SearchVipBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 

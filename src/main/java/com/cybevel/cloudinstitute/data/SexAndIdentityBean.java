@@ -10,6 +10,10 @@ public class SexAndIdentityBean extends BaseCodeMsg {
         return category_code;
     }
 
+    public void setCategory_code(int category_code) {
+        this.category_code = category_code;
+    }
+
     public boolean isFocus() {
         return focus;
     }
@@ -20,5 +24,9 @@ public class SexAndIdentityBean extends BaseCodeMsg {
 
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

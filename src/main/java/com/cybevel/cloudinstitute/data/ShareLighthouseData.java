@@ -2,9 +2,9 @@ package com.cybevel.cloudinstitute.data;
 
 public class ShareLighthouseData extends BaseCodeMsg {
 
-    private ShareLighthouseData.DataBean data;
+    private DataBean data;
 
-    public ShareLighthouseData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 

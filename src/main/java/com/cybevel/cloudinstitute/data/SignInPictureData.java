@@ -2,11 +2,11 @@ package com.cybevel.cloudinstitute.data;
 
 import java.io.Serializable;
 
-public class SignInPictureData extends BaseCodeMsg implements Serializable {
+public class SignInPictureData extends BaseCodeMsg {
 
-    private SignInPictureData.DataBean data;
+    private DataBean data;
 
-    public SignInPictureData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 

@@ -3,16 +3,16 @@ package com.cybevel.cloudinstitute.data;
 import java.io.Serializable;
 import java.util.List;
 
-public class SmartLearningPostBean extends BaseCodeMsg implements Serializable {
+public class SmartLearningPostBean extends BaseCodeMsg {
 
     private List<ErrorCategory> errorCategoryList;
-    private SmartLearningPostBean.ResultBean result;
+    private ResultBean result;
 
     public List<ErrorCategory> getErrorCategoryList() {
         return errorCategoryList;
     }
 
-    public SmartLearningPostBean.ResultBean getResult() {
+    public ResultBean getResult() {
         return result;
     }
 

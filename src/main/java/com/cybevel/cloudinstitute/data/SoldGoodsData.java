@@ -4,17 +4,17 @@ import java.util.List;
 
 public class SoldGoodsData extends BaseCodeMsg {
 
-    private SoldGoodsData.GoodsBean goods;
+    private GoodsBean goods;
 
-    public SoldGoodsData.GoodsBean getGoods() {
+    public GoodsBean getGoods() {
         return goods;
     }
 
     public static class GoodsBean {
 
-        private List<SoldGoodsData.GoodsBean.ListBean> list;
+        private List<GoodsBean.ListBean> list;
 
-        public List<SoldGoodsData.GoodsBean.ListBean> getList() {
+        public List<GoodsBean.ListBean> getList() {
             return list;
         }
 

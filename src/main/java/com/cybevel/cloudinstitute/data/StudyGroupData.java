@@ -4,17 +4,17 @@ import java.util.ArrayList;
 
 public class StudyGroupData extends BaseCodeMsg {
 
-    private StudyGroupData.DataBean data;
+    private DataBean data;
 
-    public StudyGroupData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
 
-        private ArrayList<StudyGroupData.DataBean.ItemsBean> items;
+        private ArrayList<DataBean.ItemsBean> items;
 
-        public ArrayList<StudyGroupData.DataBean.ItemsBean> getItems() {
+        public ArrayList<DataBean.ItemsBean> getItems() {
             return items;
         }
 

@@ -4,9 +4,9 @@ import java.util.List;
 
 public class StudyPlanCardBean extends BaseCodeMsg {
 
-    private List<StudyPlanCardBean.StudyPlanCard> list;
+    private List<StudyPlanCard> list;
 
-    public List<StudyPlanCardBean.StudyPlanCard> getList() {
+    public List<StudyPlanCard> getList() {
         return list;
     }
 

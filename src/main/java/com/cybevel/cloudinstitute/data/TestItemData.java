@@ -3,13 +3,13 @@ package com.cybevel.cloudinstitute.data;
 public class TestItemData {
 
     private int rightIf;
-    private TestItemData.TestitemsBean testitems;
+    private TestitemsBean testitems;
 
     public int getRightIf() {
         return rightIf;
     }
 
-    public TestItemData.TestitemsBean getTestitems() {
+    public TestitemsBean getTestitems() {
         return testitems;
     }
 

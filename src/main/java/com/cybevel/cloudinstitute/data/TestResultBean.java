@@ -1,9 +1,8 @@
 package com.cybevel.cloudinstitute.data;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class TestResultBean extends BaseCodeMsg implements Serializable {
+public class TestResultBean extends BaseCodeMsg {
 
     private List<ErrorCategory> errorCategoryList;
     private List<Question> questionList;

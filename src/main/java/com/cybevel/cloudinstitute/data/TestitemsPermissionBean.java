@@ -2,9 +2,9 @@ package com.cybevel.cloudinstitute.data;
 
 public class TestitemsPermissionBean extends BaseCodeMsg {
 
-    private TestitemsPermissionBean.DataBean data;
+    private DataBean data;
 
-    public TestitemsPermissionBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 

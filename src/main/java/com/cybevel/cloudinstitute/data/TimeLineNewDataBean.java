@@ -11,7 +11,7 @@ public class TimeLineNewDataBean {
 
             private String ask_title;
             private String at;
-            private ArrayList<TimeLineNewDataBean.DataBean.ListBean.AtUserBean> atsUserList;
+            private ArrayList<DataBean.ListBean.AtUserBean> atsUserList;
             private String avatar;
             private String college_name;
             private String commentCount;
@@ -34,10 +34,10 @@ public class TimeLineNewDataBean {
             private int praiseCount;
             private int role;
             private String second_category;
-            private TimeLineNewDataBean.DataBean.ListBean.ShareInfoBean shareInfo;
+            private DataBean.ListBean.ShareInfoBean shareInfo;
             private int showStatus;
             private int top_status;
-            private ArrayList<TimeLineNewDataBean.DataBean.ListBean.TopicBean> topic_list;
+            private ArrayList<DataBean.ListBean.TopicBean> topic_list;
             private int user_id;
             private String video_info;
 
@@ -53,11 +53,11 @@ public class TimeLineNewDataBean {
                 return at;
             }
 
-            public ArrayList<TimeLineNewDataBean.DataBean.ListBean.AtUserBean> getAtsUserList() {
+            public ArrayList<DataBean.ListBean.AtUserBean> getAtsUserList() {
                 return atsUserList;
             }
 
-            public void setAtsUserList(ArrayList<TimeLineNewDataBean.DataBean.ListBean.AtUserBean> atsUserList) {
+            public void setAtsUserList(ArrayList<DataBean.ListBean.AtUserBean> atsUserList) {
                 this.atsUserList = atsUserList;
             }
 
@@ -229,11 +229,11 @@ public class TimeLineNewDataBean {
                 this.second_category = second_category;
             }
 
-            public TimeLineNewDataBean.DataBean.ListBean.ShareInfoBean getShareInfo() {
+            public DataBean.ListBean.ShareInfoBean getShareInfo() {
                 return shareInfo;
             }
 
-            public void setShareInfo(TimeLineNewDataBean.DataBean.ListBean.ShareInfoBean shareInfo) {
+            public void setShareInfo(DataBean.ListBean.ShareInfoBean shareInfo) {
                 this.shareInfo = shareInfo;
             }
 
@@ -253,11 +253,11 @@ public class TimeLineNewDataBean {
                 this.top_status = top_status;
             }
 
-            public ArrayList<TimeLineNewDataBean.DataBean.ListBean.TopicBean> getTopic_list() {
+            public ArrayList<DataBean.ListBean.TopicBean> getTopic_list() {
                 return topic_list;
             }
 
-            public void setTopic_list(ArrayList<TimeLineNewDataBean.DataBean.ListBean.TopicBean> topic_list) {
+            public void setTopic_list(ArrayList<DataBean.ListBean.TopicBean> topic_list) {
                 this.topic_list = topic_list;
             }
 
@@ -303,7 +303,7 @@ public class TimeLineNewDataBean {
 
                 private int key_id;
                 private String msg;
-                private TimeLineNewDataBean.DataBean.ListBean.ShareInfoBean.ShareSummaryBean shareSummary;
+                private DataBean.ListBean.ShareInfoBean.ShareSummaryBean shareSummary;
                 public int timeline_id;
                 private String title;
                 private int type;
@@ -325,11 +325,11 @@ public class TimeLineNewDataBean {
                     this.msg = msg;
                 }
 
-                public TimeLineNewDataBean.DataBean.ListBean.ShareInfoBean.ShareSummaryBean getShareSummary() {
+                public DataBean.ListBean.ShareInfoBean.ShareSummaryBean getShareSummary() {
                     return shareSummary;
                 }
 
-                public void setShareSummary(TimeLineNewDataBean.DataBean.ListBean.ShareInfoBean.ShareSummaryBean shareSummary) {
+                public void setShareSummary(DataBean.ListBean.ShareInfoBean.ShareSummaryBean shareSummary) {
                     this.shareSummary = shareSummary;
                 }
 

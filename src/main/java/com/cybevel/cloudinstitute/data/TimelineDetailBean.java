@@ -5,18 +5,18 @@ import java.util.List;
 
 public class TimelineDetailBean extends BaseCodeMsg {
 
-    private TimelineDetailBean.AskBean ask;
+    private AskBean ask;
     private int commentSum;
     private int msgSum;
     private List<TimelineLikeUserBean> topPage;
     private int topState;
     private int topSum;
 
-    public TimelineDetailBean.AskBean getAsk() {
+    public AskBean getAsk() {
         return ask;
     }
 
-    public void setAsk(TimelineDetailBean.AskBean ask) {
+    public void setAsk(AskBean ask) {
         this.ask = ask;
     }
 

@@ -9,6 +9,10 @@ public class TimelineLikeUserBean {
     private int note_id;
     private int userId;
 
+    public String getAvatar() {
+        return avatar;
+    }
+
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }

@@ -5,18 +5,18 @@ import java.util.List;
 public class TopicDetailData {
 
     private int code;
-    private TopicDetailData.MsgBean msg;
-    private TopicDetailData.TopicBean topic;
+    private MsgBean msg;
+    private TopicBean topic;
 
     public int getCode() {
         return code;
     }
 
-    public TopicDetailData.MsgBean getMsg() {
+    public MsgBean getMsg() {
         return msg;
     }
 
-    public TopicDetailData.TopicBean getTopic() {
+    public TopicBean getTopic() {
         return topic;
     }
 

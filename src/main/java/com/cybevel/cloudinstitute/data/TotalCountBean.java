@@ -1,8 +1,6 @@
 package com.cybevel.cloudinstitute.data;
 
-import java.io.Serializable;
-
-public class TotalCountBean extends BaseCodeMsg implements Serializable {
+public class TotalCountBean extends BaseCodeMsg {
 
     private int askAttentionCount;
     private int askMsgCount;

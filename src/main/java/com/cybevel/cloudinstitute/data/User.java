@@ -40,7 +40,7 @@ public class User implements Serializable {
     private String second_category;
     private int sex;
     private int shop_enter_status;
-    private User.StudyPlanBean study_plan;
+    private StudyPlanBean study_plan;
     private int userGold;
     private int wait_comment_count;
 
@@ -300,7 +300,7 @@ public class User implements Serializable {
         this.shop_enter_status = shop_enter_status;
     }
 
-    public User.StudyPlanBean getStudy_plan() {
+    public StudyPlanBean getStudy_plan() {
         return study_plan;
     }
 

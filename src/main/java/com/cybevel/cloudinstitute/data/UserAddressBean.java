@@ -5,14 +5,14 @@ import java.util.ArrayList;
 
 public class UserAddressBean extends BaseCodeMsg {
 
-    private ArrayList<UserAddressBean.UserAddress> address_list;
-    private UserAddressBean.UserAddress userAddress;
+    private ArrayList<UserAddress> address_list;
+    private UserAddress userAddress;
 
-    public ArrayList<UserAddressBean.UserAddress> getAddress_list() {
+    public ArrayList<UserAddress> getAddress_list() {
         return address_list;
     }
 
-    public UserAddressBean.UserAddress getUserAddress() {
+    public UserAddress getUserAddress() {
         return userAddress;
     }
 

@@ -8,7 +8,7 @@ public class UserHomeData extends BaseCodeMsg {
     private int attsCount;
     private int dynamicCount;
     private int fansCount;
-    private UserHomeData.MsgPageBean msgPage;
+    private MsgPageBean msgPage;
     private User user;
 
     public int getAttStatus() {
@@ -31,7 +31,7 @@ public class UserHomeData extends BaseCodeMsg {
         return fansCount;
     }
 
-    public UserHomeData.MsgPageBean getMsgPage() {
+    public MsgPageBean getMsgPage() {
         return msgPage;
     }
 

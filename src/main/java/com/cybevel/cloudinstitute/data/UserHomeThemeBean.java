@@ -4,9 +4,9 @@ import java.util.List;
 
 public class UserHomeThemeBean extends BaseCodeMsg {
 
-    private List<UserHomeThemeBean.DataBean> data;
+    private List<DataBean> data;
 
-    public List<UserHomeThemeBean.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

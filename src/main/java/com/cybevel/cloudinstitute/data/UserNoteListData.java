@@ -4,17 +4,17 @@ import java.util.List;
 
 public class UserNoteListData {
 
-    private UserNoteListData.DataBean data;
+    private DataBean data;
 
-    public UserNoteListData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
 
-        private List<UserNoteListData.DataBean.UserNoteListBean> user_note_list;
+        private List<DataBean.UserNoteListBean> user_note_list;
 
-        public List<UserNoteListData.DataBean.UserNoteListBean> getUser_note_list() {
+        public List<DataBean.UserNoteListBean> getUser_note_list() {
             return user_note_list;
         }
 

@@ -4,9 +4,9 @@ import java.util.List;
 
 public class UserRelation extends BaseCodeMsg {
 
-    private UserRelation.DataBean data;
+    private DataBean data;
 
-    public UserRelation.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 

@@ -2,9 +2,9 @@ package com.cybevel.cloudinstitute.data;
 
 public class WechatRequestBean extends BaseCodeMsg {
 
-    private WechatRequestBean.ParamMapEntity paramMap;
+    private ParamMapEntity paramMap;
 
-    public WechatRequestBean.ParamMapEntity getParamMap() {
+    public ParamMapEntity getParamMap() {
         return paramMap;
     }
 

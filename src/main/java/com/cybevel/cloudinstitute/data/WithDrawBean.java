@@ -1,8 +1,22 @@
 package com.cybevel.cloudinstitute.data;
 
-public class WithDrawBean {
+import java.util.List;
+
+public class WithDrawBean extends BaseCodeMsg {
+
+    private WithdrawList withdrawList;
+
+    public WithdrawList getWithdrawList() {
+        return withdrawList;
+    }
 
     public static class WithdrawList {
+
+        private List<WithdrawList.WithDraw> list;
+
+        public List<WithdrawList.WithDraw> getList() {
+            return list;
+        }
 
         public static class WithDraw {
 

@@ -22,7 +22,7 @@ import com.cybevel.yidian.view.xtablayout.XTabLayout;
  * Binds the exam answer layout: a RelativeLayout root, 32 views found by id, and four ViewStubs
  * wrapped in proxies.
  */
-public class ExamAnswerBinding extends ExamAnswerBindingBase {
+public class ExamAnswerBinding extends com.cybevel.cloudinstitute.binding.FragmentExamAnalysisBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

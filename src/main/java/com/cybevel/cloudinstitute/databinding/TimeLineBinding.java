@@ -14,7 +14,7 @@ import com.cybevel.yidian.view.xtablayout.XTabLayout;
 /**
  * Binds the time line layout: a RelativeLayout root plus three views found by id.
  */
-public class TimeLineBinding extends TimeLineBindingBase {
+public class TimeLineBinding extends FragmentDoExameContentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -17,7 +17,7 @@ import com.cybevel.cloudinstitute.view.ProgressWebView;
 /**
  * Binds the web view layout. Its RelativeLayout root becomes rlHeader.
  */
-public class WebViewBinding2 extends WebViewBindingBase {
+public class WebViewBinding2 extends FragmentDoExameChildReadBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

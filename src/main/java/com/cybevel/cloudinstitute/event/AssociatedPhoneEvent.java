@@ -7,4 +7,8 @@ public class AssociatedPhoneEvent {
     public int getType() {
         return type;
     }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

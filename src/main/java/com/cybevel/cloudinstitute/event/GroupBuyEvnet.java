@@ -6,6 +6,10 @@ public class GroupBuyEvnet {
     private String introduction;
     private int type;
 
+    public String getGroupUrl() {
+        return groupUrl;
+    }
+
     public void setGroupUrl(String groupUrl) {
         this.groupUrl = groupUrl;
     }

@@ -41,7 +41,7 @@ public class CameraModel {
         HttpParamsMap params = new HttpParamsMap();
         // Params stay empty, so this request carries no uid.
         RetrofitClient.getInstance().buildRetrofit("https://ws.cloudapp.example/").create(ApiService.class)
-                .getSubList(params)
+                .findCategoryList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(rxAppCompatActivity.bindUntilEvent(ActivityEvent.DESTROY))
@@ -182,7 +182,7 @@ public class CameraModel {
         HttpParamsMap params = new HttpParamsMap();
         params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
         RetrofitClient.getInstance().buildRetrofit("https://ws.cloudapp.example/").create(ApiService.class)
-                .searchVip(params)
+                .isVip(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(rxAppCompatActivity.bindUntilEvent(ActivityEvent.DESTROY))

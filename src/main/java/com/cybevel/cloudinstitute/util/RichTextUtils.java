@@ -192,7 +192,7 @@ public class RichTextUtils {
 
 		@Override
 		public void onClick(View widget) {
-			DragImagePreviewActivity.a(context, imageUrl);
+			DragImagePreviewActivity.start(context, imageUrl);
 		}
 	}
 

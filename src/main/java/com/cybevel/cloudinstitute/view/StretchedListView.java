@@ -3,16 +3,20 @@ package com.cybevel.cloudinstitute.view;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 
 /**
  * A LinearLayout that lays out every row of a ListAdapter at once (no scrolling, no recycling),
- * in the orientation set on it. The rows are rebuilt when the adapter's data change.
+ * in the orientation set on it. The rows are rebuilt when the adapter's data change. A tap on a
+ * row goes to the item click listener (with no AdapterView as parent).
  */
 public class StretchedListView extends LinearLayout {
 
     private ListAdapter mAdapter;
+    private AdapterView.OnItemClickListener mOnItemClickListener;
     private final DataSetObserver mObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -48,8 +52,9 @@ public class StretchedListView extends LinearLayout {
         fillRows();
     }
 
-    public ListAdapter getAdapter() {
-        return mAdapter;
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+        fillRows();
     }
 
     private void fillRows() {
@@ -58,7 +63,12 @@ public class StretchedListView extends LinearLayout {
             return;
         }
         for (int i = 0; i < mAdapter.getCount(); i++) {
-            addView(mAdapter.getView(i, null, this));
+            final int position = i;
+            View row = mAdapter.getView(i, null, this);
+            if (mOnItemClickListener != null) {
+                row.setOnClickListener(v -> mOnItemClickListener.onItemClick(null, v, position, mAdapter.getItemId(position)));
+            }
+            addView(row);
         }
     }
 }

@@ -2,6 +2,10 @@ package com.cybevel.cloudinstitute2.data;
 
 import java.io.Serializable;
 
+/**
+ * The envelope of the write and reward answers: code (1 = success), message, and what the
+ * action earned (gold, experience, level-up) for the reward toast and the upgrade dialog.
+ */
 public class Base implements Serializable {
 
     private float addExperienceAdditionalValue;

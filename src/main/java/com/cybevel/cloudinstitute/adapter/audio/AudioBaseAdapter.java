@@ -34,7 +34,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Highlights the row of the song MusicManager is playing. A row matches when item.toString()
  * equals SongInfo.getSongId(), so T's toString must return the song id.
  */
-public abstract class AudioBaseAdapter<T> extends BaseQuickAdapter implements Observer {
+public abstract class AudioBaseAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> implements Observer {
     /**
      * Holders bound for playable rows, used to reset highlights. convert adds a holder on every
      * bind, and onHolderRecycled removes one occurrence.
@@ -58,7 +58,7 @@ public abstract class AudioBaseAdapter<T> extends BaseQuickAdapter implements Ob
     }
 
     @Override
-    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull BaseViewHolder holder) {
         // Routes recycling through onHolderRecycled, which calls super and drops the holder from
         // viewHolders.
         onHolderRecycled((BaseViewHolder) holder);
@@ -66,7 +66,7 @@ public abstract class AudioBaseAdapter<T> extends BaseQuickAdapter implements Ob
 
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, T item) {
         if (isPlayable(helper)) {
             viewHolders.add(helper);
             // Converts adapter position to data index. Example: with 1 header, adapter position 3

@@ -105,7 +105,7 @@ public class CollegeTutorListAdapter extends CommonRecyclerAdapter {
             tvRank.setVisibility(View.GONE);
         }
         if (!StringUtils2.isEmpty(picUrl)) {
-            ImageLoader.loadImage(mContext, picUrl, imgHeader);
+            ImageLoader.loadImageDefault(mContext, picUrl, imgHeader);
         } else {
             // With no picture URL, gender 1 shows the _m_ head; any other value, including 0,
             // shows the _w_ head.

@@ -250,7 +250,7 @@ public class LearningNewAdapter extends BaseMultiItemQuickAdapter<LearningListDa
                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                 prepareExperienceAdapter = new PrepareExperienceAdapter(mContext, R.layout.item_prepare_experience, learningListData.getDetail());
                 prepareExperienceAdapter.setOnItemClickListener((adapter, view, position) -> {
-                    LearningDetailData preWarVideo = prepareExperienceAdapter.getItem(position);
+                    LearningDetailData preWarVideo = (LearningDetailData) prepareExperienceAdapter.getItem(position);
 
                     if (preWarVideo != null) {
                         // An open value of 1 goes to the video detail page with its id and title.
@@ -749,7 +749,7 @@ public class LearningNewAdapter extends BaseMultiItemQuickAdapter<LearningListDa
             mContext.startActivity(intent);
         } else {
             // This is the only sign-in call made with an extra argument.
-            SignInNavigator.startSignIn(mContext, 1);
+            SignInNavigator.startSignInWithDestinationType(mContext, 1);
         }
     }
 

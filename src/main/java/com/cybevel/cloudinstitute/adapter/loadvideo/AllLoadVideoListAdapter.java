@@ -46,7 +46,7 @@ public class AllLoadVideoListAdapter extends BaseVideoListAdapter {
     protected AllLoadVideoListAdapter.SelectAllStateListener selectAllStateListener;
 
     @Override
-    protected void convert(BaseViewHolder holder, Object item) {
+    protected void convert(BaseViewHolder holder, AliyunDownloadMediaInfo item) {
         bindVideoItem(holder, (AliyunDownloadMediaInfo) item);
     }
 

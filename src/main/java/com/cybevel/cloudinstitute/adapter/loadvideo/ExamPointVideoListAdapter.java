@@ -24,7 +24,7 @@ public class ExamPointVideoListAdapter extends BaseVideoListAdapter {
     LoadVideoListItemView videoItemView;
 
     @Override
-    protected void convert(BaseViewHolder holder, Object item) {
+    protected void convert(BaseViewHolder holder, AliyunDownloadMediaInfo item) {
         bindVideoItem(holder, (AliyunDownloadMediaInfo) item);
     }
 

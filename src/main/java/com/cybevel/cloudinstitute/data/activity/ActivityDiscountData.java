@@ -5,17 +5,17 @@ import java.util.List;
 
 public class ActivityDiscountData extends BaseCodeMsg {
 
-    private ActivityDiscountData.DataEntity data;
+    private DataEntity data;
 
-    public ActivityDiscountData.DataEntity getData() {
+    public DataEntity getData() {
         return data;
     }
 
     public static class DataEntity {
 
-        private List<ActivityDiscountData.DataEntity.CouponEntity> coupon;
+        private List<DataEntity.CouponEntity> coupon;
 
-        public List<ActivityDiscountData.DataEntity.CouponEntity> getCoupon() {
+        public List<DataEntity.CouponEntity> getCoupon() {
             return coupon;
         }
 

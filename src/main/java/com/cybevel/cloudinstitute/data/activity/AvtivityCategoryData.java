@@ -5,9 +5,9 @@ import java.util.ArrayList;
 
 public class AvtivityCategoryData extends BaseCodeMsg {
 
-    private ArrayList<AvtivityCategoryData.DataEntity> data;
+    private ArrayList<DataEntity> data;
 
-    public ArrayList<AvtivityCategoryData.DataEntity> getData() {
+    public ArrayList<DataEntity> getData() {
         return data;
     }
 

@@ -4,9 +4,9 @@ import com.cybevel.cloudinstitute.data.BaseCodeMsg;
 
 public class NewAdData extends BaseCodeMsg {
 
-    private NewAdData.DataBean data;
+    private DataBean data;
 
-    public NewAdData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 

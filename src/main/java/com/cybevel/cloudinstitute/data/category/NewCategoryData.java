@@ -4,11 +4,11 @@ import com.cybevel.cloudinstitute.data.BaseCodeMsg;
 import java.io.Serializable;
 import java.util.List;
 
-public class NewCategoryData extends BaseCodeMsg implements Serializable {
+public class NewCategoryData extends BaseCodeMsg {
 
-    private List<NewCategoryData.DataBean> data;
+    private List<DataBean> data;
 
-    public List<NewCategoryData.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

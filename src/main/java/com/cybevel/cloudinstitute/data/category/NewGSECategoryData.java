@@ -4,30 +4,30 @@ import com.cybevel.cloudinstitute.data.BaseCodeMsg;
 import java.io.Serializable;
 import java.util.List;
 
-public class NewGSECategoryData extends BaseCodeMsg implements Serializable {
+public class NewGSECategoryData extends BaseCodeMsg {
 
-    private NewGSECategoryData.DataBean data;
+    private DataBean data;
 
-    public NewGSECategoryData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(NewGSECategoryData.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
 
-        private List<NewGSECategoryData.DataBean.CommonListBean> commonList;
+        private List<DataBean.CommonListBean> commonList;
         private int firstCategoryId;
         private String firstCategoryName;
-        private List<NewGSECategoryData.DataBean.ProfessionListBean> professionList;
+        private List<DataBean.ProfessionListBean> professionList;
 
-        public List<NewGSECategoryData.DataBean.CommonListBean> getCommonList() {
+        public List<DataBean.CommonListBean> getCommonList() {
             return commonList;
         }
 
-        public void setCommonList(List<NewGSECategoryData.DataBean.CommonListBean> commonList) {
+        public void setCommonList(List<DataBean.CommonListBean> commonList) {
             this.commonList = commonList;
         }
 
@@ -39,11 +39,11 @@ public class NewGSECategoryData extends BaseCodeMsg implements Serializable {
             return firstCategoryName;
         }
 
-        public List<NewGSECategoryData.DataBean.ProfessionListBean> getProfessionList() {
+        public List<DataBean.ProfessionListBean> getProfessionList() {
             return professionList;
         }
 
-        public void setProfessionList(List<NewGSECategoryData.DataBean.ProfessionListBean> professionList) {
+        public void setProfessionList(List<DataBean.ProfessionListBean> professionList) {
             this.professionList = professionList;
         }
 

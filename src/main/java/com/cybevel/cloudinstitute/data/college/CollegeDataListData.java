@@ -6,9 +6,9 @@ import java.util.List;
 
 public class CollegeDataListData extends BaseCodeMsg {
 
-    private CollegeDataListData.DateBean date;
+    private DateBean date;
 
-    public CollegeDataListData.DateBean getDate() {
+    public DateBean getDate() {
         return date;
     }
 

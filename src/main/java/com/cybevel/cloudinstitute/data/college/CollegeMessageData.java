@@ -4,9 +4,9 @@ import com.cybevel.cloudinstitute.data.BaseCodeMsg;
 
 public class CollegeMessageData extends BaseCodeMsg {
 
-    private CollegeMessageData.DataBean data;
+    private DataBean data;
 
-    public CollegeMessageData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 

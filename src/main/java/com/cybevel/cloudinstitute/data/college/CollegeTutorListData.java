@@ -6,9 +6,9 @@ import java.util.List;
 
 public class CollegeTutorListData extends BaseCodeMsg {
 
-    private List<CollegeTutorListData.DataBean> data;
+    private List<DataBean> data;
 
-    public List<CollegeTutorListData.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

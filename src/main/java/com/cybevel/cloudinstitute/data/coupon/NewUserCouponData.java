@@ -5,19 +5,19 @@ import java.util.List;
 
 public class NewUserCouponData extends BaseCodeMsg {
 
-    private NewUserCouponData.DataBean data;
+    private DataBean data;
 
-    public NewUserCouponData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
 
-        private List<NewUserCouponData.DataBean.CouponListBean> couponList;
+        private List<DataBean.CouponListBean> couponList;
         private String introduce;
         private String title;
 
-        public List<NewUserCouponData.DataBean.CouponListBean> getCouponList() {
+        public List<DataBean.CouponListBean> getCouponList() {
             return couponList;
         }
 

@@ -4,9 +4,9 @@ import com.cybevel.cloudinstitute.data.BaseCodeMsg;
 
 public class AccountData extends BaseCodeMsg {
 
-    private AccountData.AFBAccount data;
+    private AFBAccount data;
 
-    public AccountData.AFBAccount getData() {
+    public AFBAccount getData() {
         return data;
     }
 

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 
 public class CommissionListData extends BaseCodeMsg {
 
-    private CommissionListData.CommissionData data;
+    private CommissionData data;
 
-    public CommissionListData.CommissionData getData() {
+    public CommissionData getData() {
         return data;
     }
 

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 
 public class WithdrawListData extends BaseCodeMsg {
 
-    private WithdrawListData.WithdrawData data;
+    private WithdrawData data;
 
-    public WithdrawListData.WithdrawData getData() {
+    public WithdrawData getData() {
         return data;
     }
 

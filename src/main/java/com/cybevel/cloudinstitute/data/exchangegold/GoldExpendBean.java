@@ -5,9 +5,9 @@ import java.util.List;
 
 public class GoldExpendBean extends BaseCodeMsg {
 
-    private GoldExpendBean.ExpendDataList data;
+    private ExpendDataList data;
 
-    public GoldExpendBean.ExpendDataList getData() {
+    public ExpendDataList getData() {
         return data;
     }
 

@@ -4,9 +4,9 @@ import com.cybevel.cloudinstitute.data.BaseCodeMsg;
 
 public class ExchangeCouponData extends BaseCodeMsg {
 
-    private ExchangeCouponData.DataBean data;
+    private DataBean data;
 
-    public ExchangeCouponData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 
 public class GoldShopBean extends BaseCodeMsg {
 
-    private GoldShopBean.GoldShopList data;
+    private GoldShopList data;
 
-    public GoldShopBean.GoldShopList getData() {
+    public GoldShopList getData() {
         return data;
     }
 

@@ -5,19 +5,19 @@ import java.util.List;
 
 public class ContactInfoData extends BaseCodeMsg {
 
-    private ContactInfoData.ContactInfoBean data;
+    private ContactInfoBean data;
 
-    public ContactInfoData.ContactInfoBean getData() {
+    public ContactInfoBean getData() {
         return data;
     }
 
     public static class ContactInfoBean {
 
-        private List<ContactInfoData.ContactInfoBean.ContactInfo> contactInfo;
+        private List<ContactInfoBean.ContactInfo> contactInfo;
         private String subtitle;
         private String title;
 
-        public List<ContactInfoData.ContactInfoBean.ContactInfo> getContactInfo() {
+        public List<ContactInfoBean.ContactInfo> getContactInfo() {
             return contactInfo;
         }
 

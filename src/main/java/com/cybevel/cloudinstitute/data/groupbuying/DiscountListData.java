@@ -6,9 +6,9 @@ import java.util.List;
 
 public class DiscountListData extends BaseCodeMsg {
 
-    private List<DiscountListData.DiscountData> data;
+    private List<DiscountData> data;
 
-    public List<DiscountListData.DiscountData> getData() {
+    public List<DiscountData> getData() {
         return data;
     }
 

@@ -5,9 +5,9 @@ import java.util.List;
 
 public class HomeBannerData extends BaseCodeMsg {
 
-    private List<HomeBannerData.HomeBanner> data;
+    private List<HomeBanner> data;
 
-    public List<HomeBannerData.HomeBanner> getData() {
+    public List<HomeBanner> getData() {
         return data;
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 public class LearningDetailData {
 
     private int askId;
-    private ArrayList<LearningDetailData.AskMsgListEntity> askMsgList;
+    private ArrayList<AskMsgListEntity> askMsgList;
     private VideoBean.VideoJsonBean audio;
     private List<String> avatarList;
     private ImgDeviler coverImg;
@@ -26,7 +26,7 @@ public class LearningDetailData {
     private float rate;
     private int status;
     private String subtitle;
-    private LearningDetailData.TestitemInfoEntity testitemInfo;
+    private TestitemInfoEntity testitemInfo;
     private int testitemsSum;
     private String title;
     private int topCount;
@@ -35,7 +35,7 @@ public class LearningDetailData {
     private int valueId;
     private String valueImgPath;
     private String valueTitle;
-    private LearningDetailData.VideoEntity video;
+    private VideoEntity video;
     private int videoWitch;
     private int virtualSellCount;
 
@@ -43,7 +43,7 @@ public class LearningDetailData {
         return askId;
     }
 
-    public ArrayList<LearningDetailData.AskMsgListEntity> getAskMsgList() {
+    public ArrayList<AskMsgListEntity> getAskMsgList() {
         return askMsgList;
     }
 
@@ -111,7 +111,7 @@ public class LearningDetailData {
         return subtitle;
     }
 
-    public LearningDetailData.TestitemInfoEntity getTestitemInfo() {
+    public TestitemInfoEntity getTestitemInfo() {
         return testitemInfo;
     }
 
@@ -147,7 +147,7 @@ public class LearningDetailData {
         return valueTitle;
     }
 
-    public LearningDetailData.VideoEntity getVideo() {
+    public VideoEntity getVideo() {
         return video;
     }
 

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 
 public class LearningMoreData extends BaseCodeMsg {
 
-    private LearningMoreData.LearningMoreListData data;
+    private LearningMoreListData data;
 
-    public LearningMoreData.LearningMoreListData getData() {
+    public LearningMoreListData getData() {
         return data;
     }
 

@@ -4,9 +4,9 @@ import com.cybevel.cloudinstitute.data.BaseCodeMsg;
 
 public class KefuBean extends BaseCodeMsg {
 
-    private KefuBean.DataBean data;
+    private DataBean data;
 
-    public KefuBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 

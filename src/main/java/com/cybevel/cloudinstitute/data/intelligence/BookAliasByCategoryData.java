@@ -6,9 +6,9 @@ import java.util.List;
 
 public class BookAliasByCategoryData extends BaseCodeMsg {
 
-    private List<BookAliasByCategoryData.BookData> data;
+    private List<BookData> data;
 
-    public List<BookAliasByCategoryData.BookData> getData() {
+    public List<BookData> getData() {
         return data;
     }
 

@@ -5,16 +5,16 @@ import java.util.List;
 
 public class BookDimensionalityData extends BaseCodeMsg {
 
-    private BookDimensionalityData.DataEntity data;
+    private DataEntity data;
 
-    public BookDimensionalityData.DataEntity getData() {
+    public DataEntity getData() {
         return data;
     }
 
     public static class DataEntity {
 
         private String advice;
-        private List<BookDimensionalityData.DataEntity.BarMsgListEntity> barMsgList;
+        private List<DataEntity.BarMsgListEntity> barMsgList;
         private String good;
         private int status;
         private int testCode;
@@ -24,7 +24,7 @@ public class BookDimensionalityData extends BaseCodeMsg {
             return advice;
         }
 
-        public List<BookDimensionalityData.DataEntity.BarMsgListEntity> getBarMsgList() {
+        public List<DataEntity.BarMsgListEntity> getBarMsgList() {
             return barMsgList;
         }
 

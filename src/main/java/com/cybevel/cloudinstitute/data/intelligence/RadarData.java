@@ -5,9 +5,9 @@ import java.util.List;
 
 public class RadarData extends BaseCodeMsg {
 
-    private RadarData.DataEntity data;
+    private DataEntity data;
 
-    public RadarData.DataEntity getData() {
+    public DataEntity getData() {
         return data;
     }
 
@@ -15,7 +15,7 @@ public class RadarData extends BaseCodeMsg {
 
         private String advice;
         private String good;
-        private List<RadarData.DataEntity.RadarMsgEntity> radarMsg;
+        private List<DataEntity.RadarMsgEntity> radarMsg;
         private int status;
         private int testCode;
         private String testTarget;
@@ -29,7 +29,7 @@ public class RadarData extends BaseCodeMsg {
             return good;
         }
 
-        public List<RadarData.DataEntity.RadarMsgEntity> getRadarMsg() {
+        public List<DataEntity.RadarMsgEntity> getRadarMsg() {
             return radarMsg;
         }
 

@@ -6,9 +6,9 @@ import java.util.List;
 
 public class DynamicDetailData extends BaseCodeMsg {
 
-    private DynamicDetailData.DynamicDetail data;
+    private DynamicDetail data;
 
-    public DynamicDetailData.DynamicDetail getData() {
+    public DynamicDetail getData() {
         return data;
     }
 

@@ -5,9 +5,9 @@ import java.util.List;
 
 public class DynamicListData extends BaseCodeMsg {
 
-    private DynamicListData.DataEntity data;
+    private DataEntity data;
 
-    public DynamicListData.DataEntity getData() {
+    public DataEntity getData() {
         return data;
     }
 

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 
 public class DynamicPraiseList extends BaseCodeMsg {
 
-    private DynamicPraiseList.DynamicPraiseData data;
+    private DynamicPraiseData data;
 
-    public DynamicPraiseList.DynamicPraiseData getData() {
+    public DynamicPraiseData getData() {
         return data;
     }
 

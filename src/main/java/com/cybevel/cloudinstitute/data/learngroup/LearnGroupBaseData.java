@@ -5,9 +5,9 @@ import java.util.List;
 
 public class LearnGroupBaseData extends BaseCodeMsg {
 
-    private LearnGroupBaseData.DataBean data;
+    private DataBean data;
 
-    public LearnGroupBaseData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -16,9 +16,9 @@ public class LearnGroupBaseData extends BaseCodeMsg {
         private String cover;
         private String intro;
         private String name;
-        private List<LearnGroupBaseData.DataBean.MemberBean> students;
-        private LearnGroupBaseData.DataBean.StudyBean study;
-        private List<LearnGroupBaseData.DataBean.MemberBean> teachers;
+        private List<DataBean.MemberBean> students;
+        private DataBean.StudyBean study;
+        private List<DataBean.MemberBean> teachers;
 
         public String getCover() {
             return cover;
@@ -32,15 +32,15 @@ public class LearnGroupBaseData extends BaseCodeMsg {
             return name;
         }
 
-        public List<LearnGroupBaseData.DataBean.MemberBean> getStudents() {
+        public List<DataBean.MemberBean> getStudents() {
             return students;
         }
 
-        public LearnGroupBaseData.DataBean.StudyBean getStudy() {
+        public DataBean.StudyBean getStudy() {
             return study;
         }
 
-        public List<LearnGroupBaseData.DataBean.MemberBean> getTeachers() {
+        public List<DataBean.MemberBean> getTeachers() {
             return teachers;
         }
 

@@ -6,22 +6,22 @@ import java.util.List;
 
 public class LearnGroupMemberListData extends BaseCodeMsg {
 
-    private LearnGroupMemberListData.DataBean data;
+    private DataBean data;
 
-    public LearnGroupMemberListData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
 
-        private List<LearnGroupMemberListData.DataBean.MemberData> student;
-        private List<LearnGroupMemberListData.DataBean.MemberData> teacher;
+        private List<DataBean.MemberData> student;
+        private List<DataBean.MemberData> teacher;
 
-        public List<LearnGroupMemberListData.DataBean.MemberData> getStudent() {
+        public List<DataBean.MemberData> getStudent() {
             return student;
         }
 
-        public List<LearnGroupMemberListData.DataBean.MemberData> getTeacher() {
+        public List<DataBean.MemberData> getTeacher() {
             return teacher;
         }
 

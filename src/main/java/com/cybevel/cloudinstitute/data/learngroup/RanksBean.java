@@ -4,9 +4,9 @@ import java.util.List;
 
 public class RanksBean {
 
-    private List<RanksBean.ItemsBean> items;
+    private List<ItemsBean> items;
 
-    public List<RanksBean.ItemsBean> getItems() {
+    public List<ItemsBean> getItems() {
         return items;
     }
 

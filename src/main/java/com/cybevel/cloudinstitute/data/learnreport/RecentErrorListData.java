@@ -5,17 +5,17 @@ import java.util.List;
 
 public class RecentErrorListData extends BaseCodeMsg {
 
-    private RecentErrorListData.DataBean data;
+    private DataBean data;
 
-    public RecentErrorListData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
 
-        private List<RecentErrorListData.DataBean.ListBean> list;
+        private List<DataBean.ListBean> list;
 
-        public List<RecentErrorListData.DataBean.ListBean> getList() {
+        public List<DataBean.ListBean> getList() {
             return list;
         }
 

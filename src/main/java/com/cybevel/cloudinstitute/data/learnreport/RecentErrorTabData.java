@@ -5,9 +5,9 @@ import java.util.List;
 
 public class RecentErrorTabData extends BaseCodeMsg {
 
-    private List<RecentErrorTabData.DataBean> data;
+    private List<DataBean> data;
 
-    public List<RecentErrorTabData.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

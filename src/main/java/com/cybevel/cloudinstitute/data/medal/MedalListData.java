@@ -5,10 +5,10 @@ import java.util.List;
 
 public class MedalListData extends BaseCodeMsg {
 
-    private List<MedalListData.DataBean> data;
+    private List<DataBean> data;
     private int dataCount;
 
-    public List<MedalListData.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

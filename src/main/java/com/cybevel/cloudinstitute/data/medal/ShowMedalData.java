@@ -4,26 +4,26 @@ import com.cybevel.cloudinstitute.data.BaseCodeMsg;
 
 public class ShowMedalData extends BaseCodeMsg {
 
-    private ShowMedalData.DataBean data;
+    private DataBean data;
 
-    public ShowMedalData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(ShowMedalData.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean {
 
-        private ShowMedalData.ExampleBean example;
+        private ExampleBean example;
         private int isGet;
 
-        public ShowMedalData.ExampleBean getExample() {
+        public ExampleBean getExample() {
             return example;
         }
 
-        public void setExample(ShowMedalData.ExampleBean example) {
+        public void setExample(ExampleBean example) {
             this.example = example;
         }
 

@@ -8,9 +8,9 @@ import java.util.List;
 
 public class NewKBMenuData extends BaseCodeMsg {
 
-    private List<NewKBMenuData.DataBean> data;
+    private List<DataBean> data;
 
-    public List<NewKBMenuData.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

@@ -5,9 +5,9 @@ import java.util.List;
 
 public class PreWarHomeData extends BaseCodeMsg {
 
-    private PreWarHomeData.DataBean data;
+    private DataBean data;
 
-    public PreWarHomeData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -15,7 +15,7 @@ public class PreWarHomeData extends BaseCodeMsg {
 
         private String coverImg;
         private int id;
-        private List<PreWarHomeData.DataBean.PrepareExamClassifyListBean> prepareExamClassifyList;
+        private List<DataBean.PrepareExamClassifyListBean> prepareExamClassifyList;
 
         public String getCoverImg() {
             return coverImg;
@@ -25,7 +25,7 @@ public class PreWarHomeData extends BaseCodeMsg {
             return id;
         }
 
-        public List<PreWarHomeData.DataBean.PrepareExamClassifyListBean> getPrepareExamClassifyList() {
+        public List<DataBean.PrepareExamClassifyListBean> getPrepareExamClassifyList() {
             return prepareExamClassifyList;
         }
 

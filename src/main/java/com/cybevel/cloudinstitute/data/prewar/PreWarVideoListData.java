@@ -6,17 +6,17 @@ import java.util.List;
 
 public class PreWarVideoListData extends BaseCodeMsg {
 
-    private PreWarVideoListData.DataBean data;
+    private DataBean data;
 
-    public PreWarVideoListData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
 
-        private List<PreWarVideoListData.DataBean.ItemsBean> items;
+        private List<DataBean.ItemsBean> items;
 
-        public List<PreWarVideoListData.DataBean.ItemsBean> getItems() {
+        public List<DataBean.ItemsBean> getItems() {
             return items;
         }
 
@@ -28,7 +28,7 @@ public class PreWarVideoListData extends BaseCodeMsg {
             private int id;
             private int isLock;
             private String title;
-            private PreWarVideoListData.DataBean.ItemsBean.VideoInfoBean videoInfo;
+            private DataBean.ItemsBean.VideoInfoBean videoInfo;
             private int viewCount;
 
             public boolean isBuy() {
@@ -55,7 +55,7 @@ public class PreWarVideoListData extends BaseCodeMsg {
                 return title;
             }
 
-            public PreWarVideoListData.DataBean.ItemsBean.VideoInfoBean getVideoInfo() {
+            public DataBean.ItemsBean.VideoInfoBean getVideoInfo() {
                 return videoInfo;
             }
 

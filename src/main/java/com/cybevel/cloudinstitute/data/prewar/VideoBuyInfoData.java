@@ -5,9 +5,9 @@ import java.io.Serializable;
 
 public class VideoBuyInfoData extends BaseCodeMsg {
 
-    private VideoBuyInfoData.DataBean data;
+    private DataBean data;
 
-    public VideoBuyInfoData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -15,7 +15,7 @@ public class VideoBuyInfoData extends BaseCodeMsg {
 
         private boolean buying;
         private String coverImg;
-        private VideoBuyInfoData.DataBean.CoverImgInfo coverImgInfo;
+        private DataBean.CoverImgInfo coverImgInfo;
         private long deadline;
         private String groupName;
         private int id;
@@ -32,7 +32,7 @@ public class VideoBuyInfoData extends BaseCodeMsg {
             return coverImg;
         }
 
-        public VideoBuyInfoData.DataBean.CoverImgInfo getCoverImgInfo() {
+        public DataBean.CoverImgInfo getCoverImgInfo() {
             return coverImgInfo;
         }
 

@@ -4,9 +4,9 @@ import java.util.List;
 
 public class ProductLessonListData {
 
-    private List<ProductLessonListData.ProductLessonItemBean> list;
+    private List<ProductLessonItemBean> list;
 
-    public List<ProductLessonListData.ProductLessonItemBean> getList() {
+    public List<ProductLessonItemBean> getList() {
         return list;
     }
 

@@ -5,9 +5,9 @@ import java.util.List;
 
 public class SimulationTestListData extends BaseCodeMsg {
 
-    private SimulationTestListData.DataBean data;
+    private DataBean data;
 
-    public SimulationTestListData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -16,11 +16,11 @@ public class SimulationTestListData extends BaseCodeMsg {
         private List<String> avatorList;
         private int buyStatus;
         private String groupName;
-        private List<SimulationTestListData.DataBean.SimulationImgBean> intro;
+        private List<DataBean.SimulationImgBean> intro;
         private String period;
         private int sellCount;
         private float sellingPrice;
-        private List<SimulationTestListData.DataBean.SimulationTestListBean> simulationTestList;
+        private List<DataBean.SimulationTestListBean> simulationTestList;
         private String videoDesc;
 
         public List<String> getAvatorList() {
@@ -35,7 +35,7 @@ public class SimulationTestListData extends BaseCodeMsg {
             return groupName;
         }
 
-        public List<SimulationTestListData.DataBean.SimulationImgBean> getIntro() {
+        public List<DataBean.SimulationImgBean> getIntro() {
             return intro;
         }
 
@@ -51,7 +51,7 @@ public class SimulationTestListData extends BaseCodeMsg {
             return sellingPrice;
         }
 
-        public List<SimulationTestListData.DataBean.SimulationTestListBean> getSimulationTestList() {
+        public List<DataBean.SimulationTestListBean> getSimulationTestList() {
             return simulationTestList;
         }
 
@@ -89,12 +89,12 @@ public class SimulationTestListData extends BaseCodeMsg {
             private String sessionNumber;
             private int status;
             private String testEndTime;
-            private SimulationTestListData.DataBean.SimulationTestListBean.TestResultBean testResult;
+            private DataBean.SimulationTestListBean.TestResultBean testResult;
             private String testStartTime;
             private int testStatus;
             private String testTimeDesc;
             private int testpaperId;
-            private SimulationTestListData.DataBean.SimulationTestListBean.VideoBean video;
+            private DataBean.SimulationTestListBean.VideoBean video;
             private int width;
 
             public int getGroupBuyingId() {
@@ -141,7 +141,7 @@ public class SimulationTestListData extends BaseCodeMsg {
                 return testEndTime;
             }
 
-            public SimulationTestListData.DataBean.SimulationTestListBean.TestResultBean getTestResult() {
+            public DataBean.SimulationTestListBean.TestResultBean getTestResult() {
                 return testResult;
             }
 
@@ -161,7 +161,7 @@ public class SimulationTestListData extends BaseCodeMsg {
                 return testpaperId;
             }
 
-            public SimulationTestListData.DataBean.SimulationTestListBean.VideoBean getVideo() {
+            public DataBean.SimulationTestListBean.VideoBean getVideo() {
                 return video;
             }
 

@@ -5,9 +5,9 @@ import java.util.List;
 
 public class SimulationTitleListData extends BaseCodeMsg {
 
-    private List<SimulationTitleListData.DataBean> data;
+    private List<DataBean> data;
 
-    public List<SimulationTitleListData.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

@@ -5,19 +5,19 @@ import java.util.List;
 
 public class SecondVipRuleData extends BaseCodeMsg {
 
-    private SecondVipRuleData.DataBean data;
+    private DataBean data;
 
-    public SecondVipRuleData.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
 
-        private List<SecondVipRuleData.DataBean.HasRightListBean> hasRightList;
+        private List<DataBean.HasRightListBean> hasRightList;
         private int showVipType;
-        private List<SecondVipRuleData.DataBean.VipRightListBean> vipRightList;
+        private List<DataBean.VipRightListBean> vipRightList;
 
-        public List<SecondVipRuleData.DataBean.HasRightListBean> getHasRightList() {
+        public List<DataBean.HasRightListBean> getHasRightList() {
             return hasRightList;
         }
 
@@ -25,7 +25,7 @@ public class SecondVipRuleData extends BaseCodeMsg {
             return showVipType;
         }
 
-        public List<SecondVipRuleData.DataBean.VipRightListBean> getVipRightList() {
+        public List<DataBean.VipRightListBean> getVipRightList() {
             return vipRightList;
         }
 
@@ -45,9 +45,9 @@ public class SecondVipRuleData extends BaseCodeMsg {
 
         public static class VipRightListBean {
 
-            private List<SecondVipRuleData.DataBean.VipRightListBean.RightsBean> rights;
+            private List<DataBean.VipRightListBean.RightsBean> rights;
 
-            public List<SecondVipRuleData.DataBean.VipRightListBean.RightsBean> getRights() {
+            public List<DataBean.VipRightListBean.RightsBean> getRights() {
                 return rights;
             }
 

@@ -5,9 +5,9 @@ import java.util.List;
 
 public class VipPackageInfo extends BaseCodeMsg {
 
-    private List<VipPackageInfo.VipPackage> data;
+    private List<VipPackage> data;
 
-    public List<VipPackageInfo.VipPackage> getData() {
+    public List<VipPackage> getData() {
         return data;
     }
 

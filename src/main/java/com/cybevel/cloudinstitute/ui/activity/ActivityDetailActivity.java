@@ -55,7 +55,7 @@ public class ActivityDetailActivity extends BaseSmartRefreshActivity
     private List<TimelineLikeUserBean> likeUsers;
 
     /**
-     * extractList and checkResult cast the parsed object, so this must keep returning a
+     * parseList and checkResponse cast the parsed object, so this must keep returning a
      * TimelineUpdatingCommentBean.
      */
     @Override
@@ -64,12 +64,12 @@ public class ActivityDetailActivity extends BaseSmartRefreshActivity
     }
 
     @Override
-    public List extractList(Object response) {
+    public List parseList(Object response) {
         return handleCommentResponse((TimelineUpdatingCommentBean) response);
     }
 
     @Override
-    public boolean[] checkResult(Object response) {
+    public boolean[] checkResponse(Object response) {
         return checkResponseCode((TimelineUpdatingCommentBean) response);
     }
 

@@ -112,7 +112,7 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ContentFormBase
     private QuickOptionDialog1 optionDialog;
 
     @Override
-    protected int getLayoutId() {
+    protected int getSimpleClassName() {
         return R.layout.activity_add_ask;
     }
 

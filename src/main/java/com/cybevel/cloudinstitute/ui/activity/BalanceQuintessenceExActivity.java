@@ -378,8 +378,8 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Score
     private void buyPackage() {
 
         // Dialog is shown before the request; both response paths and onDestroy hide it.
-        waitDialog = DialogFactory.createProgressDialog(this, R.string.progress_buy);
-        waitDialog.show();
+        _waitDialog = DialogFactory.createProgressDialog(this, R.string.progress_buy);
+        _waitDialog.show();
         requestOrder();
     }
 
@@ -426,7 +426,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Score
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         hideWaitDialog();
-                        LogUtils2.logInfo(activityName, "onErrorResponse" + error.toString());
+                        LogUtils2.logInfo(TAG, "onErrorResponse" + error.toString());
                         ToastUtil.show(activity, "获取信息失败,请检查网络!");
                     }
                 }

@@ -60,7 +60,7 @@ public class BoughtExamPointActivity extends
     private BillModel billModel;
 
     /**
-     * Each list response is decoded as a BoughtOrderBean. getDataList and checkResult cast to that
+     * Each list response is decoded as a BoughtOrderBean. parseList and checkResponse cast to that
      * type.
      */
     @Override
@@ -69,7 +69,7 @@ public class BoughtExamPointActivity extends
     }
 
     @Override
-    public List getDataList(Object dataBean) {
+    public List parseList(Object dataBean) {
         return getOrderList((BoughtOrderBean) dataBean);
     }
 
@@ -77,7 +77,7 @@ public class BoughtExamPointActivity extends
      * Index 0 is true only for a non-null bean whose code is 1 or 20002. Index 1 is always false.
      */
     @Override
-    public boolean[] checkResult(Object object) {
+    public boolean[] checkResponse(Object object) {
         return checkOrderResult((BoughtOrderBean) object);
     }
 
@@ -152,7 +152,7 @@ public class BoughtExamPointActivity extends
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap httpParamsMap = new HttpParamsMap();
         httpParamsMap.put("userId", String.valueOf(BaseApplication.getInstance().getUserId()));
         // ver_type is always sent as 1.
@@ -180,7 +180,7 @@ public class BoughtExamPointActivity extends
         ListView listView = getListView();
         listView.setDividerHeight(0);
         // 设置适配器
-        orderAdapter = new BoughtOrderAdapter(mContext, getItemList(), R.layout.item_user_order);
+        orderAdapter = new BoughtOrderAdapter(mContext, getDataList(), R.layout.item_user_order);
         setAdapter(orderAdapter);
         // reload(false) runs once here. onResume then also calls refreshDelayed, so first opening
         // the screen triggers both.
@@ -188,7 +188,7 @@ public class BoughtExamPointActivity extends
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position,
+    public void onItemClick(AdapterView parent, View view, int position,
                             long id) {
         super.onItemClick(parent, view, position, id);
         // Negative positions are ignored before the adapter is read.

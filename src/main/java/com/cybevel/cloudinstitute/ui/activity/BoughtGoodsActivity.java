@@ -14,10 +14,10 @@ public class BoughtGoodsActivity extends SoldGoodsActivity {
     }
 
     @Override
-    protected void updateRefreshTime() {
-        // super must run first, because it creates goodsAdapter before its type is set to 2.
-        super.updateRefreshTime();
-        goodsAdapter.setType(2);
+    protected void initAdapter() {
+        // super must run first, because it creates adapter5 before its type is set to 2.
+        super.initAdapter();
+        adapter5.setType(2);
     }
 
     public void onEventMainThread(SoldGoodsStatusRefresh event) {

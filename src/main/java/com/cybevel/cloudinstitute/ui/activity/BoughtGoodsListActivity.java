@@ -28,7 +28,7 @@ public class BoughtGoodsListActivity extends
 	private SoldGoodsAdapter soldGoodsAdapter;
 
     /**
-     * Responses are decoded as SoldGoodsData. getDataList and checkResult cast to that type.
+     * Responses are decoded as SoldGoodsData. parseList and checkResponse cast to that type.
      */
     @Override
     public Object parseResponse(String result) {
@@ -36,12 +36,12 @@ public class BoughtGoodsListActivity extends
     }
 
     @Override
-    public List getDataList(Object dataBean) {
+    public List parseList(Object dataBean) {
         return getGoodsList((SoldGoodsData) dataBean);
     }
 
     @Override
-    public boolean[] checkResult(Object object) {
+    public boolean[] checkResponse(Object object) {
         return checkSoldGoodsResult((SoldGoodsData) object);
     }
 
@@ -99,7 +99,7 @@ public class BoughtGoodsListActivity extends
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap httpParamsMap = new HttpParamsMap();
         // This endpoint takes the user id as "uid", not "userId".
         httpParamsMap.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
@@ -122,7 +122,7 @@ public class BoughtGoodsListActivity extends
 
     protected void updateRefreshTime() {
         // 设置适配器
-        soldGoodsAdapter = new SoldGoodsAdapter(mContext, getItemList(),
+        soldGoodsAdapter = new SoldGoodsAdapter(mContext, getDataList(),
                 R.layout.item_data_list);
         // Type 2, the same type BoughtGoodsActivity sets on its adapter.
         soldGoodsAdapter.setType(2);

@@ -929,7 +929,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
     }
 
     @Override
-    public void onShareBeanReceived(ShareBean bean) {
+    public void onShareFailed(ShareBean bean) {
 
     }
 
@@ -1060,7 +1060,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    if (ImageLoader.saveImage(activity, pendingFileUrl)) {
+                    if (ImageLoader.downloadAndSaveImage(activity, pendingFileUrl)) {
                         ToastUtil.showFromThread(activity, "二维码已保存");
                     } else {
                         ToastUtil.showFromThread(activity, "二维码保存失败");

@@ -414,7 +414,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 										FragmentManager fragmentManager = instantiateItem.getChildFragmentManager();
 										DoExameContentFragment doExameContentFragment = (DoExameContentFragment) fragmentManager.findFragmentByTag("tag_1" + position);
 										if (doExameContentFragment != null && doExameContentFragment.isAdded()) {
-											int childerSelectedItem = doExameContentFragment.getChildSelectedItem();
+											int childerSelectedItem = doExameContentFragment.getCurrentPosition();
 											LogUtils2.logInfo("-----onPageSelected----need------childerSelectedItem=" + childerSelectedItem);
 											// For a page with sub-questions, add the index of the
 											// sub-question currently shown in that page's child
@@ -695,7 +695,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 					return;
 				}
 				// serverTime stays unset unless the reply has code 1 and a non-empty time;
-				// setPaperData then uses its fallback.
+				// handlePaperResponse then uses its fallback.
 				if (serverTimeBean.getCode() != 1) {
 					return;
 				}
@@ -934,7 +934,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 	protected int countdownMillis;
 	protected int totalMillis;
 
-	public void setPaperData(DoExameListBean response) {
+	public void handlePaperResponse(DoExameListBean response) {
 		binding.countDownView.setCountDownTextColor(R.color.shape_text_color);
 		if (response != null) {
 			// 倒计时时间为考试结束时间-当前服务器时间，不可用时为考试结束时间-考试开始时间
@@ -970,7 +970,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 			}
 		}
 		// The trial banner applies only when getModuleType() is "2" and experience is set, which
-		// setLearningData supplies.
+		// handleLearningResponse supplies.
 		if (getModuleType().equals("2") && experience != null) {
 			binding.tvOpenVip.setOnClickListener(v -> {
 				//会员详情
@@ -1023,14 +1023,14 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 		bindQuestionList(response);
 	}
 
-	public void setLearningData(DoExameLearningBean doExameLearningBean) {
+	public void handleLearningResponse(DoExameLearningBean doExameLearningBean) {
 		experience = doExameLearningBean.getExperience();
 		DoExameListBean.DataBean dataBean = new DoExameListBean.DataBean();
 		dataBean.setList(doExameLearningBean.getList());
 		DoExameListBean doExameListBean = new DoExameListBean();
 		doExameListBean.setCode(doExameLearningBean.getCode());
 		doExameListBean.setData(dataBean);
-		setPaperData(doExameListBean);
+		handlePaperResponse(doExameListBean);
 	}
 
 	public void setSearchData(SearchQuestionBean searchQuestionBean) {
@@ -1039,7 +1039,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 		DoExameListBean doExameListBean = new DoExameListBean();
 		doExameListBean.setCode(searchQuestionBean.getCode());
 		doExameListBean.setData(dataBean);
-		setPaperData(doExameListBean);
+		handlePaperResponse(doExameListBean);
 	}
 
 	/**

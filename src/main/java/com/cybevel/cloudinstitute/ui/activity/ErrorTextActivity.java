@@ -287,14 +287,14 @@ public class ErrorTextActivity extends DoExameBaseActivity {
      */
     private void requestServerTime() {
         // Nothing is sent and no wait dialog is shown when no question is current.
-        if (getCurrentQuestion() == null) {
+        if (getCurrentBean() == null) {
             return;
         }
         String serializationUrl = ApiEndpoints.baseUrl;
         String url = serializationUrl + ApiEndpoints.deleteCollect;
         int uid = BaseApplication.getInstance().getUserId();
         HashMap<String, String> params = new HashMap<>();
-        params.put("questionId", String.valueOf(getCurrentQuestion().getId()));
+        params.put("questionId", String.valueOf(getCurrentBean().getId()));
         params.put("uid", String.valueOf(uid));
         params.put("type", String.valueOf(dismissCorrectPopWindow()));
         // Hidden again in onAfter.
@@ -310,7 +310,7 @@ public class ErrorTextActivity extends DoExameBaseActivity {
                 // question.
                 if (base != null && base.getCode() == 1) {
                     ToastUtil.show(activity, "删除成功");
-                    removeQuestion(getCurrentQuestion());
+                    removeQuestion(getCurrentBean());
                     // Deleting the last question leaves nothing to show, so the screen closes.
                     if (getTotalCount() == 0) {
                         finish();

@@ -70,21 +70,21 @@ public class EssentialDetailActivity extends BaseSmartRefreshActivity implements
     private int commentCount;
 
     @Override
-    public Object parseResult(String result) {
+    public Object parseResponse(String result) {
         return parseCommentBean(result);
     }
 
     /**
-     * The casts here and in getResultFlags expect the object parseResult returns; changing the
+     * The casts here and in checkResponse expect the object parseResponse returns; changing the
      * parsed type means changing all three.
      */
     @Override
-    public List getResultList(Object result) {
+    public List parseList(Object result) {
         return getCommentList((TimelineUpdatingCommentBean) result);
     }
 
     @Override
-    public boolean[] getResultFlags(Object result) {
+    public boolean[] checkResponse(Object result) {
         return checkResultFlags((TimelineUpdatingCommentBean) result);
     }
 
@@ -225,7 +225,7 @@ public class EssentialDetailActivity extends BaseSmartRefreshActivity implements
         });
         DeliverEssentialComment essentialDeliver = new DeliverEssentialComment();
         essentialDeliver.setEssential_id(essentialId);
-        // false for a new top-level comment; onCommentReply passes true with a target message.
+        // false for a new top-level comment; onCommentSelected passes true with a target message.
         commentReplyView.setEssentialDeliver(essentialDeliver, false);
         titleBar.setOnShareButtonListener(new TitleBar.OnShareButtonListener() {
             @Override
@@ -266,7 +266,7 @@ public class EssentialDetailActivity extends BaseSmartRefreshActivity implements
             headerView.setCommentCount(commentCount);
         }
         // Each load resets the reply view to a top-level comment, dropping any reply target set by
-        // onCommentReply.
+        // onCommentSelected.
         DeliverEssentialComment essentialDeliver = new DeliverEssentialComment();
         essentialDeliver.setEssential_id(essentialId);
         commentReplyView.setEssentialDeliver(essentialDeliver, false);
@@ -528,7 +528,7 @@ public class EssentialDetailActivity extends BaseSmartRefreshActivity implements
      * 点击评论回复其他项目
      */
     @Override
-    public void onCommentReply(TimelineUpdatingCommentBean.AskMsgPageBean.ListBean commentBean, int position) {
+    public void onCommentSelected(TimelineUpdatingCommentBean.AskMsgPageBean.ListBean commentBean, int position) {
         if (commentBean == null) {
             return;
         }
@@ -549,11 +549,11 @@ public class EssentialDetailActivity extends BaseSmartRefreshActivity implements
     }
 
     @Override
-    public void onKbItemClick(KBCommentBean kbCommentBean, int type, int position) {
+    public void onReplyMenuClick(KBCommentBean kbCommentBean, int type, int position) {
     }
 
     @Override
-    public void onKbItemLongClick(KBCommentBean kbCommentBean, int type, int position) {
+    public void onCommentMenuClick(KBCommentBean kbCommentBean, int type, int position) {
 
     }
 }

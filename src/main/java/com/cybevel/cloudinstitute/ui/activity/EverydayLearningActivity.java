@@ -43,7 +43,7 @@ public class EverydayLearningActivity extends DoExameBaseActivity {
         super.onCreate(savedInstanceState);
 
         setTitle("每日一练");
-        setupShare("每日一练", "action_share_everyday");
+        trackAnalytics("每日一练", "action_share_everyday");
         //隐藏中间的计时器
         setTimerVisible(false);
     }
@@ -274,7 +274,7 @@ public class EverydayLearningActivity extends DoExameBaseActivity {
     private void confirmExit() {
         // Confirmation is asked only when a paper is loaded and at least one answer exists.
         // Otherwise the page closes at once.
-        if (getTestPaper() != null && getAnsweredCount() != 0) {
+        if (testPaper != null && getAnsweredCount() != 0) {
             CustomDialog.Builder builder = new CustomDialog.Builder(activity);
             builder.setTitle("确定要退出练习？");
             builder.setMessage("退出后不保存做题记录");

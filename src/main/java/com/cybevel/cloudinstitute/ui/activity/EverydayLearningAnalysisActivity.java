@@ -61,7 +61,7 @@ public class EverydayLearningAnalysisActivity extends DoExameBaseActivity {
                 loadAnalysisData();
             }
         });
-        setupShare("试题解析页", "action_share_everyday");
+        trackAnalytics("试题解析页", "action_share_everyday");
     }
 
     private void loadAnalysisData() {

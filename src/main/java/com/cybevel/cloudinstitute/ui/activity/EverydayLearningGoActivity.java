@@ -21,7 +21,7 @@ import java.util.HashMap;
 public class EverydayLearningGoActivity extends DataBindingBaseActivity<EverydayEmptyBinding> {
 
     @Override
-    protected int getLayoutId() {
+    protected int getSimpleClassName() {
         return R.layout.activity_every_day_empty;
     }
 

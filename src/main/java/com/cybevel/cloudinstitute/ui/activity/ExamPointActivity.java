@@ -628,7 +628,7 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointBinding>
                         }
                         ExamPointDetailFragment examPointDetailFragment = (ExamPointDetailFragment) fragment;
                         if (currentIndex == examPointDetailFragment.getFragmentIndex()) {
-                            title = examPointDetailFragment.getShareTitle();
+                            title = examPointDetailFragment.getTitleName();
                             break;
                         }
                     }
@@ -871,7 +871,7 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointBinding>
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (currentFragment != null) {
-            currentFragment.setVideoTimeout();
+            currentFragment.refreshPlayerSize();
         }
     }
 

@@ -97,7 +97,7 @@ public class ExamPointChapterActivity extends DoExameBaseActivity {
 	}
 
 	@Override
-	protected boolean isExtraModeEnabled() {
+	protected boolean isSequential() {
 		return false;
 	}
 

@@ -58,7 +58,7 @@ public class ExamPointFeedBackActivity extends DataBindingBaseActivity<ActivityE
     private QuickOptionDialog1 photoDialog;
 
     @Override
-    protected int getLayoutId() {
+    protected int getSimpleClassName() {
         return R.layout.activity_exam_point_feedback;
     }
 
@@ -240,7 +240,7 @@ public class ExamPointFeedBackActivity extends DataBindingBaseActivity<ActivityE
                 if (StringUtils2.needsBaseUrl(imgUrl)) {
                     imgUrl = ApiEndpoints.BASE_URL + imgUrl;
                 }
-                ImageLoader.loadImage(this, imgUrl, binding.includeUploadImg.imgDynamicUpload);
+                ImageLoader.loadWithDefaultPlaceholder(this, imgUrl, binding.includeUploadImg.imgDynamicUpload);
                 binding.includeUploadImg.uploadHint.setVisibility(View.GONE);
                 binding.includeUploadImg.delImg.setVisibility(View.VISIBLE);
             }

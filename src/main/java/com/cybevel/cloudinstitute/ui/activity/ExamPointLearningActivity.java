@@ -106,7 +106,7 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
 	@Override
 	protected DoExameReadFragment createFragment(DoExameBean doExameBean, int firstPart, int secondPart) {
 		DoExameReadFragment fragment = DoExameReadChapterFragment.newInstance("action_exercise_examiPoint", doExameBean, titleName, chapterTitle, firstPart, secondPart);
-		fragment.updateVipButton(1);
+		fragment.setPageType(1);
 		return fragment;
 	}
 

@@ -52,7 +52,7 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
 				loadAnalysisData();
 			}
 		});
-		recordPageView("试题解析页", "action_share_examiPoint");
+		trackAnalytics("试题解析页", "action_share_examiPoint");
 	}
 
 	@Override

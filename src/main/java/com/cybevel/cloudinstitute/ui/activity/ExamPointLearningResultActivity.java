@@ -78,7 +78,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
 
         dismissLoading();
         initShare();
-        shareButton.setOnClickListener(new View.OnClickListener() {
+        ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestShare(testItemsId, "5");

@@ -23,13 +23,13 @@ public class ExamPointModuleActivity extends ExamPointChapterActivity {
     }
 
     @Override
-    public int requestServerTime() {
+    public int getTestType() {
         // The module practice page uses 5 here, where the strengthening page uses 6.
         return 5;
     }
 
     @Override
-    public int readIntentExtras() {
+    public int getPackageId() {
         return chapterId;
     }
 }

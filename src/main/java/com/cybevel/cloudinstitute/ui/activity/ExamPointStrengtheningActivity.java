@@ -25,7 +25,7 @@ public class ExamPointStrengtheningActivity extends ExamPointChapterActivity {
     }
 
     @Override
-    public int requestServerTime() {
+    public int getTestType() {
         // The strengthening page uses 6 here and in getModuleType, where the module practice page
         // uses 5.
         return 6;
@@ -37,12 +37,12 @@ public class ExamPointStrengtheningActivity extends ExamPointChapterActivity {
     }
 
     @Override
-    public int readIntentExtras() {
+    public int getPackageId() {
         return chapterId;
     }
 
     @Override
-    public String updateShareButtonVisibility() {
+    public String getPostUrl() {
         // Returns the strengthening submit endpoint instead of the default.
         return ApiEndpoints.strengthenQuestionSubmit;
     }

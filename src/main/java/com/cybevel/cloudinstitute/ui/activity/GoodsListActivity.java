@@ -192,7 +192,7 @@ public class GoodsListActivity extends DataBindingBaseActivity<SchoolSearchIndic
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getSimpleClassName() {
         return R.layout.activity_goods_list_new;
     }
 

@@ -214,8 +214,8 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
     protected void onResume() {
         // The unread count is refreshed on every return to this screen, not only on first
         // creation.
-        if (viewBinding.customerServiceBtn != null) {
-            viewBinding.customerServiceBtn.updateUnReadNum(CustomerServiceModel.sLastConnectServerId);
+        if (binding.customerServiceBtn != null) {
+            binding.customerServiceBtn.updateUnReadNum(CustomerServiceModel.sLastConnectServerId);
         }
         super.onResume();
     }
@@ -242,9 +242,9 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
         commentReplyView = (CommentReplyView) findViewById(R.id.commentReplyGroup);
 
         if (groupType != 0) {
-            viewBinding.blanceBottom3.getRoot().setVisibility(View.GONE);
+            binding.blanceBottom3.getRoot().setVisibility(View.GONE);
         } else {
-            viewBinding.blanceBottom3.getRoot().setVisibility(View.GONE);
+            binding.blanceBottom3.getRoot().setVisibility(View.GONE);
         }
         // Vip免费
         findViewById(R.id.relVipFree).setOnClickListener(v -> {
@@ -263,21 +263,21 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
         relBuyCash = (RelativeLayout) findViewById(R.id.relBuyCash);
 
         // 底部布局
-        viewBinding.emptyLayout.setErrorType(2);
-        viewBinding.blanceBottom3.rlSeekbuy.setOnClickListener(this);
-        viewBinding.blanceBottom3.rlAnswer.setOnClickListener(this);
+        binding.emptyLayout.setErrorType(2);
+        binding.blanceBottom3.rlSeekbuy.setOnClickListener(this);
+        binding.blanceBottom3.rlAnswer.setOnClickListener(this);
         introFragment = new GroupBuyingDescFragment();
         commentFragment = TimelineDetailFragment.newInstance(groupBuyingId);
         fragments.add(introFragment);
         fragments.add(commentFragment);
         int tabSelectColor = UiUtils.getColor(R.color.black);
         int tabNormalColor = UiUtils.getColor(R.color.tab_top_text_1);
-        viewBinding.fragmentTabmainIndicator.setOnTransitionListener(new com.indicator.view.indicator.transition.OnTransitionTextListener().setColor(tabSelectColor, tabNormalColor).setSize(16.0F, 15.0F));
+        binding.fragmentTabmainIndicator.setOnTransitionListener(new com.indicator.view.indicator.transition.OnTransitionTextListener().setColor(tabSelectColor, tabNormalColor).setSize(16.0F, 15.0F));
         int selectBarColor = UiUtils.getColor(R.color.y_bg_main_blue);
         com.indicator.view.indicator.slidebar.ColorBar slidebar = new com.indicator.view.indicator.slidebar.ColorBar(activity, selectBarColor, DensityUtil.dp(2.0F));
         slidebar.setWidth(DensityUtil.dp(12.0F));
-        viewBinding.fragmentTabmainIndicator.setScrollBar(slidebar);
-        tabIndicator = new com.indicator.view.indicator.IndicatorViewPager(viewBinding.fragmentTabmainIndicator, viewBinding.vpContent);
+        binding.fragmentTabmainIndicator.setScrollBar(slidebar);
+        tabIndicator = new com.indicator.view.indicator.IndicatorViewPager(binding.fragmentTabmainIndicator, binding.vpContent);
         tabIndicator.setPageOffscreenLimit(3);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this, tabTitles, fragments);
         tabIndicator.setAdapter(pagerAdapter);
@@ -340,16 +340,16 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
         });
 
         // A retry repeats both requests. Either one can set the error state again.
-        viewBinding.emptyLayout.setOnRestListener(() -> {
-            viewBinding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setOnRestListener(() -> {
+            binding.emptyLayout.setErrorType(2);
             loadData();
         });
-        viewBinding.ivBack.setOnClickListener(view -> {
+        binding.ivBack.setOnClickListener(view -> {
             finish();
         });
 
-        viewBinding.customerServiceBtn.setEntranceType(4);
-        viewBinding.customerServiceBtn.setOnLoadListener(new CustomerServiceBtnView.OnLoadListener() {
+        binding.customerServiceBtn.setEntranceType(4);
+        binding.customerServiceBtn.setOnLoadListener(new CustomerServiceBtnView.OnLoadListener() {
             @Override
             public void onLoading() {
                 showWaitDialog();
@@ -430,24 +430,24 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
             isBargain = bargainBean.isBargain();
             bargainGroupBuying = bargainBean.getGroupBuyingMap();
             if (bargainBean.isBargain() && bargainBean.getShare() != null) {
-                viewBinding.blanceBottom3.llBuyBar.setVisibility(View.VISIBLE);
+                binding.blanceBottom3.llBuyBar.setVisibility(View.VISIBLE);
                 showBargainView();
             } else {
                 // Non-VIP users without a bargain get the plain price layout. isSimplePrice marks
                 // that case.
                 if (isVip) {
-                    viewBinding.blanceBottom3.llBuyBar.setVisibility(View.GONE);
+                    binding.blanceBottom3.llBuyBar.setVisibility(View.GONE);
                 } else {
                     isSimplePrice = true;
-                    viewBinding.blanceBottom3.llBargain.setVisibility(View.GONE);
-                    viewBinding.blanceBottom3.tvPriceTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0f);
+                    binding.blanceBottom3.llBargain.setVisibility(View.GONE);
+                    binding.blanceBottom3.tvPriceTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0f);
                 }
             }
         } else {
-            viewBinding.blanceBottom3.getRoot().setVisibility(View.GONE);
+            binding.blanceBottom3.getRoot().setVisibility(View.GONE);
         }
 
-        viewBinding.emptyLayout.setErrorType(4);
+        binding.emptyLayout.setErrorType(4);
     }
 
     /**
@@ -458,14 +458,14 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
         bargainShare = bargainBean.getShare();
         bargainShareModel = new BargainShareModel(this, shareBean);
         buildShareBean(bargainBean);
-        viewBinding.blanceBottom3.llBargain.setVisibility(View.VISIBLE);
-        viewBinding.blanceBottom3.llNormalBuy.setVisibility(View.GONE);
-        viewBinding.blanceBottom3.tvTotalPrice.setText("合计: ￥" + StringUtils2.floatToString(bargainGroupBuying.getTotalPrice()));
-        viewBinding.blanceBottom3.tvSellingTotal.setText("总额: ￥" + StringUtils2.floatToString(bargainGroupBuying.getSellingPrice()));
-        viewBinding.blanceBottom3.tvBargainPrice.setText("已砍价: ￥" + StringUtils2.floatToString(bargainGroupBuying.getBargainPrice()));
+        binding.blanceBottom3.llBargain.setVisibility(View.VISIBLE);
+        binding.blanceBottom3.llNormalBuy.setVisibility(View.GONE);
+        binding.blanceBottom3.tvTotalPrice.setText("合计: ￥" + StringUtils2.floatToString(bargainGroupBuying.getTotalPrice()));
+        binding.blanceBottom3.tvSellingTotal.setText("总额: ￥" + StringUtils2.floatToString(bargainGroupBuying.getSellingPrice()));
+        binding.blanceBottom3.tvBargainPrice.setText("已砍价: ￥" + StringUtils2.floatToString(bargainGroupBuying.getBargainPrice()));
         // The share panel opens only when the check returns status 1. Any other status shows a
         // retry toast.
-        viewBinding.tvInviteFriends.setOnClickListener(v -> bargainShareModel.checkBargainShare(bargainShare.getCallbackId(), status -> {
+        binding.tvInviteFriends.setOnClickListener(v -> bargainShareModel.checkBargainShare(bargainShare.getCallbackId(), status -> {
             if (status == 1) {
                 bargainShareModel.resetShareBean(shareBean);
                 bargainShareModel.show(getWindow().getDecorView());
@@ -483,7 +483,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
             if (mGroupBuying != null) {
                 groupBuyingId = mGroupBuying.getId();
                 if (groupType == 0) {
-                    viewBinding.blanceBottom3.getRoot().setVisibility(View.GONE);
+                    binding.blanceBottom3.getRoot().setVisibility(View.GONE);
                 }
                 is_handouts = mGroupBuying.getIs_handouts();
                 group_name = mGroupBuying.getGroup_name();
@@ -491,26 +491,26 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
                 String startTime = data.getNowTime();
                 String endTime = mGroupBuying.getEnd_time();
                 updateCountDown(startTime, endTime);  // 倒计时
-                viewBinding.blanceBottom3.tvSellCount.setText("已有" + mGroupBuying.getSell_count() + "人购买");
+                binding.blanceBottom3.tvSellCount.setText("已有" + mGroupBuying.getSell_count() + "人购买");
                 String groupName = mGroupBuying.getGroup_name();
                 if (!StringUtils2.isEmpty(groupName)) {
-                    viewBinding.tvGroupName.setText(groupName);
+                    binding.tvGroupName.setText(groupName);
                 }
                 // VIPs see the selling price on the VIP button. Everyone else sees it in the
                 // normal buy bar.
                 if (isVip) {
                     tvSellPriceNew.setText(StringUtils2.trimTrailingZeros(String.valueOf(mGroupBuying.getSelling_price())) + "元购买");
                 } else {
-                    viewBinding.blanceBottom3.tvSellPrice.setText("￥" + StringUtils2.trimTrailingZeros(String.valueOf(mGroupBuying.getSelling_price())));
+                    binding.blanceBottom3.tvSellPrice.setText("￥" + StringUtils2.trimTrailingZeros(String.valueOf(mGroupBuying.getSelling_price())));
                 }
                 String price = "¥" + String.valueOf(mGroupBuying.getOriginal_price());
                 SpannableString spannableString = new SpannableString(price);
                 StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
                 spannableString.setSpan(strikethroughSpan, 0, price.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                viewBinding.blanceBottom3.tvOriginalPrice.setText(spannableString);
+                binding.blanceBottom3.tvOriginalPrice.setText(spannableString);
 
-                viewBinding.frameLlHeader.setVisibility(View.VISIBLE);
-                viewBinding.fragmentTabmainIndicator.setVisibility(View.VISIBLE);
+                binding.frameLlHeader.setVisibility(View.VISIBLE);
+                binding.fragmentTabmainIndicator.setVisibility(View.VISIBLE);
                 //获取详细介绍网址
                 introduction = mGroupBuying.getContent();
                 String groupUrl = mGroupBuying.getGroupUrl();
@@ -530,7 +530,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
                 }
             }
         } else {
-            viewBinding.emptyLayout.setErrorType(1);
+            binding.emptyLayout.setErrorType(1);
         }
 
     }
@@ -546,24 +546,24 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
                 relBuyCash.setVisibility(View.GONE);
             }
             linearVipLayout.setVisibility(View.VISIBLE);
-            viewBinding.blanceBottom3.llBuyBar.setVisibility(View.GONE);
-            viewBinding.blanceBottom3.llCountDown.setVisibility(View.GONE);
+            binding.blanceBottom3.llBuyBar.setVisibility(View.GONE);
+            binding.blanceBottom3.llCountDown.setVisibility(View.GONE);
         } else {
-            viewBinding.blanceBottom3.llBuyBar.setVisibility(View.VISIBLE);
+            binding.blanceBottom3.llBuyBar.setVisibility(View.VISIBLE);
             linearVipLayout.setVisibility(View.GONE);
-            viewBinding.blanceBottom3.llCountDown.setVisibility(View.VISIBLE);
+            binding.blanceBottom3.llCountDown.setVisibility(View.VISIBLE);
             // The countdown starts only when both times are non-empty. When it ends, the buy bar
             // is hidden.
             if (!(StringUtils2.isEmpty(startTime) || StringUtils2.isEmpty(endTime))) {
                 String bgColorStr = "#89969B";
                 int bgColor = Color.parseColor(bgColorStr);
-                viewBinding.blanceBottom3.countDownView.setBackgroundColor(bgColor);
-                viewBinding.blanceBottom3.countDownView.setCountDownFinishListener(() -> {
-                    if (viewBinding.blanceBottom3.llBuyBar != null) {
-                        viewBinding.blanceBottom3.llBuyBar.setVisibility(View.GONE);
+                binding.blanceBottom3.countDownView.setBackgroundColor(bgColor);
+                binding.blanceBottom3.countDownView.setCountDownFinishListener(() -> {
+                    if (binding.blanceBottom3.llBuyBar != null) {
+                        binding.blanceBottom3.llBuyBar.setVisibility(View.GONE);
                     }
                 });
-                viewBinding.blanceBottom3.countDownView.startCountDown(startTime, endTime);
+                binding.blanceBottom3.countDownView.startCountDown(startTime, endTime);
             }
         }
     }
@@ -888,14 +888,14 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
         int code = data.getCode();
         EvaluateDetailBean.EvaluateDetailData detailData = data.getData();
         if (code != 1 || detailData == null || detailData.getGroup_buying() == null) { //状态错误
-            viewBinding.emptyLayout.setErrorType(1);
+            binding.emptyLayout.setErrorType(1);
             return;
         }
         // The invite button is shown only when the response carries user_msg.
         if (detailData.getUser_msg() == null) {
-            viewBinding.tvInviteFriends.setVisibility(View.GONE);
+            binding.tvInviteFriends.setVisibility(View.GONE);
         } else {
-            viewBinding.tvInviteFriends.setVisibility(View.VISIBLE);
+            binding.tvInviteFriends.setVisibility(View.VISIBLE);
         }
         int total = detailData.getTotalRow();
         updateCommentTab(total);
@@ -912,7 +912,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
 
     @Override
     public void loadFailure() {
-        viewBinding.emptyLayout.setErrorType(1);
+        binding.emptyLayout.setErrorType(1);
     }
 
     /**
@@ -922,10 +922,10 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
     private void bindGroupBuying(BulkPurchasing.GroupBuying groupBuying) {
         String groupName = groupBuying.getGroup_name();
         if (!StringUtils2.isEmpty(groupName)) {
-            viewBinding.tvGroupName.setText(groupName);
+            binding.tvGroupName.setText(groupName);
         }
-        viewBinding.frameLlHeader.setVisibility(View.VISIBLE);
-        viewBinding.fragmentTabmainIndicator.setVisibility(View.VISIBLE);
+        binding.frameLlHeader.setVisibility(View.VISIBLE);
+        binding.fragmentTabmainIndicator.setVisibility(View.VISIBLE);
         String introduction = groupBuying.getContent();
         String groupUrl = groupBuying.getGroupUrl();
         if (introFragment != null && introFragment.isAdded() && !StringUtils2.isEmpty(introduction)) {
@@ -935,9 +935,9 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
         String payTime = groupBuying.getPay_time();
         // A non-empty pay time hides the buy bar. A missing one shows it.
         if (!StringUtils2.isEmpty(payTime)) {
-            viewBinding.blanceBottom3.llBuyBar.setVisibility(View.GONE);
+            binding.blanceBottom3.llBuyBar.setVisibility(View.GONE);
         } else {
-            viewBinding.blanceBottom3.llBuyBar.setVisibility(View.VISIBLE);
+            binding.blanceBottom3.llBuyBar.setVisibility(View.VISIBLE);
         }
         if (!StringUtils2.isEmpty(groupUrl)) {
             GroupBuyEvnet evnet = new GroupBuyEvnet();
@@ -946,7 +946,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
             evnet.setType(1);
             EventBus.getDefault().post(evnet);
         }
-        viewBinding.emptyLayout.setErrorType(4);
+        binding.emptyLayout.setErrorType(4);
     }
 
     /**
@@ -1100,7 +1100,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getSimpleClassName() {
         return R.layout.activity_group_buying;
     }
 

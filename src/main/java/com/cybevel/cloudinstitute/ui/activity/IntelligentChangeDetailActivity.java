@@ -175,7 +175,7 @@ public class IntelligentChangeDetailActivity extends DataBindingBaseActivity<Bas
 		// Only the bare <sup> and </sup> tags are stripped; a sup tag carrying attributes stays in
 		// the markup.
 		answer = answer.replaceAll("<sup>", "").replaceAll("</sup>", "");
-		String reqhtml = CssManager.getInstance().wrapHtml(answer);
+		String reqhtml = CssManager.getInstance().wrapAnswer(answer);
 		loadWebContent(binding.webAnswer, reqhtml, false);
 
 		binding.tvPagerName.setText(pagerName);

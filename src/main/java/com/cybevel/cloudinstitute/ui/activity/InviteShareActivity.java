@@ -48,6 +48,7 @@ public class InviteShareActivity extends BaseFragmentActivity {
 	private WebView webView;
 	private ShareModel shareModel;
 	private ShareBean shareBean;
+	private String label;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

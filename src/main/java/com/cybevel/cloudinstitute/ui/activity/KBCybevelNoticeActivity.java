@@ -77,7 +77,7 @@ public class KBCybevelNoticeActivity extends BaseSmartRefreshActivity implements
     }
 
     @Override
-    public boolean[] getLoadState(Object response) {
+    public boolean[] checkResponse(Object response) {
         TimelineUpdatingCommentBean bean = (TimelineUpdatingCommentBean) response;
         return computeLoadState(bean);
     }
@@ -101,7 +101,7 @@ public class KBCybevelNoticeActivity extends BaseSmartRefreshActivity implements
         // until then.
         setupAdapter();
 
-        setAutoRefresh(false);
+        reload(false);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class KBCybevelNoticeActivity extends BaseSmartRefreshActivity implements
         // Only a top-level comment (isReplay false) resets the composer and scrolls.
         if (event != null && !event.isReplay) {
             commentReplyView.clearStatus(true, false);
-            setAutoRefresh(false);
+            reload(false);
             getRecyclerView().postDelayed(new Runnable() {
                 @Override
                 public void run() {

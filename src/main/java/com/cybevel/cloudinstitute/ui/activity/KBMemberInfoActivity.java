@@ -473,18 +473,18 @@ public class KBMemberInfoActivity extends BaseActivity {
     }
 
     private void showBirthdayPicker() {
-        final cn.qqtheme.framework.picker.a picker = new cn.qqtheme.framework.picker.a(this);
-        picker.c(true);
-        picker.b(true);
-        picker.a(cn.qqtheme.framework.util.a.a(this, 10.0F));
-        picker.d(2110, 12, 31);
-        picker.c(1900, 1, 1);
-        picker.e(2018, 9, 20);
-        picker.a(false);
+        final cn.qqtheme.framework.picker.DatePicker picker = new cn.qqtheme.framework.picker.DatePicker(this);
+        picker.setCanceledOnTouchOutside(true);
+        picker.setUseWeight(true);
+        picker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(this, 10.0F));
+        picker.setRangeEnd(2110, 12, 31);
+        picker.setRangeStart(1900, 1, 1);
+        picker.setSelectedItem(2018, 9, 20);
+        picker.setResetWhileWheel(false);
 
-        picker.a(new cn.qqtheme.framework.picker.a.c() {
+        picker.setOnDatePickListener(new cn.qqtheme.framework.picker.DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 // Built from the picker's strings as given, joined with "-".
                 final String birthday = year + "-" + month + "-" + day;
 
@@ -507,7 +507,7 @@ public class KBMemberInfoActivity extends BaseActivity {
                 birthdayText.setTextColor(UiUtils.getColor(R.color.c_grey_16));
             }
         });
-        picker.l();
+        picker.show();
     }
 
     @Override

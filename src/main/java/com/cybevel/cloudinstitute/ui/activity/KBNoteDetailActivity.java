@@ -118,7 +118,7 @@ public class KBNoteDetailActivity extends TimelineDetailActivity implements Note
         }
         // Merges the comment page and the plain list into adapter rows. The paging cursor is then
         // taken from the merged result.
-        ArrayList<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean> dataList = CommentDataUtils.convertListData(data.getCommentList().getList(), (ArrayList<KBCommentBean>) data.getList());
+        ArrayList<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean> dataList = CommentDataUtils.convertListData(data.getCommentList().getList(), (ArrayList) data.getList());
         updatePagingState(timelineUpdatingCommentBean, dataList);
         hasMoreComment((List) dataList);
         return dataList;
@@ -149,7 +149,7 @@ public class KBNoteDetailActivity extends TimelineDetailActivity implements Note
      * value.
      */
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         int userId = BaseApplication.getInstance().getUserId();
         int categoryId = BaseApplication.getInstance().getSecondCategoryId();
         int currentPage = getPage();
@@ -195,7 +195,7 @@ public class KBNoteDetailActivity extends TimelineDetailActivity implements Note
                     //要删除的数据
                     dataList.remove(subBean);
                     // 刷新adapter
-                    adapter8.notifyDataSetChanged();
+                    commentAdapter.notifyDataSetChanged();
                     int before = detailBean.getCommentSum();
                     int after = before - 1;
                     int innerSize = subBean.getList().size();
@@ -254,9 +254,9 @@ public class KBNoteDetailActivity extends TimelineDetailActivity implements Note
             }
 
             //刷新局部数据
-            adapter8.setPartialRefresh(true);
+            commentAdapter.setShowMore(true);
             // The adapter position is refreshed here, not the data index.
-            adapter8.notifyItemChanged(position);
+            commentAdapter.notifyItemChanged(position);
 
             DeliverNoticeComment deliverNoticeComment = new DeliverNoticeComment();
             deliverNoticeComment.setAnnounceId(getAskId());
@@ -281,7 +281,7 @@ public class KBNoteDetailActivity extends TimelineDetailActivity implements Note
                 timelineBean.setCommentCount(String.valueOf(commentCount));
                 updateItemEvent.timeNewLineBean = (timelineBean);
                 // If the conversion gives null, the event carries only timeNewLineBean.
-                TimelineDataBean.TimelineBean bean = TimelineDataConverter.toListBean(timelineBean);
+                TimelineDataBean.TimelineBean bean = TimelineDataConverter.toTimelineBean(timelineBean);
                 if (bean != null) {
                     updateItemEvent.timelineBean = bean;
                 }
@@ -490,7 +490,7 @@ public class KBNoteDetailActivity extends TimelineDetailActivity implements Note
      * entry just before the last one in that comment's list.
      */
     @Override
-    public void onSubCommentLongClick(KBCommentBean subBean, int position, final int adapterPosition) {
+    public void onCommentMenuClick(KBCommentBean subBean, int position, final int adapterPosition) {
         final int commentId = subBean.getCommentId();
         int dataPosition = adapterPosition - 1;
         String createTime = "";
@@ -522,7 +522,7 @@ public class KBNoteDetailActivity extends TimelineDetailActivity implements Note
                 boolean b = subList == null || subList.size() <= 0;
                 // An empty result only triggers a full refresh and leaves the data as it is.
                 if (b) {
-                    adapter8.notifyDataSetChanged();
+                    commentAdapter.notifyDataSetChanged();
                     return;
                 }
                 ArrayList<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean> dataList = (ArrayList<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean>) getDataList();
@@ -544,7 +544,7 @@ public class KBNoteDetailActivity extends TimelineDetailActivity implements Note
                                 list.clear();
                                 list.addAll(subList);
                                 // 刷新adapter
-                                adapter8.notifyItemChanged(adapterPosition);
+                                commentAdapter.notifyItemChanged(adapterPosition);
                                 return;
                             }
                         }

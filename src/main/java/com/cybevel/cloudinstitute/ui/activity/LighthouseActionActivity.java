@@ -468,7 +468,7 @@ public class LighthouseActionActivity extends BaseSmartRefreshActivity<Lighthous
     }
 
     @Override
-    protected boolean getErrorViewVisible() {
+    public boolean isErrorViewEnabled() {
         return false;
     }
 
@@ -547,7 +547,7 @@ public class LighthouseActionActivity extends BaseSmartRefreshActivity<Lighthous
 
 
     @Override
-    public List<LighthouseListData.DataBean.ItemsBean> extractItems(LighthouseListData lighthouseListData) {
+    public List<LighthouseListData.DataBean.ItemsBean> parseList(LighthouseListData lighthouseListData) {
         if (lighthouseListData!=null&&lighthouseListData.getData()!=null) {
 
             return lighthouseListData.getData().getItems();
@@ -558,7 +558,7 @@ public class LighthouseActionActivity extends BaseSmartRefreshActivity<Lighthous
 
 
     @Override
-    public LighthouseListData parseListData(String s) {
+    public LighthouseListData parseResponse(String s) {
         return GsonProvider.getGson().fromJson(s, LighthouseListData.class);
     }
 
@@ -571,7 +571,7 @@ public class LighthouseActionActivity extends BaseSmartRefreshActivity<Lighthous
     }
 
     @Override
-    public boolean[] checkListData(LighthouseListData lighthouseListData) {
+    public boolean[] checkResponse(LighthouseListData lighthouseListData) {
         return new boolean[]{lighthouseListData != null && (lighthouseListData.getCode() == 1 || lighthouseListData.getCode() == 20002), lighthouseListData != null && lighthouseListData.getData() == null,};
     }
 

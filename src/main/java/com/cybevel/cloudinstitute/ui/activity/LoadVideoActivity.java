@@ -79,7 +79,7 @@ public class LoadVideoActivity extends DataBindingBaseActivity<TabIndicatorBindi
     boolean isFirstResume = true;
 
     @Override
-    protected int getLayoutId() {
+    protected int getSimpleClassName() {
         return R.layout.activity_load_video;
     }
 
@@ -576,7 +576,7 @@ public class LoadVideoActivity extends DataBindingBaseActivity<TabIndicatorBindi
         }
         
         // The title and icon follow the fragment's own manage mode, not isEditMode.
-        setEditMode(currentTab.isManageMode(), currentTab.isAllSelected());
+        setEditMode(currentTab.isManageMode(), currentTab.isSelectAll());
     }
 
     @Override
@@ -714,7 +714,7 @@ public class LoadVideoActivity extends DataBindingBaseActivity<TabIndicatorBindi
     private void refreshTabState(BaseLoadVideoFragment pendingTab) {
         // Toggles and returns the fragment's new mode, and the title follows that state.
         boolean isManageMode = pendingTab.toggleManageMode();
-        boolean isAllSelected = pendingTab.isAllSelected();
+        boolean isAllSelected = pendingTab.isSelectAll();
         setEditMode(isManageMode, isAllSelected);
     }
 

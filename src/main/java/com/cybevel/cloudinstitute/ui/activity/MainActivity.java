@@ -262,13 +262,13 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding>
                 binding.tab6.setVisibility(View.VISIBLE);
                 if (homeMenuData.getData().get(0).getIconImge().contains(".gif")) {
                     String gif = homeMenuData.getData().get(0).getIconImge();
-                    ImageLoader.loadGif(activity, gif, binding.ivTab6);
+                    ImageLoader.loadImageDefault(activity, gif, binding.ivTab6);
                 } else {
                     String url = homeMenuData.getData().get(0).getIconImge();
                     if (StringUtils2.isLocalApiUrl(url)) {
                         url = ApiEndpoints.baseUrl + url;
                     }
-                    ImageLoader.loadImage(activity, url, binding.ivTab6);
+                    ImageLoader.loadWithDefaultPlaceholder(activity, url, binding.ivTab6);
                 }
             } else {
                 binding.tab6.setVisibility(View.GONE);
@@ -686,12 +686,12 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding>
                 topActivity = this;
             }
             DeleteSubjectDialog deleteSubjectDialog = new DeleteSubjectDialog(topActivity);
-            deleteSubjectDialog.setConfirmTextColor(R.color.y_bg_main_blue);
+            deleteSubjectDialog.setEnsureTextColor(R.color.y_bg_main_blue);
             deleteSubjectDialog.setCancelTextColor(R.color.black);
             deleteSubjectDialog.setCancelBackground(R.drawable.shape_big_white_black);
-            deleteSubjectDialog.setConfirmBackground(R.drawable.shape_big_white_blue);
+            deleteSubjectDialog.setEnsureBackground(R.drawable.shape_big_white_blue);
             deleteSubjectDialog.setTexts("您的账号已在另一设备登录", "", "");
-            deleteSubjectDialog.setOnConfirmListener(() -> SignInNavigator.startSignIn(activity));
+            deleteSubjectDialog.setEnsureListener(() -> SignInNavigator.startSignIn(activity));
             deleteSubjectDialog.show();
             ImManager.lastUnreadTotal = 0;
             ConversationManagerKit.getInstance().updateUnreadTotal(0);
@@ -1138,7 +1138,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding>
         shareModel = new ShareModel(this, shareDialog, bitmapBean);
         shareModel.setIsWeiBoOnlyPic(true);
         shareModel.setDismiss(false);
-        shareDialog.setShareModel(shareModel);
+        shareDialog.setShareListener(shareModel);
         shareModel.requestShareData(paramsMap, new HttpUtil.HttpCallback<ShareBean>() {
             @Override
             public void onResponse(ShareBean response) {
@@ -1189,7 +1189,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding>
         if (event == null) {
             return;
         }
-        AudioPlayer.getInstance().stop();
+        AudioPlayer.getInstance().stopAllPlayback();
     }
 
     @Override

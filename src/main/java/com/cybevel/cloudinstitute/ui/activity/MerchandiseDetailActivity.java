@@ -339,7 +339,7 @@ public class MerchandiseDetailActivity extends BaseSmartRefreshActivity
 		binding.salePriceText.setText(String.valueOf(data.getGoods().getSale_price()));
 		binding.origPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 		binding.sellerNameText.setText(data.getGoods().getSeller_name());
-		binding.descLayout.descText.setText(data.getGoods().getDesc());
+		binding.descLayout.introduceText.setText(data.getGoods().getDesc());
 
 		if (data.getGoods().getIs_del() == 0) {
 			bottomLayout.setVisibility(View.GONE);
@@ -425,7 +425,7 @@ public class MerchandiseDetailActivity extends BaseSmartRefreshActivity
 			ImageLoader.loadWithDefaultPlaceholder(this, ApiEndpoints.imageBaseUrl + imgId, img);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			binding.descLayout.imageContainer.addView(img, params);
+			binding.descLayout.imgListLayout.addView(img, params);
 			img.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -647,7 +647,7 @@ public class MerchandiseDetailActivity extends BaseSmartRefreshActivity
 	}
 
 	@Override
-	public void onReplyClick(TimelineUpdatingCommentBean.AskMsgPageBean.ListBean item, int adapterPosition) {
+	public void onCommentSelected(TimelineUpdatingCommentBean.AskMsgPageBean.ListBean item, int adapterPosition) {
 		if (item.getStatus() != 2) {
 			if (item != null) {
 				editLayout.setVisibility(View.VISIBLE);
@@ -678,7 +678,7 @@ public class MerchandiseDetailActivity extends BaseSmartRefreshActivity
 	}
 
 	@Override
-	public void onCommentReply(KBCommentBean item, int replyType, int adapterPosition) {
+	public void onReplyMenuClick(KBCommentBean item, int replyType, int adapterPosition) {
 		if (item != null) {
 			replyPosition = adapterPosition;
 			editLayout.setVisibility(View.VISIBLE);
@@ -692,7 +692,7 @@ public class MerchandiseDetailActivity extends BaseSmartRefreshActivity
 	}
 
 	@Override
-	public void onLoadMoreComments(KBCommentBean bean, int commentType, final int adapterPosition) {
+	public void onCommentMenuClick(KBCommentBean bean, int commentType, final int adapterPosition) {
 		LogUtils2.logInfo("MerchandiseDetailActivity的adpterPosition:" + adapterPosition);
 		ArrayList<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean> mlist = commentList;
 

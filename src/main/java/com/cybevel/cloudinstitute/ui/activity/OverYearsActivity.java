@@ -181,7 +181,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
         });
         intelligenceModel = new IntelligenceModel();
         doExameModel = new DoExameModel(this);
-        trackPage("试题答题页", "action_share_test");
+        trackAnalytics("试题答题页", "action_share_test");
     }
 
     @Override
@@ -451,7 +451,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
         });
         // Runs as soon as the post is queued, before any response, using the counts at submit
         // time.
-        ExamReportUtil.reportTestResult(activity, questionList.size(), answeredMap.size());
+        ExamReportUtil.reportTestResult(activity, getAllQuestions().size(), answeredMap.size());
     }
 
     /**
@@ -568,7 +568,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getSimpleClassName() {
         return R.layout.activity_do_exame;
     }
 

@@ -65,7 +65,7 @@ public class OverYearsAnalysisActivity extends DoExameBaseActivity {
                 initLoad(isAll);
             }
         });
-        setSharePageInfo("试题解析页", "action_share_test");
+        trackAnalytics("试题解析页", "action_share_test");
     }
 
     /**

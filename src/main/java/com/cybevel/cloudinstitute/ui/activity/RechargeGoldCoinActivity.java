@@ -71,12 +71,12 @@ public class RechargeGoldCoinActivity extends BasePullToListViewActivity {
 
 
     @Override
-    public List toDataList(Object data) {
+    public List parseList(Object data) {
         return getPageGoldList((BalanceGlod) data);
     }
 
     @Override
-    public boolean[] checkResult(Object result) {
+    public boolean[] checkResponse(Object result) {
         return checkRechargeResult((BalanceGlod) result);
     }
 

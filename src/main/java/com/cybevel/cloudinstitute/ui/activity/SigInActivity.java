@@ -317,8 +317,8 @@ public class SigInActivity extends
             spannableString1 = new SpannableString("");
             UiUtils.setInputIcon(binding.etUsername, R.drawable.icon_login_phone);
             UiUtils.setLabelIcon(binding.tvQuickLogin, R.drawable.icon_login_account);
-            UiUtils.setMargins(binding.ivClearUsername, 0, 0, 0, 0);
-            UiUtils.setMargins(binding.ivClearPassword, 0, 0, DensityUtil.dp2px(17.0F), 0);
+            UiUtils.setMargins2(binding.ivClearUsername, 0, 0, 0, 0);
+            UiUtils.setMargins2(binding.ivClearPassword, 0, 0, DensityUtil.dp2px(17.0F), 0);
         } else if (loginType == 1) {
             binding.tvLoginTitle.setText("");
             binding.etUsername.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
@@ -333,8 +333,8 @@ public class SigInActivity extends
             binding.tvQuickLogin.setText("");
             UiUtils.setInputIcon(binding.etUsername, R.drawable.icon_login_emial);
             UiUtils.setLabelIcon(binding.tvQuickLogin, R.drawable.icon_login_quick);
-            UiUtils.setMargins(binding.ivClearUsername, 0, 0, DensityUtil.dp2px(17.0F), 0);
-            UiUtils.setMargins(binding.ivClearPassword, 0, 0, DensityUtil.dp2px(10.0F), 0);
+            UiUtils.setMargins2(binding.ivClearUsername, 0, 0, DensityUtil.dp2px(17.0F), 0);
+            UiUtils.setMargins2(binding.ivClearPassword, 0, 0, DensityUtil.dp2px(10.0F), 0);
         }
         binding.etPassword.setHint(new SpannedString(spannableString));
         binding.etUsername.setHint(new SpannedString(spannableString1));
@@ -646,8 +646,8 @@ public class SigInActivity extends
     private void startWechatLogin() {
 
 
-        waitDialog = DialogFactory.createLoadingRes(activity, R.string.progress_login);
-        waitDialog.show();
+        _waitDialog = DialogFactory.createLoadingRes(activity, R.string.progress_login);
+        _waitDialog.show();
         wxApi = WXAPIFactory.createWXAPI(activity, "", true);
         wxApi.registerApp("");
         SendAuth.Req req = new SendAuth.Req();
@@ -658,8 +658,8 @@ public class SigInActivity extends
     }
 
     private void startQqLogin() {
-        waitDialog = DialogFactory.createLoadingRes(activity, R.string.progress_login);
-        waitDialog.show();
+        _waitDialog = DialogFactory.createLoadingRes(activity, R.string.progress_login);
+        _waitDialog.show();
         if (loginType == 0) {
             BktEventTracker.track("bkt_quicklogin_qqlogin_click");
         } else {
@@ -687,7 +687,7 @@ public class SigInActivity extends
     private static boolean needQqRelogin = false;
 
     private void finishLoginFlow(final LoginData loginData) {
-        ImManager.setCallback(new ImManager.ImCallback() {
+        ImManager.addCallback(new ImManager.ImCallback() {
             @Override
             public void onAfter() {
                 super.onAfter();
@@ -1393,8 +1393,8 @@ public class SigInActivity extends
             }
             String sigInChannel = ChannelUtils.getChannel(activity);
             httpParams.put("channel", sigInChannel);
-            waitDialog = DialogFactory.createLoadingRes(this, R.string.progress_login);
-            waitDialog.show();
+            _waitDialog = DialogFactory.createLoadingRes(this, R.string.progress_login);
+            _waitDialog.show();
             loginWithParams(httpParams);
             MobclickAgent.onEvent(SigInActivity.this, "test_login");
 
@@ -1485,8 +1485,8 @@ public class SigInActivity extends
                 yidianLoginHelper = new YidianLoginHelper();
                 yidianLoginHelper.requestLogin(activity, yidianLoginEvent.getCode(), this);
             } else {
-                if (waitDialog != null && waitDialog.isShowing()) {
-                    waitDialog.dismiss();
+                if (_waitDialog != null && _waitDialog.isShowing()) {
+                    _waitDialog.dismiss();
                 }
                 hideWaitDialog();
             }
@@ -1496,8 +1496,8 @@ public class SigInActivity extends
     public void onEventMainThread(AssociatedPhoneEvent associatedPhoneEvent) {
         if (associatedPhoneEvent != null) {
             if (loginData != null) {
-                waitDialog = DialogFactory.createLoadingRes(activity, R.string.progress_login);
-                waitDialog.show();
+                _waitDialog = DialogFactory.createLoadingRes(activity, R.string.progress_login);
+                _waitDialog.show();
                 finishLoginFlow(loginData);
             }
             if (loginSource == 1) {

@@ -40,7 +40,7 @@ public class SmartLearningAnalysisActivity extends DoExameBaseActivity {
                 ? "全部解析"
                 : "错题解析");
         ((ExamDrawerBindingBase) binding).errorLayout.setErrorType(4);
-        setPageAnalytics("试题解析页", "action_share_smart_learning");
+        trackAnalytics("试题解析页", "action_share_smart_learning");
         //清除不是错题的数据
         if (analysisMode == 0 && tempList != null) {
             for (int i = 0; i < tempList.size(); i++) {

@@ -46,7 +46,7 @@ public class StudyPlanCardActivity extends DataBindingBaseActivity<ActivityStudy
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getSimpleClassName() {
         return R.layout.activity_study_plan;
     }
 

@@ -81,7 +81,7 @@ import java.util.List;
  * This screen shows one post with its header, likes and comments. Comments are paged by the base
  * class, and the post itself is loaded by loadDetail.
  */
-public class TimelineDetailActivity extends BaseSmartRefreshActivity<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean>
+public class TimelineDetailActivity extends BaseSmartRefreshActivity<Object, TimelineUpdatingCommentBean.AskMsgPageBean.ListBean>
 		implements TimelineDetailAdapter.OnCommentClickListener {
 
 	private View shareView;
@@ -132,12 +132,12 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<TimelineUpd
 	}
 
 	@Override
-	public List<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean> convertToList(Object resp) {
+	public List<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean> parseList(Object resp) {
 		return extractList((TimelineUpdatingCommentBean) resp);
 	}
 
 	@Override
-	public boolean[] validateResponse(Object resp) {
+	public boolean[] checkResponse(Object resp) {
 		return checkSuccess((TimelineUpdatingCommentBean) resp);
 	}
 
@@ -367,7 +367,7 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<TimelineUpd
 		updateEmptyView(list);
 
 		if (commentAdapter != null) {
-			commentAdapter.updateCommentList(list);
+			commentAdapter.initExpandStates(list);
 		}
 
 		return list;
@@ -693,7 +693,7 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<TimelineUpd
 						// given. The same cover string is used for loading, preview and the video
 						// screen.
 						final String cover = StringUtils2.isRelativePath(path) ? ApiEndpoints.baseUrl + path : path;
-						ImageLoader.loadImage(mContext, cover, coverImage);
+						ImageLoader.loadWithDefaultPlaceholder(mContext, cover, coverImage);
 						coverImage.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -785,7 +785,7 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<TimelineUpd
 						salePrice = Double.parseDouble(sale);
 					} catch (Exception ignored) {
 					}
-					ImageLoader.loadImage(mContext, ApiEndpoints.baseUrl + imageUrl, goodsCoverImage);
+					ImageLoader.loadWithDefaultPlaceholder(mContext, ApiEndpoints.baseUrl + imageUrl, goodsCoverImage);
 					salePriceText.setText("￥" + salePrice);
 					origPriceText.setText("￥" + originPrice);
 					origPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -1071,12 +1071,12 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<TimelineUpd
 	}
 
 	@Override
-	public void onBindView(KBCommentBean bean, int subPosition, int position) {
+	public void onCommentMenuClick(KBCommentBean bean, int subPosition, int position) {
 
 	}
 
 	@Override
-	public void onCommentReply(TimelineUpdatingCommentBean.AskMsgPageBean.ListBean listBean, int position) {
+	public void onCommentSelected(TimelineUpdatingCommentBean.AskMsgPageBean.ListBean listBean, int position) {
 		this.selectedComment = listBean;
 		if (selectedComment != null) {
 			AnalyticsTracker3.onEvent("bkt_community_dynamic_details_commenttext_click");
@@ -1097,7 +1097,7 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<TimelineUpd
 	}
 
 	@Override
-	public void onSubCommentReply(KBCommentBean item, int subPosition, int position) {
+	public void onReplyMenuClick(KBCommentBean item, int subPosition, int position) {
 		if (item != null) {
 			int commentId = item.getCommentId();
 			int replyer = item.getReplyer();
@@ -1120,7 +1120,7 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<TimelineUpd
 	}
 
 	@Override
-	protected boolean isErrorViewEnabled() {
+	public boolean isErrorViewEnabled() {
 		return false;
 	}
 

@@ -98,15 +98,15 @@ public class TopicDetailActivity extends DataBindingBaseActivity<TopicDetailBind
     }
 
     private void toggleExpand() {
-        String expandContent = binding.expandText.getText().toString().trim();
+        String expandContent = binding.expandToggleText.getText().toString().trim();
         if ("全文".equals(expandContent)) {
-            binding.expandText.setText("收起");
-            UiUtils.setRightDrawable(binding.expandText, R.drawable.icon_jian_up1);
-            binding.describeView.expand();
+            binding.expandToggleText.setText("收起");
+            UiUtils.setRightDrawable(binding.expandToggleText, R.drawable.icon_jian_up1);
+            binding.expandText.expand();
         } else {
-            binding.expandText.setText("全文");
-            UiUtils.setRightDrawable(binding.expandText, R.drawable.icon_jian_down1);
-            binding.describeView.shrink();
+            binding.expandToggleText.setText("全文");
+            UiUtils.setRightDrawable(binding.expandToggleText, R.drawable.icon_jian_down1);
+            binding.expandText.shrink();
         }
     }
 
@@ -157,30 +157,30 @@ public class TopicDetailActivity extends DataBindingBaseActivity<TopicDetailBind
      * 设置点击事件监听器
      */
     private void setClickListeners() {
-        binding.titleBar.backButton.setOnClickListener(this);
-        binding.titleBar.titleText.setOnClickListener(this);
-        binding.expandText.setOnClickListener(this);
+        binding.includedHeader.backButton.setOnClickListener(this);
+        binding.includedHeader.titleText.setOnClickListener(this);
+        binding.expandToggleText.setOnClickListener(this);
     }
 
     /**
      * 隐藏头部视图
      */
     private void hideHeaderViews() {
-        binding.headerViewPager.setVisibility(View.GONE);
-        binding.titleBar.titleBackground.setAlpha(1f);
-        binding.titleBar.moreButton.setAlpha(1.0f);
-        binding.titleBar.actionIcon.setAlpha(1.0f);
-        binding.titleBar.iconView.setAlpha(1.0f);
-        binding.titleBar.backButton.setAlpha(1.0f);
-        binding.titleBar.titleText.setAlpha(1.0f);
-        binding.titleBar.titleText.setVisibility(View.GONE);
+        binding.headerPager.setVisibility(View.GONE);
+        binding.includedHeader.titleBackground.setAlpha(1f);
+        binding.includedHeader.moreButton.setAlpha(1.0f);
+        binding.includedHeader.actionIcon.setAlpha(1.0f);
+        binding.includedHeader.iconView.setAlpha(1.0f);
+        binding.includedHeader.backButton.setAlpha(1.0f);
+        binding.includedHeader.titleText.setAlpha(1.0f);
+        binding.includedHeader.titleText.setVisibility(View.GONE);
     }
 
     /**
      * 显示头部视图
      */
     private void showHeaderViews() {
-        binding.headerViewPager.setVisibility(View.VISIBLE);
+        binding.headerPager.setVisibility(View.VISIBLE);
 
     }
 
@@ -189,20 +189,20 @@ public class TopicDetailActivity extends DataBindingBaseActivity<TopicDetailBind
      */
     private void initHeader() {
         int screenWidth = DensityUtil.getScreenWidth();
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.topicImage.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.backgroundImage.getLayoutParams();
         layoutParams.width = screenWidth;
         layoutParams.height = screenWidth / 8 * 3;
-        binding.headerMask.setLayoutParams(layoutParams);
-        binding.topicImage.setLayoutParams(layoutParams);
+        binding.shadowView.setLayoutParams(layoutParams);
+        binding.backgroundImage.setLayoutParams(layoutParams);
 
-        binding.titleBar.titleText.setAlpha(0.5f);
-        binding.titleBar.backButton.setAlpha(0.5f);
-        binding.titleBar.moreButton.setAlpha(0);
-        binding.titleBar.actionIcon.setAlpha(0);
-        binding.titleBar.iconView.setAlpha(0);
-        binding.titleBar.titleText.setTextColor(Color.parseColor("#ffffff"));
-        binding.titleBar.backButton.setOnClickListener(this);
-        binding.headerViewPager.setVisibility(View.GONE);
+        binding.includedHeader.titleText.setAlpha(0.5f);
+        binding.includedHeader.backButton.setAlpha(0.5f);
+        binding.includedHeader.moreButton.setAlpha(0);
+        binding.includedHeader.actionIcon.setAlpha(0);
+        binding.includedHeader.iconView.setAlpha(0);
+        binding.includedHeader.titleText.setTextColor(Color.parseColor("#ffffff"));
+        binding.includedHeader.backButton.setOnClickListener(this);
+        binding.headerPager.setVisibility(View.GONE);
         setClickListeners();
 
         binding.emptyLayout.setErrorType(2);
@@ -229,30 +229,30 @@ public class TopicDetailActivity extends DataBindingBaseActivity<TopicDetailBind
     private void setupViewPager() {
         binding.viewPager.setAdapter(new TopicPagerAdapter(getSupportFragmentManager()));
         binding.tabStrip.setViewPager(binding.viewPager);
-        binding.headerViewPager.setCurrentScrollableContainer(fragments.get(0));
+        binding.headerPager.setCurrentScrollableContainer(fragments.get(0));
 
         binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                binding.headerViewPager.setCurrentScrollableContainer(fragments.get(position));
+                binding.headerPager.setCurrentScrollableContainer(fragments.get(position));
             }
         });
 
-        binding.headerViewPager.setOnScrollListener(new HeaderViewPager.OnScrollListener() {
+        binding.headerPager.setOnScrollListener(new HeaderViewPager.OnScrollListener() {
             @Override
             public void onScroll(int currentY, int maxY) {
                 float scale = currentY * 1f / 200;
-                binding.titleBar.iconView.setAlpha(scale);
-                binding.titleBar.actionIcon.setAlpha(scale);
+                binding.includedHeader.iconView.setAlpha(scale);
+                binding.includedHeader.actionIcon.setAlpha(scale);
                 float subtractAlpha = 0.5f - scale;
                 if (subtractAlpha >= 0) {
-                    binding.titleBar.titleText.setAlpha(subtractAlpha);
-                    binding.titleBar.backButton.setAlpha(subtractAlpha);
-                    binding.titleBar.moreButton.setAlpha(0f);
+                    binding.includedHeader.titleText.setAlpha(subtractAlpha);
+                    binding.includedHeader.backButton.setAlpha(subtractAlpha);
+                    binding.includedHeader.moreButton.setAlpha(0f);
                 } else {
-                    binding.titleBar.titleText.setAlpha(scale);
-                    binding.titleBar.backButton.setAlpha(scale);
-                    binding.titleBar.moreButton.setAlpha(scale);
+                    binding.includedHeader.titleText.setAlpha(scale);
+                    binding.includedHeader.backButton.setAlpha(scale);
+                    binding.includedHeader.moreButton.setAlpha(scale);
                 }
             }
         });
@@ -275,19 +275,19 @@ public class TopicDetailActivity extends DataBindingBaseActivity<TopicDetailBind
         String imgUrl = topicBean.getImg();
 
         if (!StringUtils2.isEmpty(topicName)) {
-            binding.topicNameText.setText(topicName);
+            binding.nameText.setText(topicName);
         }
 
-        binding.commentCountText.setText(msgCount + "条评论");
+        binding.talksText.setText(msgCount + "条评论");
 
         if (!StringUtils2.isEmpty(describe)) {
-            binding.describeView.setText(describe);
+            binding.expandText.setText(describe);
         }
 
         updateExpandButton();
 
         if (!StringUtils2.isEmpty(imgUrl)) {
-            ImageLoader.loadImage(this, StringUtils2.isLocalApiUrl(imgUrl) ? ApiEndpoints.baseUrl + imgUrl : imgUrl, binding.topicImage, R.drawable.topic_detail_background);
+            ImageLoader.loadImage(this, StringUtils2.isLocalApiUrl(imgUrl) ? ApiEndpoints.baseUrl + imgUrl : imgUrl, binding.backgroundImage, R.drawable.topic_detail_background);
         }
     }
 
@@ -295,15 +295,15 @@ public class TopicDetailActivity extends DataBindingBaseActivity<TopicDetailBind
      * 更新展开按钮
      */
     private void updateExpandButton() {
-        int maxLine = binding.describeView.getExpandShowTextLines();
+        int maxLine = binding.expandText.getExpandShowTextLines();
         boolean isShow = maxLine > 2;
 
         if (isShow) {
-            binding.expandText.setVisibility(View.VISIBLE);
-            binding.expandSpacer.setVisibility(View.GONE);
+            binding.expandToggleText.setVisibility(View.VISIBLE);
+            binding.solidView.setVisibility(View.GONE);
         } else {
-            binding.expandText.setVisibility(View.GONE);
-            binding.expandSpacer.setVisibility(View.VISIBLE);
+            binding.expandToggleText.setVisibility(View.GONE);
+            binding.solidView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -407,9 +407,9 @@ public class TopicDetailActivity extends DataBindingBaseActivity<TopicDetailBind
             String video = event.getVideoPath();
             if (!StringUtils2.isEmpty(video)) {
                 binding.tabStrip.setVisibility(View.VISIBLE);
-                binding.videoTipView.setVisibility(View.VISIBLE);
+                binding.sendSuccessText.setVisibility(View.VISIBLE);
                 DelayTask delayTask = new DelayTask();
-                delayTask.start(binding.videoTipView, 6);
+                delayTask.start(binding.sendSuccessText, 6);
             }
         }
     }

@@ -83,7 +83,7 @@ public class UserGoldActivity extends DataBindingBaseActivity<GoldCenterBaseBind
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getSimpleClassName() {
         return R.layout.activity_gold_layout;
     }
 

@@ -101,7 +101,7 @@ public class UserHomeActivity extends DataBindingBaseActivity<UserHomeBaseBindin
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getSimpleClassName() {
         return R.layout.activity_user_home;
     }
 

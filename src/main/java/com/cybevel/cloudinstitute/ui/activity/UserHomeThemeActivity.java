@@ -147,14 +147,14 @@ public class UserHomeThemeActivity extends DataBindingBaseActivity<AlbumListBase
                         ToastUtil.show(UserHomeThemeActivity.this, "网络不给力，请检查网络设置");
                     }
                 }
-            }, uploadMode, 1, new ImgDeviler());
+            }, TAG, 1, new ImgDeviler());
         }
     }
 
     private void updateCoverImage(final String coverUrl, final boolean showResult) {
         showWaitDialog();
         int uid = BaseApplication.getInstance().getUserId();
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("userId", uid + "");
         params.put("coverImage", coverUrl);
 

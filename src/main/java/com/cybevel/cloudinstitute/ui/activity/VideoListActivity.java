@@ -186,7 +186,7 @@ public class VideoListActivity extends BasePullToListViewActivity {
 	/* eventbus end */
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		super.onItemClick(parent, view, position, id);
 		boolean isLogin = BaseApplication.getInstance().isLoggedIn();
 		if (isLogin) {

@@ -34,7 +34,7 @@ import java.util.List;
  * Shows the comments of one group buy as a paged list. Load-more is on, pull-to-refresh is off,
  * and reloads come from EventBus events.
  */
-public class GroupBuyingCommentFragment extends BaseListFragment<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean,TimelineUpdatingCommentBean>{
+public class GroupBuyingCommentFragment extends BaseListFragment<TimelineUpdatingCommentBean,TimelineUpdatingCommentBean.AskMsgPageBean.ListBean>{
     private String payTime;
     private CommentReplyView commentReplyView;
     private int groupBuyingId;
@@ -93,8 +93,8 @@ public class GroupBuyingCommentFragment extends BaseListFragment<TimelineUpdatin
     }
 
     private void initViews(View v) {
-        setRefreshEnable(false);
-        setLoadMoreEnable(true);
+        setRefreshEnabled(false);
+        setLoadMoreEnabled(true);
 
         emptyLayout.setEmptyImageResource(R.drawable.icon_comment_not);
         LinearLayout linearTitleBar = (LinearLayout) v.findViewById(R.id.linearTitleBar);
@@ -103,7 +103,7 @@ public class GroupBuyingCommentFragment extends BaseListFragment<TimelineUpdatin
         // The host must be GroupBuyingActivity. The reply input belongs to the activity and is
         // shared with this fragment.
         commentReplyView = ((GroupBuyingActivity)getActivity()).getCommentReplyView();
-        groupBuyingState = ((GroupBuyingActivity)getActivity()).getGroupBuyingState();
+        groupBuyingState = ((GroupBuyingActivity)getActivity()).getCurrentTab();
 
         CommentReplyView timelineReplyView = (CommentReplyView) v.findViewById(R.id.commentReplyTimeLine);
         timelineReplyView.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class GroupBuyingCommentFragment extends BaseListFragment<TimelineUpdatin
         adapter.setCommentType(6);
         setAdapter(adapter);
         // First page load. With refresh disabled, only loadData calls and events bring new data.
-        loadData(false);
+        refresh(false);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class GroupBuyingCommentFragment extends BaseListFragment<TimelineUpdatin
      * posts that total to the tab title.
      */
     @Override
-    public List<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean> parseItems(TimelineUpdatingCommentBean bean) {
+    public List<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean> parseList(TimelineUpdatingCommentBean bean) {
         TimelineUpdatingCommentBean.AskMsgPageBean data = bean.getData();
         if (data == null) {
             return null;
@@ -159,7 +159,7 @@ public class GroupBuyingCommentFragment extends BaseListFragment<TimelineUpdatin
     }
 
     @Override
-    public boolean[] checkResult(TimelineUpdatingCommentBean bean) {
+    public boolean[] checkResponse(TimelineUpdatingCommentBean bean) {
         // Codes 1 and 20002 both count as success. The empty flag is always false here.
         boolean isDataNormal = bean != null && (bean.getCode() == 1 || bean.getCode() == 20002);
         boolean isDataEmpty = false;
@@ -167,7 +167,7 @@ public class GroupBuyingCommentFragment extends BaseListFragment<TimelineUpdatin
     }
 
     @Override
-    public Object parseResponse(String response) {
+    public TimelineUpdatingCommentBean parseResponse(String response) {
         return parseBean(response);
     }
 
@@ -177,7 +177,7 @@ public class GroupBuyingCommentFragment extends BaseListFragment<TimelineUpdatin
 
     @Override
     public HashMap<String, String> getParams() {
-        int page = getCurrentPage();
+        int page = getPage();
         HttpParamsMap params = new HttpParamsMap();
         // Page 1 sends no begin_time. Later pages send the one from the latest response, when it
         // is non-empty.
@@ -192,7 +192,7 @@ public class GroupBuyingCommentFragment extends BaseListFragment<TimelineUpdatin
         getRecyclerView().scrollToPosition(0);
         // The tab count is raised by one at once. The reload then posts the server total.
         EventBus.getDefault().post(new TabNameEvent(totalRow+1));
-        loadData(false);
+        refresh(false);
     }
 
     public void onEventMainThread(DeleteCommentSuccessEvent deleteCommentSuccessEvent){
@@ -261,7 +261,7 @@ public class GroupBuyingCommentFragment extends BaseListFragment<TimelineUpdatin
      */
     public void onEventMainThread(EvluateListEvnet eventMessage) {
         if (eventMessage != null) {
-            loadData(false);
+            refresh(false);
         }
     }
 }

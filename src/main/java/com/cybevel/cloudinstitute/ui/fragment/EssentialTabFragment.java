@@ -32,7 +32,7 @@ public class EssentialTabFragment extends BaseBindingFragment<TimeLineInnerBindi
     private ArrayList<EssentialListFragment> tabFragments;
     private ArrayList<String> tabTitles = new ArrayList<>();
     private boolean tipShown = false;
-    @Override protected int getLayoutResId() {
+    @Override protected int getLayoutId() {
         return R.layout.fragment_tag_time_line_inner1;
     }
 

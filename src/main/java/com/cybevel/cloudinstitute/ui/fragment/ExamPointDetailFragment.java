@@ -214,7 +214,7 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
     private int masteryLevel;                          //考点掌握程度
     private VideoPlayerHelper.PlayerCallback videoPlayListener = new VideoPlayerHelper.PlayerCallback() {
         @Override
-        public void onStsSuccess() {
+        public void onSuccess() {
             if (!ActivityUtils2.isActivityAlive(getActivity())) {
                 return;
             }
@@ -231,7 +231,7 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
         }
 
         @Override
-        public void onStsFailure() {
+        public void onFailure() {
             if (!ActivityUtils2.isActivityAlive(getActivity())) {
                 return;
             }

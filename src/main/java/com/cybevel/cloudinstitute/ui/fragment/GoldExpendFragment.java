@@ -60,7 +60,7 @@ public class GoldExpendFragment extends BaseListFragment {
         context = BaseApplication.getInstance().getApplicationContext();
         ExchangeGoldAdapter adapter = new ExchangeGoldAdapter(context, R.layout.view_home_menu43, getDataList());
         setAdapter(adapter);
-        reload(false);
+        refresh(false);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class GoldExpendFragment extends BaseListFragment {
      */
     public void onEventMainThread(AnyEventType anyEventType) {
         if (anyEventType != null) {
-            reload(false);
+            refresh(false);
         }
     }
 
@@ -83,7 +83,7 @@ public class GoldExpendFragment extends BaseListFragment {
     }
 
     @Override
-    public String getApiUrl() {
+    public String getUrl() {
         return ApiUrls.goldMarketExpendUrl;
     }
 

@@ -542,7 +542,7 @@ public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding
         lp.width = screenWidth;
         lp.height = height;
         banner.setLayoutParams(lp);
-        ImageLoader.loadTransformed(getContext(), photo, itemView, R.drawable.img_bg, lp.width, lp.height);
+        ImageLoader.loadRoundedCornersBottom(getContext(), photo, itemView, R.drawable.img_bg, lp.width, lp.height);
         // Exposure is recorded only while the fragment is resumed, exposure is enabled and the
         // fragment is visible to the user.
         if (isResumed()) {
@@ -665,7 +665,7 @@ public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding
     };
     private CategoryPopWindow.PopWindowListener popWindowListener = new CategoryPopWindow.PopWindowListener() {
         @Override
-        public void dismiss() {
+        public void onPopWindowListener() {
             //弹窗消失后恢复背景
             WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
             lp.alpha = 1f;
@@ -873,7 +873,7 @@ public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding
     /********Event Fresh********/
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_learning_new;
     }
 

@@ -45,7 +45,7 @@ public class NoticeListFragment extends BaseListFragment<PageNoticeListBean, Not
         setAdapter(adapter);
         // Must match the "pageSize" value sent in getParams.
         setPageSize(15);
-        loadData(false);
+        refresh(false);
     }
 
     private void registerEventBus() {
@@ -90,7 +90,7 @@ public class NoticeListFragment extends BaseListFragment<PageNoticeListBean, Not
     }
 
     @Override
-    public List<NoticeListData.NoticeListBean> parseItems(
+    public List<NoticeListData.NoticeListBean> parseList(
             PageNoticeListBean data) {
         PageNoticeListBean.PageNoticeListData noticeListData = data.getData();
         if (noticeListData == null) {
@@ -111,7 +111,7 @@ public class NoticeListFragment extends BaseListFragment<PageNoticeListBean, Not
     }
 
     @Override
-    public PageNoticeListBean parseBean(String s) {
+    public PageNoticeListBean parseResponse(String s) {
         return GsonProvider.getGson().fromJson(s, PageNoticeListBean.class);
     }
 
@@ -127,7 +127,7 @@ public class NoticeListFragment extends BaseListFragment<PageNoticeListBean, Not
     }
 
     @Override
-    public boolean[] checkResult(PageNoticeListBean data) {
+    public boolean[] checkResponse(PageNoticeListBean data) {
         // Only codes 1 and 20002 count as success; the second flag is always false.
         return data == null ? new boolean[]{false, false} : ((data.getCode() == 1 || data.getCode() == 20002) ? new boolean[]{true, false} : new boolean[]{false, false});
     }
@@ -140,7 +140,7 @@ public class NoticeListFragment extends BaseListFragment<PageNoticeListBean, Not
             return;
         }
 
-        loadData(false);
+        refresh(false);
     }
 
     @Override

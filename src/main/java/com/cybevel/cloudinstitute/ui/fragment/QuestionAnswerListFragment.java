@@ -69,7 +69,7 @@ public class QuestionAnswerListFragment extends BaseListFragment<QuestionAnswerB
         setupViews(view);
         initAdapter();
         setAdapter(adapter);
-        loadData(false);
+        refresh(false);
     }
 
     private void initArguments() {
@@ -120,7 +120,7 @@ public class QuestionAnswerListFragment extends BaseListFragment<QuestionAnswerB
     }
 
     @Override
-    public List<QuestionAnswerItemBean> parseItems(QuestionAnswerBean data) {
+    public List<QuestionAnswerItemBean> parseList(QuestionAnswerBean data) {
         // Returns null when the response has no data or no item list.
         QuestionAnswerData pageData = data.getData();
         if (pageData == null) {
@@ -142,7 +142,7 @@ public class QuestionAnswerListFragment extends BaseListFragment<QuestionAnswerB
     }
 
     @Override
-    public QuestionAnswerBean parseBean(String json) {
+    public QuestionAnswerBean parseResponse(String json) {
         return GsonProvider.getGson().fromJson(json, QuestionAnswerBean.class);
     }
 
@@ -162,7 +162,7 @@ public class QuestionAnswerListFragment extends BaseListFragment<QuestionAnswerB
     }
 
     @Override
-    public boolean[] checkResult(QuestionAnswerBean data) {
+    public boolean[] checkResponse(QuestionAnswerBean data) {
         // Only codes 1 and 20002 count as success; the second flag is always false here.
         return data == null ? new boolean[]{false, false}
                 : ((data.getCode() == 1 || data.getCode() == 20002) ? new boolean[]{true, false} : new boolean[]{false, false});
@@ -187,7 +187,7 @@ public class QuestionAnswerListFragment extends BaseListFragment<QuestionAnswerB
     public void onEventMainThread(AddAskOrMsgEvent event) {
         // Only the type-2 list reloads, and only for event code 3.
         if (event != null && event.getCode() == 3 && unitType == 2) {
-            loadData(false);
+            refresh(false);
         }
     }
 

@@ -57,7 +57,7 @@ public class RankingKnowFragment extends BaseBindingFragment<LoadingListBaseBind
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_ranking_learn;
     }
 

@@ -63,7 +63,7 @@ public class RankingLearningFragment extends BaseBindingFragment<LoadingListBase
     private LearnStarDialog learnStarDialog;
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_ranking_learn;
     }
 

@@ -64,7 +64,7 @@ public class RechargeRecordFragment extends BaseListFragment {
         });
         setAdapter(rechargeAdapter);
         //加载数据
-        reload(false);
+        refresh(false);
     }
 
     /**
@@ -94,7 +94,7 @@ public class RechargeRecordFragment extends BaseListFragment {
      */
     public void onEventMainThread(RefreshRechargeEvent event) {
         if (null != event) {
-            reload(false);
+            refresh(false);
         }
     }
 

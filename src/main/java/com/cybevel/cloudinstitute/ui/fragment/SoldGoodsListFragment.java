@@ -142,7 +142,7 @@ public class SoldGoodsListFragment extends BaseListFragment<SoldGoodsData, SoldG
         PublishChildAdapter adapter = new PublishChildAdapter(context, R.layout.item_publish_goods_list, getDataList());
         adapter.setActionListener(this);
         setAdapter(adapter);
-        loadData(false);
+        refresh(false);
     }
 
     @Override
@@ -157,13 +157,13 @@ public class SoldGoodsListFragment extends BaseListFragment<SoldGoodsData, SoldG
     }
 
     @Override
-    public List<SoldGoodsData.GoodsBean.ListBean> parseItems(
+    public List<SoldGoodsData.GoodsBean.ListBean> parseList(
             SoldGoodsData data) {
         return data.getGoods().getList();
     }
 
     @Override
-    public SoldGoodsData parseBean(String s) {
+    public SoldGoodsData parseResponse(String s) {
         return GsonProvider.getGson().fromJson(s, SoldGoodsData.class);
     }
 
@@ -176,7 +176,7 @@ public class SoldGoodsListFragment extends BaseListFragment<SoldGoodsData, SoldG
     }
 
     @Override
-    public boolean[] checkResult(SoldGoodsData data) {
+    public boolean[] checkResponse(SoldGoodsData data) {
         // The first flag is true for codes 1 or 20002. The second is true only when a response
         // exists but carries no goods object.
         return new boolean[]{ (data != null && (data.getCode() == 1 || data.getCode() == 20002)),
@@ -232,7 +232,7 @@ public class SoldGoodsListFragment extends BaseListFragment<SoldGoodsData, SoldG
         // Every success path closes the loading dialog, reloads the list so it shows the new
         // state, and closes the popup.
         dismissProgress();
-        loadData(false);
+        refresh(false);
         ToastUtil.showToast(context, "商品已成功上架");
 
         // 关闭弹窗
@@ -252,7 +252,7 @@ public class SoldGoodsListFragment extends BaseListFragment<SoldGoodsData, SoldG
         dismissProgress();
         ToastUtil.showToast(context, "删除商品成功");
 
-        loadData(false);
+        refresh(false);
         popupWindow.dismiss();
     }
 
@@ -279,7 +279,7 @@ public class SoldGoodsListFragment extends BaseListFragment<SoldGoodsData, SoldG
     @Override
     public void underCarriageSuccess() {
         dismissProgress();
-        loadData(false);
+        refresh(false);
         ToastUtil.showToast(context, "下架成功");
         popupWindow.dismiss();
     }
@@ -304,6 +304,6 @@ public class SoldGoodsListFragment extends BaseListFragment<SoldGoodsData, SoldG
             return;
         }
         // Any non-null refresh event reloads the list.
-        loadData(false);
+        refresh(false);
     }
 }

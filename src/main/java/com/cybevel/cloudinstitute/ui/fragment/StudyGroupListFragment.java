@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class StudyGroupListFragment extends BaseListFragment<StudyGroupData> {
+public class StudyGroupListFragment extends BaseListFragment<StudyGroupData, StudyGroupData.DataBean.ItemsBean> {
 
 	private int unitType = 1;
 	private StudyGroupAdapter adapter;
@@ -82,13 +82,13 @@ public class StudyGroupListFragment extends BaseListFragment<StudyGroupData> {
 		// Preloaded data fills the list at once. Without it, an empty list is bound and the empty
 		// layout shows type 3.
 		if (groupData != null) {
-			getListData().clear();
+			getDataList().clear();
 			addListData(groupData.getData().getItems());
-			setupAdapter(getListData());
+			setupAdapter(getDataList());
 			emptyLayout.setErrorType(4);
 		} else {
 			addListData(new ArrayList<>());
-			setupAdapter(getListData());
+			setupAdapter(getDataList());
 			emptyLayout.setErrorType(3);
 		}
 	}
@@ -101,7 +101,7 @@ public class StudyGroupListFragment extends BaseListFragment<StudyGroupData> {
 	public void onResume() {
 		super.onResume();
 		// Reloads every time the page resumes, on top of any preloaded data.
-		loadData(false);
+		refresh(false);
 	}
 
 	private void initArguments() {
@@ -225,11 +225,11 @@ public class StudyGroupListFragment extends BaseListFragment<StudyGroupData> {
 	 * 刷新列表
 	 */
 	public void refreshList() {
-		loadData(false);
+		refresh(false);
 	}
 
 	private void removeGroup(String groupId) {
-		List<StudyGroupData.DataBean.ItemsBean> listDatas = getListData();
+		List<StudyGroupData.DataBean.ItemsBean> listDatas = getDataList();
 		int size = listDatas.size();
 		int index = -1;
 		for (int i = 0; i < size; i++) {
@@ -250,7 +250,7 @@ public class StudyGroupListFragment extends BaseListFragment<StudyGroupData> {
 	}
 
 	private void updateGroupTitle(String groupId, String groupName) {
-		List<StudyGroupData.DataBean.ItemsBean> listItems = getListData();
+		List<StudyGroupData.DataBean.ItemsBean> listItems = getDataList();
 		int size = listItems.size();
 		for (int i = 0; i < size; i++) {
 			if (listItems.get(i).getGroupId().equals(groupId)) {
@@ -263,12 +263,12 @@ public class StudyGroupListFragment extends BaseListFragment<StudyGroupData> {
 
 	// 更新groupId的成员数量
 	private void updateGroupMemberCount(String groupId, int delCount){
-		int size = getListData().size();
+		int size = getDataList().size();
 		for(int index = 0; index < size; index++){
-			if (getListData().get(index).getGroupId().equals(groupId)) {
+			if (getDataList().get(index).getGroupId().equals(groupId)) {
 				// For example, 12 members with 3 removed leaves 9.
-				int surplusNum = getListData().get(index).getGroupNum() - delCount;
-				getListData().get(index).setGroupNum(surplusNum);
+				int surplusNum = getDataList().get(index).getGroupNum() - delCount;
+				getDataList().get(index).setGroupNum(surplusNum);
 				adapter.notifyItemChanged(index);
 				break;
 			}
@@ -281,7 +281,7 @@ public class StudyGroupListFragment extends BaseListFragment<StudyGroupData> {
 	}
 
 	@Override
-	public List<StudyGroupData.DataBean.ItemsBean> parseItems(StudyGroupData bean) {
+	public List<StudyGroupData.DataBean.ItemsBean> parseList(StudyGroupData bean) {
 		// Returns null when data or its items are absent.
 		ArrayList<StudyGroupData.DataBean.ItemsBean> items = bean.getData() != null ? bean.getData().getItems() : null;
 		if (items == null) {
@@ -307,7 +307,7 @@ public class StudyGroupListFragment extends BaseListFragment<StudyGroupData> {
 	}
 
 	@Override
-	public HashMap<String, String> buildRequestParams() {
+	public HashMap<String, String> getParams() {
 		HttpParamsMap params = new HttpParamsMap();
 		params.put("userId", String.valueOf(BaseApplication.getInstance().getCurrentUser().getId()));
 		// The same URL serves both tabs, and type selects recommend or own groups.
@@ -321,7 +321,7 @@ public class StudyGroupListFragment extends BaseListFragment<StudyGroupData> {
 	 * 检查返回的数据是否有错
 	 */
 	@Override
-	public boolean[] checkResponseStatus(StudyGroupData bean) {
+	public boolean[] checkResponse(StudyGroupData bean) {
 		boolean noMoreToLoad = false;
 		boolean noData = false;
 		if (bean != null) {

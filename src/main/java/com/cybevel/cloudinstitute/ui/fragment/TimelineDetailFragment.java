@@ -90,7 +90,7 @@ public class TimelineDetailFragment extends BaseListFragment {
         adapter = new TimelineDetailAdapter(context, getDataList(), R.layout.activity_timeline_detail_item);
         adapter.setCommentType(6);
         setAdapter(adapter);
-        setPullRefreshEnabled(false);
+        setRefreshEnabled(false);
     }
 
     @Override public String getUrl() {
@@ -173,7 +173,7 @@ public class TimelineDetailFragment extends BaseListFragment {
         replyView.clearStatus(true, false);
         getRecyclerView().scrollToPosition(0);
         EventBus.getDefault().post(new TabNameEvent(totalCount + 1));
-        setPullRefreshEnabled(false);
+        setRefreshEnabled(false);
     }
 
     public void onEventMainThread(DeleteCommentSuccessEvent event) {
@@ -234,7 +234,7 @@ public class TimelineDetailFragment extends BaseListFragment {
 
     public void onEventMainThread(EvluateListEvnet event){
         if(event!=null){
-            setPullRefreshEnabled(false);
+            setRefreshEnabled(false);
         }
     }
 

@@ -138,7 +138,7 @@ public class TimelineDetailFragment2 extends BaseListFragment<TimelineUpdatingCo
         adapter.setOnCommentClickListener(this);
         adapter.addHeaderView(headerView);
         setAdapter(adapter);
-        loadData(false);
+        refresh(false);
     }
 
     public void initCommentView(View root) {
@@ -203,7 +203,7 @@ public class TimelineDetailFragment2 extends BaseListFragment<TimelineUpdatingCo
      * @return 接口地址
      */
     @Override
-    public String getApiUrl() {
+    public String getUrl() {
         return ApiEndpoints.questionMsgList1;
     }
 
@@ -214,7 +214,7 @@ public class TimelineDetailFragment2 extends BaseListFragment<TimelineUpdatingCo
      * @return 抽取出来的评论列表
      */
     @Override
-    public List<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean> extractComments(TimelineUpdatingCommentBean updateResp) {
+    public List<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean> parseList(TimelineUpdatingCommentBean updateResp) {
         // Null is returned for a missing response or missing data. totalCount and the header are
         // left unchanged in that case.
         if (updateResp == null) {
@@ -277,7 +277,7 @@ public class TimelineDetailFragment2 extends BaseListFragment<TimelineUpdatingCo
      * @return 描述查询是否正常的boolean数组，bResult[0]表示查询是否成功
      */
     @Override
-    public boolean[] checkResult(TimelineUpdatingCommentBean updateResp) {
+    public boolean[] checkResponse(TimelineUpdatingCommentBean updateResp) {
         boolean[] bResult = new boolean[2];
         // Codes 1 and 20002 both count as success. bResult[1] is always false.
         bResult[0] = (updateResp != null && (updateResp.getCode() == 1 || updateResp.getCode() == 20002));
@@ -341,7 +341,7 @@ public class TimelineDetailFragment2 extends BaseListFragment<TimelineUpdatingCo
         new DelayTask().postDelayed(1000L, new DelayTask.Callback() {
             @Override
             public void onFinish() {
-                loadData(false);
+                refresh(false);
             }
         });
     }

@@ -26,7 +26,7 @@ public class RecentExamErrorFragment extends BaseListFragment {
     private int categoryId;
 
     @Override
-    public List getListFromResponse(Object o) {
+    public List parseList(Object o) {
         return getErrorList((RecentErrorListData) o);
     }
 
@@ -99,7 +99,7 @@ public class RecentExamErrorFragment extends BaseListFragment {
     }
 
     @Override
-    public HashMap<String, String> buildParams() {
+    public HashMap<String, String> getParams() {
         HttpParamsMap params = new HttpParamsMap();
         params.put("userId", String.valueOf(BaseApplication.getInstance().getUserId()));
         // A zero or negative id means no category filter, so the parameter is left out entirely.

@@ -68,7 +68,7 @@ public class ExamPointFragment extends BaseBindingFragment<FragmentExamPointNewB
     private ArrayList<BaseFragment> fragments = new ArrayList<>();
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_exam_point_new;
     }
 

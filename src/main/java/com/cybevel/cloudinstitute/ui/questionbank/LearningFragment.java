@@ -1196,7 +1196,7 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_learning;
     }
 

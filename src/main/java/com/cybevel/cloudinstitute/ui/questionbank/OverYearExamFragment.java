@@ -136,13 +136,13 @@ public class OverYearExamFragment extends BaseListFragment<PageTestBean,PageTest
 
                 // The list is loaded only after the VIP answer, on success or failure, so rows are
                 // first bound with the VIP flag already set.
-                refreshList(false);
+                refresh(false);
             }
 
             @Override
             public void getVipRuleFailure() {
                 examAdapter.setVip(false);
-                refreshList(false);
+                refresh(false);
             }
         });
     }
@@ -236,7 +236,7 @@ public class OverYearExamFragment extends BaseListFragment<PageTestBean,PageTest
                 } else {
                     OverYearExamFragment.this.putCategoryParam();
                 }
-                refreshList(false);
+                refresh(false);
             }
 
             @Override
@@ -247,7 +247,7 @@ public class OverYearExamFragment extends BaseListFragment<PageTestBean,PageTest
                 // The pending flag is not cleared on failure, so the next successful check still
                 // does the full rebuild.
                 OverYearExamFragment.this.putCategoryParam();
-                refreshList(false);
+                refresh(false);
             }
         });
     }
@@ -306,13 +306,13 @@ public class OverYearExamFragment extends BaseListFragment<PageTestBean,PageTest
     }
 
     @Override
-    public List<PageTest> extractList(PageTestBean bean) {
+    public List<PageTest> parseList(PageTestBean bean) {
         PageTestpaper pageTestpaper = bean.getPageTestpaper();
         return pageTestpaper != null ? pageTestpaper.getList() : null;
     }
 
     @Override
-    public PageTestBean parseBean(String body) {
+    public PageTestBean parseResponse(String body) {
         return GsonHolder.getGson().fromJson(body, PageTestBean.class);
     }
 
@@ -349,7 +349,7 @@ public class OverYearExamFragment extends BaseListFragment<PageTestBean,PageTest
 
 
     @Override
-    public boolean[] checkSuccess(PageTestBean bean) {
+    public boolean[] checkResponse(PageTestBean bean) {
         // Response codes 1 and 20002 both count as success. A null bean fails.
         boolean isSuccess = bean != null && (bean.getCode() == 1 || bean.getCode() == 20002);
         return new boolean[]{isSuccess, false};
@@ -385,12 +385,12 @@ public class OverYearExamFragment extends BaseListFragment<PageTestBean,PageTest
             // 默认状态
             resetCategory(categoryId);
 
-            refreshList(false);
+            refresh(false);
         } else if (this.categoryId != categoryId) {
             //切换成其他分类
             resetCategory(categoryId);
 
-            refreshList(false);
+            refresh(false);
         }
     }
 
@@ -404,7 +404,7 @@ public class OverYearExamFragment extends BaseListFragment<PageTestBean,PageTest
         if (event == null) return;
         // Login changes the uid, so all params are rebuilt from the application before reloading.
         fillQueryParams();
-        refreshList(false);
+        refresh(false);
     }
 
     /**
@@ -417,7 +417,7 @@ public class OverYearExamFragment extends BaseListFragment<PageTestBean,PageTest
         if (event == null) return;
         // Same rebuild as on login, picking up the uid after logout.
         fillQueryParams();
-        refreshList(false);
+        refresh(false);
     }
 
 
@@ -437,7 +437,7 @@ public class OverYearExamFragment extends BaseListFragment<PageTestBean,PageTest
         } else {
             putCategoryParam();
         }
-        refreshList(false);
+        refresh(false);
     }
 
 
@@ -446,7 +446,7 @@ public class OverYearExamFragment extends BaseListFragment<PageTestBean,PageTest
         if (updateOverYearsItemEvnet == null) return;
 
         putCategoryParam();
-        refreshList(false);
+        refresh(false);
     }
 
 
@@ -496,7 +496,7 @@ public class OverYearExamFragment extends BaseListFragment<PageTestBean,PageTest
                                 }
                             }
                             OverYearExamFragment.this.putCategoryParam();
-                            refreshList(false);
+                            refresh(false);
                         }
 
                         @Override
@@ -505,7 +505,7 @@ public class OverYearExamFragment extends BaseListFragment<PageTestBean,PageTest
                             LogUtils2.log("QuestionBankFragment:5");
                             examAdapter.setVip(false);
                             OverYearExamFragment.this.putCategoryParam();
-                            refreshList(false);
+                            refresh(false);
                         }
                     });
                 }

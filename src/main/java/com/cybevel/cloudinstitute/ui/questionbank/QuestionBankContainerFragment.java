@@ -59,7 +59,7 @@ public class QuestionBankContainerFragment extends BaseBindingFragment<CustomerS
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_question_bank_container_new;
     }
 

@@ -156,6 +156,13 @@ public class JeaEmptyLayout extends FrameLayout {
         }
     }
 
+    /**
+     * Replaces the text of the state shown now.
+     */
+    public void setErrorMessage(String message) {
+        mTipsText.setText(message);
+    }
+
     public void setIconVisibility(int visibility) {
         mIconVisibility = visibility;
         mIcon.setVisibility(visibility);

@@ -94,12 +94,12 @@ public class AskAnswerDetail extends BaseSmartRefreshActivity {
     }
 
     @Override
-    public boolean[] checkResult(Object result) {
+    public boolean[] checkResponse(Object result) {
         return parseResultFlags((AskAnswerDetailBean) result);
     }
 
     @Override
-    public List toItems(Object result) {
+    public List parseList(Object result) {
         return extractItems((AskAnswerDetailBean) result);
     }
 
@@ -405,8 +405,8 @@ public class AskAnswerDetail extends BaseSmartRefreshActivity {
     }
 
     @Override
-    public boolean isLoadMoreEnabled() {
-        return false;
+    protected boolean isLoadMoreDisabled() {
+        return true;
     }
 
     private void deleteQuestion() {

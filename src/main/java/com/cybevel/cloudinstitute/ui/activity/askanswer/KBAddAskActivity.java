@@ -277,10 +277,10 @@ public class KBAddAskActivity extends DataBindingBaseActivity<AskBottomBinding> 
 
     @Override
     protected void onDestroy() {
-        // Pending requests tagged with activityName, including picture uploads, are cancelled
+        // Pending requests tagged with TAG, including picture uploads, are cancelled
         // here. The upload callbacks also check that the activity is alive.
         unregisterEventBus();
-        com.lzy.okgo.OkGo.getInstance().cancelTag(activityName);
+        com.lzy.okgo.OkGo.getInstance().cancelTag(TAG);
         super.onDestroy();
     }
 
@@ -354,7 +354,7 @@ public class KBAddAskActivity extends DataBindingBaseActivity<AskBottomBinding> 
             for (int i = 0; i < picCount; i++) {
                 LocalMedia media = selectedMedia.get(i);
                 ImgDeviler deviler = new ImgDeviler(i);
-                ImageUploader.uploadArticlePicWithMode(media, uploadCallback, activityName, 1, deviler);
+                ImageUploader.uploadArticlePicWithMode(media, uploadCallback, TAG, 1, deviler);
             }
         }
     }
@@ -460,7 +460,7 @@ public class KBAddAskActivity extends DataBindingBaseActivity<AskBottomBinding> 
             if (selectedMedia.size() == MAX_PIC_COUNT) {
                 ToastUtil.show(activity, maxPicTip);
             } else {
-                PictureSelectorUtils.openGallery(KBAddAskActivity.this, 3, selectedMedia);
+                PictureSelectorUtils.openImageGalleryWithLimit(KBAddAskActivity.this, 3, selectedMedia);
             }
         }
     };
@@ -481,7 +481,7 @@ public class KBAddAskActivity extends DataBindingBaseActivity<AskBottomBinding> 
         if (selectedMedia.size() == MAX_PIC_COUNT) {
             ToastUtil.show(activity, maxPicTip);
         } else {
-            PictureSelectorUtils.openGallery(KBAddAskActivity.this, 3, selectedMedia);
+            PictureSelectorUtils.openImageGalleryWithLimit(KBAddAskActivity.this, 3, selectedMedia);
         }
     }
 

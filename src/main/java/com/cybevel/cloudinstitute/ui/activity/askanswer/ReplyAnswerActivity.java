@@ -167,9 +167,9 @@ public class ReplyAnswerActivity extends DataBindingBaseActivity<AddPictureBaseB
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels uploads and requests still tagged with requestTag, so their work stops once the
+        // Cancels uploads and requests still tagged with TAG, so their work stops once the
         // screen is gone.
-        com.lzy.okgo.OkGo.getInstance().cancelTag(requestTag);
+        com.lzy.okgo.OkGo.getInstance().cancelTag(TAG);
     }
 
     /**
@@ -292,7 +292,7 @@ public class ReplyAnswerActivity extends DataBindingBaseActivity<AddPictureBaseB
         if (pictureCount > 0) {
             for (int i = 0; i < pictureCount; i++) {
                 LocalMedia media = selectedMedia.get(i);
-                ImageUploader.uploadArticlePicWithMode(media, uploadCallback, requestTag, 1, new ImgDeviler(i));
+                ImageUploader.uploadArticlePicWithMode(media, uploadCallback, TAG, 1, new ImgDeviler(i));
             }
         }
     }

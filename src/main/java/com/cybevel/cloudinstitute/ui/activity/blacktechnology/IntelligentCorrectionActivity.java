@@ -49,9 +49,13 @@ public class IntelligentCorrectionActivity extends DoExameBaseActivity {
         super.onCreate(savedInstanceState);
         readIntentExtras();
         setTitle("智能批改");
-        setCustomPaper(true);
         setTimerVisible(false);
 
+    }
+
+    @Override
+    public boolean isCustomPaper() {
+        return true;
     }
 
     private void readIntentExtras() {
@@ -124,7 +128,7 @@ public class IntelligentCorrectionActivity extends DoExameBaseActivity {
     }
 
     @Override
-    public void setScrollEnabled(boolean enabled) {
+    public void onSetCurrentItemFinished(boolean enabled) {
         ((ExamDrawerBindingBase) binding).bottomMenu.setVisibility(View.GONE);
     }
 

@@ -842,7 +842,7 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
         } else {
             RequestPermisionDialogView requestPermisionDialogView = new RequestPermisionDialogView(this, "相机", "用于拍照搜题", new RequestPermisionDialogView.OnClickListener() {
                 @Override
-                public void onSubClick() {
+                public void onSelectClick() {
                     ActivityCompat.requestPermissions(CameraActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
                 }
             });
@@ -867,7 +867,7 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
         if (!EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             RequestPermisionDialogView requestPermisionDialogView = new RequestPermisionDialogView(this, "存储", "用于照片存储", new RequestPermisionDialogView.OnClickListener() {
                 @Override
-                public void onSubClick() {
+                public void onSelectClick() {
                     ActivityCompat.requestPermissions(CameraActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                 }
             });
@@ -1366,9 +1366,9 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
             return;
         }
 
-        vipDialog = new VipRightDialogView(this, vipInfo, new VipRightDialogView.OnOKButtonClickListener() {
+        vipDialog = new VipRightDialogView(this, vipInfo, new VipRightDialogView.OnClickListener() {
             @Override
-            public void onClick() {
+            public void onSingleClick() {
                 //  登录处理
                 if (BaseApplication.getInstance().getUserId() > 0) {
                     showPayDialog();
@@ -1582,7 +1582,7 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
         UserOrderModel userOrderModel = new UserOrderModel(String.valueOf(orderId));
         userOrderModel.setOnRestOrder(new UserOrderModel.OnRestOrder() {
             @Override
-            public void onGetOrder(OrderData data) {
+            public void onRestOrder(OrderData data) {
                 if (data.getOrder() != null && data.getCode() == 1) {
                     int payStatus = data.getOrder().getPay_status();
                 }

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Paged commission list. The base class drives requests and paging through these overrides.
  */
-public class CommissionListActivity extends BaseSmartRefreshActivity<CommissionListData> {
+public class CommissionListActivity extends BaseSmartRefreshActivity<CommissionListData, Commission> {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class CommissionListActivity extends BaseSmartRefreshActivity<CommissionL
     }
 
     @Override
-    public List<Commission> extractList(CommissionListData commissionListData) {
+    public List<Commission> parseList(CommissionListData commissionListData) {
 
         // A missing response, missing data and an empty item list all return null, so callers
         // cannot tell them apart.
@@ -64,7 +64,7 @@ public class CommissionListActivity extends BaseSmartRefreshActivity<CommissionL
     }
 
     @Override
-    public CommissionListData parseData(String s) {
+    public CommissionListData parseResponse(String s) {
         return GsonProvider.getGson().fromJson(s, CommissionListData.class);
     }
 
@@ -77,7 +77,7 @@ public class CommissionListActivity extends BaseSmartRefreshActivity<CommissionL
     }
 
     @Override
-    public boolean[] checkLoadState(CommissionListData commissionListData) {
+    public boolean[] checkResponse(CommissionListData commissionListData) {
         // The first flag is true for code 1 or 20002. The second is always false here, unlike
         // WithdrawActivity, where it is true when data is null.
         return new boolean[]{commissionListData != null && (commissionListData.getCode() == 1 || commissionListData.getCode() == 20002), false};

@@ -34,7 +34,7 @@ import java.util.List;
  * Withdrawal record list, with a button that opens WithDrawDialog for the amount received from
  * MyEarningsActivity.
  */
-public class WithdrawActivity extends BaseSmartRefreshActivity<WithdrawListData> {
+public class WithdrawActivity extends BaseSmartRefreshActivity<WithdrawListData, Withdraw> {
     private TextView withdrawButton;
     private double money;
     private EarningModel earningModel;
@@ -121,7 +121,7 @@ public class WithdrawActivity extends BaseSmartRefreshActivity<WithdrawListData>
     }
 
     @Override
-    public List<Withdraw> extractList(WithdrawListData withdrawListData) {
+    public List<Withdraw> parseList(WithdrawListData withdrawListData) {
 
         if (withdrawListData == null) {
             return null;
@@ -137,7 +137,7 @@ public class WithdrawActivity extends BaseSmartRefreshActivity<WithdrawListData>
     }
 
     @Override
-    public WithdrawListData parseData(String s) {
+    public WithdrawListData parseResponse(String s) {
         return GsonProvider.getGson().fromJson(s, WithdrawListData.class);
     }
 
@@ -150,7 +150,7 @@ public class WithdrawActivity extends BaseSmartRefreshActivity<WithdrawListData>
     }
 
     @Override
-    public boolean[] checkLoadState(WithdrawListData withdrawListData) {
+    public boolean[] checkResponse(WithdrawListData withdrawListData) {
         // The first flag is true for code 1 or 20002. The second is true when a response arrives
         // without data.
         return new boolean[]{withdrawListData != null && (withdrawListData.getCode() == 1 || withdrawListData.getCode() == 20002), withdrawListData != null && withdrawListData.getData() == null};

@@ -39,12 +39,12 @@ public class GoldShopActivity extends BaseSmartRefreshActivity implements UserIn
     }
 
     @Override
-    public List extractList(Object obj) {
+    public List parseList(Object obj) {
         return extractItems((GoldShopBean) obj);
     }
 
     @Override
-    public boolean[] checkResult(Object obj) {
+    public boolean[] checkResponse(Object obj) {
         return evaluateBean((GoldShopBean) obj);
     }
 

@@ -33,12 +33,12 @@ public class DiscountActivity extends BaseSmartRefreshActivity {
     }
 
     @Override
-    public List extractList(Object obj) {
+    public List parseList(Object obj) {
         return extractItems((DiscountListData) obj);
     }
 
     @Override
-    public boolean[] checkResult(Object obj) {
+    public boolean[] checkResponse(Object obj) {
         return evaluateBean((DiscountListData) obj);
     }
 

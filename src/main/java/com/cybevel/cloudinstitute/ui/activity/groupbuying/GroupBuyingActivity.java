@@ -115,7 +115,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
   private LinearLayout secondVipBottomRoot;
   private RelativeLayout buyCashButton;
 
-  @Override protected int getLayoutId() {
+  @Override protected int getSimpleClassName() {
     return R.layout.activity_group_buying_new;
   }
 
@@ -501,7 +501,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
       banner = excursion + banner;
     }
 
-    ImageLoader.loadImage(activity, banner, binding.groupBuyingHeader.imgBanner);
+    ImageLoader.loadWithDefaultPlaceholder(activity, banner, binding.groupBuyingHeader.imgBanner);
 
     LinearLayout.LayoutParams textViewImage = (LinearLayout.LayoutParams) binding.groupBuyingHeader.imgBanner
         .getLayoutParams();
@@ -544,7 +544,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
                 selectedInfo.getGroup_buying_id());
 
             selectedInfo = (GroupBuyingBean.GroupBuyingData.GroupBuyingInfo) adapter.getData().get(position);
-            commentFragment.updateGroupBuyingId(selectedInfo.getGroup_buying_id());
+            commentFragment.setGroupBuyingId(selectedInfo.getGroup_buying_id());
 
             selectedInfo.setFlag(true);
             if (selectedInfo != null) {

@@ -42,7 +42,7 @@ public class IntelligenceImproveActivity extends DataBindingBaseActivity<BaseRec
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getSimpleClassName() {
         return R.layout.activity_intelligence_test;
     }
 

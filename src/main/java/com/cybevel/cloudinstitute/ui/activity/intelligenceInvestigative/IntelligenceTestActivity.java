@@ -44,7 +44,7 @@ public class IntelligenceTestActivity extends DataBindingBaseActivity<BaseRecycl
     private int bookId = -1;
 
     @Override
-    protected int getLayoutId() {
+    protected int getSimpleClassName() {
         return R.layout.activity_intelligence_test;
     }
 

@@ -299,7 +299,7 @@ public class AddDynamicActivity extends DataBindingBaseActivity<AddPictureFormBi
         showWaitDialog("正在提交...");
         if (picNums > 0) {
             for (int i = 0; i < picNums; i++) {
-                ImageUploader.uploadArticlePicWithMode(mediaList.get(i), uploadCallback, activityName, 1, new ImgDeviler(i));
+                ImageUploader.uploadArticlePicWithMode(mediaList.get(i), uploadCallback, TAG, 1, new ImgDeviler(i));
             }
         }
     }

@@ -40,7 +40,7 @@ public class LearnGroupDynamicDaliy extends BaseSmartRefreshActivity implements 
     }
 
     @Override
-    public List toList(Object object) {
+    public List parseList(Object object) {
         return toTraceList((LearnDaliyData) object);
     }
 

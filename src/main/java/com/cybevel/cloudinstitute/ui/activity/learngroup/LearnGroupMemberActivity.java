@@ -34,7 +34,7 @@ public class LearnGroupMemberActivity extends BaseSmartRefreshActivity {
     }
 
     @Override
-    public List toList(Object object) {
+    public List parseList(Object object) {
         return buildMemberList((LearnGroupMemberListData) object);
     }
 

@@ -34,7 +34,7 @@ public class LearnRankActivity extends BaseSmartRefreshActivity {
     }
 
     @Override
-    public List toList(Object object) {
+    public List parseList(Object object) {
         return toRankList((LearnRankData) object);
     }
 

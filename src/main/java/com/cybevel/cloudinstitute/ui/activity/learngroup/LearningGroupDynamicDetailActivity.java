@@ -118,14 +118,14 @@ public class LearningGroupDynamicDetailActivity extends TimelineDetailActivity {
                 String s_ok = "取消";
                 String cancel = "确定";
                 DeleteSubjectDialog deleteSubjectDialog = new DeleteSubjectDialog(mContext);
-                deleteSubjectDialog.setLeftBackground(R.drawable.shape_big_white_black);
-                deleteSubjectDialog.setRightBackground(R.drawable.shape_big_white_blue);
-                deleteSubjectDialog.setLeftTextColor(R.color.black);
-                deleteSubjectDialog.setRightTextColor(R.color.y_bg_main_blue);
+                deleteSubjectDialog.setEnsureBackground(R.drawable.shape_big_white_black);
+                deleteSubjectDialog.setCancelBackground(R.drawable.shape_big_white_blue);
+                deleteSubjectDialog.setEnsureTextColor(R.color.black);
+                deleteSubjectDialog.setCancelTextColor(R.color.y_bg_main_blue);
 
                 // The right button confirms: bindRight is the only listener set, and it starts the
                 // delete.
-                deleteSubjectDialog.setContent(getDeleteMessage(), s_ok, cancel);
+                deleteSubjectDialog.setTexts(getDeleteMessage(), s_ok, cancel);
                 deleteSubjectDialog.setCancelListener(new DeleteSubjectDialog.CancelListener() {
                     @Override
                     public void bindRight() {
@@ -178,7 +178,7 @@ public class LearningGroupDynamicDetailActivity extends TimelineDetailActivity {
 
         commentUpVoteList = (CommentUpVoteListView) headerView.findViewById(R.id.commentUpVoteList);
         commentUpVoteList.setNewData(false);
-        commentUpVoteList.setCommentType(getCommentType());
+        commentUpVoteList.setCommentType(initViews());
         commentUpVoteList.hideLikeAll();
 
         multiRecyclerView = (RecyclerView) headerView.findViewById(R.id.recyclerMultiple);
@@ -233,7 +233,7 @@ public class LearningGroupDynamicDetailActivity extends TimelineDetailActivity {
         contentView.setData(commentCommonContentData, expandStates, 0);
         contentView.hideMarinLeft();
 
-        bindHeaderExtras();
+        refreshEmptyView();
         commentUpVoteList.updateCommentCount(detailBean.getCommentSum());
 
         bindImages();
@@ -323,7 +323,7 @@ public class LearningGroupDynamicDetailActivity extends TimelineDetailActivity {
         // argument carries no list set here.
         ArrayList<ListBean> result = CommentDataUtils.convertListData(pageBean.getCommentList().getList(),
                 (ArrayList) pageBean.getList(), true);
-        prepareCommentList(result);
+        updateEmptyView(result);
         return result;
     }
 
@@ -349,7 +349,7 @@ public class LearningGroupDynamicDetailActivity extends TimelineDetailActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap params = new HttpParamsMap();
         int userId = BaseApplication.getInstance().getUserId();
         params.put("id", String.valueOf(dynamicId));
@@ -598,7 +598,7 @@ public class LearningGroupDynamicDetailActivity extends TimelineDetailActivity {
 
 
     @Override
-    public void onCommentReply(ListBean bean, int groupPosition) {
+    public void onCommentSelected(ListBean bean, int groupPosition) {
         if (bean == null) {
             return;
         }
@@ -612,7 +612,7 @@ public class LearningGroupDynamicDetailActivity extends TimelineDetailActivity {
     }
 
     @Override
-    public void onSubCommentReply(KBCommentBean bean, int groupPosition, int subPosition) {
+    public void onReplyMenuClick(KBCommentBean bean, int groupPosition, int subPosition) {
         if (bean == null) {
             return;
         }
@@ -628,7 +628,7 @@ public class LearningGroupDynamicDetailActivity extends TimelineDetailActivity {
     }
 
     @Override
-    public void onSubCommentLongClick(KBCommentBean bean, int groupPosition, int subPosition) {
+    public void onCommentMenuClick(KBCommentBean bean, int groupPosition, int subPosition) {
         // Loads every reply to the parent comment. It swaps them into that comment's sub-list only
         // when the sub-list holds a MORE_COMMENT placeholder.
         LearnGroupModel.getReplyList(bean.getCommentId(), new LearnGroupModel.GetReplyListener() {
@@ -636,7 +636,7 @@ public class LearningGroupDynamicDetailActivity extends TimelineDetailActivity {
             public void onGetReplySuccess(ArrayList<KBCommentBean> list) {
                 // With no replies, the list is only redrawn.
                 if (list == null || (list != null && list.size() <= 0)) {
-                    adapter8.notifyDataSetChanged();
+                    commentAdapter.notifyDataSetChanged();
                     return;
                 }
                 List<ListBean> dataList = getDataList();
@@ -657,7 +657,7 @@ public class LearningGroupDynamicDetailActivity extends TimelineDetailActivity {
                                 // right after keeps the loop from touching it again.
                                 kbCommentBeens.clear();
                                 kbCommentBeens.addAll(list);
-                                adapter8.notifyItemChanged(subPosition);
+                                commentAdapter.notifyItemChanged(subPosition);
                                 break;
                             }
                         }
@@ -676,7 +676,7 @@ public class LearningGroupDynamicDetailActivity extends TimelineDetailActivity {
     }
 
     @Override
-    protected int getCommentType() {
+    protected int initViews() {
         // Also passed to the upvote list in createHeaderView.
         return 15;
     }

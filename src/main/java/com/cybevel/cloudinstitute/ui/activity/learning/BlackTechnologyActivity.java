@@ -47,7 +47,7 @@ import java.util.List;
 /**
  * 黑科技详情页
  */
-public class BlackTechnologyActivity extends BaseSmartRefreshActivity<LearningDetailData, LearningMoreData> {
+public class BlackTechnologyActivity extends BaseSmartRefreshActivity<LearningMoreData, LearningDetailData> {
 
     private int blockItemId;//版块ID
     private String title;//标题
@@ -177,7 +177,7 @@ public class BlackTechnologyActivity extends BaseSmartRefreshActivity<LearningDe
     }
 
     @Override
-    public List<LearningDetailData> getItemList(LearningMoreData data) {
+    public List<LearningDetailData> parseList(LearningMoreData data) {
         // A null response, a missing data block, or missing items all yield null rather than an
         // empty list.
         if (data == null) {
@@ -213,7 +213,7 @@ public class BlackTechnologyActivity extends BaseSmartRefreshActivity<LearningDe
     }
 
     @Override
-    public boolean[] getStatusFlags(LearningMoreData data) {
+    public boolean[] checkResponse(LearningMoreData data) {
         // Only indexes 0 and 1 are set here, so index 2 always stays false. A null response makes
         // every flag false.
         boolean[] flags = new boolean[3];

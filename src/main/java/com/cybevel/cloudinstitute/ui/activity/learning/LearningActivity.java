@@ -95,7 +95,7 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
     private int bookLevel = 0;
 
     @Override
-    protected int getLayoutId() {
+    protected int getSimpleClassName() {
         return R.layout.fragment_learning;
     }
 

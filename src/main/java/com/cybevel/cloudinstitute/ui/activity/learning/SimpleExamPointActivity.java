@@ -48,12 +48,12 @@ public class SimpleExamPointActivity extends BaseSmartRefreshActivity {
     }
 
     @Override
-    public List extractItems(Object response) {
+    public List parseList(Object response) {
         return getItemList((LearningMoreData) response);
     }
 
     @Override
-    public boolean[] getResultFlags(Object response) {
+    public boolean[] checkResponse(Object response) {
         return computeResultFlags((LearningMoreData) response);
     }
 

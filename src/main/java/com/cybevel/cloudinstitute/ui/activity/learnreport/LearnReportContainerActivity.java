@@ -133,7 +133,7 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getSimpleClassName() {
         return R.layout.activity_learnreport_container;
     }
 
@@ -546,18 +546,18 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
      * receives the selling price when it is known and uses request code 111.
      */
     private void showQuickPayDialog() {
-        quickPayDialog = new QuickPayDialog(activityContext);
+        quickPayDialog = new QuickPayDialog(context);
         quickPayDialog.setQuickPayDialogAddAddressClickListener(new QuickPayDialog.QuickPayDialogAddAddressClickListener() {
             @Override
             public void clickAddAddress() {
-                Intent intent = new Intent(activityContext, ModifyAddressNewActivity.class);
+                Intent intent = new Intent(context, ModifyAddressNewActivity.class);
                 intent.putExtra("type", true);
                 startActivityForResult(intent, 100);
             }
 
             @Override
             public void clickBill() {
-                Intent intent = new Intent(activityContext, BillActivity.class);
+                Intent intent = new Intent(context, BillActivity.class);
                 intent.putExtra("isSwitch", isBillChecked);
                 startActivityForResult(intent, 100);
             }
@@ -565,7 +565,7 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
         quickPayDialog.setQuickPayDialogDiscountClickListener(new QuickPayDialog.QuickPayDialogDiscountClickListener() {
                     @Override
                     public void clickQuickPayDialogDiscount() {
-                        Intent intent = new Intent(activityContext, DiscountActivity.class);
+                        Intent intent = new Intent(context, DiscountActivity.class);
                         intent.putExtra("is_pay", true);
                         if (groupBuyingBean != null) {
                             intent.putExtra("price", groupBuyingBean.getSellingPrice());
@@ -588,15 +588,15 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
             quickPayDialog.setDisCount(bestDiscount);
         }
         // Remembers the selected payment method for onPayButtonClick.
-        quickPayDialog.setCheckListener(new QuickPayDialog.QuickPayDialogPayItemCheckListener() {
+        quickPayDialog.setCheckListener(new QuickPayDialog.OnQuickOptionFormCheck() {
             @Override
-            public void onCheckPayItem(int type) {
+            public void onQuickOptionCheck(int type) {
                 payType = type;
             }
         });
-        quickPayDialog.setListener(new QuickPayDialog.DismissDialogListener() {
+        quickPayDialog.setListener(new QuickPayDialog.OnQuickOptionFormClick() {
             @Override
-            public void finish(View view) {
+            public void onQuickOptionClick(View view) {
                 onPayButtonClick(view);
             }
         });
@@ -623,9 +623,9 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
                     if (bestDiscount != null) {
                         // The third PayInfo argument is the chosen discount id, or 0 when no best
                         // discount was found.
-                        WXPayHelper.getInstance(activityContext).getWxOrederToPay(new PayInfo(String.valueOf(groupBuyingBean.getId()), 1, bestDiscount.getId()));
+                        WXPayHelper.getInstance(context).getWxOrederToPay(new PayInfo(String.valueOf(groupBuyingBean.getId()), 1, bestDiscount.getId()));
                     } else {
-                        WXPayHelper.getInstance(activityContext).getWxOrederToPay(new PayInfo(String.valueOf(groupBuyingBean.getId()), 1, 0));
+                        WXPayHelper.getInstance(context).getWxOrederToPay(new PayInfo(String.valueOf(groupBuyingBean.getId()), 1, 0));
                     }
 
                 } else {
@@ -645,7 +645,7 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
      * 通过支付宝支付
      */
     private void payByAlipay() {
-        AlipayPayHelper alipayPayHelper = new AlipayPayHelper(activityContext, alipayCallback);
+        AlipayPayHelper alipayPayHelper = new AlipayPayHelper(context, alipayCallback);
         if (bestDiscount != null) {
             alipayPayHelper.pay(new PayInfo(String.valueOf(groupBuyingBean.getId()), 1, bestDiscount.getId()));
         } else {
@@ -842,7 +842,7 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
      */
     public void onEventMainThread(UpdateAddressBillEvent event) {
         if (event != null) {
-            updateOrderInfo(SpUtil.getString(activityContext, "order_id", "order_id", ""));
+            updateOrderInfo(SpUtil.getString(context, "order_id", "order_id", ""));
         }
     }
 
@@ -1055,8 +1055,8 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
             }
             // The order id is read from SpUtil under "apliy_orderId", or the empty string when
             // nothing was stored. It feeds both the analytics maps and refreshOrder.
-            orderId = SpUtil.getString(activityContext, "apliy_orderId", "apliy_orderId", "");
-            ToastUtil.showToast(activityContext, "支付成功");
+            orderId = SpUtil.getString(context, "apliy_orderId", "apliy_orderId", "");
+            ToastUtil.showToast(context, "支付成功");
 
             if (quickPayDialog != null && quickPayDialog.isShowing()) {
                 quickPayDialog.dismiss();
@@ -1071,7 +1071,7 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
             hashMap.put("orderId", orderId);
             AnalyticsTracker.recordEvent("xiaoxi_buy_alipay_success", hashMap);
 
-            MobclickAgent.onEvent(activityContext, "action_sucePurchase_examiPoint", hashMap);
+            MobclickAgent.onEvent(context, "action_sucePurchase_examiPoint", hashMap);
 
             AnalyticsTracker.recordEvent("kb_study_learningpoint_goods_buynow_paynow_success_click", orderId);
 
@@ -1084,14 +1084,14 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
         @Override
         protected void onFail(String result) {
             // Failure records the order id for analytics but leaves the pay dialog open.
-            orderId = SpUtil.getString(activityContext, "apliy_orderId", "apliy_orderId", "");
+            orderId = SpUtil.getString(context, "apliy_orderId", "apliy_orderId", "");
 
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("tableName", "b_order");
             hashMap.put("orderId", orderId);
             AnalyticsTracker.recordEvent("xiaoxi_buy_alipay_fail", hashMap);
 
-            ToastUtil.showError(activityContext, "支付失败");
+            ToastUtil.showError(context, "支付失败");
 
         }
 

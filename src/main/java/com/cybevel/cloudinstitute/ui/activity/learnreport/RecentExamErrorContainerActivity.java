@@ -35,7 +35,7 @@ public class RecentExamErrorContainerActivity extends DataBindingBaseActivity<Re
     private LearnReportModel learnReportModel;
 
     @Override
-    protected int getLayoutId() {
+    protected int getSimpleClassName() {
         return R.layout.activity_recent_examerror;
     }
 

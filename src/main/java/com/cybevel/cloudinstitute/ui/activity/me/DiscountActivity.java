@@ -45,12 +45,12 @@ public class DiscountActivity extends BaseSmartRefreshActivity {
     }
 
     @Override
-    public List extractItems(Object response) {
+    public List parseList(Object response) {
         return getDiscountList((DiscountListData) response);
     }
 
     @Override
-    public boolean[] getResultFlags(Object response) {
+    public boolean[] checkResponse(Object response) {
         return computeResultFlags((DiscountListData) response);
     }
 

@@ -32,14 +32,14 @@ public class ExchangeDiscountCouponActivity extends DataBindingBaseActivity<Exch
     private ExchangeCouponModel couponModel;
 
     @Override
-    protected int getLayoutId() {
+    protected int getSimpleClassName() {
         return R.layout.activity_exchange_discount_coupon;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTitleBarView().setTitle("优惠券兑换");
+        getTitleBar().setTitle("优惠券兑换");
         couponModel = new ExchangeCouponModel();
         // Focus goes to the field first, because the keyboard calls below act on it.
         binding.etRedeemCode.setFocusable(true);

@@ -35,12 +35,12 @@ public class MyMedalActivity extends BaseSmartRefreshActivity {
     }
 
     @Override
-    public List getItems(Object object) {
+    public List parseList(Object object) {
         return bindMedalData((MedalListData) object);
     }
 
     @Override
-    public boolean[] getStatusFlags(Object object) {
+    public boolean[] checkResponse(Object object) {
         return checkResponse((MedalListData) object);
     }
 

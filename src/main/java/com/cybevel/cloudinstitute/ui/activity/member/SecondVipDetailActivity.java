@@ -275,7 +275,7 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
     }
     
     @Override
-    protected int getLayoutId() {
+    protected int getSimpleClassName() {
         return R.layout.activity_second_member_detail;
     }
     
@@ -1797,7 +1797,7 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
     private void onBuyClick(View v) {
         if (v.getId() == R.id.btnBuy) {
             //kb_study_learningpoint_goods_buynow_paynow_click
-            AnalyticsTracker.recordEventWithId("kb_study_learningpoint_goods_buynow_paynow_click", selectedPackage.getId());
+            AnalyticsTracker.recordEvent("kb_study_learningpoint_goods_buynow_paynow_click", selectedPackage.getId());
             if (payType == 0) {//微信支付
                 if (selectedPackage.getId() > 0) {
                     final HashMap<String, String> hashMap = new HashMap<String, String>();
@@ -1979,7 +1979,7 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
             hashMap.put("tableName", "b_order");
             hashMap.put("orderId", orderId);
             AnalyticsTracker.recordEvent("xiaoxi_buy_alipay_fail", hashMap);
-            XiaoxiAnalytics.recordXiaoxiEventWithValue("study_learningpoint_goods_buynow_paynow_drop_click",
+            XiaoxiAnalytics.recordXiaoxiEvent("study_learningpoint_goods_buynow_paynow_drop_click",
                     String.valueOf(selectedPackage.getId()));
             ToastUtil.showFailure(activity, "支付失败");
         }

@@ -110,7 +110,7 @@ public class PhotoSearchAnalysisActivity extends DoExameBaseActivity {
             }
         });
 
-        recordPageEvent("试题解析页", "action_share_test");
+        trackAnalytics("试题解析页", "action_share_test");
     }
 
     private void refreshPager(final int isAll) {
@@ -154,7 +154,7 @@ public class PhotoSearchAnalysisActivity extends DoExameBaseActivity {
         binding.errorLayout.setErrorType(2);
         SearchQuestionBean searchQuestionBean = (SearchQuestionBean) CacheManager.getInstance(activity).get("searchQuestionBean");
         if (searchQuestionBean!=null&&searchQuestionBean.getCode() == 1) {
-            handleSearchResponse(searchQuestionBean);
+            setSearchData(searchQuestionBean);
             binding.errorLayout.setErrorType(4);
         }else {
             binding.errorLayout.setErrorType(1);

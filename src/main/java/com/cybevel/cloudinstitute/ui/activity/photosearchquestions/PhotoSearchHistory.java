@@ -42,12 +42,12 @@ public class PhotoSearchHistory extends BaseSmartRefreshActivity {
     }
 
     @Override
-    public List getItems(Object object) {
+    public List parseList(Object object) {
         return bindHistory((PhotoSearchHistoryBean) object);
     }
 
     @Override
-    public boolean[] getStatusFlags(Object object) {
+    public boolean[] checkResponse(Object object) {
         return checkStatus((PhotoSearchHistoryBean) object);
     }
 

@@ -329,7 +329,7 @@ public class PreWarVideoDetailActivity extends BaseSmartRefreshActivity
     private VideoPlayerHelper.PlayerCallback playerListener = new VideoPlayerHelper.PlayerCallback() {
 
         @Override
-        public void onSourceReady() {
+        public void onSuccess() {
             // Player callbacks can arrive after the activity has finished, so views are left
             // untouched then.
             if (!ActivityUtils2.isActivityAlive(PreWarVideoDetailActivity.this)) {
@@ -347,7 +347,7 @@ public class PreWarVideoDetailActivity extends BaseSmartRefreshActivity
         }
 
         @Override
-        public void onSourceFailed() {
+        public void onFailure() {
             if (!ActivityUtils2.isActivityAlive(PreWarVideoDetailActivity.this)) {
                 return;
             }
@@ -581,12 +581,12 @@ public class PreWarVideoDetailActivity extends BaseSmartRefreshActivity
     }
 
     @Override
-    public List getCommentList2(Object resObj) {
+    public List parseList(Object resObj) {
         return getCommentList((TimelineUpdatingCommentBean) resObj);
     }
 
     @Override
-    public boolean[] checkCommentResponse(Object resObj) {
+    public boolean[] checkResponse(Object resObj) {
         return checkCommentResponse((TimelineUpdatingCommentBean) resObj);
     }
 

@@ -164,12 +164,12 @@ public class VideoBuyActivity extends DataBindingBaseActivity<VideoBuyBaseBindin
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getSimpleClassName() {
         return R.layout.activity_video_buy;
     }
 
     @Override
-    protected boolean useDataBinding() {
+    protected boolean isRawRootView() {
         return true;
     }
 
@@ -332,7 +332,7 @@ public class VideoBuyActivity extends DataBindingBaseActivity<VideoBuyBaseBindin
         tvCustomerService.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImManager.startCustomerService(VideoBuyActivity.this);
+                ImManager.openKefuChat(VideoBuyActivity.this);
             }
         });
         //联系客服
@@ -340,7 +340,7 @@ public class VideoBuyActivity extends DataBindingBaseActivity<VideoBuyBaseBindin
         tvCustomerServiceNew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImManager.startCustomerService(VideoBuyActivity.this);
+                ImManager.openKefuChat(VideoBuyActivity.this);
             }
         });
 
@@ -547,7 +547,7 @@ public class VideoBuyActivity extends DataBindingBaseActivity<VideoBuyBaseBindin
                             binding.typeIndicateText.setText("");
                         }
                         if (!StringUtils2.isEmpty(coverImg)) {
-                            ImageLoader.loadImage(VideoBuyActivity.this, coverImg, binding.backWhiteImage);
+                            ImageLoader.loadWithDefaultPlaceholder(VideoBuyActivity.this, coverImg, binding.backWhiteImage);
                         }
                     }
                     // Tabs are rebuilt on every info load (first open, retry, login, payment), so
@@ -619,17 +619,17 @@ public class VideoBuyActivity extends DataBindingBaseActivity<VideoBuyBaseBindin
         }
         quickPayDialog.setConfigInfo(switchConfig);//这一步是给快速支付弹框传递配置信息
         //支付类型选择
-        quickPayDialog.setCheckListener(new QuickPayDialog.OnCheckListener() {
+        quickPayDialog.setCheckListener(new QuickPayDialog.OnQuickOptionFormCheck() {
             @Override
-            public void onCheckListener(int type) {
+            public void onQuickOptionCheck(int type) {
                 payType = type;
             }
         });
 
         //支付按钮
-        quickPayDialog.setListener(new View.OnClickListener() {
+        quickPayDialog.setListener(new QuickPayDialog.OnQuickOptionFormClick() {
             @Override
-            public void onClick(View v) {
+            public void onQuickOptionClick(View v) {
                 onBuyClick(v);
             }
         });
@@ -773,7 +773,7 @@ public class VideoBuyActivity extends DataBindingBaseActivity<VideoBuyBaseBindin
         UserOrderModel model = new UserOrderModel(String.valueOf(id));
         model.setOnRestOrder(new UserOrderModel.OnRestOrder() {
             @Override
-            public void getOrder(OrderData orderData) {
+            public void onRestOrder(OrderData orderData) {
                 if (orderData.getOrder() != null && orderData.getCode() == 1) {
                     orderData.getOrder().getPay_status();
                 }

@@ -164,7 +164,7 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
      */
     private VideoPlayerHelper.PlayerCallback videoPlayListener = new VideoPlayerHelper.PlayerCallback() {
         @Override
-        public void onPlayAuthSuccess() {
+        public void onSuccess() {
             if (!ActivityUtils2.isAlive(ProductLessonActivity.this)) {
                 return;
             }
@@ -181,7 +181,7 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
         }
 
         @Override
-        public void onPlayAuthFailure() {
+        public void onFailure() {
             if (!ActivityUtils2.isAlive(ProductLessonActivity.this)) {
                 return;
             }
@@ -296,7 +296,7 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
     }
 
     @Override
-    public void initVideoHelper() {
+    public void initView() {
         videoHelper = new VideoPlayerHelper(this);
         videoHelper.init();
     }
@@ -567,7 +567,7 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
             }
         });
         buyStatusImg.setOnClickListener(v -> {
-            AudioPlayer.getInstance().stop();
+            AudioPlayer.getInstance().stopAllPlayback();
             updateVideoState();
         });
         playText.setVisibility(View.GONE);
@@ -1158,7 +1158,7 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
 
     public void OnContactService(View view) {
         XiaoxiAnalytics.recordXiaoxiEvent("product_little_course_introduce_helper_click", String.valueOf(courseId));
-        ImManager.contactService(this);
+        ImManager.openKefuChat(this);
     }
 
     public void onGoldBuy(View view) {

@@ -161,7 +161,7 @@ public class ProductLessonListActivity extends BaseSmartRefreshActivity {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_product_lesson_list;
     }
 
@@ -176,17 +176,17 @@ public class ProductLessonListActivity extends BaseSmartRefreshActivity {
     }
 
     @Override
-    public Object parseBean(String result) {
+    public Object parseResponse(String result) {
         return parseLessonBean(result);
     }
 
     @Override
-    public List extractItems(Object bean) {
+    public List parseList(Object bean) {
         return extractLessonItems((ProductLessonListBean) bean);
     }
 
     @Override
-    public boolean[] getResultFlags(Object bean) {
+    public boolean[] checkResponse(Object bean) {
         return getLessonResultFlags((ProductLessonListBean) bean);
     }
 

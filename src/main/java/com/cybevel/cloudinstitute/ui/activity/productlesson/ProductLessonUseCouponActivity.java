@@ -87,17 +87,17 @@ public class ProductLessonUseCouponActivity extends BaseSmartRefreshActivity {
     }
 
     @Override
-    public Object parseBean(String result) {
+    public Object parseResponse(String result) {
         return parseCouponBean(result);
     }
 
     @Override
-    public List extractItems(Object bean) {
+    public List parseList(Object bean) {
         return extractCoupons((ProductLessonUseCouponBean) bean);
     }
 
     @Override
-    public boolean[] getResultFlags(Object bean) {
+    public boolean[] checkResponse(Object bean) {
         return getCouponResultFlags((ProductLessonUseCouponBean) bean);
     }
 

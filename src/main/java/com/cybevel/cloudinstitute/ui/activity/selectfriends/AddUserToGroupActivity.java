@@ -51,7 +51,7 @@ public class AddUserToGroupActivity extends SelectFriendsActivity<AttentionListD
     }
 
     @Override
-    public List<AttentionListData.DataBean> extractList(AttentionListData msg) {
+    public List<AttentionListData.DataBean> parseList(AttentionListData msg) {
         if (msg != null) {
             return msg.getData();
         }
@@ -71,7 +71,7 @@ public class AddUserToGroupActivity extends SelectFriendsActivity<AttentionListD
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", String.valueOf(BaseApplication.getInstance().getUserId()));
         params.put("groupId", groupId);

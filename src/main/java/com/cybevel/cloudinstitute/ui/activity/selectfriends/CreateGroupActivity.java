@@ -55,7 +55,7 @@ public class CreateGroupActivity extends SelectFriendsActivity<AttentionListData
     }
 
     @Override
-    public List<AttentionListData.DataBean> extractList(AttentionListData msg) {
+    public List<AttentionListData.DataBean> parseList(AttentionListData msg) {
         if (msg != null) {
             return msg.getData();
         }
@@ -75,7 +75,7 @@ public class CreateGroupActivity extends SelectFriendsActivity<AttentionListData
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", String.valueOf(BaseApplication.getInstance().getUserId()));
         params.put("input", "0");

@@ -36,7 +36,7 @@ public class DeleteUserFromGroupActivity extends SelectFriendsActivity<ImGroupIn
     }
 
     @Override
-    public List<ImGroupInfoBean.DataBean.GroupUserListBean> extractList(ImGroupInfoBean msg) {
+    public List<ImGroupInfoBean.DataBean.GroupUserListBean> parseList(ImGroupInfoBean msg) {
         if (msg != null) {
             return msg.getData().getGroupUserList();
         }
@@ -55,7 +55,7 @@ public class DeleteUserFromGroupActivity extends SelectFriendsActivity<ImGroupIn
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap params = new HttpParamsMap();
         params.put("groupId", groupId);
         return params;

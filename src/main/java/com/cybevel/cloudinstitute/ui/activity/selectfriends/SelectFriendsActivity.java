@@ -95,7 +95,7 @@ public abstract class SelectFriendsActivity<B extends BaseCodeMsg, T>
 
     protected void bindAdapter(ArrayList<T> list) {
         selectAdapter = createAdapter(this, R.layout.item_invite_friends_join_group, list);
-        selectAdapter.setOnSelectChangeListener(selected -> setConfirmEnabled(selected));
+        selectAdapter.setOnSelectClickListener(selected -> setConfirmEnabled(selected));
         setAdapter(selectAdapter);
     }
 

@@ -35,7 +35,7 @@ public class SelectRemindUserActivity extends SelectFriendsActivity {
     }
 
     @Override
-    public List extractUsers(Object parsedObject) {
+    public List parseList(Object parsedObject) {
         return extractGroupUsers((ImGroupInfoBean) parsedObject);
     }
 
@@ -71,7 +71,7 @@ public class SelectRemindUserActivity extends SelectFriendsActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap params = new HttpParamsMap();
         params.put("groupId", groupId);
         return params;
@@ -93,7 +93,7 @@ public class SelectRemindUserActivity extends SelectFriendsActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Read before super.onCreate, so that groupId already holds the extra if getParams runs
+        // Read before super.onCreate, so that groupId already holds the extra if getRequestParams runs
         // during the base setup.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -147,7 +147,7 @@ public class SelectRemindUserActivity extends SelectFriendsActivity {
 
     //选择好了列表
     private void finishWithSelectedUsers() {
-        ArrayList selectedItems = friendsAdapter.getSelectedItems();
+        ArrayList selectedItems = selectAdapter.getSelectedItems();
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         // The caller must read the selection back under this exact key.

@@ -540,7 +540,7 @@ public class SimulationActivity extends DataBindingBaseActivity<ActivitySimulati
                     }
                 }
 
-                String countDownMsg = currentFragment.getCountDownText();
+                String countDownMsg = currentFragment.getLastCountDownText();
                 // An empty countdown message keeps the previous text instead of blanking it.
                 if (!StringUtils2.isEmpty(countDownMsg)) {
                     countDownText.setText(countDownMsg);
@@ -684,8 +684,8 @@ public class SimulationActivity extends DataBindingBaseActivity<ActivitySimulati
 
                 // Price is passed only when positive, so the discount screen gets no "price" extra
                 // for free or unpriced items.
-                if (currentFragment.getPrice() > 0) {
-                    intent.putExtra("price", currentFragment.getPrice());
+                if (currentFragment.getSellingPrice2() > 0) {
+                    intent.putExtra("price", currentFragment.getSellingPrice2());
                 }
 
                 startActivityForResult(intent, 1);
@@ -708,15 +708,15 @@ public class SimulationActivity extends DataBindingBaseActivity<ActivitySimulati
 
         quickPayDialog.setConfigInfo(switchConfig);
 
-        quickPayDialog.setCheckListener(new QuickPayDialog.OnCheckListener() {
+        quickPayDialog.setCheckListener(new QuickPayDialog.OnQuickOptionFormCheck() {
             @Override
-            public void onCheck(int index) {
+            public void onQuickOptionCheck(int index) {
                 payType = index;
             }
         });
-        quickPayDialog.setListener(new View.OnClickListener() {
+        quickPayDialog.setListener(new QuickPayDialog.OnQuickOptionFormClick() {
             @Override
-            public void onClick(View v) {
+            public void onQuickOptionClick(View v) {
                 onPayButtonClick(v);
             }
         });
@@ -792,7 +792,7 @@ public class SimulationActivity extends DataBindingBaseActivity<ActivitySimulati
             params.put("payType", "支付宝");
             params.put("category", BaseApplication.getInstance().getFirstCategoryName() +
                     "、" + BaseApplication.getInstance().getSecondCategoryName());
-            params.put("GroupPurchase", currentFragment.getGroupPurchaseName());
+            params.put("GroupPurchase", currentFragment.getGroupName());
             params.put("tableName", "b_order");
             params.put("orderId", orderId);
             AnalyticsTracker.recordEvent("xiaoxi_buy_alipay_success", params);
@@ -1063,7 +1063,7 @@ public class SimulationActivity extends DataBindingBaseActivity<ActivitySimulati
 
             // Countdown ticks from every page share one TextView, so only the current fragment's
             // group may write to it.
-            guideFragment.setTextIndexCallback(new TextIndexCallback() {
+            guideFragment.setOnSimulationListener(new TextIndexCallback() {
                 @Override
                 public void onTextIndexSelected(String text, int groupId) {
                     if (currentFragment == null) {

@@ -70,12 +70,12 @@ public class SimulationStartActivity extends DataBindingBaseActivity<StartSimula
     private ImageView testResultBackButton;
 
     @Override
-    protected int getLayoutId() {
+    protected int getSimpleClassName() {
         return R.layout.activity_simulation_start;
     }
 
     @Override
-    protected boolean useCustomTitleBar() {
+    protected boolean isRawRootView() {
         return true;
     }
 

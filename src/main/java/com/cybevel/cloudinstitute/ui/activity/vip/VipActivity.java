@@ -358,7 +358,7 @@ public class VipActivity extends DataBindingBaseActivity<CommentListBaseBinding2
         switch (view.getId()) {
             //立即支付
             case R.id.btnBuy:
-                AnalyticsTracker.recordEventWithId("kb_study_learningpoint_goods_buynow_paynow_click", selectedPackage.getId());
+                AnalyticsTracker.recordEvent("kb_study_learningpoint_goods_buynow_paynow_click", selectedPackage.getId());
 
                 // 0 为微信支付，其余为支付宝支付
                 if (payType == 0) {
@@ -421,7 +421,7 @@ public class VipActivity extends DataBindingBaseActivity<CommentListBaseBinding2
             // absent.
             alipayOrderId = SpUtil.getString(activity, "apliy_orderId", "apliy_orderId", "");
             ToastUtil.showSuccess(activity, "支付成功");
-            Map<String, String> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             map.put("type", "团购");
             map.put("payType", "支付宝");
             map.put("category", BaseApplication.getInstance().getFirstCategoryName() + "、" + BaseApplication.getInstance().getSecondCategoryName());
@@ -444,11 +444,11 @@ public class VipActivity extends DataBindingBaseActivity<CommentListBaseBinding2
             // This overwrites the orderId field read in onCreate. Later success reports will send
             // this value.
             orderId = SpUtil.getString(activity, "apliy_orderId", "apliy_orderId", "");
-            Map<String, String> map1 = new HashMap<>();
+            HashMap<String, String> map1 = new HashMap<>();
             map1.put("tableName", "b_order");//订单来源
             map1.put("orderId", orderId);//订单id
             AnalyticsTracker.recordEvent("xiaoxi_buy_alipay_fail", map1);
-            AnalyticsTracker.recordEventWithId("kb_study_learningpoint_goods_buynow_paynow_drop_click", selectedPackage.getId());
+            AnalyticsTracker.recordEvent("kb_study_learningpoint_goods_buynow_paynow_drop_click", selectedPackage.getId());
             ToastUtil.showFailure(activity, "支付失败");
         }
     };

@@ -31,7 +31,7 @@ import java.util.List;
  *
  */
 
-public class CollegeOverYearFragment extends BaseListFragment<PageTest, CollegeDataListData> {
+public class CollegeOverYearFragment extends BaseListFragment<CollegeDataListData, PageTest> {
     /**
      * School past-paper list filtered by college and major. The VIP display mode comes from the
      * rule for type 9.
@@ -70,8 +70,8 @@ public class CollegeOverYearFragment extends BaseListFragment<PageTest, CollegeD
         registerEventBus();
         // getParams reads these fields, so they are set before reload.
         loadArguments();
-        reload(false);
-        binding.showEmptyTipTop(100);
+        refresh(false);
+        emptyLayout.showEmptyTipTop(100);
         overYearAdapter = new OverYearNewAdapter(getActivity(), R.layout.item_new_over_year, getDataList());
         overYearAdapter.setQuestionBankType(9);
 
@@ -90,13 +90,13 @@ public class CollegeOverYearFragment extends BaseListFragment<PageTest, CollegeD
                     overYearAdapter.setVipMode(false);
                 }
                 // Pull-to-refresh is disabled after every rule result, success or failure.
-                setPullRefreshEnabled(false);
+                setRefreshEnabled(false);
             }
 
             @Override
             public void getVipRuleFailure() {
                 overYearAdapter.setVipMode(false);
-                setPullRefreshEnabled(false);
+                setRefreshEnabled(false);
             }
         });
     }
@@ -127,12 +127,12 @@ public class CollegeOverYearFragment extends BaseListFragment<PageTest, CollegeD
     }
 
     @Override
-    public String getApiUrl() {
+    public String getUrl() {
         return ApiUrls.findTestPaperByMajorIdUrl;
     }
 
     @Override
-    public List<PageTest> extractItems(CollegeDataListData collegeDataListData) {
+    public List<PageTest> parseList(CollegeDataListData collegeDataListData) {
         // A null response or a missing date yields a null item list.
         if (collegeDataListData == null) {
             return null;
@@ -200,13 +200,13 @@ public class CollegeOverYearFragment extends BaseListFragment<PageTest, CollegeD
      */
     public void onEventMainThread(RefreshCollegeMajorDataEvent event) {
         if (event != null) {
-            setPullRefreshEnabled(false);
+            setRefreshEnabled(false);
         }
     }
 
     public void onEventMainThread(CloseResultActivityEvent event) {
         if (event != null) {
-            setPullRefreshEnabled(false);
+            setRefreshEnabled(false);
         }
     }
 
@@ -225,13 +225,13 @@ public class CollegeOverYearFragment extends BaseListFragment<PageTest, CollegeD
                     } else {
                         overYearAdapter.setVipMode(false);
                     }
-                    setPullRefreshEnabled(false);
+                    setRefreshEnabled(false);
                 }
 
                 @Override
                 public void getVipRuleFailure() {
                     overYearAdapter.setVipMode(false);
-                    setPullRefreshEnabled(false);
+                    setRefreshEnabled(false);
                 }
             });
         }
@@ -253,13 +253,13 @@ public class CollegeOverYearFragment extends BaseListFragment<PageTest, CollegeD
                             } else {
                                 overYearAdapter.setVipMode(false);
                             }
-                            setPullRefreshEnabled(false);
+                            setRefreshEnabled(false);
                         }
 
                         @Override
                         public void getVipRuleFailure() {
                             overYearAdapter.setVipMode(false);
-                            setPullRefreshEnabled(false);
+                            setRefreshEnabled(false);
                         }
                     });
                 }

@@ -24,7 +24,7 @@ import java.util.List;
  *
  */
 
-public class CollegeTutorFragment extends BaseListFragment<CollegeTutorListData.DataBean, CollegeTutorListData> {
+public class CollegeTutorFragment extends BaseListFragment<CollegeTutorListData, CollegeTutorListData.DataBean> {
     /**
      * Tutor list filtered by school and major name; pull-to-refresh stays disabled.
      */
@@ -62,12 +62,12 @@ public class CollegeTutorFragment extends BaseListFragment<CollegeTutorListData.
         registerEventBus();
 
 
-        reload(false);
-        binding.showEmptyTipTop(100);
+        refresh(false);
+        emptyLayout.showEmptyTipTop(100);
         tutorAdapter = new CollegeTutorListAdapter(getActivity(), R.layout.item_college_tutor, getDataList());
         setAdapter(tutorAdapter);
         // Disabled once at setup; the refresh event below disables it again.
-        setPullRefreshEnabled(false);
+        setRefreshEnabled(false);
     }
 
     @Override
@@ -95,12 +95,12 @@ public class CollegeTutorFragment extends BaseListFragment<CollegeTutorListData.
     }
 
     @Override
-    public String getApiUrl() {
+    public String getUrl() {
         return ApiUrls.findTutorByCollegeAndMajorUrl;
     }
 
     @Override
-    public List<CollegeTutorListData.DataBean> extractItems(CollegeTutorListData collegeTutorListData) {
+    public List<CollegeTutorListData.DataBean> parseList(CollegeTutorListData collegeTutorListData) {
         // A null response yields a null item list; otherwise the data array is returned as is.
         if (collegeTutorListData == null) {
             return null;
@@ -153,7 +153,7 @@ public class CollegeTutorFragment extends BaseListFragment<CollegeTutorListData.
      */
     public void onEventMainThread(RefreshCollegeMajorDataEvent event) {
         if (event != null) {
-            setPullRefreshEnabled(false);
+            setRefreshEnabled(false);
         }
     }
 

@@ -88,7 +88,7 @@ public class AllLoadVideoFragment extends BaseLoadVideoFragment implements
     }
 
     @Override
-    public boolean[] checkLoadState(Object data) {
+    public boolean[] checkResponse(Object data) {
         return new boolean[0];
     }
 
@@ -531,12 +531,12 @@ public class AllLoadVideoFragment extends BaseLoadVideoFragment implements
     }
 
     @Override
-    public String getRequestUrl() {
+    public String getUrl() {
         return null;
     }
 
     @Override
-    public HashMap<String, String> getRequestParams() {
+    public HashMap<String, String> getParams() {
         return null;
     }
 

@@ -42,7 +42,7 @@ public abstract class BaseLoadVideoFragment extends BaseListFragment {
     }
 
     @Override
-    public boolean[] checkLoadState(Object data) {
+    public boolean[] checkResponse(Object data) {
         return new boolean[0];
     }
 
@@ -206,7 +206,7 @@ public abstract class BaseLoadVideoFragment extends BaseListFragment {
         dialog.setOnDownLoadOkListener(new LoadVideoTipDialog.OnDownLoadOkListener() {
 
             @Override
-            public void onOk() {
+            public void OnDownLoadOk() {
                 //开始下载
                 startDownload(info, isMultiple);
                 // Dismissed only after the download has been started.

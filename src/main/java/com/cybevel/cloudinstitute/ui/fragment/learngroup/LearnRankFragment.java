@@ -39,7 +39,7 @@ public class LearnRankFragment extends BaseListFragment<LearnRankData, RanksBean
         setListBackground();
         initHeader();
         initAdapter();
-        reload(false);
+        refresh(false);
     }
 
     public static LearnRankFragment newInstance(int groupId) {
@@ -75,7 +75,7 @@ public class LearnRankFragment extends BaseListFragment<LearnRankData, RanksBean
     }
 
     @Override
-    public List<RanksBean.ItemsBean> extractItems(LearnRankData jsonData) {
+    public List<RanksBean.ItemsBean> parseList(LearnRankData jsonData) {
         List<RanksBean.ItemsBean> items = new ArrayList<>();
         LearnRankBean data = jsonData.getData();
         if (data != null) {
@@ -93,12 +93,12 @@ public class LearnRankFragment extends BaseListFragment<LearnRankData, RanksBean
     }
 
     @Override
-    public LearnRankData parseJson(String json) {
+    public LearnRankData parseResponse(String json) {
         return GsonProvider.getGson().fromJson(json, LearnRankData.class);
     }
 
     @Override
-    public HashMap<String, String> buildParams() {
+    public HashMap<String, String> getParams() {
         int userId = BaseApplication.getInstance().getUserId();
         HttpParamsMap params = new HttpParamsMap();
         params.put("groupId", String.valueOf(groupId));
@@ -107,7 +107,7 @@ public class LearnRankFragment extends BaseListFragment<LearnRankData, RanksBean
     }
 
     @Override
-    public boolean[] checkResult(LearnRankData jsonData) {
+    public boolean[] checkResponse(LearnRankData jsonData) {
         return new boolean[]{jsonData != null && (jsonData.getCode() == 1
                 || jsonData.getCode() == 20002), jsonData != null && jsonData.getCode() == 20004};
     }

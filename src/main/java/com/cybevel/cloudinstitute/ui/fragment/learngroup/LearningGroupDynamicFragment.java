@@ -37,7 +37,7 @@ public class LearningGroupDynamicFragment extends BaseListFragment<DynamicListDa
         Bundle bundle = getArguments();
         groupId = bundle.getInt("");
         setAdapter(new LearningGroupDynamicAdapter(context, R.layout.item_learninggroup_dynamic, getDataList()));
-        reload(false);
+        refresh(false);
     }
 
     public static LearningGroupDynamicFragment newInstance(int groupId) {
@@ -59,7 +59,7 @@ public class LearningGroupDynamicFragment extends BaseListFragment<DynamicListDa
     }
 
     @Override
-    public List<DynamicData> extractItems(DynamicListData jsonData) {
+    public List<DynamicData> parseList(DynamicListData jsonData) {
         if (jsonData == null) {
             return null;
         }
@@ -99,12 +99,12 @@ public class LearningGroupDynamicFragment extends BaseListFragment<DynamicListDa
     }
 
     @Override
-    public DynamicListData parseJson(String json) {
+    public DynamicListData parseResponse(String json) {
         return GsonProvider.getGson().fromJson(json, DynamicListData.class);
     }
 
     @Override
-    public HashMap<String, String> buildParams() {
+    public HashMap<String, String> getParams() {
         int userId = BaseApplication.getInstance().getUserId();
         HttpParamsMap params = new HttpParamsMap();
         params.put("userId", String.valueOf(userId));
@@ -113,7 +113,7 @@ public class LearningGroupDynamicFragment extends BaseListFragment<DynamicListDa
     }
 
     @Override
-    public boolean[] checkResult(DynamicListData jsonData) {
+    public boolean[] checkResponse(DynamicListData jsonData) {
         return new boolean[]{jsonData != null && (jsonData.getCode() == 1
                 || jsonData.getCode() == 20002), jsonData != null && jsonData.getCode() == 20004};
     }
@@ -147,7 +147,7 @@ public class LearningGroupDynamicFragment extends BaseListFragment<DynamicListDa
      */
     public void onEventMainThread(LearningGroupSuccessEvent event) {
         if (event != null) {
-            reload(false);
+            refresh(false);
         }
     }
 
@@ -156,7 +156,7 @@ public class LearningGroupDynamicFragment extends BaseListFragment<DynamicListDa
      */
     public void onEventMainThread(DeleteNoteSuccessEvent event) {
         if (null != event) {
-            reload(false);
+            refresh(false);
         }
     }
 }

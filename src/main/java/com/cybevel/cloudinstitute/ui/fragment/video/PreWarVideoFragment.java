@@ -73,7 +73,7 @@ public class PreWarVideoFragment extends BaseListFragment {
         adapter = new PreWarListAdapter(getActivity(), R.layout.item_video_cover_layout, getDataList());
         setAdapter(adapter);
 
-        loadData(false);
+        refresh(false);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class PreWarVideoFragment extends BaseListFragment {
     }
 
     @Override
-    public boolean[] checkResult(Object result) {
+    public boolean[] checkResponse(Object result) {
         return computeStatus((PreWarVideoListData) result);
     }
 
@@ -204,7 +204,7 @@ public class PreWarVideoFragment extends BaseListFragment {
                 @Override
                 public void onFinish() {
                     // 刷新数据
-                    loadData(false);
+                    refresh(false);
                 }
             });
         }
@@ -219,7 +219,7 @@ public class PreWarVideoFragment extends BaseListFragment {
                 @Override
                 public void onFinish() {
                     // 刷新数据
-                    loadData(false);
+                    refresh(false);
                 }
             });
         }
@@ -230,7 +230,7 @@ public class PreWarVideoFragment extends BaseListFragment {
      */
     public void onEventMainThread(LoginSuccessEvent event) {
         if (event != null) {
-            loadData(false);
+            refresh(false);
         }
     }
 
@@ -239,7 +239,7 @@ public class PreWarVideoFragment extends BaseListFragment {
      */
     public void onEventMainThread(LogoutSuccessEvent event) {
         if (event != null) {
-            loadData(false);
+            refresh(false);
         }
     }
 

@@ -103,7 +103,7 @@ public class VideoCommentFragment extends BaseListFragment {
     }
 
     @Override
-    public boolean[] checkResult(Object result) {
+    public boolean[] checkResponse(Object result) {
         return computeStatus((TimelineUpdatingCommentBean) result);
     }
 
@@ -140,7 +140,7 @@ public class VideoCommentFragment extends BaseListFragment {
         setAdapter(adapter);
 
         // The first load also posts the comment-count event through extractComments.
-        loadData(false);
+        refresh(false);
 
     }
 
@@ -179,7 +179,7 @@ public class VideoCommentFragment extends BaseListFragment {
      */
     public void onEventMainThread(VideoBuyAddCommentSuccessEvent event) {
         if (event != null) {
-            loadData(false);
+            refresh(false);
         }
     }
 
@@ -188,7 +188,7 @@ public class VideoCommentFragment extends BaseListFragment {
      */
     public void onEventMainThread(DeleteCommentSuccessEvent event) {
         if (event != null) {
-            loadData(false);
+            refresh(false);
         }
     }
 

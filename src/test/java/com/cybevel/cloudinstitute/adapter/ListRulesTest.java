@@ -1,0 +1,162 @@
+package com.cybevel.cloudinstitute.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.reflect.TypeToken;
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.data.CategoryListData;
+import com.cybevel.cloudinstitute.data.Chapter;
+import com.cybevel.cloudinstitute.data.SearchBaseEntity;
+import com.cybevel.cloudinstitute.event.FavoritePointEvent;
+import com.cybevel.cloudinstitute.model.favoritePointModel.ExamTreeItemParent;
+import com.cybevel.cloudinstitute.view.treerecyclerview.factory.ItemFactory;
+import com.cybevel.cloudinstitute.view.treerecyclerview.wapper.TreeRecyclerAdapter;
+import com.cybevel.cloudinstitute.view.treerecyclerview.wapper.TreeRecyclerViewType;
+import com.cybevel.cloudinstitute2.json.GsonProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Rules two list screens rest on: the favourite exam points tree shows every level and opens a
+ * chapter on tap, and the school/company search keeps only the names holding the typed text.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ListRulesTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final List<Object> events = new ArrayList<>();
+
+    public void onEvent(FavoritePointEvent event) {
+        events.add(event);
+    }
+
+    @Test
+    public void favouriteTreeShowsEveryLevelAndOpensChapters() {
+        String json = "[{\"name\":\"数据结构\",\"parentName\":\"计算机\",\"countChapter\":\"2\",\"rlBookPackageList\":["
+                + "{\"id\":7,\"title\":\"树\",\"countCollect\":\"3\",\"chapterList\":[{\"id\":71,\"title\":\"二叉树\",\"countCollect\":\"2\"}]},"
+                + "{\"id\":8,\"title\":\"图\",\"countCollect\":\"1\"}]}]";
+        List<CategoryListData> categories = GsonProvider.getGson().fromJson(json,
+                new TypeToken<List<CategoryListData>>() {}.getType());
+
+        // As the favourite points screen builds its list.
+        TreeRecyclerAdapter adapter = new TreeRecyclerAdapter();
+        final List<Object> opened = new ArrayList<>();
+        adapter.setOnItemClickListener((holder, item, position) -> opened.add(item.getData()));
+        adapter.setType(TreeRecyclerViewType.EXPAND_SHOW_FIRST);
+        adapter.setDatas(ItemFactory.createItemList(categories, ExamTreeItemParent.class));
+        RecyclerView list = show(adapter);
+
+        assertEquals(4, adapter.getItemCount());
+        assertEquals("计算机 > 数据结构", text(list.getChildAt(0), R.id.parentName));
+        assertEquals("树", text(list.getChildAt(1), R.id.parentTitle));
+        assertEquals("二叉树", text(list.getChildAt(2), R.id.child_name));
+        assertEquals("共2考点", text(list.getChildAt(2), R.id.child_count));
+        assertEquals("图", text(list.getChildAt(3), R.id.child_name));
+
+        // A chapter opens through the listener with its data.
+        list.getChildAt(2).performClick();
+        assertEquals(1, opened.size());
+        assertEquals(71, ((Chapter) opened.get(0)).getId());
+
+        // A package without chapters is itself the target: it posts its id and title instead.
+        EventBus.getDefault().register(this);
+        try {
+            list.getChildAt(3).performClick();
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(1, opened.size());
+        assertEquals(1, events.size());
+        assertEquals(8, ((FavoritePointEvent) events.get(0)).getId());
+        // Tapping a category changes nothing: its levels stay open.
+        layout(list);
+        list.getChildAt(0).performClick();
+        assertEquals(4, adapter.getItemCount());
+    }
+
+    @Test
+    public void searchKeepsNamesHoldingTheTextInAnyCase() {
+        ArrayList<SearchBaseEntity> schools = new ArrayList<>();
+        for (String name : new String[]{"北京大学", "Peking Union College", "清华大学", "北京理工大学"}) {
+            SearchBaseEntity entity = new SearchBaseEntity();
+            entity.setName(name);
+            schools.add(entity);
+        }
+        final List<SearchBaseEntity> picked = new ArrayList<>();
+        SearchBaseAdapter adapter = new SearchBaseAdapter(activity, schools, (position, bean) -> picked.add(bean));
+        RecyclerView list = show(adapter);
+        assertEquals(4, adapter.getItemCount());
+
+        adapter.getFilter().filter("北京");
+        waitForCount(adapter, 2);
+        assertEquals(2, adapter.getItemCount());
+
+        adapter.getFilter().filter("union");
+        waitForCount(adapter, 1);
+        layout(list);
+        assertEquals("Peking Union College", text(list.getChildAt(0), R.id.tv_name));
+        list.getChildAt(0).performClick();
+        assertEquals("Peking Union College", picked.get(0).getName());
+
+        adapter.getFilter().filter("复旦");
+        waitForCount(adapter, 0);
+        assertEquals(0, adapter.getItemCount());
+    }
+
+    private RecyclerView show(RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        layout(list);
+        return list;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The filter works on its own thread and hands the result to the main looper. */
+    private static void waitForCount(RecyclerView.Adapter<?> adapter, int count) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (adapter.getItemCount() == count) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue("expected " + count + " rows, got " + adapter.getItemCount(), false);
+    }
+}
