@@ -96,6 +96,7 @@ public abstract class ViewDataBinding {
         }
     }
 
+    // The tag key: the id "dataBinding" of the app's resources (values/binding.xml), like the runtime's R.id.dataBinding.
     protected void setRootTag(View view) {
         view.setTag(com.cybevel.cloudinstitute.R.id.dataBinding, this);
     }

@@ -36,7 +36,7 @@ public class ExamNoteAdapter extends BaseAdapter implements AdapterView.OnItemCl
     private Fragment fragment;
     private AppCompatActivity activity;
     private int noteType;
-    private boolean editable = true;
+    private boolean editable;
     private int maxCount;
     private boolean expanded = true;
     private boolean showTopic = true;

@@ -10,6 +10,9 @@ import android.widget.TextView;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.data.SearchBaseEntity;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import me.yokeyword.indexablerv.IndexableAdapter;
 
 /**
@@ -18,6 +21,7 @@ import me.yokeyword.indexablerv.IndexableAdapter;
 public class SearchResultAdapter extends IndexableAdapter<SearchBaseEntity> {
     private Context context;
     private boolean indexEnabled = true;
+    private Set<Integer> sectionPositions = new HashSet<>();
 
     public SearchResultAdapter(Context context) {
         this.context = context;
@@ -25,6 +29,15 @@ public class SearchResultAdapter extends IndexableAdapter<SearchBaseEntity> {
 
     public void setIndexEnabled(boolean indexEnabled) {
         this.indexEnabled = indexEnabled;
+    }
+
+    /**
+     * List positions where a new group starts when the index is off; those rows get a separator
+     * above them.
+     */
+    public void setSectionPositions(HashSet<Integer> sectionPositions) {
+        this.sectionPositions = sectionPositions == null ? new HashSet<Integer>() : sectionPositions;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -53,6 +66,8 @@ public class SearchResultAdapter extends IndexableAdapter<SearchBaseEntity> {
     @Override
     public void onBindContentViewHolder(RecyclerView.ViewHolder holder, SearchBaseEntity entity) {
         ((TextHolder) holder).text.setText(entity.getName());
+        boolean sectionStart = !indexEnabled && sectionPositions.contains(holder.getAdapterPosition());
+        holder.itemView.findViewById(R.id.v_section).setVisibility(sectionStart ? View.VISIBLE : View.GONE);
     }
 
     static class TextHolder extends RecyclerView.ViewHolder {

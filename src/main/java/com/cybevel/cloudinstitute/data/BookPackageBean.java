@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.data;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 public class BookPackageBean extends AbstractExpandableItem<PackagePageList> implements MultiItemEntity {

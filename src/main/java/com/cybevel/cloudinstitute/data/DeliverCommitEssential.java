@@ -11,6 +11,10 @@ public class DeliverCommitEssential {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public int getId() {
         return id;
     }
@@ -21,5 +25,9 @@ public class DeliverCommitEssential {
 
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

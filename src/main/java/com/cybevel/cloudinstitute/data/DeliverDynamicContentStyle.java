@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.data;
 
 import android.widget.TextView;
+
 import java.util.ArrayList;
 
 public class DeliverDynamicContentStyle {

@@ -12,6 +12,10 @@ public class DeliverPublishNote {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public String getImg() {
         return img;
     }
@@ -20,11 +24,23 @@ public class DeliverPublishNote {
         return questionId;
     }
 
+    public void setQuestionId(int questionId) {
+        this.questionId = questionId;
+    }
+
     public int getShowStatus() {
         return showStatus;
     }
 
+    public void setShowStatus(int showStatus) {
+        this.showStatus = showStatus;
+    }
+
     public int getTestItemsId() {
         return testItemsId;
+    }
+
+    public void setTestItemsId(int testItemsId) {
+        this.testItemsId = testItemsId;
     }
 }

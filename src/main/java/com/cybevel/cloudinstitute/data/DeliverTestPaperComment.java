@@ -27,6 +27,10 @@ public class DeliverTestPaperComment {
         return testPaperId;
     }
 
+    public void setTestPaperId(int testPaperId) {
+        this.testPaperId = testPaperId;
+    }
+
     public String getToUserName() {
         return toUserName;
     }

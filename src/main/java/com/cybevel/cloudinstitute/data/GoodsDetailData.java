@@ -2,7 +2,6 @@ package com.cybevel.cloudinstitute.data;
 
 public class GoodsDetailData extends BaseCodeMsg {
 
-    public static String GoodsBean;
     private GoodsBean goods;
 
     public GoodsBean getGoods() {

@@ -1,14 +1,14 @@
 package com.cybevel.cloudinstitute.data;
 
 import java.io.Serializable;
-import java.util.ArrayList;
+import java.util.List;
 
 public class QuestionAskPage implements Serializable {
 
-    private ArrayList<AskPage> list;
+    private List<AskPage> list;
     private int totalRow;
 
-    public ArrayList<AskPage> getList() {
+    public List<AskPage> getList() {
         return list;
     }
 

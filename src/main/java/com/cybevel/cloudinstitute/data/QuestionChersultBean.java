@@ -1,5 +1,7 @@
 package com.cybevel.cloudinstitute.data;
 
+import java.util.List;
+
 public class QuestionChersultBean {
 
     private QuestionBean question;
@@ -10,8 +12,28 @@ public class QuestionChersultBean {
 
     public static class QuestionBean {
 
+        private List<DoExameBean.OptsBean> opts;
+        private String pic_answer;
+        private String pic_explain;
+        private String pic_title;
         private QuestionBean.ReadTestpaperBean readTestpaper;
         private int type;
+
+        public List<DoExameBean.OptsBean> getOpts() {
+            return opts;
+        }
+
+        public String getPic_answer() {
+            return pic_answer;
+        }
+
+        public String getPic_explain() {
+            return pic_explain;
+        }
+
+        public String getPic_title() {
+            return pic_title;
+        }
 
         public QuestionBean.ReadTestpaperBean getReadTestpaper() {
             return readTestpaper;

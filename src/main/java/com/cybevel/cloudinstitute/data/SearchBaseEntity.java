@@ -1,7 +1,8 @@
 package com.cybevel.cloudinstitute.data;
 
-import java.io.Serializable;
 import me.yokeyword.indexablerv.IndexableEntity;
+
+import java.io.Serializable;
 
 public class SearchBaseEntity implements IndexableEntity, Serializable {
 

@@ -7,6 +7,13 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ImageView;
+import android.support.v7.widget.RecyclerView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
 /**
  * Binds layout activity_error_list_layout.
@@ -19,20 +26,48 @@ public class ActivityErrorListLayoutBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.error_layout, 1);
+        sViewsWithIds.put(R.id.iv_singup, 2);
+        sViewsWithIds.put(R.id.ll_center_add, 3);
+        sViewsWithIds.put(R.id.rl_errorexam, 4);
+        sViewsWithIds.put(R.id.tv_empty, 5);
+        sViewsWithIds.put(R.id.tv_title, 6);
+        sViewsWithIds.put(R.id.zhuce1_back, 7);
     }
     // pending rebind flags, non-zero until bindings have been executed
     private long mDirtyFlags = -1L;
     // views
     @NonNull
+    public final JeaEmptyLayout errorLayout;
+    @NonNull
+    public final TextView ivSingup;
+    @NonNull
+    public final RelativeLayout llCenterAdd;
+    @NonNull
+    public final RecyclerView rlErrorexam;
+    @NonNull
+    public final TextView tvEmpty;
+    @NonNull
+    public final TextView tvTitle;
+    @NonNull
+    public final ImageView zhuce1Back;
+    @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityErrorListLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private ActivityErrorListLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.errorLayout = (JeaEmptyLayout) bindings[1];
+        this.ivSingup = (TextView) bindings[2];
+        this.llCenterAdd = (RelativeLayout) bindings[3];
+        this.rlErrorexam = (RecyclerView) bindings[4];
+        this.tvEmpty = (TextView) bindings[5];
+        this.tvTitle = (TextView) bindings[6];
+        this.zhuce1Back = (ImageView) bindings[7];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

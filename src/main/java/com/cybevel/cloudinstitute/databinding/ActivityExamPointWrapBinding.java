@@ -9,6 +9,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import com.cybevel.cloudinstitute.R;
 
@@ -26,12 +27,16 @@ public class ActivityExamPointWrapBinding extends ExamPointBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.back_view, 1);
         sViewsWithIds.put(R.id.view_pager, 2);
+        sViewsWithIds.put(R.id.relVideoGroup, 3);
     }
+    // views
+    @NonNull
+    public final RelativeLayout relVideoGroup;
     // pending rebind flags, non-zero until bindings have been executed
     private long mDirtyFlags = -1L;
 
     public ActivityExamPointWrapBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ActivityExamPointWrapBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,6 +45,7 @@ public class ActivityExamPointWrapBinding extends ExamPointBinding {
             , (DrawerLayout) bindings[0]
             , (ViewPager) bindings[2]
             );
+        this.relVideoGroup = (RelativeLayout) bindings[3];
         this.drawerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

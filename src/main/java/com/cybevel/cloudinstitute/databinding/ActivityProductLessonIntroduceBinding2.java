@@ -22,20 +22,23 @@ public class ActivityProductLessonIntroduceBinding2 extends ActivityProductLesso
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0, new String[] {"blance_bottom5"}, new int[] {1}, new int[] {R.layout.blance_bottom5});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.empty_layout, 2);
         sViewsWithIds.put(R.id.recycler_view, 3);
+        sViewsWithIds.put(R.id.relVideoGroup, 4);
     }
     // pending rebind flags, non-zero until bindings have been executed
     private long mDirtyFlags = -1L;
     // views
     @NonNull
+    public final RelativeLayout relVideoGroup;
+    @NonNull
     private final RelativeLayout mboundView0;
 
     public ActivityProductLessonIntroduceBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ActivityProductLessonIntroduceBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,6 +47,7 @@ public class ActivityProductLessonIntroduceBinding2 extends ActivityProductLesso
             , (JeaLightEmptyLayout) bindings[2]
             , (RecyclerView) bindings[3]
             );
+        this.relVideoGroup = (RelativeLayout) bindings[4];
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -28,8 +28,8 @@ public class ActivitySelectAddressNewBinding extends AddressEditBinding {
         sViewsWithIds.put(R.id.d, 2);
         sViewsWithIds.put(R.id.e, 3);
         sViewsWithIds.put(R.id.f, 4);
-        sViewsWithIds.put(R.id.k, 5);
-        sViewsWithIds.put(R.id.o, 6);
+        sViewsWithIds.put(R.id.ll_add, 5);
+        sViewsWithIds.put(R.id.tvFinish, 6);
     }
     // pending rebind flags, non-zero until bindings have been executed
     private long mDirtyFlags = -1L;

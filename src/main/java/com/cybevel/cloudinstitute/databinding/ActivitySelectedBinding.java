@@ -10,8 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Button;
 
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 
 /**
  * Binds layout activity_selected.
@@ -29,15 +31,21 @@ public class ActivitySelectedBinding extends ActivitySelectedBinding2 {
         sViewsWithIds.put(R.id.tv_save, 2);
         sViewsWithIds.put(R.id.tv_title, 3);
         sViewsWithIds.put(R.id.zhuce1_back, 4);
+        sViewsWithIds.put(R.id.error_layout, 5);
+        sViewsWithIds.put(R.id.tvFourthSaveCategory, 6);
     }
     // pending rebind flags, non-zero until bindings have been executed
     private long mDirtyFlags = -1L;
     // views
     @NonNull
+    public final JeaLightEmptyLayout errorLayout;
+    @NonNull
+    public final Button tvFourthSaveCategory;
+    @NonNull
     private final LinearLayout mboundView0;
 
     public ActivitySelectedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ActivitySelectedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,6 +55,8 @@ public class ActivitySelectedBinding extends ActivitySelectedBinding2 {
             , (TextView) bindings[3]
             , (ImageView) bindings[4]
             );
+        this.errorLayout = (JeaLightEmptyLayout) bindings[5];
+        this.tvFourthSaveCategory = (Button) bindings[6];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

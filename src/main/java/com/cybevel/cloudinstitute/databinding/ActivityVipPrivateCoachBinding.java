@@ -7,6 +7,11 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.support.v4.view.ViewPager;
+
+import com.cybevel.cloudinstitute.R;
 
 /**
  * Binds layout activity_vip_private_coach.
@@ -19,20 +24,36 @@ public class ActivityVipPrivateCoachBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.login1_back, 1);
+        sViewsWithIds.put(R.id.tv_right, 2);
+        sViewsWithIds.put(R.id.tv_title1, 3);
+        sViewsWithIds.put(R.id.vp_content_center, 4);
     }
     // pending rebind flags, non-zero until bindings have been executed
     private long mDirtyFlags = -1L;
     // views
     @NonNull
+    public final ImageView login1Back;
+    @NonNull
+    public final TextView tvRight;
+    @NonNull
+    public final TextView tvTitle1;
+    @NonNull
+    public final ViewPager vpContentCenter;
+    @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityVipPrivateCoachBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ActivityVipPrivateCoachBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.login1Back = (ImageView) bindings[1];
+        this.tvRight = (TextView) bindings[2];
+        this.tvTitle1 = (TextView) bindings[3];
+        this.vpContentCenter = (ViewPager) bindings[4];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.view.ProgressWebView;
@@ -26,12 +27,19 @@ public class ActivityWebviewCommonBinding extends WebviewCommonBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.error_view, 1);
         sViewsWithIds.put(R.id.web_view, 2);
+        sViewsWithIds.put(R.id.nonVideoLayout, 3);
+        sViewsWithIds.put(R.id.videoLayout, 4);
     }
+    // views
+    @NonNull
+    public final RelativeLayout nonVideoLayout;
+    @NonNull
+    public final RelativeLayout videoLayout;
     // pending rebind flags, non-zero until bindings have been executed
     private long mDirtyFlags = -1L;
 
     public ActivityWebviewCommonBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ActivityWebviewCommonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,6 +48,8 @@ public class ActivityWebviewCommonBinding extends WebviewCommonBinding {
             , (LinearLayout) bindings[0]
             , (ProgressWebView) bindings[2]
             );
+        this.nonVideoLayout = (RelativeLayout) bindings[3];
+        this.videoLayout = (RelativeLayout) bindings[4];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -8,6 +8,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.view.ProgressWebView;
+
 /**
  * Binds layout activity_webview_text.
  */
@@ -19,21 +22,25 @@ public class ActivityWebviewTextBinding extends WebViewTextBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.webViewText, 1);
     }
     // pending rebind flags, non-zero until bindings have been executed
     private long mDirtyFlags = -1L;
     // views
     @NonNull
+    public final ProgressWebView webViewText;
+    @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityWebviewTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ActivityWebviewTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
+        this.webViewText = (ProgressWebView) bindings[1];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -16,6 +16,9 @@ import com.cybevel.cloudinstitute.view.CountDownView;
 public abstract class BargainBaseBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout llBuyBar;
+    /** The same root view: BargainBuyBinding clears its tag under this name. */
+    @NonNull
+    public final LinearLayout rootLayout;
     @NonNull
     public final LinearLayout llBargain;
     @NonNull
@@ -67,6 +70,7 @@ public abstract class BargainBaseBinding extends ViewDataBinding {
     ) {
         super(bindingComponent, root, localFieldCount);
         this.llBuyBar = llBuyBar;
+        this.rootLayout = llBuyBar;
         this.llBargain = llBargain;
         this.llCountDown = llCountDown;
         this.llNormalBuy = llNormalBuy;

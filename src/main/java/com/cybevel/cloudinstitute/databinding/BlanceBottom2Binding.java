@@ -36,6 +36,9 @@ public abstract class BlanceBottom2Binding extends ViewDataBinding {
     public final TextView countEdit;
     @NonNull
     public final TextView testItemsCountText;
+    /** testItemsCountText under the name ExamPointBuyFragment uses. */
+    @NonNull
+    public final TextView examPointCountText;
 
     protected BlanceBottom2Binding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , LinearLayout rootLayout
@@ -64,5 +67,6 @@ public abstract class BlanceBottom2Binding extends ViewDataBinding {
         this.inviteCountText = inviteCountText;
         this.countEdit = countEdit;
         this.testItemsCountText = testItemsCountText;
+        this.examPointCountText = testItemsCountText;
     }
 }

@@ -31,6 +31,11 @@ public abstract class ChartBinding extends ViewDataBinding {
     public final LineChart lcChart;
     @NonNull
     public final LinearLayout subjectLayout;
+    /** subjectItem and subjectLayout under the names ChartBindingImpl uses. */
+    @NonNull
+    public final ItemTextViewBinding itemTextBinding;
+    @NonNull
+    public final LinearLayout includeContainer;
     @NonNull
     public final RelativeLayout recruitCard;
     @NonNull
@@ -83,6 +88,8 @@ public abstract class ChartBinding extends ViewDataBinding {
         setContainedBinding(this.subjectItem);
         this.lcChart = lcChart;
         this.subjectLayout = subjectLayout;
+        this.itemTextBinding = subjectItem;
+        this.includeContainer = subjectLayout;
         this.recruitCard = recruitCard;
         this.contentLayout = contentLayout;
         this.tvResearchDirection = tvResearchDirection;

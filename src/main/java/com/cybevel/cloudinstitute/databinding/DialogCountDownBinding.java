@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ImageView;
 
 import com.cybevel.cloudinstitute.R;
 
@@ -26,8 +27,11 @@ public class DialogCountDownBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_hundred_digit, 1);
         sViewsWithIds.put(R.id.tv_tens_digit, 2);
         sViewsWithIds.put(R.id.tv_units_digit, 3);
+        sViewsWithIds.put(R.id.imgWeiBoShare, 4);
     }
     // views
+    @NonNull
+    public final ImageView imgWeiBoShare;
     @NonNull
     public final TextView tvHundredDigit;
     @NonNull
@@ -40,11 +44,12 @@ public class DialogCountDownBinding extends ViewDataBinding {
     private final LinearLayout mboundView0;
 
     public DialogCountDownBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private DialogCountDownBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.imgWeiBoShare = (ImageView) bindings[4];
         this.tvHundredDigit = (TextView) bindings[1];
         this.tvTensDigit = (TextView) bindings[2];
         this.tvUnitsDigit = (TextView) bindings[3];

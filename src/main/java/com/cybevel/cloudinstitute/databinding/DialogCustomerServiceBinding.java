@@ -7,6 +7,10 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cybevel.cloudinstitute.R;
 
 /**
  * Binds layout dialog_customer_service.
@@ -19,20 +23,40 @@ public class DialogCustomerServiceBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btnSaveQRCode, 1);
+        sViewsWithIds.put(R.id.btnSaveQRCode1, 2);
+        sViewsWithIds.put(R.id.ivClose, 3);
+        sViewsWithIds.put(R.id.ivQrcode, 4);
+        sViewsWithIds.put(R.id.ivQrcode1, 5);
     }
     // pending rebind flags, non-zero until bindings have been executed
     private long mDirtyFlags = -1L;
     // views
     @NonNull
+    public final TextView btnSaveQRCode;
+    @NonNull
+    public final TextView btnSaveQRCode1;
+    @NonNull
+    public final ImageView ivClose;
+    @NonNull
+    public final ImageView ivQrcode;
+    @NonNull
+    public final ImageView ivQrcode1;
+    @NonNull
     private final LinearLayout mboundView0;
 
     public DialogCustomerServiceBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private DialogCustomerServiceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.btnSaveQRCode = (TextView) bindings[1];
+        this.btnSaveQRCode1 = (TextView) bindings[2];
+        this.ivClose = (ImageView) bindings[3];
+        this.ivQrcode = (ImageView) bindings[4];
+        this.ivQrcode1 = (ImageView) bindings[5];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -7,6 +7,9 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cybevel.cloudinstitute.R;
 
 /**
  * Binds layout dialog_indicate_simulation.
@@ -19,20 +22,36 @@ public class DialogIndicateSimulationBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tvDialogIndicateText, 1);
+        sViewsWithIds.put(R.id.tvDialogLeft, 2);
+        sViewsWithIds.put(R.id.tvDialogRight, 3);
+        sViewsWithIds.put(R.id.tvDialogSimulationIndicate, 4);
     }
     // pending rebind flags, non-zero until bindings have been executed
     private long mDirtyFlags = -1L;
     // views
     @NonNull
+    public final TextView tvDialogIndicateText;
+    @NonNull
+    public final TextView tvDialogLeft;
+    @NonNull
+    public final TextView tvDialogRight;
+    @NonNull
+    public final TextView tvDialogSimulationIndicate;
+    @NonNull
     private final LinearLayout mboundView0;
 
     public DialogIndicateSimulationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private DialogIndicateSimulationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvDialogIndicateText = (TextView) bindings[1];
+        this.tvDialogLeft = (TextView) bindings[2];
+        this.tvDialogRight = (TextView) bindings[3];
+        this.tvDialogSimulationIndicate = (TextView) bindings[4];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

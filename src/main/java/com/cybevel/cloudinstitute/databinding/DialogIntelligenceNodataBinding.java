@@ -7,6 +7,10 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cybevel.cloudinstitute.R;
 
 /**
  * Binds layout dialog_intelligence_nodata.
@@ -19,20 +23,32 @@ public class DialogIntelligenceNodataBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ivClose, 1);
+        sViewsWithIds.put(R.id.tvGoTest, 2);
+        sViewsWithIds.put(R.id.tvSeeOther, 3);
     }
     // pending rebind flags, non-zero until bindings have been executed
     private long mDirtyFlags = -1L;
     // views
     @NonNull
+    public final ImageView ivClose;
+    @NonNull
+    public final TextView tvGoTest;
+    @NonNull
+    public final TextView tvSeeOther;
+    @NonNull
     private final LinearLayout mboundView0;
 
     public DialogIntelligenceNodataBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private DialogIntelligenceNodataBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.ivClose = (ImageView) bindings[1];
+        this.tvGoTest = (TextView) bindings[2];
+        this.tvSeeOther = (TextView) bindings[3];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -7,6 +7,10 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cybevel.cloudinstitute.R;
 
 /**
  * Binds layout dialog_intelligence_vip.
@@ -19,20 +23,36 @@ public class DialogIntelligenceVipBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ivClose, 1);
+        sViewsWithIds.put(R.id.tvOpenVip, 2);
+        sViewsWithIds.put(R.id.tvSeeOther, 3);
+        sViewsWithIds.put(R.id.tvSubtitle, 4);
     }
     // pending rebind flags, non-zero until bindings have been executed
     private long mDirtyFlags = -1L;
     // views
     @NonNull
+    public final ImageView ivClose;
+    @NonNull
+    public final TextView tvOpenVip;
+    @NonNull
+    public final TextView tvSeeOther;
+    @NonNull
+    public final TextView tvSubtitle;
+    @NonNull
     private final LinearLayout mboundView0;
 
     public DialogIntelligenceVipBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private DialogIntelligenceVipBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.ivClose = (ImageView) bindings[1];
+        this.tvOpenVip = (TextView) bindings[2];
+        this.tvSeeOther = (TextView) bindings[3];
+        this.tvSubtitle = (TextView) bindings[4];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

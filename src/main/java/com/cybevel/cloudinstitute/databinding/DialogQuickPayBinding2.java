@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.RadioButton;
 
 import com.cybevel.cloudinstitute.R;
 
@@ -44,15 +45,21 @@ public class DialogQuickPayBinding2 extends DialogQuickPayBinding {
         sViewsWithIds.put(R.id.tv_package_desc, 17);
         sViewsWithIds.put(R.id.tv_price, 18);
         sViewsWithIds.put(R.id.tv_receiver, 19);
+        sViewsWithIds.put(R.id.rb_alipay, 20);
+        sViewsWithIds.put(R.id.rb_wechat, 21);
     }
     // pending rebind flags, non-zero until bindings have been executed
     private long mDirtyFlags = -1L;
     // views
     @NonNull
+    public final RadioButton rbAlipay;
+    @NonNull
+    public final RadioButton rbWechat;
+    @NonNull
     private final LinearLayout mboundView0;
 
     public DialogQuickPayBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
 
     private DialogQuickPayBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -77,6 +84,8 @@ public class DialogQuickPayBinding2 extends DialogQuickPayBinding {
             , (TextView) bindings[18]
             , (TextView) bindings[19]
             );
+        this.rbAlipay = (RadioButton) bindings[20];
+        this.rbWechat = (RadioButton) bindings[21];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

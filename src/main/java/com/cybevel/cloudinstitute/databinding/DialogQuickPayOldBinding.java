@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.RadioButton;
 
 import com.cybevel.cloudinstitute.R;
 
@@ -43,15 +44,21 @@ public class DialogQuickPayOldBinding extends QuickPayOldDialogBinding {
         sViewsWithIds.put(R.id.tv_manage_address, 15);
         sViewsWithIds.put(R.id.tv_price, 16);
         sViewsWithIds.put(R.id.tv_receiver, 17);
+        sViewsWithIds.put(R.id.rb_alipay, 18);
+        sViewsWithIds.put(R.id.rb_wechat, 19);
     }
     // pending rebind flags, non-zero until bindings have been executed
     private long mDirtyFlags = -1L;
     // views
     @NonNull
+    public final RadioButton rbAlipay;
+    @NonNull
+    public final RadioButton rbWechat;
+    @NonNull
     private final LinearLayout mboundView0;
 
     public DialogQuickPayOldBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
     private DialogQuickPayOldBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -74,6 +81,8 @@ public class DialogQuickPayOldBinding extends QuickPayOldDialogBinding {
             , (TextView) bindings[16]
             , (TextView) bindings[17]
             );
+        this.rbAlipay = (RadioButton) bindings[18];
+        this.rbWechat = (RadioButton) bindings[19];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.RadioButton;
 
 import com.cybevel.cloudinstitute.R;
 
@@ -32,15 +33,21 @@ public class ExampointDialogQuickPayBinding2 extends ExampointDialogQuickPayBind
         sViewsWithIds.put(R.id.tv_discount_name, 5);
         sViewsWithIds.put(R.id.tv_pay_tips, 6);
         sViewsWithIds.put(R.id.tv_price, 7);
+        sViewsWithIds.put(R.id.rb_alipay, 8);
+        sViewsWithIds.put(R.id.rb_wechat, 9);
     }
     // pending rebind flags, non-zero until bindings have been executed
     private long mDirtyFlags = -1L;
     // views
     @NonNull
+    public final RadioButton rbAlipay;
+    @NonNull
+    public final RadioButton rbWechat;
+    @NonNull
     private final LinearLayout mboundView0;
 
     public ExampointDialogQuickPayBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private ExampointDialogQuickPayBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,6 +60,8 @@ public class ExampointDialogQuickPayBinding2 extends ExampointDialogQuickPayBind
             , (TextView) bindings[6]
             , (TextView) bindings[7]
             );
+        this.rbAlipay = (RadioButton) bindings[8];
+        this.rbWechat = (RadioButton) bindings[9];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

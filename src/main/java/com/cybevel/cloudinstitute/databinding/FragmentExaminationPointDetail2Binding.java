@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Space;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
@@ -38,8 +39,23 @@ public class FragmentExaminationPointDetail2Binding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_grasp, 9);
         sViewsWithIds.put(R.id.tv_note, 10);
         sViewsWithIds.put(R.id.tv_strengthen, 11);
+        sViewsWithIds.put(R.id.fl_buy_marrow, 12);
+        sViewsWithIds.put(R.id.spaceExam1, 13);
+        sViewsWithIds.put(R.id.spaceExam2, 14);
+        sViewsWithIds.put(R.id.spaceExam3, 15);
+        sViewsWithIds.put(R.id.spaceExam4, 16);
     }
     // views
+    @NonNull
+    public final FrameLayout flBuyMarrow;
+    @NonNull
+    public final Space spaceExam1;
+    @NonNull
+    public final Space spaceExam2;
+    @NonNull
+    public final Space spaceExam3;
+    @NonNull
+    public final Space spaceExam4;
     @NonNull
     public final FrameLayout buyMarrowContainer;
     @NonNull
@@ -68,11 +84,16 @@ public class FragmentExaminationPointDetail2Binding extends ViewDataBinding {
     private final RelativeLayout mboundView0;
 
     public FragmentExaminationPointDetail2Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
     private FragmentExaminationPointDetail2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.flBuyMarrow = (FrameLayout) bindings[12];
+        this.spaceExam1 = (Space) bindings[13];
+        this.spaceExam2 = (Space) bindings[14];
+        this.spaceExam3 = (Space) bindings[15];
+        this.spaceExam4 = (Space) bindings[16];
         this.buyMarrowContainer = (FrameLayout) bindings[1];
         this.contentLayout = (LinearLayout) bindings[2];
         this.graspLayout = (LinearLayout) bindings[3];

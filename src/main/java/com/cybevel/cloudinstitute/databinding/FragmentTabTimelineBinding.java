@@ -29,7 +29,7 @@ public class FragmentTabTimelineBinding extends TabPagerBaseBinding2 {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.back_button, 1);
         sViewsWithIds.put(R.id.title_bar, 2);
-        sViewsWithIds.put(R.id.tab_layout, 3);
+        sViewsWithIds.put(R.id.tabLayoutTimeLine, 3);
         sViewsWithIds.put(R.id.tv_title, 4);
         sViewsWithIds.put(R.id.view_pager, 5);
     }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.yidian.view.xtablayout.XTabLayout;
 
 /**
  * Binds layout fragment_tag_time_line_inner1.
@@ -26,15 +27,18 @@ public class FragmentTagTimeLineInner1Binding extends TimeLineInnerBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_tip, 1);
         sViewsWithIds.put(R.id.view_pager, 2);
+        sViewsWithIds.put(R.id.tabLayoutTimeLineInner, 3);
     }
     // pending rebind flags, non-zero until bindings have been executed
     private long mDirtyFlags = -1L;
     // views
     @NonNull
+    public final XTabLayout tabLayoutTimeLineInner;
+    @NonNull
     private final LinearLayout mboundView0;
 
     public FragmentTagTimeLineInner1Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentTagTimeLineInner1Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,6 +46,7 @@ public class FragmentTagTimeLineInner1Binding extends TimeLineInnerBinding {
             , (TextView) bindings[1]
             , (ViewPager) bindings[2]
             );
+        this.tabLayoutTimeLineInner = (XTabLayout) bindings[3];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

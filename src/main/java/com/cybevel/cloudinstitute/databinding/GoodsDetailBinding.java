@@ -41,6 +41,9 @@ public abstract class GoodsDetailBinding extends ViewDataBinding {
     public final TextView soldCountText;
     @NonNull
     public final MerchandiseIntroBinding descLayout;
+    /** descLayout under the name GoodsDetailBindingImpl uses. */
+    @NonNull
+    public final MerchandiseIntroBinding includedBinding;
 
     protected GoodsDetailBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , JeaEmptyLayout emptyLayout
@@ -72,5 +75,6 @@ public abstract class GoodsDetailBinding extends ViewDataBinding {
         this.soldCountText = soldCountText;
         this.descLayout = descLayout;
         setContainedBinding(this.descLayout);
+        this.includedBinding = descLayout;
     }
 }

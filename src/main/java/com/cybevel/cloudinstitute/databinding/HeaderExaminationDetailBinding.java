@@ -11,8 +11,13 @@ import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 
 import com.cybevel.cloudinstitute.R;
+import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
+import com.aliyun.vodplayerview.widget.LoadVideoStatusView;
 
 /**
  * Binds layout header_examination_detail: the exam point detail header. stubContent inflates
@@ -26,7 +31,7 @@ public class HeaderExaminationDetailBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes = new ViewDataBinding.IncludedLayouts(24);
         sIncludes.setIncludes(0, new String[] {"include_custom_ask_everyone", "include_custom_ask_everyone"}, new int[] {1, 2}, new int[] {R.layout.include_custom_ask_everyone, R.layout.include_custom_ask_everyone});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rating_difficulty, 3);
@@ -36,8 +41,50 @@ public class HeaderExaminationDetailBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_grasp_status, 7);
         sViewsWithIds.put(R.id.tv_right_rate, 8);
         sViewsWithIds.put(R.id.tv_title, 9);
+        sViewsWithIds.put(R.id.imgReplyExam, 10);
+        sViewsWithIds.put(R.id.imgShadowCover, 11);
+        sViewsWithIds.put(R.id.imgVideoBackLandscape, 12);
+        sViewsWithIds.put(R.id.imgVideoBuyStatus, 13);
+        sViewsWithIds.put(R.id.imgVideoCover, 14);
+        sViewsWithIds.put(R.id.ivLoadVideo, 15);
+        sViewsWithIds.put(R.id.linearVideoPlay, 16);
+        sViewsWithIds.put(R.id.relVideoCover, 17);
+        sViewsWithIds.put(R.id.relVideoRoot, 18);
+        sViewsWithIds.put(R.id.tvCybevelVideoPlay, 19);
+        sViewsWithIds.put(R.id.tvStsReload, 20);
+        sViewsWithIds.put(R.id.tvVideoText, 21);
+        sViewsWithIds.put(R.id.videoProgress, 22);
+        sViewsWithIds.put(R.id.video_view, 23);
     }
     // views
+    @NonNull
+    public final ImageView imgReplyExam;
+    @NonNull
+    public final ImageView imgShadowCover;
+    @NonNull
+    public final ImageView imgVideoBackLandscape;
+    @NonNull
+    public final ImageView imgVideoBuyStatus;
+    @NonNull
+    public final ImageView imgVideoCover;
+    @NonNull
+    public final LoadVideoStatusView ivLoadVideo;
+    @NonNull
+    public final LinearLayout linearVideoPlay;
+    @NonNull
+    public final RelativeLayout relVideoCover;
+    @NonNull
+    public final RelativeLayout relVideoRoot;
+    @NonNull
+    public final TextView tvCybevelVideoPlay;
+    @NonNull
+    public final TextView tvStsReload;
+    @NonNull
+    public final TextView tvVideoText;
+    @NonNull
+    public final ProgressBar videoProgress;
+    @NonNull
+    public final AliyunVodPlayerView videoView;
     @NonNull
     public final IncludeAskEveryoneBinding includeNote;
     @NonNull
@@ -62,11 +109,25 @@ public class HeaderExaminationDetailBinding extends ViewDataBinding {
     private final LinearLayout mboundView0;
 
     public HeaderExaminationDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
     private HeaderExaminationDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2);
+        this.imgReplyExam = (ImageView) bindings[10];
+        this.imgShadowCover = (ImageView) bindings[11];
+        this.imgVideoBackLandscape = (ImageView) bindings[12];
+        this.imgVideoBuyStatus = (ImageView) bindings[13];
+        this.imgVideoCover = (ImageView) bindings[14];
+        this.ivLoadVideo = (LoadVideoStatusView) bindings[15];
+        this.linearVideoPlay = (LinearLayout) bindings[16];
+        this.relVideoCover = (RelativeLayout) bindings[17];
+        this.relVideoRoot = (RelativeLayout) bindings[18];
+        this.tvCybevelVideoPlay = (TextView) bindings[19];
+        this.tvStsReload = (TextView) bindings[20];
+        this.tvVideoText = (TextView) bindings[21];
+        this.videoProgress = (ProgressBar) bindings[22];
+        this.videoView = (AliyunVodPlayerView) bindings[23];
         this.includeNote = (IncludeAskEveryoneBinding) bindings[1];
         setContainedBinding(this.includeNote);
         this.includeQuestion = (IncludeAskEveryoneBinding) bindings[2];

@@ -29,8 +29,17 @@ public class LayoutShareBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_share_price, 3);
         sViewsWithIds.put(R.id.tv_share_sale, 4);
         sViewsWithIds.put(R.id.tv_share_title, 5);
+        sViewsWithIds.put(R.id.tv_finish, 6);
+        sViewsWithIds.put(R.id.tv_finish_time, 7);
+        sViewsWithIds.put(R.id.tv_test_title, 8);
     }
     // views
+    @NonNull
+    public final TextView tvFinish;
+    @NonNull
+    public final TextView tvFinishTime;
+    @NonNull
+    public final TextView tvTestTitle;
     @NonNull
     public final ImageView ivShareImage;
     @NonNull
@@ -47,11 +56,14 @@ public class LayoutShareBinding extends ViewDataBinding {
     private final LinearLayout mboundView0;
 
     public LayoutShareBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private LayoutShareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvFinish = (TextView) bindings[6];
+        this.tvFinishTime = (TextView) bindings[7];
+        this.tvTestTitle = (TextView) bindings[8];
         this.ivShareImage = (ImageView) bindings[1];
         this.shareContainer = (LinearLayout) bindings[2];
         this.tvSharePrice = (TextView) bindings[3];

@@ -109,6 +109,28 @@ public class MemberInfoBinding extends BaseMemberInfoBinding {
         invalidateAll();
     }
 
+    /**
+     * For MemberInfoBindingImpl (activity_memberinfo): its 23 views in its order. That layout has
+     * no empty layout, college, major or address row, and no field here holds its introduction row.
+     */
+    protected MemberInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
+            ImageView avMemberinfo, ImageView ivMemberinfoAv, ImageView ivMemberinfoBrithday,
+            ImageView ivMemberinfoGender, ImageView ivMemberinfoIdentity, ImageView ivMemberinfoIntroduction,
+            ImageView ivMemberinfoName, ImageView login1Back, RelativeLayout rlMemberinfoAvater,
+            RelativeLayout rlMemberinfoBrithday, RelativeLayout rlMemberinfoGender,
+            RelativeLayout rlMemberinfoIdentity, RelativeLayout rlMemberinfoIntroduction,
+            RelativeLayout rlMemberinfoName, RelativeLayout tab1MainAnchor, TextView tvMemberinfoBrithday,
+            TextView tvMemberinfoGender, TextView tvMemberinfoIdentity, TextView tvMemberinfoIntroduction,
+            TextView tvMemberinfoName, TextView tvSave, TextView tvTitle, View viewTitlebar) {
+        super(bindingComponent, root, localFieldCount, avMemberinfo, null, null, null, null, ivMemberinfoAv,
+                ivMemberinfoBrithday, ivMemberinfoGender, ivMemberinfoIdentity, ivMemberinfoName, login1Back, null,
+                rlMemberinfoAvater, rlMemberinfoBrithday, rlMemberinfoGender, rlMemberinfoIdentity,
+                rlMemberinfoName, tab1MainAnchor, null, tvMemberinfoBrithday, tvMemberinfoGender,
+                tvMemberinfoIdentity, tvMemberinfoName, tvSave, tvTitle, viewTitlebar);
+        this.rootLayout = (LinearLayout) root;
+        this.layoutContent = null;
+    }
+
     @Override
     public void invalidateAll() {
         synchronized (this) {

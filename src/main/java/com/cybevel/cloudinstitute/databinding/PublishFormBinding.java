@@ -57,9 +57,9 @@ public abstract class PublishFormBinding extends ViewDataBinding {
         this.contentEditText = contentEditText;
         this.footerLayout = footerLayout;
         this.includedBinding = includedBinding;
-        // Unlike every other field, the included binding is also passed to b(), right after it is
+        // Unlike every other field, the included binding is also passed to setContainedBinding(), right after it is
         // stored.
-        b(this.includedBinding);
+        setContainedBinding(this.includedBinding);
         this.titleText = titleText;
         this.optionsLayout = optionsLayout;
         this.checkLayout = checkLayout;

@@ -33,7 +33,7 @@ public class TitlebarDatabindingBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_right, 4);
         sViewsWithIds.put(R.id.iv_share, 5);
         sViewsWithIds.put(R.id.title_bar_line, 6);
-        sViewsWithIds.put(R.id.title_container, 7);
+        sViewsWithIds.put(R.id.title_fl_content, 7);
         sViewsWithIds.put(R.id.title_text, 8);
         sViewsWithIds.put(R.id.web_close_button, 9);
     }

@@ -72,7 +72,7 @@ public abstract class TopicDetailBinding extends ViewDataBinding {
         this.tabStrip = tabStrip;
         this.includedHeader = includedHeader;
         // Must follow the assignment above, because it receives includedHeader itself.
-        b(this.includedHeader);
+        setContainedBinding(this.includedHeader);
         this.expandToggleText = expandToggleText;
         this.sendSuccessText = sendSuccessText;
         this.solidView = solidView;

@@ -40,6 +40,9 @@ public abstract class UserHomeBaseBinding extends ViewDataBinding {
     public final IncludedLayoutBinding titleBarSecond;
     @NonNull
     public final IncludedLayoutBinding titleBarThird;
+    /** The same three includes under the names PersonalHomeBinding invalidates and runs them by. */
+    @NonNull
+    public final IncludedLayoutBinding firstDynamicInclude, secondDynamicInclude, thirdDynamicInclude;
     @NonNull
     public final ImageView imgIcon1;
     @NonNull
@@ -105,6 +108,9 @@ public abstract class UserHomeBaseBinding extends ViewDataBinding {
         setContainedBinding(this.titleBarSecond);
         this.titleBarThird = titleBarThird;
         setContainedBinding(this.titleBarThird);
+        this.firstDynamicInclude = titleBarFirst;
+        this.secondDynamicInclude = titleBarSecond;
+        this.thirdDynamicInclude = titleBarThird;
         this.imgIcon1 = imgIcon1;
         this.imgIcon2 = imgIcon2;
         this.imgIcon3 = imgIcon3;

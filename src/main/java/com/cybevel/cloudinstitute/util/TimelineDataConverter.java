@@ -334,7 +334,7 @@ public class TimelineDataConverter {
         int timeline_id = shareInfo.timeline_id;
         String msg = shareInfo.getMsg();
         String url = shareInfo.getUrl();
-        String displayType = shareInfo.getGroup_type();
+        int displayType = shareInfo.getGroup_type();
 
         mInfo.setKey_id(key_id);
         // In this direction msg and title are copied even when empty or null, unlike the empty

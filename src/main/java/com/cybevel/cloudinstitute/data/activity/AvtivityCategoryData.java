@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.data.activity;
 
 import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+
 import java.util.ArrayList;
 
 public class AvtivityCategoryData extends BaseCodeMsg {

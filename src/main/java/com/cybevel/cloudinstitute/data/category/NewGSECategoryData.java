@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.data.category;
 
 import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+
 import java.io.Serializable;
 import java.util.List;
 

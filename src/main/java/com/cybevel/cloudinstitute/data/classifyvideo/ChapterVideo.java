@@ -3,6 +3,7 @@ package com.cybevel.cloudinstitute.data.classifyvideo;
 import com.aliyun.vodplayerview.utils.download.AliyunDownloadMediaInfo;
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
 public class ChapterVideo extends AbstractExpandableItem<AliyunDownloadMediaInfo> implements MultiItemEntity, Serializable {

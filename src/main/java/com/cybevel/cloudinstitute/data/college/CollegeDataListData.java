@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.data.college;
 
 import com.cybevel.cloudinstitute.data.BaseCodeMsg;
 import com.cybevel.cloudinstitute.data.PageTest;
+
 import java.util.List;
 
 public class CollegeDataListData extends BaseCodeMsg {

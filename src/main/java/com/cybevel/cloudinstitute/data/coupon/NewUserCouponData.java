@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.data.coupon;
 
 import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+
 import java.util.List;
 
 public class NewUserCouponData extends BaseCodeMsg {

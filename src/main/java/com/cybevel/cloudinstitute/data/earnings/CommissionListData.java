@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.data.earnings;
 
 import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+
 import java.util.ArrayList;
 
 public class CommissionListData extends BaseCodeMsg {

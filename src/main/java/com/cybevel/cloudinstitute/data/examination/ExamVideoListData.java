@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.data.examination;
 
 import com.aliyun.vodplayerview.utils.download.AliyunDownloadMediaInfo;
 import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+
 import java.util.List;
 
 public class ExamVideoListData extends BaseCodeMsg {

@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.data.goldshop;
 
 import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+
 import java.util.ArrayList;
 
 public class GoldShopBean extends BaseCodeMsg {

@@ -3,6 +3,7 @@ package com.cybevel.cloudinstitute.data.home;
 import com.cybevel.cloudinstitute.data.ImgDeviler;
 import com.cybevel.cloudinstitute.data.VideoBean;
 import com.cybevel.cloudinstitute.data.learngroup.LearningGroupData;
+
 import java.util.ArrayList;
 import java.util.List;
 

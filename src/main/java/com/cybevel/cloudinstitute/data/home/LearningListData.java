@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.data.home;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.ArrayList;
 
 public class LearningListData implements MultiItemEntity {

@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.data.intelligence;
 
 import com.cybevel.cloudinstitute.data.BaseCodeMsg;
 import com.cybevel.cloudinstitute.data.TestItems;
+
 import java.util.List;
 
 public class EnhanceScoreData extends BaseCodeMsg {

@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.data.learngroup;
 
 import com.cybevel.cloudinstitute.data.ImgDeviler;
+
 import java.util.List;
 
 public class DynamicData {

@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.data.learngroup;
 
 import com.cybevel.cloudinstitute.data.BaseCodeMsg;
 import com.cybevel.cloudinstitute2.data.FileWidthHeightData;
+
 import java.util.List;
 
 public class DynamicDetailData extends BaseCodeMsg {

@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.data.learngroup;
 
 import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+
 import java.util.List;
 
 public class DynamicListData extends BaseCodeMsg {

@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.data.learngroup;
 
 import com.cybevel.cloudinstitute.data.BaseCodeMsg;
 import com.cybevel.cloudinstitute.data.TimelineLikeUserBean;
+
 import java.util.ArrayList;
 
 public class DynamicPraiseList extends BaseCodeMsg {

@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.data.learngroup;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+
 import java.util.List;
 
 public class LearnGroupMemberListData extends BaseCodeMsg {

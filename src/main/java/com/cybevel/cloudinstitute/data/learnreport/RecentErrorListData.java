@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.data.learnreport;
 
 import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+
 import java.util.List;
 
 public class RecentErrorListData extends BaseCodeMsg {

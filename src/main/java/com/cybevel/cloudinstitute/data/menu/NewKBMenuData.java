@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.data.menu;
 
 import com.cybevel.cloudinstitute.data.BaseCodeMsg;
 import com.cybevel.cloudinstitute.data.learngroup.LearningGroupData;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.data.prewar;
 
 import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+
 import java.io.Serializable;
 
 public class VideoBuyInfoData extends BaseCodeMsg {

@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.data.smartlearning;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
 public class RankingListBean implements MultiItemEntity, Serializable {

@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.data.vip;
 
 import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+
 import java.util.List;
 
 public class VipPackageInfo extends BaseCodeMsg {

@@ -15,7 +15,6 @@ import com.cybevel.cloudinstitute.config.ApiEndpoints;
 import com.cybevel.cloudinstitute.databinding.ActivityAddAnswerAskBinding;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
-import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.ContentEncodeUtils;
 import com.cybevel.cloudinstitute2.util.SimpleTextWatcher;
@@ -50,18 +49,8 @@ public class AddAnswerAsk extends DataBindingBaseActivity<ActivityAddAnswerAskBi
                 countText.setText(s.length() + "/" + MAX_LENGTH);
             }
         });
-        TitleBar titleBar = getTitleBar();
-        if (titleBar != null) {
-            titleBar.setTitle("提问");
-            titleBar.setVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
-            titleBar.setRight("提交");
-            titleBar.setOnRightButtonListener(new TitleBar.OnRightButtonListener() {
-                @Override
-                public void onClick() {
-                    submit();
-                }
-            });
-        }
+        getTitleBar().setTitle("提问").setRight("提交").setOnRightButtonListener(this::submit);
+        getTitleBar().setVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
     }
 
     private void submit() {

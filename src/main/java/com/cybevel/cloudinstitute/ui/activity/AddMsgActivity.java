@@ -13,7 +13,6 @@ import com.cybevel.cloudinstitute.data.AskInfoData;
 import com.cybevel.cloudinstitute.data.DeliverAddMsg;
 import com.cybevel.cloudinstitute.databinding.ActivityAddmsgBinding;
 import com.cybevel.cloudinstitute.model.AddMsgModel;
-import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.ContentEncodeUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
@@ -37,18 +36,8 @@ public class AddMsgActivity extends DataBindingBaseActivity<ActivityAddmsgBindin
         if (askInfo != null && !StringUtils2.isEmpty(askInfo.getContent())) {
             ((TextView) content.findViewById(R.id.tv_addmsg_question)).setText(Html.fromHtml(askInfo.getContent()));
         }
-        TitleBar titleBar = getTitleBar();
-        if (titleBar != null) {
-            titleBar.setTitle("回答");
-            titleBar.setVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
-            titleBar.setRight("发布");
-            titleBar.setOnRightButtonListener(new TitleBar.OnRightButtonListener() {
-                @Override
-                public void onClick() {
-                    submit();
-                }
-            });
-        }
+        getTitleBar().setTitle("回答").setRight("发布").setOnRightButtonListener(this::submit);
+        getTitleBar().setVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
     }
 
     private void submit() {

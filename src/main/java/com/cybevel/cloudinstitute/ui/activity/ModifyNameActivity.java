@@ -38,17 +38,8 @@ public class ModifyNameActivity extends BaseActivity implements MemberInfoModel.
             nameEdit.setSelection(nameEdit.getText().length());
         }
         TitleBar titleBar = TitleBarUtils.getTitleBar(this);
-        if (titleBar != null) {
-            titleBar.setTitle("修改昵称");
-            titleBar.setVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
-            titleBar.setRight("保存");
-            titleBar.setOnRightButtonListener(new TitleBar.OnRightButtonListener() {
-                @Override
-                public void onClick() {
-                    saveName();
-                }
-            });
-        }
+        titleBar.setTitle("修改昵称").setRight("保存").setOnRightButtonListener(this::saveName);
+        titleBar.setVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
     }
 
     private void saveName() {

@@ -10,7 +10,6 @@ import com.cybevel.cloudinstitute.data.DynamicData;
 import com.cybevel.cloudinstitute.databinding.PostTradeDynamicBinding;
 import com.cybevel.cloudinstitute.event.DynamicSendSuccessEvent;
 import com.cybevel.cloudinstitute.model.DynamicModel;
-import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute2.util.ContentEncodeUtils;
 import com.cybevel.cloudinstitute2.util.NetworkUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
@@ -50,18 +49,8 @@ public class NewDynamicActivity extends DataBindingBaseActivity<PostTradeDynamic
             binding.etContent.setText("#" + topicName + "# ");
             binding.etContent.setSelection(binding.etContent.getText().length());
         }
-        TitleBar titleBar = getTitleBar();
-        if (titleBar != null) {
-            titleBar.setTitle(getTopBarTitle());
-            titleBar.setVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
-            titleBar.setRight("发布");
-            titleBar.setOnRightButtonListener(new TitleBar.OnRightButtonListener() {
-                @Override
-                public void onClick() {
-                    submitDynamic();
-                }
-            });
-        }
+        getTitleBar().setTitle(getTopBarTitle()).setRight("发布").setOnRightButtonListener(this::submitDynamic);
+        getTitleBar().setVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
     }
 
     protected String getTopBarTitle() {

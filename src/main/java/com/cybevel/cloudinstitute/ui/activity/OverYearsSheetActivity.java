@@ -143,7 +143,7 @@ public class OverYearsSheetActivity extends DataBindingBaseActivity<OverYearsShe
                     });
             // Reported as soon as the request is queued, before any response, so failed submits
             // are counted too.
-            StatisticsUtil.reportMenuSelected(activity, answerSheetFragment.getTotalCount(), answerCount);
+            StatisticsUtil.reportTestResult(activity, answerSheetFragment.getTotalCount(), answerCount);
         });
     }
 }

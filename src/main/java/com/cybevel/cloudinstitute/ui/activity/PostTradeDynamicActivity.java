@@ -161,10 +161,10 @@ public class PostTradeDynamicActivity extends NewDynamicActivity {
             // A value starting with "http" is loaded as is with a placeholder. Anything else is
             // treated as a path and prefixed with ApiEndpoints.BASE_URL.
             if (shareImage.startsWith("http")) {
-                ImageLoader.loadWithPlaceholder(this, shareImage, binding.layoutShare.ivShareImage,
+                ImageLoader.loadWithPlaceholderResource(this, shareImage, binding.layoutShare.ivShareImage,
                         R.drawable.book_occupying_img);
             } else {
-                ImageLoader.load(this, ApiEndpoints.BASE_URL + shareImage, binding.layoutShare.ivShareImage);
+                ImageLoader.loadWithDefaultPlaceholder(this, ApiEndpoints.BASE_URL + shareImage, binding.layoutShare.ivShareImage);
             }
         }
 

@@ -315,8 +315,8 @@ public class SigInActivity extends
             binding.tvQuickLogin.setText("");
             spannableString = new SpannableString("");
             spannableString1 = new SpannableString("");
-            UiUtils.setInputIcon(binding.etUsername, R.drawable.icon_login_phone);
-            UiUtils.setLabelIcon(binding.tvQuickLogin, R.drawable.icon_login_account);
+            UiUtils.setLeftDrawable(binding.etUsername, R.drawable.icon_login_phone);
+            UiUtils.setTopDrawable(binding.tvQuickLogin, R.drawable.icon_login_account);
             UiUtils.setMargins2(binding.ivClearUsername, 0, 0, 0, 0);
             UiUtils.setMargins2(binding.ivClearPassword, 0, 0, DensityUtil.dp2px(17.0F), 0);
         } else if (loginType == 1) {
@@ -331,8 +331,8 @@ public class SigInActivity extends
             binding.layoutSendCode.setVisibility(View.GONE);
             binding.ivDisplayPassword.setVisibility(View.INVISIBLE);
             binding.tvQuickLogin.setText("");
-            UiUtils.setInputIcon(binding.etUsername, R.drawable.icon_login_emial);
-            UiUtils.setLabelIcon(binding.tvQuickLogin, R.drawable.icon_login_quick);
+            UiUtils.setLeftDrawable(binding.etUsername, R.drawable.icon_login_emial);
+            UiUtils.setTopDrawable(binding.tvQuickLogin, R.drawable.icon_login_quick);
             UiUtils.setMargins2(binding.ivClearUsername, 0, 0, DensityUtil.dp2px(17.0F), 0);
             UiUtils.setMargins2(binding.ivClearPassword, 0, 0, DensityUtil.dp2px(10.0F), 0);
         }

@@ -123,7 +123,7 @@ public class GroupBuyingCommentFragment extends BaseListFragment<TimelineUpdatin
     }
 
     @Override
-    public String getEmptyHint() {
+    public String getEmptyText() {
         return "大家都期待你的见解哦！";
     }
 

@@ -174,7 +174,7 @@ public class AudioPlayerFragment extends Fragment implements OnPlayerEventListen
             // If the host already shows the announcement now playing, nothing opens. The
             // announcement id is compared as a string with the song id.
             if (binding.audioWindow.getContext() instanceof KBCybevelNoticeAudioActivity) {
-                int annoId = ((KBCybevelNoticeAudioActivity) binding.infoLayout.getContext()).announcementId;
+                int annoId = ((KBCybevelNoticeAudioActivity) binding.infoLayout.getContext()).announceId;
                 SongInfo currPlayingMusic = MusicManager.get().getCurrPlayingMusic();
                 if (currPlayingMusic != null && String.valueOf(annoId).equals(currPlayingMusic.getSongId())) {
                     return;
@@ -403,7 +403,7 @@ public class AudioPlayerFragment extends Fragment implements OnPlayerEventListen
         progressUpdater.stopSeekBarUpdate();
         // The duration is cast to int for the bar's max. The bar restarts at 0 for the new item.
         binding.progressView.setMax((int) songInfo.getDuration());
-        binding.progressView.setProgress(0f);
+        binding.progressView.setProgress(0);
 
         EventBus.getDefault().post(new AudioPlayStatusChangeEvent());
         // The new item changes whether a next one exists.
@@ -448,7 +448,7 @@ public class AudioPlayerFragment extends Fragment implements OnPlayerEventListen
         coverRotation.cancel(); // 停止封面旋转
         AudioPlayController.pendingSeek = true;
         progressUpdater.stopSeekBarUpdate();
-        binding.progressView.setProgress(0f);
+        binding.progressView.setProgress(0);
         EventBus.getDefault().post(new AudioPlayStatusChangeEvent());
         // The content slides back only when the player ended up idle after completion.
         if (MusicManager.isIdea()) {
@@ -459,7 +459,7 @@ public class AudioPlayerFragment extends Fragment implements OnPlayerEventListen
     @Override
     public void onPlayerStop() {
         progressUpdater.stopSeekBarUpdate();
-        binding.progressView.setProgress(0f);
+        binding.progressView.setProgress(0);
         EventBus.getDefault().post(new AudioPlayStatusChangeEvent());
     }
 

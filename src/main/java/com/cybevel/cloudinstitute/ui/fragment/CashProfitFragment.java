@@ -148,7 +148,7 @@ public class CashProfitFragment extends PullToRefreshListFragment {
     }
 
     @Override
-    protected boolean isPullRefreshEnabled() {
+    protected boolean getStartPageEnabled() {
         return true;
     }
 }

@@ -55,7 +55,7 @@ import java.util.List;
 
 import org.scilab.forge.jlatexmath.core.AjLatexMath;
 
-public class DoExameAnalysisFragment extends BaseBindingFragment<ExamAnswerBindingBase> implements DoExameAnswerFragment.AnswerActionListener, DoExameAnswerFragment.CorrectionListener {
+public class DoExameAnalysisFragment extends BaseBindingFragment<ExamAnswerBindingBase> implements DoExameAnswerFragment.ActionListener, DoExameAnswerFragment.CorrectionListener {
 
     protected DoExameOptAdapter adapter;
     protected int position;
@@ -143,7 +143,7 @@ public class DoExameAnalysisFragment extends BaseBindingFragment<ExamAnswerBindi
     }
 
     @Override
-    protected boolean isInteractive() {
+    protected boolean isFullScreen() {
         return true;
     }
 
@@ -592,7 +592,7 @@ public class DoExameAnalysisFragment extends BaseBindingFragment<ExamAnswerBindi
         answer.setActionListener(this);
         answer.setCorrectionListener(this);
         answer.setTextListener(recordAudio);
-        recordAudio.setAnswerFragment(answer);
+        recordAudio.setCallback(answer);
         ft.add(R.id.content_layout_view, answer, answerFragmentTag);
         ft.addToBackStack("list_one");
         ft.commit();
@@ -607,13 +607,13 @@ public class DoExameAnalysisFragment extends BaseBindingFragment<ExamAnswerBindi
     }
 
     @Override
-    public void onSaveDraftCancel(DoExameBean doExameBean) {
+    public void onCancel(DoExameBean doExameBean) {
         getChildFragmentManager().popBackStack();
         KeyboardUtils2.focusAndHideKeyboard(getActivity());
     }
 
     @Override
-    public void onSelectSubmit(DoExameBean doExameBean) {
+    public void onSave(DoExameBean doExameBean) {
         getChildFragmentManager().popBackStack();
         if (TextUtils.isEmpty(doExameBean.getMyEditAnswer())) {
             binding.llEmptyAnswer.setVisibility(View.VISIBLE);
@@ -725,7 +725,7 @@ public class DoExameAnalysisFragment extends BaseBindingFragment<ExamAnswerBindi
 
 
     @Override
-    public void onCorrectionSaveDraft(DoExameBean exameBean) {
+    public void onSaveDraft(DoExameBean exameBean) {
         getChildFragmentManager().popBackStack();
         KeyboardUtils2.focusAndHideKeyboard(getActivity());
     }

@@ -80,7 +80,7 @@ public class DoExameAnswerFragment extends BaseBindingFragment<ScrollEditBinding
     }
 
     @Override
-    protected boolean isFullScreenPage() {
+    protected boolean isFullScreen() {
         return true;
     }
 
@@ -113,7 +113,7 @@ public class DoExameAnswerFragment extends BaseBindingFragment<ScrollEditBinding
             if (isAnswerUnchanged()) {//未编辑答案
                 if (getActivity() instanceof IntelligentCorrectionActivity) {
                     if (correctionListener != null)
-                        correctionListener.onCancel(exameBean);
+                        correctionListener.onSaveDraft(exameBean);
                 } else {
                     if (actionListener != null)
                         actionListener.onCancel(exameBean);
@@ -164,7 +164,7 @@ public class DoExameAnswerFragment extends BaseBindingFragment<ScrollEditBinding
                         public void onSelectCancle() {
                             if (getActivity() instanceof IntelligentCorrectionActivity) {
                                 if (correctionListener != null)
-                                    correctionListener.onCancel(exameBean);
+                                    correctionListener.onSaveDraft(exameBean);
                             } else {
                                 if (actionListener != null)
                                     actionListener.onCancel(exameBean);
@@ -265,7 +265,7 @@ public class DoExameAnswerFragment extends BaseBindingFragment<ScrollEditBinding
                     // The index must be added before createTabView(i), which reads
                     // questionIndices.get(i) for the label.
                     questionIndices.add(i);
-                    binding.tabLayout.a(binding.tabLayout.a().a(createTabView(i)));
+                    binding.tabLayout.addTab(binding.tabLayout.newTab().setCustomView(createTabView(i)));
                 }
 
             } else {
@@ -277,15 +277,15 @@ public class DoExameAnswerFragment extends BaseBindingFragment<ScrollEditBinding
                     answerEditTextBean.setMoreQuestion(true);
                     answerBeans.add(answerEditTextBean);
                     questionIndices.add(i);
-                    binding.tabLayout.a(binding.tabLayout.a().a(createTabView(i)));
+                    binding.tabLayout.addTab(binding.tabLayout.newTab().setCustomView(createTabView(i)));
                 }
             }
 
-            ((TextView) binding.tabLayout.a(0).b().findViewById(R.id.tvItemNewsTab)).setTextColor(UiUtils.getColor(R.color.y_tab_text_color));
+            ((TextView) binding.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tvItemNewsTab)).setTextColor(UiUtils.getColor(R.color.y_tab_text_color));
             // The first tab is highlighted and selected by hand because the selection listener is
             // only attached after the tabs exist.
             currentTab = 0;
-            binding.tabLayout.a(new XTabLayout.OnTabSelectedListener() {
+            binding.tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
 
 
                 @Override
@@ -613,7 +613,7 @@ public class DoExameAnswerFragment extends BaseBindingFragment<ScrollEditBinding
     @Override
     public void onResume() {
         super.onResume();
-        ((DoExameBaseActivity) getActivity()).setAnswerPanelClosed(false);
+        ((DoExameBaseActivity) getActivity()).onSetCurrentItemFinished(false);
         if (heightListener != null) {
             heightListener.onFragmentResume(200);
         }
@@ -630,7 +630,7 @@ public class DoExameAnswerFragment extends BaseBindingFragment<ScrollEditBinding
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((DoExameBaseActivity) getActivity()).setAnswerPanelClosed(true);
+        ((DoExameBaseActivity) getActivity()).onSetCurrentItemFinished(true);
         if (heightListener != null) {
             heightListener.onFragmentDestroy(50);
         }
@@ -717,7 +717,7 @@ public class DoExameAnswerFragment extends BaseBindingFragment<ScrollEditBinding
     }
 
     public interface CorrectionListener {
-        void onCancel(DoExameBean exameBean);
+        void onSaveDraft(DoExameBean exameBean);
 
         void onSubmit(DoExameBean exameBean);
     }

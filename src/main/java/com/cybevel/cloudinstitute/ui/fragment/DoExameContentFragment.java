@@ -78,7 +78,7 @@ public class DoExameContentFragment extends BaseBindingFragment<TimeLineBindingB
     }
 
     @Override
-    protected boolean isFullScreenPage() {
+    protected boolean isFullScreen() {
         return true;
     }
 
@@ -110,7 +110,7 @@ public class DoExameContentFragment extends BaseBindingFragment<TimeLineBindingB
                 DoExameBean bean = beanList.get(i);
                 bean.setTitleTopic(topicStr);
                 analysisFragment = DoExameAnalysisFragment.newInstance(bean, totalPage, position);
-                analysisFragment.setOnAnswerEditListener(answerListener);
+                analysisFragment.setAnswerListener(answerListener);
                 analysisFragment.setDisplayState(position);
                 pages.add(analysisFragment);
             }
@@ -119,7 +119,7 @@ public class DoExameContentFragment extends BaseBindingFragment<TimeLineBindingB
         binding.vpRoot.setAdapter(adapter);
 
         if (getActivity() instanceof OverYearsAnalysisActivity) {
-            analysisTab = ((OverYearsAnalysisActivity) getActivity()).getAnalysisTab();
+            analysisTab = ((OverYearsAnalysisActivity) getActivity()).getPosition();
         }
         Log.i("mBinding: ", testPaperName + " - " + position);
         //默认选中子fragment位置

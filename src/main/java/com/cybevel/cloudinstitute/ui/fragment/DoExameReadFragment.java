@@ -37,7 +37,7 @@ import java.util.List;
  * 阅读模式
  */
 
-public class DoExameReadFragment extends BaseBindingFragment<WebViewBindingBase> implements DoExameAnswerFragment.AnswerActionListener, DoExameAnswerFragment.CorrectionListener, DoExameAnswerFragment.HeightListener, DoExameAnalysisFragment.OnAnswerEditListener {
+public class DoExameReadFragment extends BaseBindingFragment<WebViewBindingBase> implements DoExameAnswerFragment.ActionListener, DoExameAnswerFragment.CorrectionListener, DoExameAnswerFragment.HeightListener, DoExameAnalysisFragment.OnAnswerEditListener {
     public int getPageType() {
         return pageType;
     }
@@ -108,7 +108,7 @@ public class DoExameReadFragment extends BaseBindingFragment<WebViewBindingBase>
     int scrollTop = 0;
 
     @Override
-    protected boolean isFullScreenPage() {
+    protected boolean isFullScreen() {
         return true;
     }
 
@@ -161,7 +161,7 @@ public class DoExameReadFragment extends BaseBindingFragment<WebViewBindingBase>
                 analysisFragment = createAnalysisFragment(exameBean, totalPage, position);
                 if (analysisFragment == null) {
                     analysisFragment = DoExameAnalysisFragment.newInstance(exameBean, totalPage, position);
-                    analysisFragment.setOnAnswerEditListener(this);
+                    analysisFragment.setAnswerListener(this);
                 }
                 analysisFragment.setPageType(pageType);
                 contentFragment = createContentFragment(exameBean, totalPage, position);
@@ -246,8 +246,8 @@ public class DoExameReadFragment extends BaseBindingFragment<WebViewBindingBase>
         transaction.add(R.id.content_layout, answerFragment, answerTag);
 
         // 语音回答和文字回答连接起fragment
-        answerFragment.setAudioFragment(audioFragment);
-        audioFragment.setAnswerFragment(answerFragment);
+        answerFragment.setTextListener(audioFragment);
+        audioFragment.setCallback(answerFragment);
 
         DoExameAnalysisFragment analysisFragment = (DoExameAnalysisFragment) getChildFragmentManager().findFragmentByTag(analysisTag);
         if (analysisFragment != null) {
@@ -341,7 +341,7 @@ public class DoExameReadFragment extends BaseBindingFragment<WebViewBindingBase>
     }
 
     @Override
-    public void onSaveDraftCancel(DoExameBean vi) {
+    public void onCancel(DoExameBean vi) {
         restorePanels();
     }
 
@@ -361,7 +361,7 @@ public class DoExameReadFragment extends BaseBindingFragment<WebViewBindingBase>
     }
 
     @Override
-    public void onSelectSubmit(DoExameBean vi) {
+    public void onSave(DoExameBean vi) {
         AnswerSaveBeanEvent event = new AnswerSaveBeanEvent();
         event.setDoExameBean(vi);
         EventBus.getDefault().post(event);
@@ -387,12 +387,12 @@ public class DoExameReadFragment extends BaseBindingFragment<WebViewBindingBase>
     }
 
     @Override
-    public void onHeightChanged(int stubHeight) {
+    public void onFragmentResume(int stubHeight) {
         binding.dragLayout.setStopHeidht(stubHeight);
     }
 
     @Override
-    public void onHeightReset(int stubHeight) {
+    public void onFragmentDestroy(int stubHeight) {
         binding.dragLayout.setStopHeidht(stubHeight);
     }
 

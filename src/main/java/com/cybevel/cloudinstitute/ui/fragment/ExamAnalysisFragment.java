@@ -151,15 +151,15 @@ public class ExamAnalysisFragment extends DoExameAnalysisFragment implements Not
         if (dynamicType > -1) {
             analysisHelper.setSource(dynamicType);
         }
-        analysisHelper.bind(exameBean, position, ((ExamAnswerBindingBase) dataBinding).viewLine,
-                ((ExamAnswerBindingBase) dataBinding).viewStubAnalysisBottom, 0);
+        analysisHelper.bind(exameBean, position, ((ExamAnswerBindingBase) ExamAnalysisFragment.super.binding).viewLine,
+                ((ExamAnswerBindingBase) ExamAnalysisFragment.super.binding).viewStubAnalysisBottom, 0);
         // This branch binds at once and leaves the adapter's editable flag as the parent set it.
         if (defaultAnalysisDisplay) {
             bindAnalysisView(view);
         } else {
             // The editable flag follows showAnalysis here. Both callbacks below switch it to true
             // once they bind the analysis.
-            adapter.setAnswerEditable(showAnalysis);
+            adapter.setFinished(showAnalysis);
             if (showAnalysis) {
                 analysisHelper.setCommentCountWhenReady(true);
                 analysisHelper.setAnswerShown(seeButton);
@@ -169,23 +169,23 @@ public class ExamAnalysisFragment extends DoExameAnalysisFragment implements Not
                     @Override
                     public void onSeeAnswer(boolean isSeeAnswer) {
                         // Only bind while the analysis stub has not been inflated yet.
-                        if (((ExamAnswerBindingBase) dataBinding).viewStubAnalysis.getViewStub() != null) {
+                        if (((ExamAnswerBindingBase) ExamAnalysisFragment.super.binding).viewStubAnalysis.getViewStub() != null) {
                             // Set only on this path, not when onRefresh does the binding.
                             analysisLoaded = true;
                             bindAnalysisView(view);
                             showAnalysis = true;
-                            adapter.setAnswerEditable(true);
+                            adapter.setFinished(true);
                         }
                     }
                 });
-                adapter.setOnRefreshListener(new RefreshListener() {
+                adapter.setSelectListener(new RefreshListener() {
                     @Override
                     public void onRefresh() {
                         // Only bind while the analysis stub has not been inflated yet.
-                        if (((ExamAnswerBindingBase) dataBinding).viewStubAnalysis.getViewStub() != null) {
+                        if (((ExamAnswerBindingBase) ExamAnalysisFragment.super.binding).viewStubAnalysis.getViewStub() != null) {
                             bindAnalysisView(view);
                             showAnalysis = true;
-                            adapter.setAnswerEditable(true);
+                            adapter.setFinished(true);
                         }
                     }
                 });
@@ -207,12 +207,12 @@ public class ExamAnalysisFragment extends DoExameAnalysisFragment implements Not
      * Bind analysis view.
      */
     private void bindAnalysisView(final View view) {
-        ((ExamAnswerBindingBase) dataBinding).etInput.setVisibility(View.GONE);
+        ((ExamAnswerBindingBase) ExamAnalysisFragment.super.binding).etInput.setVisibility(View.GONE);
         final String pagerName = getArguments().getString("intent_key_test_paper_name");
-        ((ExamAnswerBindingBase) dataBinding).viewStubAnalysis.getViewStub().inflate();
+        ((ExamAnswerBindingBase) ExamAnalysisFragment.super.binding).viewStubAnalysis.getViewStub().inflate();
         // Read the binding only after inflating. showNotes and the other note callbacks do nothing
         // while this field is null.
-        binding = (AnswerDetailBinding) ((ExamAnswerBindingBase) dataBinding).viewStubAnalysis.getBinding();
+        binding = (AnswerDetailBinding) ((ExamAnswerBindingBase) ExamAnalysisFragment.super.binding).viewStubAnalysis.getBinding();
         String rightAnswer = exameBean.getPic_answer();
         int questionType = exameBean.getType();
         // Type 4 shows the score and marking result instead of comparing the user's answer with
@@ -227,7 +227,7 @@ public class ExamAnalysisFragment extends DoExameAnalysisFragment implements Not
                 binding.frameContainer.setVisibility(View.GONE);
                 binding.sourceLayout.setVisibility(View.GONE);
                 binding.analysisLayout.setVisibility(View.VISIBLE);
-                ((ExamAnswerBindingBase) dataBinding).lvList.setVisibility(View.VISIBLE);
+                ((ExamAnswerBindingBase) ExamAnalysisFragment.super.binding).lvList.setVisibility(View.VISIBLE);
                 if (!StringUtils2.isEmpty(myAnswer)) {
                     binding.answerLayout.setVisibility(View.VISIBLE);
                     binding.rightAnswerText.setText(exameBean.getMyanswer());
@@ -246,7 +246,7 @@ public class ExamAnalysisFragment extends DoExameAnalysisFragment implements Not
                 binding.frameContainer.setVisibility(View.VISIBLE);
                 binding.analysisLayout.setVisibility(View.GONE);
                 binding.sourceLayout.setVisibility(View.GONE);
-                ((ExamAnswerBindingBase) dataBinding).lvList.setVisibility(View.GONE);
+                ((ExamAnswerBindingBase) ExamAnalysisFragment.super.binding).lvList.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(myAnswer)) {
                     // The score and full marks are joined as they come from the bean, for example
                     // "已作答，该题得分6分，满分10分".
@@ -282,7 +282,7 @@ public class ExamAnalysisFragment extends DoExameAnalysisFragment implements Not
             binding.frameContainer.setVisibility(View.GONE);
             binding.sourceLayout.setVisibility(View.GONE);
             binding.analysisLayout.setVisibility(View.VISIBLE);
-            ((ExamAnswerBindingBase) dataBinding).lvList.setVisibility(View.VISIBLE);
+            ((ExamAnswerBindingBase) ExamAnalysisFragment.super.binding).lvList.setVisibility(View.VISIBLE);
             binding.rightAnswerText.setText("正确答案" + "  ");
             String myAnswer = exameBean.getMyanswer();
             if (questionType == 3) {
@@ -351,7 +351,7 @@ public class ExamAnalysisFragment extends DoExameAnalysisFragment implements Not
         // Each rich-text stub is inflated only when its content is present. The divider and label
         // beside it stay hidden otherwise.
         if (!TextUtils.isEmpty(knowledge)) {
-            binding.viewStubKnowledge.getViewStub().inflate();
+            binding.viewStubView.getViewStub().inflate();
             // Render richtext.
             RichTextUtils.setRichParagraphText((TextView) view.findViewById(R.id.wv_view), knowledge);
             binding.lineBottom.setVisibility(View.VISIBLE);
@@ -360,7 +360,7 @@ public class ExamAnalysisFragment extends DoExameAnalysisFragment implements Not
         // 解析
         String analysis = exameBean.getPic_explain();
         if (!TextUtils.isEmpty(analysis)) {
-            binding.viewStubView.getViewStub().inflate();
+            binding.viewStubAnalysis.getViewStub().inflate();
             // Render richtext.
             RichTextUtils.setRichParagraphText((TextView) view.findViewById(R.id.wv_analysis), analysis);
             binding.lineTop.setVisibility(View.VISIBLE);

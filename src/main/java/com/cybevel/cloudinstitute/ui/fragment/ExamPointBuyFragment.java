@@ -89,7 +89,7 @@ public class ExamPointBuyFragment extends BaseBindingFragment<ScoreEvaluateBindi
     }
 
     @Override
-    protected boolean isBindingEnabled() {
+    protected boolean isFullScreen() {
         return true;
     }
 
@@ -156,7 +156,7 @@ public class ExamPointBuyFragment extends BaseBindingFragment<ScoreEvaluateBindi
         int exTitleLength = String.valueOf(checkOrder.getPackageInfo().getIntegral()).length();
         int subscribe = checkOrder.getPackageInfo().getShare_num();
         userGold = checkOrder.getUserGold();
-        discountText = StringUtils2.stripTrailingZeros(String.valueOf(checkOrder.getDiscountGold()));
+        discountText = StringUtils2.trimTrailingZeros(String.valueOf(checkOrder.getDiscountGold()));
         levelsName = checkOrder.getLevelsName();
         userLevels = checkOrder.getUserLevels();
         packageIntegral = checkOrder.getPackageInfo().getIntegral();

@@ -843,7 +843,7 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
             playerView.getControlView().hide(ViewAction.HideType.End);
         });
 
-        replyButton.setOnClickListener(view -> {
+        replyButton.setOnClickListener(v -> {
             if (videoPlayHelper.hasStsInfo()) {
                 videoPlayHelper.prepare();
                 videoPlayLayout.setVisibility(View.GONE);
@@ -1735,8 +1735,8 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
                 showGuide(true);
                 binding.graspLayout.setClickable(true);
                 binding.tvGrasp.setText("点击标记掌握");
-                UiUtils.setDrawableLeft(binding.tvGrasp, -1);
-                UiUtils.setDrawableRight(binding.tvGrasp, -1);
+                UiUtils.setLeftDrawable(binding.tvGrasp, -1);
+                UiUtils.setRightDrawable(binding.tvGrasp, -1);
                 binding.graspLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1748,12 +1748,12 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
                                         EventBus.getDefault().post(new QuestionBankItemGraspEvent());
                                         binding.tvGrasp.setText("已掌握");
                                         headerBinding.tvGraspStatus.setText("已掌握");
-                                        UiUtils.setDrawableLeft(binding.tvGrasp, R.drawable.icon_master_manual);
+                                        UiUtils.setLeftDrawable(binding.tvGrasp, R.drawable.icon_master_manual);
                                     } else {
                                         binding.tvGrasp.setText("点击标记掌握");
                                         headerBinding.tvGraspStatus.setText("未掌握");
-                                        UiUtils.setDrawableLeft(binding.tvGrasp, -1);
-                                        UiUtils.setDrawableRight(binding.tvGrasp, -1);
+                                        UiUtils.setLeftDrawable(binding.tvGrasp, -1);
+                                        UiUtils.setRightDrawable(binding.tvGrasp, -1);
                                     }
                                     EventBus.getDefault().post(new AnyEventType(6000));
                                 }
@@ -1770,7 +1770,7 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
                 });
             } else if (masteryLevel == 2) {
                 binding.tvGrasp.setText("已掌握");
-                UiUtils.setDrawableLeft(binding.tvGrasp, R.drawable.icon_master_manual);
+                UiUtils.setLeftDrawable(binding.tvGrasp, R.drawable.icon_master_manual);
             }
         } else {                                  //有问题显示开始练习
             hasQuestions = true;
@@ -1799,7 +1799,7 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
                     });
                 } else {
                     binding.tvGrasp.setText("练习");
-                    UiUtils.setDrawableRight(binding.tvGrasp, -1);
+                    UiUtils.setRightDrawable(binding.tvGrasp, -1);
                     binding.tvGrasp.setCompoundDrawablePadding(0);
                     binding.graspLayout.setOnClickListener(view -> {
                         //点击去考霸学
@@ -2231,7 +2231,7 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
         if (getActivity() == null) {
             return;
         }
-        RelativeLayout layout = ((ExamPointActivity) getActivity()).getFullScreenLayout();
+        RelativeLayout layout = ((ExamPointActivity) getActivity()).getRelVideoGroup();
 
         if (layout == null) {
             return;

@@ -28,7 +28,7 @@ import java.util.List;
 public class GoodsListFragment extends PullToRefreshListFragment implements UserInfoModel.GetUserInfoListener{
     private GoodsListAdapter adapter2;
     @Override
-    protected boolean isPullRefreshEnabled() {
+    protected boolean getStartPageEnabled() {
         return false;
     }
 

@@ -218,7 +218,7 @@ public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding
         });
 
         //提示条显示
-        binding.baseRefresh.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.baseRefresh.rvView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -334,7 +334,7 @@ public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding
                         hasMore = false;
                         binding.baseRefresh.refreshLayout.setEnableLoadMore(false);
                     }
-                    binding.baseRefresh.loadingPage.setErrorType(4);
+                    binding.baseRefresh.errorLayout.setErrorType(4);
                     binding.baseRefresh.refreshLayout.finishLoadMore();
                     binding.baseRefresh.refreshLayout.finishRefresh();
                     showLearningData(learningData);
@@ -346,18 +346,18 @@ public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding
                         learningAdapter.clearAdapterData();
                         learningAdapter.notifyDataSetChanged();
                     } else {
-                        binding.baseRefresh.placeholderLayout.setVisibility(View.GONE);
-                        binding.baseRefresh.recyclerView.setLayoutManager(new FullyLinearLayoutManager(context));
+                        binding.baseRefresh.nestedScrollView.setVisibility(View.GONE);
+                        binding.baseRefresh.rvView.setLayoutManager(new FullyLinearLayoutManager(context));
                         learningAdapter = new LearningNewAdapter(new ArrayList<>());
                         learningAdapter.addHeaderView(headerBinding.getRoot());
-                        binding.baseRefresh.recyclerView.setAdapter(learningAdapter);
+                        binding.baseRefresh.rvView.setAdapter(learningAdapter);
                     }
                 }
             }
 
             @Override
             public void onGetBlockFaild() {
-                binding.baseRefresh.loadingPage.setErrorType(4);
+                binding.baseRefresh.errorLayout.setErrorType(4);
                 binding.baseRefresh.refreshLayout.finishLoadMore();
                 binding.baseRefresh.refreshLayout.finishRefresh();
                 if (learningAdapter != null) {
@@ -365,11 +365,11 @@ public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding
                     learningAdapter.clearAdapterData();
                     learningAdapter.notifyDataSetChanged();
                 } else {
-                    binding.baseRefresh.placeholderLayout.setVisibility(View.GONE);
-                    binding.baseRefresh.recyclerView.setLayoutManager(new FullyLinearLayoutManager(context));
+                    binding.baseRefresh.nestedScrollView.setVisibility(View.GONE);
+                    binding.baseRefresh.rvView.setLayoutManager(new FullyLinearLayoutManager(context));
                     learningAdapter = new LearningNewAdapter(new ArrayList<>());
                     learningAdapter.addHeaderView(headerBinding.getRoot());
-                    binding.baseRefresh.recyclerView.setAdapter(learningAdapter);
+                    binding.baseRefresh.rvView.setAdapter(learningAdapter);
                 }
             }
         });
@@ -387,11 +387,11 @@ public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding
             learningAdapter.clearAdapterData();
             learningAdapter.notifyDataSetChanged();
         } else {
-            binding.baseRefresh.placeholderLayout.setVisibility(View.GONE);
-            binding.baseRefresh.recyclerView.setLayoutManager(new FullyLinearLayoutManager(context));
+            binding.baseRefresh.nestedScrollView.setVisibility(View.GONE);
+            binding.baseRefresh.rvView.setLayoutManager(new FullyLinearLayoutManager(context));
             learningAdapter = new LearningNewAdapter(learningData.getData());
             learningAdapter.addHeaderView(headerBinding.getRoot());
-            binding.baseRefresh.recyclerView.setAdapter(learningAdapter);
+            binding.baseRefresh.rvView.setAdapter(learningAdapter);
         }
     }
 
@@ -464,7 +464,7 @@ public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding
                     if (dataBean.getMenuType() == 30) {
                         CacheManager.getInstance(context).save("learninggroup", dataBean, new CacheManager.CacheCallback() {
                             @Override
-                            protected void onComplete() {
+                            public void onComplete() {
                                 super.onComplete();
                             }
                         });
@@ -593,13 +593,13 @@ public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding
                     if (vid > 0) {
                         VipBuyActivity.start(getContext(), vid, articleUrl);
                     } else {
-                        CommonWebViewActivity.start(getContext(), "首页轮播广告页", title, articleUrl);
+                        CommonWebViewActivity.launch(getContext(), "首页轮播广告页", title, articleUrl);
                     }
 
                 } else if (articleUrl.contains(YidianApiConfig.MATCH_URL)) {
                     YidianMatchActivity.startWithUrl(getContext(), "", "", articleUrl);
                 } else {
-                    CommonWebViewActivity.start(getContext(), "首页轮播广告页", title, articleUrl);
+                    CommonWebViewActivity.launch(getContext(), "首页轮播广告页", title, articleUrl);
                 }
             }
         }

@@ -57,7 +57,7 @@ public class MajorChooseFragment extends BaseSearchFragment {
     }
 
     @Override
-    public void onSearchItemClick(int position, SearchBaseEntity data) {
+    public void onItemClick(int position, SearchBaseEntity data) {
         if (data != null) {
             AnalyticsReporter.recordEvent("mine_info_major_search", String.valueOf(data.getId()));
         }

@@ -118,6 +118,6 @@ public class MajorSelectFragment extends BaseParamsFragment {
             majorNameView.setVisibility(View.GONE);
         }
         // Reloads using the new college and major.
-        refreshData(false);
+        reload(false);
     }
 }

@@ -138,7 +138,7 @@ public class OverYearsTestFragment extends PullToRefreshListFragment {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         super.onItemClick(parent, view, position, id);
         if (BaseApplication.getInstance().isLoggedIn()) {
             // Only logged-in users go on. 0 opens a new attempt, 1 reopens with "continue", and 2

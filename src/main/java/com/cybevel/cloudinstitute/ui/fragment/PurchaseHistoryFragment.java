@@ -32,12 +32,12 @@ public class PurchaseHistoryFragment extends PullToRefreshListFragment {
     private int pageNum2 = 1;
 
     @Override
-    protected boolean isPullRefreshEnabled() {
+    protected boolean getStartPageEnabled() {
         return true;
     }
 
     @Override
-    public List getList(Object data) {
+    public List parseList(Object data) {
         return getOrderPageList((PurchaseHistoryBean) data);
     }
 
@@ -47,7 +47,7 @@ public class PurchaseHistoryFragment extends PullToRefreshListFragment {
     }
 
     @Override
-    public boolean[] getStateFlags(Object data) {
+    public boolean[] checkResponse(Object data) {
         return getStateFlags((PurchaseHistoryBean) data);
     }
 

@@ -165,7 +165,7 @@ public class PurchaseTabFragment extends BaseBindingFragment<TabBinding> {
     }
 
     @Override
-    protected boolean isBindingEnabled() {
+    protected boolean isFullScreen() {
         return true;
     }
 

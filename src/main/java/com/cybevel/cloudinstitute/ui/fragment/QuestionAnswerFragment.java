@@ -269,7 +269,7 @@ public class QuestionAnswerFragment extends BaseBindingFragment<NewsBaseBinding>
     }
 
     @Override
-    protected boolean isBindingEnabled() {
+    protected boolean isFullScreen() {
         return true;
     }
 

@@ -52,7 +52,7 @@ public class RankingKnowFragment extends BaseBindingFragment<LoadingListBaseBind
     ShareBitmapBean shareBitmapBean;
 
     @Override
-    protected boolean shouldLoadLazily() {
+    protected boolean isLazyLoad() {
         return true;
     }
 
@@ -65,8 +65,8 @@ public class RankingKnowFragment extends BaseBindingFragment<LoadingListBaseBind
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // The header is inflated with no parent and not attached, because the ListView attaches it
         // as a header view.
-        headerBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.fragment_ranking_qalist_header, null,false);
-        emptyLayout = binding.jelLoading;
+        headerBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fragment_ranking_qalist_header, null,false);
+        emptyLayout = binding.jel_loading;
 
         //学习之星规则
         headerBinding.rules.getPaint().setUnderlineText(true);
@@ -76,25 +76,25 @@ public class RankingKnowFragment extends BaseBindingFragment<LoadingListBaseBind
         headerBinding.rules.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new LearnStarRulesDialog(activity,null).show();
+                new LearnStarRulesDialog(getActivity(),null).show();
             }
         });
 
         // Added before setAdapter: older Android ListView versions reject addHeaderView once an
         // adapter is set.
-        binding.lvMain.addHeaderView(headerBinding.getRoot());
+        binding.lv_main.addHeaderView(headerBinding.getRoot());
 
-        rankingAdapter = new RankingAdapter(activity, rankingList, R.layout.fragment_ranking_learn_item);
-        binding.lvMain.setAdapter(rankingAdapter);
+        rankingAdapter = new RankingAdapter(getActivity(), rankingList, R.layout.fragment_ranking_learn_item);
+        binding.lv_main.setAdapter(rankingAdapter);
 
         //我要提问
         headerBinding.btnAsk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //用户操作事件
-                StatisticsUtil.reportSimpleEvent(activity, "action_raking_qa_send_to_answer");
-                boolean hasEssential = SpUtils.getBoolean(activity, "hasEssential", false);
-                boolean hasNewsContainer = SpUtils.getBoolean(activity, "hasNewsContainer", false);
+                StatisticsUtil.reportSimpleEvent(getActivity(), "action_raking_qa_send_to_answer");
+                boolean hasEssential = SpUtils.getBoolean(getActivity(), "hasEssential", false);
+                boolean hasNewsContainer = SpUtils.getBoolean(getActivity(), "hasNewsContainer", false);
 
                 // Posted before the index event and before the activity finishes.
                 EventBus.getDefault().post(new WebViewCloseEvent());
@@ -118,7 +118,7 @@ public class RankingKnowFragment extends BaseBindingFragment<LoadingListBaseBind
             }
         });
 
-        emptyLayout = binding.jelLoading;
+        emptyLayout = binding.jel_loading;
         emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
@@ -165,7 +165,7 @@ public class RankingKnowFragment extends BaseBindingFragment<LoadingListBaseBind
                         @Override
                         public void onClick(View view) {
                             EventAnalytics.recordEvent("mine_ranking_asking_regulation");
-                            new LearnStarRulesDialog(activity, know.getRule()).show();
+                            new LearnStarRulesDialog(getActivity(), know.getRule()).show();
                         }
                     });
 
@@ -179,7 +179,7 @@ public class RankingKnowFragment extends BaseBindingFragment<LoadingListBaseBind
                             if (StringUtils2.isLocalApiUrl(image)) {
                                 image = ApiEndpoints.baseUrl + image;
                             }
-                            ImageLoader.loadWithDfacePlaceholder(activity, image, headerBinding.avatar);
+                            ImageLoader.loadWithDfacePlaceholder(getActivity(), image, headerBinding.avatar);
                             headerBinding.userName.setText(starOfKnowUser.getNickname());
                         }
                     }
@@ -190,10 +190,10 @@ public class RankingKnowFragment extends BaseBindingFragment<LoadingListBaseBind
                         // filled; for anyone else the row is hidden. If myKnow is null the row is
                         // left untouched.
                         if (BaseApplication.getInstance().getCurrentUser().getIsCertifiedTeacher() == 0){
-                            RankingItemBaseBinding item = headerBinding.header.rankingItem;
-                            RankingModel.setRandItem(true, myKnow, item.tvRanking, item.tvRankingName, item.ivRanking, item.tvRankingTesting);
+                            RankingItemBaseBinding item = headerBinding.header.ranking_item;
+                            RankingModel.setRandItem(true, myKnow, item.tv_ranking, item.tv_ranking_name, item.iv_ranking, item.tv_ranking_testing);
                         }else {
-                            headerBinding.header.rankingItem.llRanking.setVisibility(View.GONE);
+                            headerBinding.header.ranking_item.llRanking.setVisibility(View.GONE);
                         }
                     }
 
@@ -211,7 +211,7 @@ public class RankingKnowFragment extends BaseBindingFragment<LoadingListBaseBind
 
                     // Inflated without a parent only to render share content; passing 2 selects
                     // the answer-count line.
-                    View viewShare = LayoutInflater.from(activity).inflate(R.layout.view_share_know,null);
+                    View viewShare = LayoutInflater.from(getActivity()).inflate(R.layout.view_share_know,null);
                     // Becomes null when the response has no share data; the previous bean is
                     // replaced without being recycled.
                     shareBitmapBean = buildShareBitmapBean(viewShare, share, myKnow, 2);

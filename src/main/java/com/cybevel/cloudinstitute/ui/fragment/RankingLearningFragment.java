@@ -68,7 +68,7 @@ public class RankingLearningFragment extends BaseBindingFragment<LoadingListBase
     }
 
     @Override
-    protected boolean isEventEnabled() {
+    protected boolean isFullScreen() {
         return true;
     }
 
@@ -77,10 +77,10 @@ public class RankingLearningFragment extends BaseBindingFragment<LoadingListBase
         binding = (RankingListBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fragment_ranking_learn_header, null, false);
         binding.tv_activity_rules.getPaint().setUnderlineText(true);
         binding.tv_activity_rules.getPaint().setAntiAlias(true);
-        viewBinding.lv_main.addHeaderView(binding.getRoot());
+        super.binding.lv_main.addHeaderView(binding.getRoot());
         rankingAdapter = new RankingAdapter(context, rankingItems, R.layout.fragment_ranking_learn_item);
-        viewBinding.lv_main.setAdapter(rankingAdapter);
-        binding.fragmentRankingListHeader.llRanking.setText("掌握考点");
+        super.binding.lv_main.setAdapter(rankingAdapter);
+        binding.fragmentRankingListHeader.tvHeaderTitle.setText("掌握考点");
 
         binding.btn_learn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class RankingLearningFragment extends BaseBindingFragment<LoadingListBase
             }
         });
 
-        emptyLayout = viewBinding.jel_loading;
+        emptyLayout = super.binding.jel_loading;
         emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
@@ -164,10 +164,10 @@ public class RankingLearningFragment extends BaseBindingFragment<LoadingListBase
                     final RankingBean itemMe = learning.getMyLearning();
                     if (itemMe != null) {
                         if (BaseApplication.getInstance().getCurrentUser().getIsCertifiedTeacher() == 0) {
-                            RankingItemBaseBinding rankingItemBaseBinding = binding.fragmentRankingListHeader.iv_ranking;
+                            RankingItemBaseBinding rankingItemBaseBinding = binding.fragmentRankingListHeader.ranking_item;
                             RankingModel.setRandItem(true, itemMe, rankingItemBaseBinding.tv_ranking, rankingItemBaseBinding.tv_ranking_name, rankingItemBaseBinding.iv_ranking, rankingItemBaseBinding.tv_ranking_testing);
                         } else {
-                            binding.fragmentRankingListHeader.iv_ranking.llRanking.setVisibility(View.GONE);
+                            binding.fragmentRankingListHeader.ranking_item.llRanking.setVisibility(View.GONE);
                         }
                     }
                     String currentTime = learning.getStartTime();

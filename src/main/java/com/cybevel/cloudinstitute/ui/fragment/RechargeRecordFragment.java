@@ -29,7 +29,7 @@ public class RechargeRecordFragment extends BaseListFragment {
     private BillModel billModel;
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return 0;
     }
 

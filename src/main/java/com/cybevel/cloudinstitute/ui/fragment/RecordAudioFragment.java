@@ -531,7 +531,7 @@ public class RecordAudioFragment extends Fragment implements
     }
 
     @Override
-    public void onTextChanged2(String s) {
+    public void onTextChanged(String s) {
         if (binding != null) {
             // s must be non-null. The display shows length out of a 2000 limit, e.g. "12/2000".
             binding.tvWordCount.setText(s.length() + "/2000");

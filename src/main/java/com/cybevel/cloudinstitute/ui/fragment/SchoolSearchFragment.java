@@ -50,7 +50,7 @@ public class SchoolSearchFragment extends BaseSearchFragment {
     }
 
     @Override
-    public void onSearchItemClick(int position, SearchBaseEntity sbe) {
+    public void onItemClick(int position, SearchBaseEntity sbe) {
         if (sbe != null) {
             EventAnalytics.recordEvent("mine_info_school_search",
                     String.valueOf(sbe.getId()));

@@ -189,7 +189,7 @@ public class SoldGoodsListFragment extends BaseListFragment<SoldGoodsData, SoldG
      * @param listBean
      */
     @Override
-    public void showPopup(SoldGoodsData.GoodsBean.ListBean listBean, boolean isGrounding) {
+    public void onGoodsAction(SoldGoodsData.GoodsBean.ListBean listBean, boolean isGrounding) {
         isGroundingMode = isGrounding;
         selectedGoods = listBean;
         // Passing this as listener routes the popup's buttons to onClick below.

@@ -60,7 +60,7 @@ public class StudyGroupFragment extends BaseBindingFragment<StudyGroupBaseBindin
 	}
 
 	@Override
-	protected boolean isToolbarEnabled() {
+	protected boolean isFullScreen() {
 		return true;
 	}
 

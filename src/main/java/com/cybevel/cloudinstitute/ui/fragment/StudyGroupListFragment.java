@@ -51,12 +51,12 @@ public class StudyGroupListFragment extends BaseListFragment<StudyGroupData, Stu
 
 
 	@Override
-	protected boolean isAutoLoadEnabled() {
+	protected boolean isDividerEnabled() {
 		return true;
 	}
 
 	@Override
-	protected boolean isSwipeRefreshEnabled() {
+	protected boolean isRefreshEnabled() {
 		return true;
 	}
 
@@ -77,17 +77,17 @@ public class StudyGroupListFragment extends BaseListFragment<StudyGroupData, Stu
 		setupViews(view);
 		studyGroupModel = new StudyGroupModel();
 		emptyLayout.setNoDataContent("暂无数据");
-		getListView().setBackgroundColor(UiUtils.getColor(R.color.white));
-		setLayoutType(2);
+		getRecyclerView().setBackgroundColor(UiUtils.getColor(R.color.white));
+		emptyLayout.setErrorType(2);
 		// Preloaded data fills the list at once. Without it, an empty list is bound and the empty
 		// layout shows type 3.
 		if (groupData != null) {
 			getDataList().clear();
-			addListData(groupData.getData().getItems());
+			addData(groupData.getData().getItems());
 			setupAdapter(getDataList());
 			emptyLayout.setErrorType(4);
 		} else {
-			addListData(new ArrayList<>());
+			addData(new ArrayList<>());
 			setupAdapter(getDataList());
 			emptyLayout.setErrorType(3);
 		}
@@ -182,7 +182,7 @@ public class StudyGroupListFragment extends BaseListFragment<StudyGroupData, Stu
 		adapter = new StudyGroupAdapter(context, R.layout.item_study_group, items, unitType);
 		adapter.setOnGroupClickListener(new StudyGroupAdapter.OnGroupClickListener() {
 			@Override
-			public void onOpenVip(int position, String groupId) {
+			public void onVipRequired(int position, String groupId) {
 				if (openVipDialog == null) {
 					openVipDialog = OpenVipTipDialog.getInstance(unitType, groupId);
 				}
@@ -191,22 +191,22 @@ public class StudyGroupListFragment extends BaseListFragment<StudyGroupData, Stu
 			}
 
 			@Override
-			public void onShowLoading() {
+			public void onRequestStart() {
 				showLoading();
 			}
 
 			@Override
-			public void onDismissLoading() {
+			public void onRequestEnd() {
 				dismissLoading();
 			}
 
 			@Override
-			public void onJoinGroup(String groupId, String conversionTitle, int position) {
+			public void onGroupDetail(String groupId, String conversionTitle, int position) {
 				joinGroup(groupId, conversionTitle, position);
 			}
 
 			@Override
-			public void onShowJoinTip(String groupId, String conversionTitle, int position) {
+			public void onChatOpen(String groupId, String conversionTitle, int position) {
 				dismissLoading();
 				if (joinGroupDialog == null) {
 					joinGroupDialog = JoinGroupTipDialog.getInstance();
@@ -218,7 +218,7 @@ public class StudyGroupListFragment extends BaseListFragment<StudyGroupData, Stu
 				joinGroupDialog.show(getFragmentManager(), "joinGroupTip");
 			}
 		});
-		bindAdapter(adapter);
+		setAdapter(adapter);
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class StudyGroupListFragment extends BaseListFragment<StudyGroupData, Stu
 			return;
 		}
 		listDatas.remove(index);
-		notifyListChanged();
+		refreshAdapter();
 		if (listDatas.isEmpty()) {
 			emptyLayout.setErrorType(3);
 		}
@@ -291,7 +291,7 @@ public class StudyGroupListFragment extends BaseListFragment<StudyGroupData, Stu
 	}
 
 	@Override
-	public int getInitialPage() {
+	public int getStartPage() {
 		return 0;
 	}
 

@@ -41,7 +41,7 @@ public class TimelineDetailFragment extends BaseListFragment {
     private TimelineDetailAdapter adapter;
     private int buyingStatus;
 
-    @Override protected int getLayoutResId() {
+    @Override protected int getLayoutId() {
         return R.layout.activity_timeline_detail;
     }
 
@@ -97,9 +97,9 @@ public class TimelineDetailFragment extends BaseListFragment {
         return ApiEndpoints.buyMsgList1;
     }
 
-    @Override public HashMap<String, String> buildRequestParams() {
+    @Override public HashMap<String, String> getParams() {
         int userId = BaseApplication.getInstance().getUserId();
-        int page = getPageNum();
+        int page = getPage();
 
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("page", String.valueOf(page));

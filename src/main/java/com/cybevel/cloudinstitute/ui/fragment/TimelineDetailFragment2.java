@@ -401,7 +401,7 @@ public class TimelineDetailFragment2 extends BaseListFragment<TimelineUpdatingCo
      * @param position                    当前评论所在位置
      */
     @Override
-    public void onReplyClick(TimelineUpdatingCommentBean.AskMsgPageBean.ListBean timelineUpdatingCommentInfo, int position) {
+    public void onCommentSelected(TimelineUpdatingCommentBean.AskMsgPageBean.ListBean timelineUpdatingCommentInfo, int position) {
         if (timelineUpdatingCommentInfo != null) {
             AnalyticsTracker3.trackEvent("bkt_community_dynamic_details_commenttext_click");
             int messageId = timelineUpdatingCommentInfo.getId();
@@ -430,12 +430,12 @@ public class TimelineDetailFragment2 extends BaseListFragment<TimelineUpdatingCo
     }
 
     @Override
-    public void onKbCommentClick(KBCommentBean commentBean, int ids, int pos) {
+    public void onReplyMenuClick(KBCommentBean commentBean, int ids, int pos) {
 
     }
 
     @Override
-    public void onKbCommentLongClick(KBCommentBean commentBean, int ids, int pos) {
+    public void onCommentMenuClick(KBCommentBean commentBean, int ids, int pos) {
 
     }
 }

@@ -57,7 +57,7 @@ public class TimelineTabFragment extends BaseBindingFragment<TabPagerBaseBinding
 	}
 
 	@Override
-	protected boolean hasOwnTitleBar() {
+	protected boolean isFullScreen() {
 		return true;
 	}
 
@@ -142,8 +142,8 @@ public class TimelineTabFragment extends BaseBindingFragment<TabPagerBaseBinding
 				// The flags are re-read on every selection because they may have changed after
 				// setup. Mapping with hasEssential: 0 essential, 1 news, 2 question. Without it: 0
 				// news, 1 question, 2 learn group. Position 3 and above run no handler.
-				boolean hasEssential = SpUtils.getBoolean(activity, "hasEssential", false);
-				boolean hasNewsContainer = SpUtils.getBoolean(activity, "hasNewsContainer", false);
+				boolean hasEssential = SpUtils.getBoolean(getActivity(), "hasEssential", false);
+				boolean hasNewsContainer = SpUtils.getBoolean(getActivity(), "hasNewsContainer", false);
 				int position = tab.getPosition();
 				binding.viewPager.setCurrentItem(position, true);
 				switch (position) {
@@ -206,10 +206,10 @@ public class TimelineTabFragment extends BaseBindingFragment<TabPagerBaseBinding
 	private void openAskActivity() {
 		if (BaseApplication.getInstance().getUserId() > 0) {
 			// Passes 1 if the last AskVipEvent reported a VIP user, else 0. isVip starts false.
-			activity.startActivity(KBAddAskActivity.createIntent(activity, isVip ? 1 : 0));
+			getActivity().startActivity(KBAddAskActivity.createIntent(getActivity(), isVip ? 1 : 0));
 		} else {
-			ToastUtil.show(activity, R.string.unlogin);
-			SignInNavigator.startSignIn(activity);
+			ToastUtil.show(getActivity(), R.string.unlogin);
+			SignInNavigator.startSignIn(getActivity());
 		}
 	}
 

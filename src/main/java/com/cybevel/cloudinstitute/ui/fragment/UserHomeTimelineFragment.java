@@ -185,7 +185,7 @@ public class UserHomeTimelineFragment extends PullToRefreshListFragment {
 	}
 
 	@Override
-	public String getLoadingText() {
+	public String getNoMoreText() {
 		return "已加载全部";
 	}
 

@@ -39,7 +39,7 @@ public class IMConversationFragment extends BaseBindingFragment<FragmentImConver
     }
 
     @Override
-    protected boolean isAutoLoad() {
+    protected boolean isFullScreen() {
         return true;
     }
 

@@ -75,16 +75,16 @@ public class RecentExamErrorFragment extends BaseListFragment {
         super.onViewCreated(view, savedInstanceState);
         readArguments();
         // All three layers are transparent so the hosting screen's background shows through.
-        getRootLayout().setBackgroundColor(UiUtils.getColor(R.color.transparent));
+        getView().setBackgroundColor(UiUtils.getColor(R.color.transparent));
         getRefreshLayout().setBackgroundColor(UiUtils.getColor(R.color.transparent));
-        getListView().setBackgroundColor(UiUtils.getColor(R.color.transparent));
+        getRecyclerView().setBackgroundColor(UiUtils.getColor(R.color.transparent));
         adapter = new RecentExamErrorAdapter(getActivity(), R.layout.item_recent_exam_error, getDataList());
         setAdapter(adapter);
         setRefreshEnabled(false);
     }
 
     @Override
-    public int getEmptyLayoutId() {
+    public int getStartPage() {
         return 0;
     }
 

@@ -277,9 +277,9 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
         holderParams.height = StatusBarUtils.getStatusBarHeight(getActivity());
 
         binding.baseRefresh.refreshHeader.setVisibility(View.GONE);
-        binding.baseRefresh.refreshFooter.setVisibility(View.GONE);
+        binding.baseRefresh.classicsFooter.setVisibility(View.GONE);
 
-        recyclerView = binding.baseRefresh.recyclerView;
+        recyclerView = binding.baseRefresh.rvView;
         AudioFloatWindowUtil.bindScrollListener(recyclerView);
 
         binding.baseRefresh.refreshLayout.setEnableLoadMore(false);
@@ -295,14 +295,14 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
 
         // The empty listener makes the cover view consume clicks, so touches do not reach the
         // views under it.
-        binding.coverView.setOnClickListener(v -> {
+        binding.headerLayout.setOnClickListener(v -> {
 
         });
-        binding.changeBookView.setOnClickListener(v -> toggleDrawer());
-        binding.coverView.setVisibility(View.GONE);
+        binding.changeBookText.setOnClickListener(v -> toggleDrawer());
+        binding.headerLayout.setVisibility(View.GONE);
 
 
-        binding.errorLayout.setOnResetListener(() -> loadData(false));
+        binding.emptyLayout.setOnResetListener(() -> loadData(false));
         // Creates examPointAdapter and contentHeaderBinding. updateBookList uses both, so
         // setupViews must run before any loadBookContent.
         setupRecycler();
@@ -343,12 +343,12 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
         // Offline shows error type 1 and stops here. isShowLoading only decides whether error type
         // 2 is shown first.
         if (!NetworkUtil.isNetworkAvailable()) {
-            binding.errorLayout.setVisibility(View.VISIBLE);
-            binding.errorLayout.setErrorType(1);
+            binding.emptyLayout.setVisibility(View.VISIBLE);
+            binding.emptyLayout.setErrorType(1);
             return;
         }
         if (isShowLoading) {
-            binding.errorLayout.setErrorType(2);
+            binding.emptyLayout.setErrorType(2);
         }
 
         userId = BaseApplication.getInstance().getUserId();
@@ -383,10 +383,10 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
                             }
                             updateSelectedBook(bean);
                         } else if (bean.getCode() == 20002) {
-                            binding.errorLayout.setNoDataContent("暂无书本");
-                            binding.errorLayout.setErrorType(3);
+                            binding.emptyLayout.setNoDataContent("暂无书本");
+                            binding.emptyLayout.setErrorType(3);
                         } else {
-                            binding.errorLayout.setErrorType(1);
+                            binding.emptyLayout.setErrorType(1);
                         }
                     }
                 })
@@ -427,29 +427,29 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
                             // type differs: 3 for code 20002, 4 otherwise.
                             if (bookPageData.getCode() == 20002) {
 
-                                binding.errorLayout.setErrorType(3);
+                                binding.emptyLayout.setErrorType(3);
                                 showBookPage(bookPageData);
                                 forceRefresh = false;
                             } else {
-                                binding.errorLayout.setErrorType(4);
+                                binding.emptyLayout.setErrorType(4);
                                 showBookPage(bookPageData);
                                 forceRefresh = false;
                             }
 
                         } else {
                             // The net effect is that the cover view ends up visible.
-                            binding.coverView.setVisibility(View.GONE);
-                            binding.coverView.setVisibility(View.VISIBLE);
-                            binding.errorLayout.setErrorType(1);
+                            binding.headerLayout.setVisibility(View.GONE);
+                            binding.headerLayout.setVisibility(View.VISIBLE);
+                            binding.emptyLayout.setErrorType(1);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         dismissLoading();
-                        binding.coverView.setVisibility(View.GONE);
-                        binding.coverView.setVisibility(View.VISIBLE);
-                        binding.errorLayout.setErrorType(3);
+                        binding.headerLayout.setVisibility(View.GONE);
+                        binding.headerLayout.setVisibility(View.VISIBLE);
+                        binding.emptyLayout.setErrorType(3);
                     }
                 });
     }
@@ -465,7 +465,7 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
                 .subscribe(new Consumer<BookPageData>() {
                     @Override
                     public void accept(BookPageData data) {
-                        binding.errorLayout.setErrorType(4);
+                        binding.emptyLayout.setErrorType(4);
                         showBookPage(data);
                     }
                 });
@@ -569,7 +569,7 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
 
             }
         } else {
-            binding.errorLayout.setErrorType(1);
+            binding.emptyLayout.setErrorType(1);
         }
     }
 
@@ -607,22 +607,22 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
         // the layout.
         if (list.size() == 1) {
             headerBinding.bookBar.ivChangeBook.setVisibility(View.INVISIBLE);
-            binding.changeBookView.setVisibility(View.INVISIBLE);
+            binding.changeBookText.setVisibility(View.INVISIBLE);
         } else {
             headerBinding.bookBar.ivChangeBook.setVisibility(View.VISIBLE);
-            binding.changeBookView.setVisibility(View.VISIBLE);
+            binding.changeBookText.setVisibility(View.VISIBLE);
         }
 
         // Written before the null check, so "1/n" appears even when no book was selected.
         headerBinding.bookBar.tvBookIndex.setText((position + 1) + "/" + list.size());
-        binding.tvBookIndex.setText((position + 1) + "/" + list.size());
+        binding.bookCountText.setText((position + 1) + "/" + list.size());
 
         if (selectedBook == null) {
             return;
         }
 
         headerBinding.bookBar.tvBookName.setText(selectedBook.getBook_name());
-        binding.tvBookName.setText(selectedBook.getBook_name());
+        binding.bookNameText.setText(selectedBook.getBook_name());
     }
 
     private void setupRecycler() {
@@ -632,7 +632,7 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
         // The drawer is 5/6 of the screen width, for example 900 px on a 1080 px screen. Gravity 5
         // is Gravity.RIGHT, matching toggleDrawer.
         DrawerLayout.LayoutParams lp = new DrawerLayout.LayoutParams(screenWidth * 5 / 6, DrawerLayout.LayoutParams.MATCH_PARENT, 5);
-        binding.rvBookList.setLayoutParams(lp);
+        binding.recyclerView.setLayoutParams(lp);
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         examPointAdapter = new ExamPointContentAdapter(context, R.layout.item_exam_point_content, bookList);
         examPointAdapter.setOnItemChildClickListener(this);
@@ -643,10 +643,10 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
         contentHeaderBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.fragment_exam_point_content_header, null, false);
         contentHeaderBinding.closeView.setOnClickListener(v -> toggleDrawer());
-        binding.rvBookList.addItemDecoration(dividerItemDecoration);
+        binding.recyclerView.addItemDecoration(dividerItemDecoration);
         examPointAdapter.addHeaderView(contentHeaderBinding.getRoot());
-        binding.rvBookList.setLayoutManager(manager);
-        binding.rvBookList.setAdapter(examPointAdapter);
+        binding.recyclerView.setLayoutManager(manager);
+        binding.recyclerView.setAdapter(examPointAdapter);
     }
 
     /**
@@ -711,12 +711,12 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
                 adapter.addData(buildItems(bookPageData));
                 adapter.setEditMode(isVip);
                 headerBinding.bookBar.tvBookName.setText(bookPageData.getBook().getBook_name());
-                binding.tvBookName.setText(bookPageData.getBook().getBook_name());
+                binding.bookNameText.setText(bookPageData.getBook().getBook_name());
                 // After a drawer switch the index comes from currentBookIndex, and the saved
                 // bookId, already written by onItemChildClick, is left alone.
                 if (bookSwitched) {
                     headerBinding.bookBar.tvBookIndex.setText(currentBookIndex + 1 + "/" + bookList.size());
-                    binding.tvBookIndex.setText(currentBookIndex + 1 + "/" + bookList.size());
+                    binding.bookCountText.setText(currentBookIndex + 1 + "/" + bookList.size());
                 } else {
                     // Saving the shown book lets the next updateSelectedBook match it.
                     SpUtils.putInt(context, "bookId", book.getId());
@@ -726,16 +726,16 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
                     // A forced refresh always shows the first book, so the index resets to 0.
                     if (forceRefresh) {
                         headerBinding.bookBar.tvBookIndex.setText("1" + "/" + bookList.size());
-                        binding.tvBookIndex.setText("1" + "/" + bookList.size());
+                        binding.bookCountText.setText("1" + "/" + bookList.size());
                         currentBookIndex = 0;
                     } else {
                         // An index of 0 or the initial -1 both display as "1".
                         if (currentBookIndex > 0) {
                             headerBinding.bookBar.tvBookIndex.setText(currentBookIndex + 1 + "/" + bookList.size());
-                            binding.tvBookIndex.setText((currentBookIndex + 1) + "/" + bookList.size());
+                            binding.bookCountText.setText((currentBookIndex + 1) + "/" + bookList.size());
                         } else {
                             headerBinding.bookBar.tvBookIndex.setText("1" + "/" + bookList.size());
-                            binding.tvBookIndex.setText("1" + "/" + bookList.size());
+                            binding.bookCountText.setText("1" + "/" + bookList.size());
                         }
                     }
                 }
@@ -1125,7 +1125,7 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
 
     public void onEventMainThread(NetwordErrorEvent event) {
         if (event != null) {
-            binding.coverView.setVisibility(View.GONE);
+            binding.headerLayout.setVisibility(View.GONE);
         }
     }
 

@@ -182,12 +182,12 @@ public class OverYearExamFragment extends BaseListFragment<PageTestBean,PageTest
     }
 
     @Override
-    protected boolean isPageable() {
+    protected boolean isLoadMoreEnabled() {
         return false;
     }
 
     @Override
-    protected void refreshData() {
+    protected void onRefreshRequested() {
         // Same menu broadcast as loadData, followed by a VIP check that decides how the params are
         // prepared before reloading.
         MenuModel menuModel = new MenuModel(getActivity());
@@ -296,7 +296,7 @@ public class OverYearExamFragment extends BaseListFragment<PageTestBean,PageTest
     }
 
     @Override
-    public String getEmptyMessage() {
+    public String getEmptyText() {
         return "找不到符合条件的试卷";
     }
 

@@ -54,7 +54,7 @@ public class QuestionBankContainerFragment extends BaseBindingFragment<CustomerS
     private OverYearPopwindowModel popWindowModel;
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean isTransparentStatusBar() {
         return false;
     }
 
@@ -229,7 +229,7 @@ public class QuestionBankContainerFragment extends BaseBindingFragment<CustomerS
     private void applyHeaderStyle() {
         binding.line.setBackground(UiUtils.getDrawable(R.drawable.bg_question_bank_header_xiaoxi));
         binding.line2.setBackgroundColor(UiUtils.getColor(R.color.bg_question_bank_header_line_xiaoxi));
-        binding.tabBg.setBackground(UiUtils.getDrawable(R.drawable.bg_question_bank_header_xiaoxi));
+        binding.tab_bg.setBackground(UiUtils.getDrawable(R.drawable.bg_question_bank_header_xiaoxi));
     }
 
     /**

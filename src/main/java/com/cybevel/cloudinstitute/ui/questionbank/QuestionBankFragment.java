@@ -144,7 +144,7 @@ public class QuestionBankFragment extends BaseBindingFragment<QuestionBankBaseBi
 
         popWindow = new QuestionBankPopWindow(getActivity());
         // The category arrow goes back down however the popup is closed.
-        popWindow.setOnDismissListener(() -> UiUtils.setTextDrawable(categoryText, R.drawable.icon_arrow_down_2));
+        popWindow.setOnDismissListener(() -> UiUtils.setRightDrawable(categoryText, R.drawable.icon_arrow_down_2));
 
         categoryIds = new ArrayList<>();
         viewPager = binding.vpQuestionBankContainer;
@@ -412,7 +412,7 @@ public class QuestionBankFragment extends BaseBindingFragment<QuestionBankBaseBi
         String name = questionBankItemFreshEvent.getName();
         int id = questionBankItemFreshEvent.getId();
         categoryText.setText(name);
-        UiUtils.setTextDrawable(categoryText, R.drawable.icon_arrow_down_2);
+        UiUtils.setRightDrawable(categoryText, R.drawable.icon_arrow_down_2);
     }
 
     /**
@@ -475,6 +475,6 @@ public class QuestionBankFragment extends BaseBindingFragment<QuestionBankBaseBi
     private void showPopWindow() {
         // The arrow flips up here, and the dismiss listener flips it back down.
         popWindow.showAsDropDown(categoryRoot);
-        UiUtils.setTextDrawable(categoryText, R.drawable.icon_jian_up1);
+        UiUtils.setRightDrawable(categoryText, R.drawable.icon_jian_up1);
     }
 }

@@ -161,19 +161,19 @@ public class KBAddAskActivity extends DataBindingBaseActivity<AskBottomBinding> 
     }
 
     private void initPicList() {
-        binding.askBottomInclude.picRecyclerView.setVisibility(View.INVISIBLE);
+        binding.askBottomInclude.recyclerView.setVisibility(View.INVISIBLE);
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 4, FullyGridLayoutManager.VERTICAL, false);
-        binding.askBottomInclude.picRecyclerView.setLayoutManager(manager);
+        binding.askBottomInclude.recyclerView.setLayoutManager(manager);
         picAdapter = new ImageSelectAdapter(this, picAdapterListener);
         picAdapter.setList(selectedMedia);
         picAdapter.setSelectMax(MAX_PIC_COUNT);
-        binding.askBottomInclude.picRecyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(5.0F), DensityUtil.dip2px(10.0F)));
-        binding.askBottomInclude.picRecyclerView.setAdapter(picAdapter);
+        binding.askBottomInclude.recyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(5.0F), DensityUtil.dip2px(10.0F)));
+        binding.askBottomInclude.recyclerView.setAdapter(picAdapter);
         // Tapping a thumbnail opens the preview only for media whose pictureToVideo type is 1.
         // Preview paths come only from items that have a compress path.
         picAdapter.setOnItemClickListener((position, v) -> {
             if (selectedMedia.size() > 0) {
-                binding.askBottomInclude.picRecyclerView.setVisibility(View.VISIBLE);
+                binding.askBottomInclude.recyclerView.setVisibility(View.VISIBLE);
                 LocalMedia media = selectedMedia.get(position);
                 ArrayList<String> imgPath = new ArrayList<>();
                 for (LocalMedia localMedia : selectedMedia) {
@@ -189,7 +189,7 @@ public class KBAddAskActivity extends DataBindingBaseActivity<AskBottomBinding> 
                     ImagePreviewHelper.startPreview(this, userInfos, position);
                 }
             } else {
-                binding.askBottomInclude.picRecyclerView.setVisibility(View.INVISIBLE);
+                binding.askBottomInclude.recyclerView.setVisibility(View.INVISIBLE);
             }
         });
     }
@@ -264,7 +264,7 @@ public class KBAddAskActivity extends DataBindingBaseActivity<AskBottomBinding> 
             String type = media.get(0).getPictureType();
             if (!StringUtils2.isEmpty(type)) {
                 if (PictureMimeType.isPictureType(type) == 1) {
-                    binding.askBottomInclude.picRecyclerView.setVisibility(View.VISIBLE);
+                    binding.askBottomInclude.recyclerView.setVisibility(View.VISIBLE);
                 }
             }
             selectedMedia.clear();

@@ -129,7 +129,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    binding.emptyLayout.setErrorType(2);
+    binding.lightEmptyLayout.setErrorType(2);
 
     isBuy = getIntent().getBooleanExtra("isBuy", false);
     StatusBarUtils.setStatusBarMode(this, false, true);
@@ -260,7 +260,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
     });
 
     // A retry repeats only the group-buying request; the VIP rule is not fetched again.
-    binding.emptyLayout.setOnResetListener(() -> loadGroupBuyingData());
+    binding.lightEmptyLayout.setOnResetListener(() -> loadGroupBuyingData());
   }
 
   /**
@@ -387,10 +387,10 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
    * as the first load. Only code 1 counts as success. A null response changes nothing.
    */
   private void loadGroupBuyingData() {
-    binding.emptyLayout.setErrorType(2);
+    binding.lightEmptyLayout.setErrorType(2);
     groupBuyingModel.getGroupInfo()
         .onErrorReturn(throwable -> {
-          binding.emptyLayout.setErrorType(1);
+          binding.lightEmptyLayout.setErrorType(1);
           return null;
         })
         .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -418,13 +418,13 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
 
                 // Data is bound and the tabs are built only after a successful response, so the
                 // views never see a null groupBuyingData.
-                binding.emptyLayout.setErrorType(4);
+                binding.lightEmptyLayout.setErrorType(4);
                 bindGroupBuying(groupBuyingData);
                 setupClickListeners();
               }
             } else {
-              binding.emptyLayout.setNoDataContent("暂无团购");
-              binding.emptyLayout.setErrorType(3);
+              binding.lightEmptyLayout.setNoDataContent("暂无团购");
+              binding.lightEmptyLayout.setErrorType(3);
             }
           }
         });
@@ -440,7 +440,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
         .subscribe(discountListData -> {
           List<DiscountListData.DiscountData> data = discountListData.getData();
           if (data != null && data.size() > 0) {
-            binding.emptyLayout.setErrorType(4);
+            binding.lightEmptyLayout.setErrorType(4);
             pickBestDiscount(data);
           }
         });
@@ -501,9 +501,9 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
       banner = excursion + banner;
     }
 
-    ImageLoader.loadWithDefaultPlaceholder(activity, banner, binding.groupBuyingHeader.imgBanner);
+    ImageLoader.loadWithDefaultPlaceholder(activity, banner, binding.groupBuyingHeader.groupBanner);
 
-    LinearLayout.LayoutParams textViewImage = (LinearLayout.LayoutParams) binding.groupBuyingHeader.imgBanner
+    LinearLayout.LayoutParams textViewImage = (LinearLayout.LayoutParams) binding.groupBuyingHeader.groupBanner
         .getLayoutParams();
     textViewImage.width = DensityUtil.getScreenWidth();
     // The banner keeps a 375:160 ratio to screen width. For example, 1080 px wide gives 1080 × 160
@@ -511,23 +511,23 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
     textViewImage.height = (int) (DensityUtil.getScreenWidth() * 160 / 375f);
 
     if (!StringUtils2.isEmpty(thirdCategoryName)) {
-      binding.groupBuyingHeader.tvTitle.setText(title);
+      binding.groupBuyingHeader.categoryText.setText(title);
     } else {
-      binding.groupBuyingHeader.tvTitle.setText(title);
+      binding.groupBuyingHeader.categoryText.setText(title);
     }
 
-    binding.groupBuyingHeader.tvTestitemsCount.setText(testitemsCount + "个");
-    binding.groupBuyingHeader.tvEssenceCount.setText(testitemsEssenceCount + "个");
-    binding.groupBuyingHeader.tvTestitemsLabel.setText("考点");
+    binding.groupBuyingHeader.examPointCountText.setText(testitemsCount + "个");
+    binding.groupBuyingHeader.highFrequencyText.setText(testitemsEssenceCount + "个");
+    binding.groupBuyingHeader.goodsTypeText.setText("考点");
 
     // When the page is opened for a specific group buy (id > 0), the package list is hidden and
     // selectedInfo stays as selectDefaultPackage set it.
     if (groupBuyingId > 0) {
-      binding.groupBuyingHeader.tvPackageTitle.setVisibility(View.GONE);
-      binding.groupBuyingHeader.recyclerPackage.setVisibility(View.GONE);
+      binding.groupBuyingHeader.packageText.setVisibility(View.GONE);
+      binding.groupBuyingHeader.groupBuyingList.setVisibility(View.GONE);
     } else {
       if (data.getHas_plan() == 1) {
-        binding.groupBuyingHeader.recyclerPackage.setLayoutManager(new LinearLayoutManager(activity));
+        binding.groupBuyingHeader.groupBuyingList.setLayoutManager(new LinearLayoutManager(activity));
         if (group_buying_info != null && group_buying_info.size() > 0) {
           PackageAdapter packageAdapter = new PackageAdapter(activity, R.layout.item_package_view,
               group_buying_info);
@@ -553,7 +553,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
             // 通知更新
             adapter.notifyDataSetChanged();
           });
-          binding.groupBuyingHeader.recyclerPackage.setAdapter(packageAdapter);
+          binding.groupBuyingHeader.groupBuyingList.setAdapter(packageAdapter);
 
           // The first package is preselected here, matching the package selectDefaultPackage chose
           // for the discount query.
@@ -566,8 +566,8 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
         selectedInfo = group_buying_info.get(0);
         bindPrice(selectedInfo);
 
-        binding.groupBuyingHeader.tvPackageTitle.setVisibility(View.GONE);
-        binding.groupBuyingHeader.recyclerPackage.setVisibility(View.GONE);
+        binding.groupBuyingHeader.packageText.setVisibility(View.GONE);
+        binding.groupBuyingHeader.groupBuyingList.setVisibility(View.GONE);
       }
     }
 

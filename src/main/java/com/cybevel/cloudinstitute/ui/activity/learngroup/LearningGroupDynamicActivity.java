@@ -142,11 +142,11 @@ public class LearningGroupDynamicActivity extends DataBindingBaseActivity<BaseLe
 
             }
         });
-        binding.learningGroupHeader.memberListEntry.setOnClickListener(view -> {
+        binding.learningGroupHeader.memberLayout.setOnClickListener(view -> {
             AnalyticsUtils.recordEvent("study_group_menber_list");
             context.startActivity(LearnGroupMemberActivity.newIntent(context, groupId));
         });
-        binding.learningGroupHeader.dailyStudyEntry.setOnClickListener(view -> {
+        binding.learningGroupHeader.dailyLayout.setOnClickListener(view -> {
             AnalyticsUtils.recordEvent("study_group_daystudy_ratio");
             context.startActivity(LearnGroupDynamicDaliy.newIntent(context, groupId));
         });
@@ -159,16 +159,16 @@ public class LearningGroupDynamicActivity extends DataBindingBaseActivity<BaseLe
                     binding.tvTitleLearnGroup.setVisibility(View.VISIBLE);
                     // INVISIBLE rather than GONE keeps the header content's space, so the app
                     // bar's scroll range does not change while it collapses.
-                    binding.learningGroupHeader.headerContent.setVisibility(View.INVISIBLE);
+                    binding.learningGroupHeader.headerLayout.setVisibility(View.INVISIBLE);
 
 
                 } else if (state == State.EXPANDED) {
                     binding.tvTitleLearnGroup.setVisibility(View.GONE);
-                    binding.learningGroupHeader.headerContent.setVisibility(View.VISIBLE);
+                    binding.learningGroupHeader.headerLayout.setVisibility(View.VISIBLE);
 
                 } else if (state == State.IDLE) {
                     binding.tvTitleLearnGroup.setVisibility(View.GONE);
-                    binding.learningGroupHeader.headerContent.setVisibility(View.VISIBLE);
+                    binding.learningGroupHeader.headerLayout.setVisibility(View.VISIBLE);
 
                 }
 
@@ -188,11 +188,11 @@ public class LearningGroupDynamicActivity extends DataBindingBaseActivity<BaseLe
                     return;
                 }
                 binding.tvTitleLearnGroup.setText(dataBean.getName());
-                binding.learningGroupHeader.tvGroupName.setText(dataBean.getName());
-                binding.learningGroupHeader.tvGroupIntro.setText(dataBean.getIntro());
+                binding.learningGroupHeader.groupNameText.setText(dataBean.getName());
+                binding.learningGroupHeader.introText.setText(dataBean.getIntro());
                 //判断 有老师或者助教设置头像为老师或者助教，没有设置学生头像
-                binding.learningGroupHeader.ivSecondAvatar.setWhiteBorderWidth(1);
-                binding.learningGroupHeader.ivFirstAvatar.setWhiteBorderWidth(1);
+                binding.learningGroupHeader.student2Avatar.setWhiteBorderWidth(1);
+                binding.learningGroupHeader.student1Avatar.setWhiteBorderWidth(1);
                 // Avatars prefer teachers. With one teacher, the second slot shows the first
                 // student or is hidden. With two or more teachers, the first two teachers are
                 // shown. With no teachers, up to two students are shown. With no teachers and no
@@ -200,30 +200,30 @@ public class LearningGroupDynamicActivity extends DataBindingBaseActivity<BaseLe
                 if (dataBean.getTeachers() != null && dataBean.getTeachers().size() > 0) {
 
                     if (dataBean.getTeachers().size() == 1) {
-                        ImageLoader.loadWithDfacePlaceholder(context, dataBean.getTeachers().get(0).getAvatar(), binding.learningGroupHeader.ivFirstAvatar);
+                        ImageLoader.loadWithDfacePlaceholder(context, dataBean.getTeachers().get(0).getAvatar(), binding.learningGroupHeader.student1Avatar);
                         if (dataBean.getStudents() != null && dataBean.getStudents().size() > 0) {
-                            ImageLoader.loadWithDfacePlaceholder(context, dataBean.getStudents().get(0).getAvatar(), binding.learningGroupHeader.ivSecondAvatar);
+                            ImageLoader.loadWithDfacePlaceholder(context, dataBean.getStudents().get(0).getAvatar(), binding.learningGroupHeader.student2Avatar);
                         } else {
-                            binding.learningGroupHeader.ivSecondAvatar.setVisibility(View.GONE);
+                            binding.learningGroupHeader.student2Avatar.setVisibility(View.GONE);
                         }
 
                     } else if (dataBean.getTeachers().size() > 1) {
 
-                        ImageLoader.loadWithDfacePlaceholder(context, dataBean.getTeachers().get(0).getAvatar(), binding.learningGroupHeader.ivFirstAvatar);
-                        ImageLoader.loadWithDfacePlaceholder(context, dataBean.getTeachers().get(1).getAvatar(), binding.learningGroupHeader.ivSecondAvatar);
+                        ImageLoader.loadWithDfacePlaceholder(context, dataBean.getTeachers().get(0).getAvatar(), binding.learningGroupHeader.student1Avatar);
+                        ImageLoader.loadWithDfacePlaceholder(context, dataBean.getTeachers().get(1).getAvatar(), binding.learningGroupHeader.student2Avatar);
 
                     }
                 } else {//老师为0
                     if (dataBean.getStudents() != null && dataBean.getStudents().size() > 0) {
 
                         if (dataBean.getStudents().size() == 1) {
-                            ImageLoader.loadWithDfacePlaceholder(context, dataBean.getStudents().get(0).getAvatar(), binding.learningGroupHeader.ivFirstAvatar);
-                            binding.learningGroupHeader.ivSecondAvatar.setVisibility(View.GONE);
+                            ImageLoader.loadWithDfacePlaceholder(context, dataBean.getStudents().get(0).getAvatar(), binding.learningGroupHeader.student1Avatar);
+                            binding.learningGroupHeader.student2Avatar.setVisibility(View.GONE);
 
                         } else {
 
-                            ImageLoader.loadWithDfacePlaceholder(context, dataBean.getStudents().get(0).getAvatar(), binding.learningGroupHeader.ivFirstAvatar);
-                            ImageLoader.loadWithDfacePlaceholder(context, dataBean.getStudents().get(1).getAvatar(), binding.learningGroupHeader.ivSecondAvatar);
+                            ImageLoader.loadWithDfacePlaceholder(context, dataBean.getStudents().get(0).getAvatar(), binding.learningGroupHeader.student1Avatar);
+                            ImageLoader.loadWithDfacePlaceholder(context, dataBean.getStudents().get(1).getAvatar(), binding.learningGroupHeader.student2Avatar);
 
                         }
 
@@ -235,31 +235,31 @@ public class LearningGroupDynamicActivity extends DataBindingBaseActivity<BaseLe
 
                 // The header's measured height is known only after layout, so sizing the cover
                 // waits for the first global layout after the data arrives.
-                binding.learningGroupHeader.headerInfo.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                binding.learningGroupHeader.headerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         // Runs only once. Setting the cover's layout params below starts another
                         // layout pass, so a listener left in place would resize the cover and
                         // reload its image on every pass.
-                        binding.learningGroupHeader.headerInfo.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        binding.learningGroupHeader.headerLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         //封面背景高度与头部信息区域一致
-                        int l1High = binding.learningGroupHeader.headerInfo.getMeasuredHeight();
-                        ViewGroup.LayoutParams params = binding.learningGroupHeader.ivGroupCover.getLayoutParams();
+                        int l1High = binding.learningGroupHeader.headerLayout.getMeasuredHeight();
+                        ViewGroup.LayoutParams params = binding.learningGroupHeader.groupBanner.getLayoutParams();
                         params.height = l1High;
                         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                        binding.learningGroupHeader.ivGroupCover.setLayoutParams(params);
+                        binding.learningGroupHeader.groupBanner.setLayoutParams(params);
 
                         // The cover image loads only after the view has its final height, so it
                         // fills the header's bounds.
-                        ImageLoader.loadImage(context, dataBean.getCover(), binding.learningGroupHeader.ivGroupCover, R.drawable.group_bg);
+                        ImageLoader.loadImage(context, dataBean.getCover(), binding.learningGroupHeader.groupBanner, R.drawable.group_bg);
                     }
                 });
 
                 // The percent is a fraction. For example, 0.375 shows 37.5 on the ring and "37" as
                 // the title, because the int cast drops the decimals.
                 float percentValue = dataBean.getStudy().getPercent() * 100;
-                binding.learningGroupHeader.studyPercentView.setPercent(percentValue);
-                binding.learningGroupHeader.studyPercentView.setTitleText("" + (int) percentValue);
+                binding.learningGroupHeader.circleProgress.setPercent(percentValue);
+                binding.learningGroupHeader.circleProgress.setTitleText("" + (int) percentValue);
             }
 
             @Override

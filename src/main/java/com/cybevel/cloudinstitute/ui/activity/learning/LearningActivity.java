@@ -149,15 +149,15 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
      * before either VIP callback has run.
      */
     private void initView3() {
-        ((DrawerMainBinding) binding).baseRefresh.headerContainer.setVisibility(View.GONE);
-        ((DrawerMainBinding) binding).baseRefresh.footerContainer.setVisibility(View.GONE);
+        ((DrawerMainBinding) binding).baseRefresh.refreshHeader.setVisibility(View.GONE);
+        ((DrawerMainBinding) binding).baseRefresh.classicsFooter.setVisibility(View.GONE);
         ((DrawerMainBinding) binding).baseRefresh.refreshLayout.setEnableLoadMore(false);
-        recyclerView = ((DrawerMainBinding) binding).baseRefresh.recyclerView;
+        recyclerView = ((DrawerMainBinding) binding).baseRefresh.rvView;
 
         ((DrawerMainBinding) binding).baseRefresh.refreshLayout.setOnRefreshListener(this);
 
         headerBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.header_exampoint_view_new, null, false);
-        headerBinding.bookItemBinding.changeBookIcon.setOnClickListener(this);
+        headerBinding.bookItemBinding.changeBookView.setOnClickListener(this);
 
         ((DrawerMainBinding) binding).headerLayout.setOnClickListener(view -> {
 
@@ -399,16 +399,16 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
         // With a single book the switch controls are made INVISIBLE, not GONE, so they keep their
         // layout space.
         if (bookInfo.size() == 1) {
-            headerBinding.bookItemBinding.changeBookIcon.setVisibility(View.INVISIBLE);
+            headerBinding.bookItemBinding.changeBookView.setVisibility(View.INVISIBLE);
             ((DrawerMainBinding) binding).changeBookText.setVisibility(View.INVISIBLE);
         } else {
-            headerBinding.bookItemBinding.changeBookIcon.setVisibility(View.VISIBLE);
+            headerBinding.bookItemBinding.changeBookView.setVisibility(View.VISIBLE);
             ((DrawerMainBinding) binding).changeBookText.setVisibility(View.VISIBLE);
         }
 
         headerBinding.bookItemBinding.bookNameText.setText(currentBook.getBook_name());
         // The position is 1-based. For example, the stored book at index 2 of 5 shows "3/5".
-        headerBinding.bookItemBinding.bookIndexText.setText((index + 1) + "/" + bookInfo.size());
+        headerBinding.bookItemBinding.bookCountText.setText((index + 1) + "/" + bookInfo.size());
         ((DrawerMainBinding) binding).bookNameText.setText(currentBook.getBook_name());
         ((DrawerMainBinding) binding).bookCountText.setText((index + 1) + "/" + bookInfo.size());
 
@@ -500,18 +500,18 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
                 // load it is reset to the first book.
                 if (isSwitchingBook) {
 
-                    headerBinding.bookItemBinding.bookIndexText.setText((currentPosition + 1) + "/" + bookList.size());
+                    headerBinding.bookItemBinding.bookCountText.setText((currentPosition + 1) + "/" + bookList.size());
                     ((DrawerMainBinding) binding).bookCountText.setText((currentPosition + 1) + "/" + bookList.size());
                 } else if (isInitialLoad) {
-                    headerBinding.bookItemBinding.bookIndexText.setText("1/" + bookList.size());
+                    headerBinding.bookItemBinding.bookCountText.setText("1/" + bookList.size());
                     ((DrawerMainBinding) binding).bookCountText.setText("1/" + bookList.size());
                     currentPosition = 0;
                 } else {
                     if (currentPosition > 0) {
-                        headerBinding.bookItemBinding.bookIndexText.setText((currentPosition + 1) + "/" + bookList.size());
+                        headerBinding.bookItemBinding.bookCountText.setText((currentPosition + 1) + "/" + bookList.size());
                         ((DrawerMainBinding) binding).bookCountText.setText((currentPosition + 1) + "/" + bookList.size());
                     } else {
-                        headerBinding.bookItemBinding.bookIndexText.setText("1/" + bookList.size());
+                        headerBinding.bookItemBinding.bookCountText.setText("1/" + bookList.size());
                         ((DrawerMainBinding) binding).bookCountText.setText("1/" + bookList.size());
                     }
                 }

@@ -363,7 +363,7 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
         shareModel.hideWeiboIcon();
         shareModel.setDismiss(true);
 
-        binding.ivShare.setOnClickListener(new View.OnClickListener() {
+        binding.imgToolbarMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClickAnalytics.recordEvent("study_report_share_click");
@@ -400,7 +400,7 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
             if (msg.what == 1) {
                 if (shareModel != null) {
                     if (shareBitmap != null) shareModel.showDialogPic(shareBitmap, 1);
-                    shareModel.show(binding.ivShare);
+                    shareModel.show(binding.imgToolbarMore);
                 }
             }
         }
@@ -443,12 +443,12 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
      */
     private void updateCountDownView() {
         if (isBuying) {
-            binding.openRightsLayout.setVisibility(View.GONE);
+            binding.divider.setVisibility(View.GONE);
         } else if (isNotVip) {
-            binding.openRightsLayout.setVisibility(View.GONE);
+            binding.divider.setVisibility(View.GONE);
         } else {
-            binding.openRightsLayout.setVisibility(View.VISIBLE);
-            final CountDownView countDownView = (CountDownView) binding.openRightsLayout.findViewById(R.id.countDownOpenRights);
+            binding.divider.setVisibility(View.VISIBLE);
+            final CountDownView countDownView = (CountDownView) binding.divider.findViewById(R.id.countDownOpenRights);
             countDownView.setCountDownTextColor("#FFF677");
             countDownView.setCountDwonTextGravity(Gravity.LEFT);
             long curTime = System.currentTimeMillis();
@@ -516,7 +516,7 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
                 });
                 learnReportDialog.show();
             }
-            TextView tvOpenLearnReportRights = (TextView) binding.openRightsLayout.findViewById(R.id.tvOpenLearnReportRights);
+            TextView tvOpenLearnReportRights = (TextView) binding.divider.findViewById(R.id.tvOpenLearnReportRights);
             // Second-tier VIP users are sent to the VIP detail screen. Everyone else pays in place
             // through the quick pay dialog.
             if (isSecondVip) {
@@ -546,18 +546,18 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
      * receives the selling price when it is known and uses request code 111.
      */
     private void showQuickPayDialog() {
-        quickPayDialog = new QuickPayDialog(context);
+        quickPayDialog = new QuickPayDialog(activity);
         quickPayDialog.setQuickPayDialogAddAddressClickListener(new QuickPayDialog.QuickPayDialogAddAddressClickListener() {
             @Override
             public void clickAddAddress() {
-                Intent intent = new Intent(context, ModifyAddressNewActivity.class);
+                Intent intent = new Intent(activity, ModifyAddressNewActivity.class);
                 intent.putExtra("type", true);
                 startActivityForResult(intent, 100);
             }
 
             @Override
             public void clickBill() {
-                Intent intent = new Intent(context, BillActivity.class);
+                Intent intent = new Intent(activity, BillActivity.class);
                 intent.putExtra("isSwitch", isBillChecked);
                 startActivityForResult(intent, 100);
             }
@@ -565,7 +565,7 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
         quickPayDialog.setQuickPayDialogDiscountClickListener(new QuickPayDialog.QuickPayDialogDiscountClickListener() {
                     @Override
                     public void clickQuickPayDialogDiscount() {
-                        Intent intent = new Intent(context, DiscountActivity.class);
+                        Intent intent = new Intent(activity, DiscountActivity.class);
                         intent.putExtra("is_pay", true);
                         if (groupBuyingBean != null) {
                             intent.putExtra("price", groupBuyingBean.getSellingPrice());
@@ -623,9 +623,9 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
                     if (bestDiscount != null) {
                         // The third PayInfo argument is the chosen discount id, or 0 when no best
                         // discount was found.
-                        WXPayHelper.getInstance(context).getWxOrederToPay(new PayInfo(String.valueOf(groupBuyingBean.getId()), 1, bestDiscount.getId()));
+                        WXPayHelper.getInstance(activity).getWxOrederToPay(new PayInfo(String.valueOf(groupBuyingBean.getId()), 1, bestDiscount.getId()));
                     } else {
-                        WXPayHelper.getInstance(context).getWxOrederToPay(new PayInfo(String.valueOf(groupBuyingBean.getId()), 1, 0));
+                        WXPayHelper.getInstance(activity).getWxOrederToPay(new PayInfo(String.valueOf(groupBuyingBean.getId()), 1, 0));
                     }
 
                 } else {
@@ -645,7 +645,7 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
      * 通过支付宝支付
      */
     private void payByAlipay() {
-        AlipayPayHelper alipayPayHelper = new AlipayPayHelper(context, alipayCallback);
+        AlipayPayHelper alipayPayHelper = new AlipayPayHelper(activity, alipayCallback);
         if (bestDiscount != null) {
             alipayPayHelper.pay(new PayInfo(String.valueOf(groupBuyingBean.getId()), 1, bestDiscount.getId()));
         } else {
@@ -799,7 +799,7 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
      * Runs after any successful payment. Callers dismiss the quick pay dialog themselves.
      */
     private void hideCountDownAndDialog() {
-        binding.openRightsLayout.setVisibility(View.GONE);
+        binding.divider.setVisibility(View.GONE);
         if (learnReportDialog != null && learnReportDialog.isShowing()) {
             learnReportDialog.dismiss();
         }
@@ -842,7 +842,7 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
      */
     public void onEventMainThread(UpdateAddressBillEvent event) {
         if (event != null) {
-            updateOrderInfo(SpUtil.getString(context, "order_id", "order_id", ""));
+            updateOrderInfo(SpUtil.getString(activity, "order_id", "order_id", ""));
         }
     }
 
@@ -890,7 +890,7 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
             }
         });
 
-        binding.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.imgToolbarIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LearnReportContainerActivity.this.finish();
@@ -899,12 +899,12 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
 
         // The background keeps a 750:2291 aspect at full screen width. For example, a 1080 px
         // width gives a height of 1080 * 2291 / 750 = 3299 px after truncation.
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.reportBackground.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.imgBackdropPlaceholder.getLayoutParams();
         layoutParams.width = DensityUtil.getScreenWidth();
         layoutParams.height = (int) (DensityUtil.getScreenWidth() * 2291 / 750.0f);
 
 
-        CollapsingToolbarLayout.LayoutParams layoutParams2 = (CollapsingToolbarLayout.LayoutParams) binding.headerContent.getLayoutParams();
+        CollapsingToolbarLayout.LayoutParams layoutParams2 = (CollapsingToolbarLayout.LayoutParams) binding.relBackdrop.getLayoutParams();
         layoutParams2.width = DensityUtil.getScreenWidth();
         // The header keeps a 750:368 aspect minus the status bar, because the window is laid out
         // behind it. For example, 1080 px wide with a 72 px status bar gives 529 - 72 = 457 px.
@@ -922,8 +922,8 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
         });
 
 
-        binding.toolbarBackground.setBackgroundColor(UiUtils.getColor(R.color.transparent));
-        binding.toolbarBackground.setAlpha(0f);
+        binding.toolbar.setBackgroundColor(UiUtils.getColor(R.color.transparent));
+        binding.toolbar.setAlpha(0f);
         binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -931,21 +931,21 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
                 // threshold for dark icons. Any non-zero offset sets a white background; at rest
                 // it is transparent.
                 float alpha = (Math.abs(verticalOffset)) / (totalScrollRange * 1.0f);
-                binding.toolbarBackground.setAlpha(alpha);
+                binding.toolbar.setAlpha(alpha);
                 if (Math.abs(verticalOffset) > 0) {
-                    binding.toolbarBackground.setBackgroundColor(UiUtils.getColor(R.color.white));
+                    binding.toolbar.setBackgroundColor(UiUtils.getColor(R.color.white));
                 } else {
-                    binding.toolbarBackground.setBackgroundColor(UiUtils.getColor(R.color.transparent));
+                    binding.toolbar.setBackgroundColor(UiUtils.getColor(R.color.transparent));
                 }
-                binding.toolbarBackground.setVisibility(View.VISIBLE);
+                binding.toolbar.setVisibility(View.VISIBLE);
 
 
                 if (alpha >= 0.5) {
-                    binding.ivBack.setImageResource(R.drawable.icon_back);
-                    binding.ivShare.setImageResource(R.drawable.report_icon_share_b);
+                    binding.imgToolbarIcon.setImageResource(R.drawable.icon_back);
+                    binding.imgToolbarMore.setImageResource(R.drawable.report_icon_share_b);
                 } else {
-                    binding.ivBack.setImageResource(R.drawable.icon_back2);
-                    binding.ivShare.setImageResource(R.drawable.report_icon_share_w);
+                    binding.imgToolbarIcon.setImageResource(R.drawable.icon_back2);
+                    binding.imgToolbarMore.setImageResource(R.drawable.report_icon_share_w);
                 }
             }
         });
@@ -957,31 +957,31 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state, int verticalOffset) {
                 if (state == State.EXPANDED) {
-                    UiUtils.setMargins2(binding.tabContainer, DensityUtil.dpToPx(20.0f), 0, DensityUtil.dpToPx(20.0f), 0);
-                    binding.tabContainer.setBackgroundResource(R.drawable.shape_big_white_white_30);
-                    binding.ivBack.setImageResource(R.drawable.icon_back2);
-                    binding.ivShare.setImageResource(R.drawable.report_icon_share_w);
-                    binding.collapsedView.setVisibility(View.GONE);
-                    binding.expandedView.setVisibility(View.VISIBLE);
-                    binding.expandedExtraView.setVisibility(View.VISIBLE);
+                    UiUtils.setMargins2(binding.relTabBar, DensityUtil.dpToPx(20.0f), 0, DensityUtil.dpToPx(20.0f), 0);
+                    binding.relTabBar.setBackgroundResource(R.drawable.shape_big_white_white_30);
+                    binding.imgToolbarIcon.setImageResource(R.drawable.icon_back2);
+                    binding.imgToolbarMore.setImageResource(R.drawable.report_icon_share_w);
+                    binding.toolbarTitle.setVisibility(View.GONE);
+                    binding.imgToolbarIconSecond.setVisibility(View.VISIBLE);
+                    binding.imgToolbarMoreSecond.setVisibility(View.VISIBLE);
                     StatusBarUtils.setStatusBarDark(false, LearnReportContainerActivity.this);
                 } else if (state == State.COLLAPSED) {
-                    binding.tabContainer.setBackgroundColor(UiUtils.getColor(R.color.white));
-                    UiUtils.setMargins2(binding.tabContainer, DensityUtil.dpToPx(0.0f), 0, DensityUtil.dpToPx(0.0f), 0);
-                    binding.ivBack.setImageResource(R.drawable.icon_back);
-                    binding.ivShare.setImageResource(R.drawable.report_icon_share_b);
-                    binding.collapsedView.setVisibility(View.VISIBLE);
-                    binding.expandedView.setVisibility(View.GONE);
-                    binding.expandedExtraView.setVisibility(View.GONE);
+                    binding.relTabBar.setBackgroundColor(UiUtils.getColor(R.color.white));
+                    UiUtils.setMargins2(binding.relTabBar, DensityUtil.dpToPx(0.0f), 0, DensityUtil.dpToPx(0.0f), 0);
+                    binding.imgToolbarIcon.setImageResource(R.drawable.icon_back);
+                    binding.imgToolbarMore.setImageResource(R.drawable.report_icon_share_b);
+                    binding.toolbarTitle.setVisibility(View.VISIBLE);
+                    binding.imgToolbarIconSecond.setVisibility(View.GONE);
+                    binding.imgToolbarMoreSecond.setVisibility(View.GONE);
                     StatusBarUtils.setStatusBarDark(true, LearnReportContainerActivity.this);
                 } else {
-                    UiUtils.setMargins2(binding.tabContainer, DensityUtil.dpToPx(20.0f), 0, DensityUtil.dpToPx(20.0f), 0);
-                    binding.tabContainer.setBackgroundResource(R.drawable.shape_big_white_white_30);
-                    binding.ivBack.setImageResource(R.drawable.icon_back2);
-                    binding.ivShare.setImageResource(R.drawable.report_icon_share_w);
-                    binding.collapsedView.setVisibility(View.GONE);
-                    binding.expandedView.setVisibility(View.GONE);
-                    binding.expandedExtraView.setVisibility(View.GONE);
+                    UiUtils.setMargins2(binding.relTabBar, DensityUtil.dpToPx(20.0f), 0, DensityUtil.dpToPx(20.0f), 0);
+                    binding.relTabBar.setBackgroundResource(R.drawable.shape_big_white_white_30);
+                    binding.imgToolbarIcon.setImageResource(R.drawable.icon_back2);
+                    binding.imgToolbarMore.setImageResource(R.drawable.report_icon_share_w);
+                    binding.toolbarTitle.setVisibility(View.GONE);
+                    binding.imgToolbarIconSecond.setVisibility(View.GONE);
+                    binding.imgToolbarMoreSecond.setVisibility(View.GONE);
                     StatusBarUtils.setStatusBarDark(false, LearnReportContainerActivity.this);
                 }
             }
@@ -1055,8 +1055,8 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
             }
             // The order id is read from SpUtil under "apliy_orderId", or the empty string when
             // nothing was stored. It feeds both the analytics maps and refreshOrder.
-            orderId = SpUtil.getString(context, "apliy_orderId", "apliy_orderId", "");
-            ToastUtil.showToast(context, "支付成功");
+            orderId = SpUtil.getString(activity, "apliy_orderId", "apliy_orderId", "");
+            ToastUtil.showToast(activity, "支付成功");
 
             if (quickPayDialog != null && quickPayDialog.isShowing()) {
                 quickPayDialog.dismiss();
@@ -1071,7 +1071,7 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
             hashMap.put("orderId", orderId);
             AnalyticsTracker.recordEvent("xiaoxi_buy_alipay_success", hashMap);
 
-            MobclickAgent.onEvent(context, "action_sucePurchase_examiPoint", hashMap);
+            MobclickAgent.onEvent(activity, "action_sucePurchase_examiPoint", hashMap);
 
             AnalyticsTracker.recordEvent("kb_study_learningpoint_goods_buynow_paynow_success_click", orderId);
 
@@ -1084,14 +1084,14 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
         @Override
         protected void onFail(String result) {
             // Failure records the order id for analytics but leaves the pay dialog open.
-            orderId = SpUtil.getString(context, "apliy_orderId", "apliy_orderId", "");
+            orderId = SpUtil.getString(activity, "apliy_orderId", "apliy_orderId", "");
 
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("tableName", "b_order");
             hashMap.put("orderId", orderId);
             AnalyticsTracker.recordEvent("xiaoxi_buy_alipay_fail", hashMap);
 
-            ToastUtil.showError(context, "支付失败");
+            ToastUtil.showError(activity, "支付失败");
 
         }
 

@@ -1129,7 +1129,7 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
             }
             coverUri = videoImg.getPath();
             if (!StringUtils2.isEmpty(coverUri)) {
-                ImageLoader.load(this, coverUri, videoCover, R.drawable.bg);
+                ImageLoader.loadImage(this, coverUri, videoCover, R.drawable.bg);
                 if (playerView != null) {
                     playerView.setCoverUri(coverUri);
                 }

@@ -308,10 +308,10 @@ public class VipActivity extends DataBindingBaseActivity<CommentListBaseBinding2
         // A non-empty order id marks an existing membership and shows the used and remaining days.
         // Otherwise the last-day line is hidden.
         if (!StringUtils2.isEmpty(info.getOrderId())) {
-            binding.blanceBottomInclude.tvVipStatus.setText(info.getUsedDay() + "，" + info.getRemainingDay());
+            binding.blanceBottomInclude.tvStatus.setText(info.getUsedDay() + "，" + info.getRemainingDay());
             binding.blanceBottomInclude.tvLastDay.setText(info.getLastDay());
         } else {
-            binding.blanceBottomInclude.tvVipStatus.setText("未开通");
+            binding.blanceBottomInclude.tvStatus.setText("未开通");
             binding.blanceBottomInclude.tvLastDay.setVisibility(View.GONE);
         }
         footerView = LayoutInflater.from(activity).inflate(R.layout.footer_vip_layout, null, false);

@@ -187,7 +187,7 @@ public class AllLoadVideoFragment extends BaseLoadVideoFragment implements
 
         // check empty view
         if (isListEmpty()) {
-            statusView.setErrorType(3);
+            emptyLayout.setErrorType(3);
         }
     }
 
@@ -197,26 +197,26 @@ public class AllLoadVideoFragment extends BaseLoadVideoFragment implements
      */
     protected void initListAdapter() {
         List<AliyunDownloadMediaInfo> list = ((LoadVideoActivity) getActivity()).getDownloadList();
-        statusView.setErrorType(2);
-        statusView.setErrorType(4);
-        statusView.setNoDataContent("暂无数据");
+        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(4);
+        emptyLayout.setNoDataContent("暂无数据");
         if (list.isEmpty()) {
             ((LoadVideoActivity) getActivity()).setRightButtonEnabled(false);
             showEmptyState();
             return;
         }
         adapter = new AllLoadVideoListAdapter(getContext(), R.layout.item_all_load_video, list);
-        adapter.setOnSelectAllListener(new BaseVideoListAdapter.SelectAllListener() {
+        adapter.setSelectAllListener(new BaseVideoListAdapter.SelectAllListener() {
             @Override
-            public void onSelectState(boolean isAllSelected) {
+            public void onSelectAll(boolean isAllSelected) {
                 selectAll = isAllSelected;
                 ((LoadVideoActivity) getActivity()).setSelectIcon(isAllSelected);
 
             }
         });
-        adapter.setOnSelectAllStateListener(new AllLoadVideoListAdapter.SelectAllStateListener() {
+        adapter.setSelectAllStateListener(new AllLoadVideoListAdapter.SelectAllStateListener() {
             @Override
-            public void onSelectState(boolean isAllSelected) {
+            public void onSelectAllStateChanged(boolean isAllSelected) {
                 selectAll = isAllSelected;
                 ((LoadVideoActivity) getActivity()).setSelectIcon(isAllSelected);
             }
@@ -249,7 +249,7 @@ public class AllLoadVideoFragment extends BaseLoadVideoFragment implements
         // 监听有多少能下载的item
         adapter.setSelectCountListener(new BaseVideoListAdapter.SelectCountListener() {
             @Override
-            public void SelectCount(int count) {
+            public void OnSelectCount(int count) {
                 // Mirrors the adapter's count of items that can be downloaded. startDownload
                 // decrements it for multi-item downloads.
                 pendingCount = count;
@@ -258,7 +258,7 @@ public class AllLoadVideoFragment extends BaseLoadVideoFragment implements
             }
         });
         // Set the adapter before refreshDownloadState, which reads the items through getItems.
-        setListAdapter(adapter);
+        setAdapter(adapter);
 
         // 显示有多少能下载的
         refreshDownloadState();
@@ -285,7 +285,7 @@ public class AllLoadVideoFragment extends BaseLoadVideoFragment implements
     }
 
     private void showEmptyState() {
-        statusView.setErrorType(3);
+        emptyLayout.setErrorType(3);
         updateActivityState();
     }
 
@@ -446,7 +446,7 @@ public class AllLoadVideoFragment extends BaseLoadVideoFragment implements
             ((LoadVideoActivity) getActivity()).updateButtonsState();
             ((LoadVideoActivity) getActivity()).setEditMode(false, false);
             // An emptied list also leaves edit mode and shows the empty state.
-            statusView.setErrorType(3);
+            emptyLayout.setErrorType(3);
         }
         adapter.notifyDataSetChanged();
 
@@ -526,7 +526,7 @@ public class AllLoadVideoFragment extends BaseLoadVideoFragment implements
     }
 
     @Override
-    protected boolean isAutoLoad() {
+    protected boolean isLoadMoreEnabled() {
         return false;
     }
 

@@ -56,12 +56,12 @@ public abstract class BaseLoadVideoFragment extends BaseListFragment {
 
     public void initTipsView() {
         // Same status as the empty-list state, with the tips text moved down 15dp and set to 16sp.
-        statusView.setErrorType(3);
+        emptyLayout.setErrorType(3);
         // move the tips view down and enlarge its text.
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) statusView.getTipsView().getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) emptyLayout.getTipsView().getLayoutParams();
         layoutParams.setMargins(0, SizeUtils.dp2px(15), 0, 0);
-        statusView.getTipsView().setLayoutParams(layoutParams);
-        statusView.getTipsView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        emptyLayout.getTipsView().setLayoutParams(layoutParams);
+        emptyLayout.getTipsView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
     }
 
     /**

@@ -41,7 +41,7 @@ public class LoadVideoClassifyFragment extends BaseLoadVideoFragment implements 
     NetworkUtils.OnNetworkStatusChangedListener networkListener;
 
     @Override
-    protected boolean isEmptyEnabled() {
+    public boolean shouldShowEmptyView() {
         return false;
     }
 
@@ -52,7 +52,7 @@ public class LoadVideoClassifyFragment extends BaseLoadVideoFragment implements 
         setLoadMoreEnabled(false);
         // This fragment only works inside LoadVideoActivity, because the cast fails under any
         // other host. The flat video list comes from that activity.
-        mediaInfos = ((LoadVideoActivity) getActivity()).getDownloadMediaInfos();
+        mediaInfos = ((LoadVideoActivity) getActivity()).getDownloadList();
         items = new ArrayList<>();
         // Order matters. The tree must exist before initAdapter hands items to the adapter. The
         // network listener is registered last so that stopPendingDownloads finds an adapter.
@@ -60,7 +60,7 @@ public class LoadVideoClassifyFragment extends BaseLoadVideoFragment implements 
         initAdapter();
         initDownloadManager();
         registerNetworkListener();
-        stateView.setNoDataContent("暂无数据");
+        emptyLayout.setNoDataContent("暂无数据");
     }
 
     private void initDownloadManager() {
@@ -142,7 +142,7 @@ public class LoadVideoClassifyFragment extends BaseLoadVideoFragment implements 
      */
     public List<AliyunDownloadMediaInfo> getSelectedVideos() {
         if (classifyAdapter != null) {
-            return classifyAdapter.getSelectedMediaInfos();
+            return classifyAdapter.getSelectedVideos();
         }
         return null;
     }
@@ -430,15 +430,15 @@ public class LoadVideoClassifyFragment extends BaseLoadVideoFragment implements 
         classifyAdapter.addData(items);
 
         getRecyclerView().removeAllViews();
-        setRecyclerAdapter(classifyAdapter);
+        setAdapter(classifyAdapter);
         classifyAdapter.setAllSelectListener(isAll -> {
             selectAll = isAll;
-            ((LoadVideoActivity) getActivity()).updateSelectAllState(isAll);
+            ((LoadVideoActivity) getActivity()).setSelectIcon(isAll);
         });
         // 下载数量改变监听
         classifyAdapter.setCountChangeListener(count -> {
             pendingCount = count;
-            ((LoadVideoActivity) getActivity()).updateSelectedCount();
+            ((LoadVideoActivity) getActivity()).updateActionButton();
         });
         // 开始下载监听
         classifyAdapter.setDownloadStartListener((mediaInfo, isStart) -> {
@@ -456,13 +456,13 @@ public class LoadVideoClassifyFragment extends BaseLoadVideoFragment implements 
         });
         // 编辑状态改变
         classifyAdapter.setSelectStateListener((isEnable, isEditable) -> {
-            ((LoadVideoActivity) getActivity()).updateEditState(isEditable);
-            ((LoadVideoActivity) getActivity()).updateSelectEnabled(isEnable);
+            ((LoadVideoActivity) getActivity()).setRightButtonEnabled(isEditable);
+            ((LoadVideoActivity) getActivity()).setBottomEnabled(isEnable);
         });
         if (mediaInfos.isEmpty()) {
-            stateView.setErrorType(3);
+            emptyLayout.setErrorType(3);
         } else {
-            stateView.setErrorType(4);
+            emptyLayout.setErrorType(4);
         }
     }
 
@@ -471,7 +471,7 @@ public class LoadVideoClassifyFragment extends BaseLoadVideoFragment implements 
         if (activity == null) {
             return;
         }
-        mediaInfos = activity.getDownloadMediaInfos();
+        mediaInfos = activity.getDownloadList();
         // Clear before rebuilding, or the top-level nodes would be appended a second time.
         items.clear();
         buildCategoryTree();
@@ -488,11 +488,11 @@ public class LoadVideoClassifyFragment extends BaseLoadVideoFragment implements 
         classifyAdapter.expandAll();
         classifyAdapter.setAllSelectListener(isAll -> {
             selectAll = isAll;
-            ((LoadVideoActivity) getActivity()).updateSelectAllState(isAll);
+            ((LoadVideoActivity) getActivity()).setSelectIcon(isAll);
         });
         classifyAdapter.setCountChangeListener(count -> {
             pendingCount = count;
-            ((LoadVideoActivity) getActivity()).updateSelectedCount();
+            ((LoadVideoActivity) getActivity()).updateActionButton();
         });
         classifyAdapter.setDownloadStartListener((mediaInfo, isStart) -> {
             if (NetworkUtils2.isNetworkAvailable(getContext().getApplicationContext())) {
@@ -506,14 +506,14 @@ public class LoadVideoClassifyFragment extends BaseLoadVideoFragment implements 
             }
         });
         classifyAdapter.setSelectStateListener((isEnable, editable) -> {
-            ((LoadVideoActivity) getActivity()).updateEditState(editable);
-            ((LoadVideoActivity) getActivity()).updateSelectEnabled(isEnable);
+            ((LoadVideoActivity) getActivity()).setRightButtonEnabled(editable);
+            ((LoadVideoActivity) getActivity()).setBottomEnabled(isEnable);
         });
 
         if (mediaInfos.isEmpty()) {
-            stateView.setErrorType(3);
+            emptyLayout.setErrorType(3);
         } else {
-            stateView.setErrorType(4);
+            emptyLayout.setErrorType(4);
         }
 
     }
@@ -582,7 +582,7 @@ public class LoadVideoClassifyFragment extends BaseLoadVideoFragment implements 
                 case Start:
                 case Wait:
                     item.setStatus(AliyunDownloadMediaInfo.Status.Stop);
-                    loadManager.updateInfoStatus(item);
+                    aliyunDownloadManager.updateInfoStatus(item);
                     break;
             }
         }
@@ -654,8 +654,8 @@ public class LoadVideoClassifyFragment extends BaseLoadVideoFragment implements 
     private void updateActivityState() {
         // This only ever clears the pending flag, when hasPendingItems reports none left. The
         // download state is refreshed in every case.
-        if (!hasPendingItems()) ((LoadVideoActivity) getActivity()).setHasPendingDownloads(false);
-        ((LoadVideoActivity) getActivity()).refreshDownloadState();
+        if (!hasPendingItems()) ((LoadVideoActivity) getActivity()).setAllSelected(false);
+        ((LoadVideoActivity) getActivity()).updateButtonsState();
     }
 
     /**
@@ -663,6 +663,6 @@ public class LoadVideoClassifyFragment extends BaseLoadVideoFragment implements 
      */
     private void updateItem(AliyunDownloadMediaInfo mediaInfo) {
         if (classifyAdapter == null) return;
-        classifyAdapter.refreshMediaInfo(mediaInfo);
+        classifyAdapter.updateDownloadStatus(mediaInfo);
     }
 }

@@ -19,13 +19,13 @@ public class DoExameAnalysisPageFragment extends DoExameContentPagerFragment {
         bundle.putInt("intent_key_total_page", totalPage);
         DoExameAnalysisPageFragment fragment = new DoExameAnalysisPageFragment();
         fragment.setArguments(bundle);
-        fragment.setBeanList(beanList);
+        fragment.setBeans(beanList);
         return fragment;
     }
 
 
     @Override
-    public boolean isAnalysisMode() {
+    public boolean isSingleMode() {
         return true;
     }
 

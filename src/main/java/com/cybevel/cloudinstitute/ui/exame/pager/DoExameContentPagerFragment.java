@@ -47,7 +47,7 @@ public class DoExameContentPagerFragment extends DoExameContentFragment {
     private int overYearsIndex;
 
     @Override
-    public void initArguments() {
+    public void readArguments() {
         position = getArguments().getInt("intent_key_position");
         totalPage = getArguments().getInt("intent_key_total_page");
         defaultAnalysisDisplay = getArguments().getBoolean("intent_key_default_analysis_display", false);
@@ -61,12 +61,12 @@ public class DoExameContentPagerFragment extends DoExameContentFragment {
     }
 
     @Override
-    protected boolean isCacheEnabled() {
+    protected boolean isFragmentCached() {
         return true;
     }
 
     @Override
-    public boolean isAnalysisMode() {
+    public boolean isSingleMode() {
         return false;
     }
 
@@ -79,14 +79,14 @@ public class DoExameContentPagerFragment extends DoExameContentFragment {
     }
 
     @Override
-    public void setBeanList(List<DoExameBean> beanList) {
+    public void setBeans(List<DoExameBean> beanList) {
         this.beanList = beanList;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         registerEventBus();
-        initArguments();
+        readArguments();
         setupPages();
     }
 
@@ -100,10 +100,10 @@ public class DoExameContentPagerFragment extends DoExameContentFragment {
             LogUtils2.logInfo("---------------mPosition=" + position + "-----i=" + i);
             String tabTitle = "第" + beanList.get(i).getMark() + "题";
             tabTitles.add(tabTitle);
-            if (isAnalysisMode()) {
+            if (isSingleMode()) {
                 ExamAnalysisFragment childFragment = ExamAnalysisFragment.newInstance(testPaperName, beanList.get(i), totalPage, position, false);
                 childFragment.getArguments().putBoolean("intent_key_default_analysis_display", defaultAnalysisDisplay);
-                childFragment.setAnalysisMode(isAnalysisMode());
+                childFragment.setAnalysisMode(isSingleMode());
                 fragments.add(childFragment);
             } else {
                 DoExameBean childBean = beanList.get(i);
@@ -119,7 +119,7 @@ public class DoExameContentPagerFragment extends DoExameContentFragment {
         ((FragmentDoExameContentBinding) binding).vpRoot.setAdapter(new ContentPagerAdapter(getChildFragmentManager()));
 
         if (getActivity() instanceof OverYearsAnalysisActivity)
-            overYearsIndex = ((OverYearsAnalysisActivity) getActivity()).getCurrentIndex();
+            overYearsIndex = ((OverYearsAnalysisActivity) getActivity()).getPosition();
         Log.i("mBinding: ", testPaperName + " - " + position);
         ((FragmentDoExameContentBinding) binding).vpRoot.setCurrentItem(0);
         ((FragmentDoExameContentBinding) binding).tabLayout.setupWithViewPager(((FragmentDoExameContentBinding) binding).vpRoot);
@@ -196,7 +196,7 @@ public class DoExameContentPagerFragment extends DoExameContentFragment {
     }
 
     @Override
-    public void setAnalysisListener(DoExameChildFragment.OnAnswerEditListener listener) {
+    public void setAnswerListener(DoExameChildFragment.OnAnswerEditListener listener) {
         analysisListener = listener;
     }
 
@@ -219,7 +219,7 @@ public class DoExameContentPagerFragment extends DoExameContentFragment {
     }
 
     @Override
-    public void setDisplayMode(int displayMode) {
+    public void setPageType(int displayMode) {
         this.displayMode = displayMode;
     }
 

@@ -74,18 +74,18 @@ public class DoExameReadBaseFragment extends DoExameReadFragment {
     protected int mobType = 1;
 
     @Override
-    public int getMobType() {
+    public int getPageType() {
         return mobType;
     }
 
     @Override
-    public void setMobType(int mobType) {
+    public void setPageType(int mobType) {
         this.mobType = mobType;
     }
 
 
     @Override
-    public boolean isAnalysisMode() {
+    public boolean isSingleMode() {
         return false;
     }
 
@@ -96,17 +96,17 @@ public class DoExameReadBaseFragment extends DoExameReadFragment {
 
 
     @Override
-    protected boolean isCacheEnabled() {
+    protected boolean isFragmentCached() {
         return true;
     }
 
     @Override
-    protected DoExameChildFragment createAnswerFragment(DoExameBean exesBean, int totalPage, int position) {
+    protected DoExameChildFragment createAnalysisFragment(DoExameBean exesBean, int totalPage, int position) {
         return null;
     }
 
     @Override
-    protected DoExameContentFragment createAnalysisListFragment(DoExameBean exesBean, int totalPage, int position) {
+    protected DoExameContentFragment createContentFragment(DoExameBean exesBean, int totalPage, int position) {
         return null;
     }
 
@@ -119,7 +119,7 @@ public class DoExameReadBaseFragment extends DoExameReadFragment {
         }
         position = getArguments().getInt("intent_key_position");
 
-        int mobType = getMobType();
+        int mobType = getPageType();
 
         ((FragmentDoExameChildReadBinding) binding).dragLayout.setMobType(mobType);
         ((FragmentDoExameChildReadBinding) binding).dragLayout.setDoExameBean(currentBean);
@@ -148,7 +148,7 @@ public class DoExameReadBaseFragment extends DoExameReadFragment {
         }
 
         if (answerFragment == null || analysisFragment == null) {
-            if (isAnalysisMode()) {
+            if (isSingleMode()) {
                 String testpaperName = getArguments().getString("intent_key_test_paper_name");
                 boolean defaultAnalysisDisplay = getArguments().getBoolean("intent_key_default_analysis_display", true);
                 if (beanList == null) {
@@ -157,11 +157,11 @@ public class DoExameReadBaseFragment extends DoExameReadFragment {
                     answerFragment.getArguments().putBoolean("intent_key_default_analysis_display", defaultAnalysisDisplay);
                 } else {
                     analysisFragment = DoExameAnalysisPageFragment.newInstance(testpaperName, beanList, totalPage, position);
-                    analysisFragment.setDisplayMode(mobType);
+                    analysisFragment.setPageType(mobType);
                     analysisFragment.getArguments().putBoolean("intent_key_default_analysis_display", defaultAnalysisDisplay);
                 }
             } else {
-                answerFragment = createAnswerFragment(currentBean, totalPage, position);
+                answerFragment = createAnalysisFragment(currentBean, totalPage, position);
                 if (answerFragment == null) {
                     answerFragment = DoExameChildFragment.newInstance(currentBean, totalPage, position);
                     answerFragment.setOnAnswerEditListener(this);
@@ -169,10 +169,10 @@ public class DoExameReadBaseFragment extends DoExameReadFragment {
 
                 answerFragment.setPageType(mobType);
 
-                analysisFragment = createAnalysisListFragment(currentBean, totalPage, position);
+                analysisFragment = createContentFragment(currentBean, totalPage, position);
                 if (analysisFragment == null) {
                     analysisFragment = DoExameContentFragment.newInstance(beanList, totalPage, position);
-                    analysisFragment.setAnalysisListener(this);
+                    analysisFragment.setAnswerListener(this);
                 }
             }
             boolean defaultPositionMark = getArguments().getBoolean("intent_key_default_position_mark", false);
@@ -259,7 +259,7 @@ public class DoExameReadBaseFragment extends DoExameReadFragment {
         ft.add(R.id.content_layout, doExameAnswerFragment, answerTag);
 
         doExameAnswerFragment.setTextListener(recordAudioFragment);
-        recordAudioFragment.setAnswerFragment(doExameAnswerFragment);
+        recordAudioFragment.setCallback(doExameAnswerFragment);
 
         DoExameChildFragment childFragment = (DoExameChildFragment)
                 getChildFragmentManager().findFragmentByTag(firstTag);
@@ -381,7 +381,7 @@ public class DoExameReadBaseFragment extends DoExameReadFragment {
     }
 
     @Override
-    public void onSaveDraftCancel(DoExameBean exesBean) {
+    public void onCancel(DoExameBean exesBean) {
         reconvertChildFragment();
     }
 
@@ -405,7 +405,7 @@ public class DoExameReadBaseFragment extends DoExameReadFragment {
     }
 
     @Override
-    public void onSelectSubmit(DoExameBean exesBean) {
+    public void onSave(DoExameBean exesBean) {
         AnswerSaveBeanEvent event = new AnswerSaveBeanEvent();
         event.setDoExameBean(exesBean);
         EventBus.getDefault().post(event);
@@ -433,12 +433,12 @@ public class DoExameReadBaseFragment extends DoExameReadFragment {
     }
 
     @Override
-    public void onHeightChanged(int height) {
+    public void onFragmentResume(int height) {
         ((FragmentDoExameChildReadBinding) binding).dragLayout.setStopHeidht(height);
     }
 
     @Override
-    public void onHeightReset(int height) {
+    public void onFragmentDestroy(int height) {
         ((FragmentDoExameChildReadBinding) binding).dragLayout.setStopHeidht(height);
     }
 }

@@ -32,7 +32,7 @@ public class DoExameReadPageFragment extends DoExameReadBaseFragment {
     }
 
     @Override
-    public boolean isAnalysisMode() {
+    public boolean isSingleMode() {
         return true;
     }
 

@@ -164,7 +164,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
         if (defaultAnalysisDisplay) {
             initVideoPlayer(view);
         } else {
-            adapter.setShowAnalysis(showAnalysis);
+            adapter.setFinished(showAnalysis);
             if (showAnalysis) {
                 analysisHelper.setCommentCountWhenReady(true);
                 analysisHelper.setAnswerShown(seeButton);
@@ -178,18 +178,18 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
                             hasLoadedVideo = true;
                             initVideoPlayer(view);
                             showAnalysis = true;
-                            adapter.setShowAnalysis(true);
+                            adapter.setFinished(true);
                         }
                     }
                 });
 
-                adapter.setRefreshListener(new ExameAdapter.RefreshListener() {
+                adapter.setSelectListener(new com.cybevel.cloudinstitute.ui.fragment.ExamAnalysisFragment.RefreshListener() {
                     @Override
                     public void onRefresh() {
                         if (((FragmentExamAnalysisBinding) binding).viewStubAnalysis.getViewStub() != null) {
                             initVideoPlayer(view);
                             showAnalysis = true;
-                            adapter.setShowAnalysis(true);
+                            adapter.setFinished(true);
                         }
                     }
                 });
@@ -355,8 +355,8 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
                 correctDrawable.setBounds(0, 0,
                         correctDrawable.getMinimumWidth(),
                         correctDrawable.getMinimumHeight());
-                answerBinding.correctStatusText.setCompoundDrawables(correctDrawable, null, null, null);
-                answerBinding.correctStatusText.setText(accuracy >= 0.6 ? "" : "");
+                answerBinding.fromText.setCompoundDrawables(correctDrawable, null, null, null);
+                answerBinding.fromText.setText(accuracy >= 0.6 ? "" : "");
                 answerBinding.centreNameText.setText(Math.round(accuracy * 100) + "%");
             }
         } else {
@@ -787,6 +787,13 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
     @Override
     public boolean isReadOnlyMode() {
         return true;
+    }
+
+    private boolean analysisMode;
+
+    // Set by DoExameContentPagerFragment from its isSingleMode().
+    public void setAnalysisMode(boolean analysisMode) {
+        this.analysisMode = analysisMode;
     }
 
 

@@ -65,7 +65,7 @@ public class LearnRankFragment extends BaseListFragment<LearnRankData, RanksBean
     }
 
     @Override
-    public int getEmptyLayoutId() {
+    public int getStartPage() {
         return 0;
     }
 
@@ -118,8 +118,8 @@ public class LearnRankFragment extends BaseListFragment<LearnRankData, RanksBean
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
+    public void onRefreshRequested() {
+        super.onRefreshRequested();
         EventBus.getDefault().post(new RemoveGroupMemberEvent());
     }
 }

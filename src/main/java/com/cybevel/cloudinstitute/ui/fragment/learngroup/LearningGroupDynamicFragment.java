@@ -49,7 +49,7 @@ public class LearningGroupDynamicFragment extends BaseListFragment<DynamicListDa
     }
 
     @Override
-    public int getEmptyLayoutId() {
+    public int getStartPage() {
         return 0;
     }
 
@@ -124,8 +124,8 @@ public class LearningGroupDynamicFragment extends BaseListFragment<DynamicListDa
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
+    public void onRefreshRequested() {
+        super.onRefreshRequested();
         EventBus.getDefault().post(new RemoveGroupMemberEvent());
     }
 

@@ -50,7 +50,7 @@ public class PreWarVideoFragment extends BaseListFragment {
     }
 
     @Override
-    protected boolean isPagingEnabled() {
+    protected boolean isLoadMoreEnabled() {
         return false;
     }
 

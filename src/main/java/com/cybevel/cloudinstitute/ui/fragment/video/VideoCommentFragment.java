@@ -145,7 +145,7 @@ public class VideoCommentFragment extends BaseListFragment {
     }
 
     @Override
-    public int getLoadType() {
+    public int getStartPage() {
         return 0;
     }
 

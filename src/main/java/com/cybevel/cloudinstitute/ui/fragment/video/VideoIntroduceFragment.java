@@ -70,10 +70,8 @@ public class VideoIntroduceFragment extends BaseFragment {
             }
             isBuy = bundle.getBoolean("isBuy");
 
-            // A type-2 placeholder is always appended last. CoverImgInfo is an inner class, so it
-            // needs a DataBean instance to be created.
-            VideoBuyInfoData.DataBean dataBean = new VideoBuyInfoData.DataBean();
-            VideoBuyInfoData.DataBean.CoverImgInfo placeHolderImg = dataBean.new CoverImgInfo();
+            // A type-2 placeholder is always appended last.
+            VideoBuyInfoData.DataBean.CoverImgInfo placeHolderImg = new VideoBuyInfoData.DataBean.CoverImgInfo();
             placeHolderImg.setType(2);
             introduceList.add(placeHolderImg);
         }

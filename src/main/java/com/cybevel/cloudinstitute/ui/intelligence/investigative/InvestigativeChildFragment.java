@@ -319,7 +319,7 @@ public class InvestigativeChildFragment extends BaseBindingFragment<ReportChartB
                     // The test prompt appears only on the first load. After any pause, test launch
                     // or GoNextActivityEvent, needRefresh is true and reloads stay silent.
                     if (mData.getStatus() == 100 && !needRefresh) {
-                        IntelligenceTestDialog dialog = new IntelligenceTestDialog(activity);
+                        IntelligenceTestDialog dialog = new IntelligenceTestDialog(getActivity());
                         if (!dialog.isShowing()) {
                             dialog.show();
                         }
@@ -495,7 +495,7 @@ public class InvestigativeChildFragment extends BaseBindingFragment<ReportChartB
         barDataSets.setValueTextSize(30f);
 
         //设置点击事件显示
-        MyMarkerView mv = new MyMarkerView(activity, R.layout.intelligence_markerview, xAxis.getValueFormatter());
+        MyMarkerView mv = new MyMarkerView(getActivity(), R.layout.intelligence_markerview, xAxis.getValueFormatter());
         mv.setChartView(binding.chart);
         binding.chart.setMarker(mv);
 
@@ -572,7 +572,7 @@ public class InvestigativeChildFragment extends BaseBindingFragment<ReportChartB
         barDataSets.setValueTextSize(30f);
 
         //设置点击事件显示
-        MyMarkerView mv = new MyMarkerView(activity, R.layout.intelligence_markerview, xAxis.getValueFormatter());
+        MyMarkerView mv = new MyMarkerView(getActivity(), R.layout.intelligence_markerview, xAxis.getValueFormatter());
         mv.setChartView(binding.chart);
         binding.chart.setMarker(mv);
 
@@ -643,23 +643,23 @@ public class InvestigativeChildFragment extends BaseBindingFragment<ReportChartB
                 // makes onResume reload the report.
                 needRefresh = true;
                 AnalyticsHelper.recordEvent("AIdetection_weakpoint_placementtest");
-                Intent intent = new Intent(activity, IntelligenceTestActivity.class);
+                Intent intent = new Intent(getActivity(), IntelligenceTestActivity.class);
                 if (bookMode == 1) {
                     intent.putExtra("bookId", book.getBookId());
                 }
-                activity.startActivity(intent);
+                getActivity().startActivity(intent);
                 break;
             case R.id.tvImproveScore: //提升分数
                 if (testCode == 200) { //去测试
                     needRefresh = true;
-                    Intent intentTest = new Intent(activity, IntelligenceTestActivity.class);
+                    Intent intentTest = new Intent(getActivity(), IntelligenceTestActivity.class);
                     if (bookMode == 1) {
                         intentTest.putExtra("bookId", book.getBookId());
                     }
-                    activity.startActivity(intentTest);
+                    getActivity().startActivity(intentTest);
                 } else if (testCode == 400) { //去学习
                     needRefresh = true;
-                    Intent intentWeak = new Intent(activity, IntelligenceImproveActivity.class);
+                    Intent intentWeak = new Intent(getActivity(), IntelligenceImproveActivity.class);
                     intentWeak.putExtra("type", bookMode);
                     if (bookMode == 1) {
                         AnalyticsHelper.recordEvent("AIdetection_weakpoint_testsuggestion_book");
@@ -667,7 +667,7 @@ public class InvestigativeChildFragment extends BaseBindingFragment<ReportChartB
                     } else {
                         AnalyticsHelper.recordEvent("AIdetection_weakpoint_testsuggestion_subject");
                     }
-                    activity.startActivity(intentWeak);
+                    getActivity().startActivity(intentWeak);
                 }
                 break;
             case R.id.ivScale:
@@ -678,7 +678,7 @@ public class InvestigativeChildFragment extends BaseBindingFragment<ReportChartB
                     binding.chart.zoomIn();
                     zoomCount++;
                     if (zoomCount == 2) {
-                        binding.scaleImage.setBackground(activity.getResources().getDrawable(R.drawable.intelligence_icon_narrow, null));
+                        binding.scaleImage.setBackground(getActivity().getResources().getDrawable(R.drawable.intelligence_icon_narrow, null));
                         chartZoomedIn = true;
                         zoomCount = 0;
                     }
