@@ -110,8 +110,9 @@ public class MemberInfoBinding extends BaseMemberInfoBinding {
     }
 
     /**
-     * For MemberInfoBindingImpl (activity_memberinfo): its 23 views in its order. That layout has
-     * no empty layout, college, major or address row, and no field here holds its introduction row.
+     * For MemberInfoBindingImpl (activity_memberinfo): its 23 views in its order. The views it does
+     * not map (empty layout, college, major, address row) are looked up by id; no field here holds
+     * its introduction row, and its root stands for the content container.
      */
     protected MemberInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
             ImageView avMemberinfo, ImageView ivMemberinfoAv, ImageView ivMemberinfoBrithday,
@@ -122,13 +123,15 @@ public class MemberInfoBinding extends BaseMemberInfoBinding {
             RelativeLayout rlMemberinfoName, RelativeLayout tab1MainAnchor, TextView tvMemberinfoBrithday,
             TextView tvMemberinfoGender, TextView tvMemberinfoIdentity, TextView tvMemberinfoIntroduction,
             TextView tvMemberinfoName, TextView tvSave, TextView tvTitle, View viewTitlebar) {
-        super(bindingComponent, root, localFieldCount, avMemberinfo, null, null, null, null, ivMemberinfoAv,
-                ivMemberinfoBrithday, ivMemberinfoGender, ivMemberinfoIdentity, ivMemberinfoName, login1Back, null,
+        super(bindingComponent, root, localFieldCount, avMemberinfo, root.findViewById(R.id.emptyLayoutMemberInfo),
+                root.findViewById(R.id.includeCollege), root.findViewById(R.id.includeMajor),
+                root.findViewById(R.id.iv_memberinfo_address), ivMemberinfoAv, ivMemberinfoBrithday, ivMemberinfoGender,
+                ivMemberinfoIdentity, ivMemberinfoName, login1Back, root.findViewById(R.id.rl_memberinfo_address),
                 rlMemberinfoAvater, rlMemberinfoBrithday, rlMemberinfoGender, rlMemberinfoIdentity,
-                rlMemberinfoName, tab1MainAnchor, null, tvMemberinfoBrithday, tvMemberinfoGender,
-                tvMemberinfoIdentity, tvMemberinfoName, tvSave, tvTitle, viewTitlebar);
+                rlMemberinfoName, tab1MainAnchor, root.findViewById(R.id.tv_memberinfo_address), tvMemberinfoBrithday,
+                tvMemberinfoGender, tvMemberinfoIdentity, tvMemberinfoName, tvSave, tvTitle, viewTitlebar);
         this.rootLayout = (LinearLayout) root;
-        this.layoutContent = null;
+        this.layoutContent = (LinearLayout) root;
     }
 
     @Override

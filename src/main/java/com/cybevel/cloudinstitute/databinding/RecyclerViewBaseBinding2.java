@@ -15,16 +15,21 @@ public abstract class RecyclerViewBaseBinding2 extends ViewDataBinding {
     public final RecyclerView recyclerView;
     @NonNull
     public final TextView tvNoResult;
+    @NonNull
+    public final View viewIndicator;
 
     /**
-     * Holds the list and its no-result text. The argument order must match what subclasses pass.
+     * Holds the list, its no-result text and the indicator BaseSearchFragment shows. The argument
+     * order must match what subclasses pass.
      */
     protected RecyclerViewBaseBinding2(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , RecyclerView recyclerView
             , TextView tvNoResult
+            , View viewIndicator
     ) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
         this.tvNoResult = tvNoResult;
+        this.viewIndicator = viewIndicator;
     }
 }

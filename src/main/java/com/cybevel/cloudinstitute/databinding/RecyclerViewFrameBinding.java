@@ -24,6 +24,7 @@ public class RecyclerViewFrameBinding extends RecyclerViewBaseBinding2 {
         VIEWS_WITH_IDS = new android.util.SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.recyclerView, 1);
         VIEWS_WITH_IDS.put(R.id.tvNoResult, 2);
+        VIEWS_WITH_IDS.put(R.id.viewIndicator, 3);
     }
 
     @NonNull
@@ -34,14 +35,15 @@ public class RecyclerViewFrameBinding extends RecyclerViewBaseBinding2 {
     private long mDirtyFlags = -1L;
 
     public RecyclerViewFrameBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Three slots: the root plus the two ids.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
+        // Four slots: the root plus the three ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private RecyclerViewFrameBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[1]
                 , (TextView) bindings[2]
+                , (View) bindings[3]
         );
         this.mRootLayout = (FrameLayout) bindings[0];
         // mapBindings has already read this tag, and clearing it leaves the root's tag free.

@@ -234,7 +234,7 @@ public class BillActivity extends DataBindingBaseActivity<InvoiceInfoBinding> im
 						binding.llMoreInfo.setVisibility(View.GONE);
 					}else if(type == 2) {
 						billType = type;
-						binding.llSpecialBill.setVisibility(View.VISIBLE);
+						binding.llBillInformation.setVisibility(View.VISIBLE);
 						binding.lineBottom.setVisibility(View.GONE);
 						binding.rlMoreData.setVisibility(View.GONE);
 						binding.llMoreInfo.setVisibility(View.VISIBLE);
