@@ -62,6 +62,10 @@ final class AccountArea extends Area {
         r.on("/api/userAddress/addr_item", "UserAddressBean", this::address);
         r.prefix("/ks/vip/config/switch", "SwitchData", this::vipSwitch);
         r.on("/api/feedback/add", "Base", this::feedback);
+        r.on("/api/testitemsFeedback/add", "Base", this::feedback);
+        r.on("/api/user/ranking/know", "KnowBean", q -> ranking(q, true));
+        r.on("/api/user/ranking/learning", "LearningBean", q -> ranking(q, false));
+        r.on("/api/user/ranking/packageReceive", "Base", this::rankingPackage);
         r.on("/api/notice/totalCount", "TotalCountBean", this::noticeCount);
         r.on("/api/notice/list", "InformationBaseData", this::notices);
         r.on("/api/user/attention", "FollowBean", this::follow);
@@ -230,8 +234,15 @@ final class AccountArea extends Area {
         String[][] keys = {{"nickname", "nick_name"}, {"avatar", "avatar"}, {"birthday", "birthday"},
                 {"collegeName", "college_name"}, {"majorName", "major_name"}, {"introduce", "introduce"},
                 {"identityType", "identity_type"}, {"sex", "sex"}};
+        if (q.has("nickname") && !q.s("nickname").equals(J.s(u, "nick_name"))) u.addProperty("_nickChanged", true);
         for (String[] k : keys) if (q.params.containsKey(k[0])) u.addProperty(k[1], q.params.get(k[0]));
-        return base("修改成功");
+        int gold = 0;
+        for (JsonObject m : st.where("missions", m -> !J.b(m, "_daily"))) {
+            if (missionDone(u, m) && !J.a(u, "_missionsTaken").contains(J.el(takenKey(m)))) gold += J.i(takeMission(u, m), "addGoldValue");
+        }
+        JsonObject o = base("修改成功");
+        o.addProperty("addGoldValue", gold);
+        return o;
     }
 
     private Object themes(Req q) {
@@ -305,50 +316,72 @@ final class AccountArea extends Area {
         return J.obj("code", 1, "msg", J.obj("message", "领取成功，获得" + n + "张优惠券"));
     }
 
+    /** The day's key of a mission the user took gold for (once-only missions have no day). */
+    private static String takenKey(JsonObject m) {
+        return J.b(m, "_daily") ? J.i(m, "missionType") + "@" + J.today() : String.valueOf(J.i(m, "missionType"));
+    }
+
     private Object missions(Req q) {
         JsonObject u = reader(q);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject m : st.all("missions")) {
-            JsonObject o = J.out(m);
-            o.addProperty("status", missionDone(u, m) ? (J.a(u, "_missionsTaken").contains(J.el(J.l(m, "id"))) ? 2 : 1) : 0);
-            list.add(o);
+            boolean done = missionDone(u, m);
+            boolean taken = J.a(u, "_missionsTaken").contains(J.el(takenKey(m)));
+            int isGet;
+            if ("checkIn".equals(J.s(m, "_kind"))) isGet = done ? 2 : 1;
+            else if (!J.b(m, "_daily")) isGet = done ? 2 : 0;
+            else isGet = taken ? 2 : done ? 1 : 0;
+            int gold = "checkIn".equals(J.s(m, "_kind")) ? checkInGold(done ? J.i(u, "_checkInStreak") : J.i(u, "_checkInStreak") + 1)
+                    : J.i(m, "gold");
+            list.add(J.obj("missionType", J.i(m, "missionType"), "name", J.s(m, "name"), "isGet", isGet,
+                    "currentCount", done ? 1 : 0, "totalCount", 1, "addGoldValue", gold, "addExperienceValue", 0,
+                    "addIntegralValue", 0, "isRandom", "0", "checkInCount", J.i(u, "_checkInCount"), "changeGoldToExperience", false));
         }
         JsonObject o = ok(list);
         o.addProperty("isUpgrade", 0);
         return o;
     }
 
-    /** A task is done when what it counts has happened (checked in today, posted, answered...). */
+    /** A mission is done when what it counts has happened (today, for the daily ones). */
     private boolean missionDone(JsonObject u, JsonObject m) {
         long id = J.l(u, "id");
+        String today = J.today();
         switch (J.s(m, "_kind")) {
             case "checkIn":
-                return J.today().equals(J.s(u, "_checkInDate"));
+                return today.equals(J.s(u, "_checkInDate"));
+            case "everyday":
+                return st.first("dailies", d -> J.l(d, "_userId") == id && today.equals(J.s(d, "_date"))) != null;
+            case "paper":
+                return st.first("attempts", a -> J.l(a, "_userId") == id && J.b(a, "_done")
+                        && J.date(J.l(a, "_time")).startsWith(today)) != null;
             case "post":
-                return !st.where("asks", a -> J.l(a, "user_id") == id).isEmpty();
-            case "comment":
-                return !st.where("comments", c -> J.l(c, "userId") == id).isEmpty();
-            case "share":
-                return !st.where("shares", s -> J.l(s, "_userId") == id).isEmpty();
+                return st.first("asks", a -> J.l(a, "user_id") == id && J.s(a, "create_time").startsWith(today)) != null;
+            case "avatar":
+                return !J.s(u, "avatar").isEmpty();
+            case "nickname":
+                return J.b(u, "_nickChanged");
             default:
                 return false;
         }
     }
 
-    private Object missionGold(Req q) {
-        JsonObject u = need(q);
-        long mid = q.id("", "missionId", "id");
-        JsonObject m = st.get("missions", mid);
+    /** Gold for a done mission, once (a day for the daily ones); the app names the mission by its type. */
+    private JsonObject takeMission(JsonObject u, JsonObject m) {
         if (m == null || !missionDone(u, m)) return fail(20004, "任务未完成");
         JsonArray taken = J.a(u, "_missionsTaken");
-        if (taken.contains(J.el(mid))) return fail(20003, "已领取");
-        taken.add(mid);
+        if (taken.contains(J.el(takenKey(m)))) return fail(20003, "已领取");
+        taken.add(takenKey(m));
         u.add("_missionsTaken", taken);
         earnGold(st, u, J.i(m, "gold"), J.s(m, "name"));
-        JsonObject o = ok();
-        o.addProperty("isUpgrade", 0);
+        JsonObject o = base("领取成功");
         o.addProperty("addGoldValue", J.i(m, "gold"));
         return o;
+    }
+
+    private Object missionGold(Req q) {
+        JsonObject u = need(q);
+        int type = q.i("", q.i("missionType", 0));
+        return takeMission(u, st.first("missions", m -> J.i(m, "missionType") == type && !"checkIn".equals(J.s(m, "_kind"))));
     }
 
     private Object levelInfo(Req q) {
@@ -473,12 +506,92 @@ final class AccountArea extends Area {
         return s == null ? fail(20004, "no such switch") : ok(J.out(s));
     }
 
+    /** Feedback on the app, a question (question_id, error_type) or an exam point (testitemsId); signed out too. */
     private Object feedback(Req q) {
-        JsonObject u = need(q);
+        if (q.user == null && !q.header("cybevel_token").isEmpty()) return fail(30007, "未登录");
         if (q.s("content").trim().isEmpty()) return fail(30001, "反馈内容不能为空");
-        st.add("feedback", J.obj("_userId", J.l(u, "id"), "content", q.s("content"), "contact", q.s("contact"),
-                "type", q.s("type"), "create_time", J.now()));
+        st.add("feedback", J.obj("_userId", uid(q), "content", q.s("content"), "contact", q.s("contact"), "type", q.s("type"),
+                "question_id", q.l("question_id", 0), "error_type", q.s("error_type"), "testitems_id", q.l("testitemsId", 0),
+                "img", q.s("img"), "path", q.path, "create_time", J.now()));
         return base("反馈成功");
+    }
+
+    // ---- rankings: exam points grasped (knowledge) and questions answered this week (learning) ----
+
+    private static final int[] PACKAGE_STEPS = {20, 50, 100};
+    private static final int[] PACKAGE_GOLD = {5, 10, 20};
+
+    private long weekStart() {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
+        c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        c.set(java.util.Calendar.MINUTE, 0);
+        c.set(java.util.Calendar.SECOND, 0);
+        c.set(java.util.Calendar.MILLISECOND, 0);
+        if (c.getTimeInMillis() > System.currentTimeMillis()) c.add(java.util.Calendar.DAY_OF_YEAR, -7);
+        return c.getTimeInMillis();
+    }
+
+    private int score(long uid, boolean know) {
+        if (know) return st.where("testitems", t -> J.a(t, "_graspers").contains(J.el(uid))).size();
+        long from = weekStart();
+        return st.where("answerLog", a -> J.l(a, "_userId") == uid && J.l(a, "_time") >= from).size();
+    }
+
+    private Object ranking(Req q, boolean know) {
+        JsonObject me = reader(q);
+        List<JsonObject> users = new ArrayList<>(st.all("users"));
+        users.sort((a, b) -> score(J.l(b, "id"), know) - score(J.l(a, "id"), know));
+        List<JsonObject> list = new ArrayList<>();
+        JsonObject mine = null;
+        int rank = 0;
+        for (JsonObject u : users) {
+            int n = score(J.l(u, "id"), know);
+            if (n == 0) continue;
+            rank++;
+            JsonObject row = J.obj("ranking", String.valueOf(rank), "nickname", J.s(u, "nick_name"), "image", J.s(u, "avatar"),
+                    "testing", String.valueOf(n));
+            if (rank <= 50) list.add(row);
+            if (u == me) mine = row;
+        }
+        if (mine == null) mine = J.obj("ranking", "0", "nickname", J.s(me, "nick_name"), "image", J.s(me, "avatar"), "testing", "0");
+        JsonObject star = list.isEmpty() ? null : list.get(0);
+        boolean iAmStar = star != null && star == mine;
+        long from = weekStart();
+        JsonObject share = J.obj("title", know ? "知识榜" : "学习榜", "subtitle", "一起来备考吧", "nickname", J.s(me, "nick_name"),
+                "image", J.s(me, "avatar"), "link", "/api/user/invite/show_code?uid=" + J.l(me, "id"), "iconUrl", "", "sinaIconUrl", "",
+                "lastStartTime", J.date(from - 7 * 86400000L), "lastEndTime", J.date(from));
+        List<String> rule = java.util.Arrays.asList(know ? "按掌握的考点数排名" : "按本周做题数排名", "每周一零点更新");
+        if (know) {
+            return okWith("knowList", list, "myKnow", mine, "rule", rule, "share", share,
+                    "starOfKnow", J.obj("starOfKnowUser", star));
+        }
+        int n = score(J.l(me, "id"), false);
+        JsonArray taken = J.a(me, "_rankPackages");
+        List<JsonObject> packages = new ArrayList<>();
+        for (int i = 0; i < PACKAGE_STEPS.length; i++) {
+            packages.add(J.obj("get", taken.contains(J.el(i + "@" + from)) ? 1 : 0, "receive", n >= PACKAGE_STEPS[i] ? 1 : 0));
+        }
+        return okWith("learningList", list, "myLearning", mine, "rule", rule, "share", share, "packageX", packages,
+                "starOfStudy", J.obj("isStarOfStudy", iAmStar ? 1 : 0, "starOfStudyUser", star),
+                "startTime", J.now(), "endTime", J.date(from + 7 * 86400000L), "lastEndTime", J.date(from));
+    }
+
+    /** A weekly learning package: gold once the week's answers reach its step. */
+    private Object rankingPackage(Req q) {
+        JsonObject u = need(q);
+        int i = q.i("type", -1);
+        if (i < 0 || i >= PACKAGE_STEPS.length) return fail(20004, "礼包不存在");
+        if (score(J.l(u, "id"), false) < PACKAGE_STEPS[i]) return fail(20004, "本周做题数未达到");
+        String key = i + "@" + weekStart();
+        JsonArray taken = J.a(u, "_rankPackages");
+        if (taken.contains(J.el(key))) return fail(20003, "已领取");
+        taken.add(key);
+        u.add("_rankPackages", taken);
+        earnGold(st, u, PACKAGE_GOLD[i], "学习榜礼包");
+        JsonObject o = base("领取成功，获得" + PACKAGE_GOLD[i] + "学金币");
+        o.addProperty("addGoldValue", PACKAGE_GOLD[i]);
+        return o;
     }
 
     // ---- notices and follows ----

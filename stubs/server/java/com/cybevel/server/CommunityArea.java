@@ -48,13 +48,14 @@ final class CommunityArea extends Area {
         r.on("/api/ask/msg_list1", "TimelineUpdatingCommentBean", q -> msgList(q, "ask", q.id("ask_id", "askId")));
         r.on("/api/ask/msg_list", "TimelineUpdatingCommentBean", q -> msgList(q, "ask", q.id("ask_id", "askId")));
         r.on("/api/questionmsg/addmsg", "Base", q -> addMsg(q, "questionmsg", q.l("question_id", 0), q.l("followId", q.l("first_id", 0))));
-        r.on("/api/questionmsg/list1", "TimelineUpdatingCommentBean", q -> msgList(q, "questionmsg", q.l("question_id", 0)));
+        r.on("/api/questionmsg/list1", "TimelineUpdatingCommentBean|ExameVipReply.ReplyListData", q -> msgList(q, "questionmsg", q.l("question_id", 0)));
         r.on("/api/questionmsg/list", "TimelineUpdatingCommentBean", q -> msgList(q, "questionmsg", q.l("question_id", 0)));
         r.on("/api/questionmsg/total_count", "Base", this::questionMsgCount);
-        r.on("/api/buy/msg/add_msg", "BaseCodeMsg", q -> addMsg(q, "buy", q.l("group_buying_id", 0), q.l("followId", 0)));
-        r.on("/api/buy/msg/msg_list1", "TimelineUpdatingCommentBean", q -> msgList(q, "buy", q.l("group_buying_id", 0)));
-        r.on("/api/buy/msg/msg_list2", "TimelineUpdatingCommentBean", q -> msgList(q, "buy", q.l("group_buying_id", 0)));
-        r.on("/api/buy/msg/msg_list3", "TimelineUpdatingCommentBean", q -> msgList(q, "buy", q.l("group_buying_id", 0)));
+        r.on("/api/buy/msg/add_msg", "BaseCodeMsg", q -> addMsg(q, buyKind(q), buyTarget(q), q.l("followId", 0)));
+        r.on("/api/buy/msg/msg_list", "EvaluateDetailBean", this::evaluations);
+        r.on("/api/buy/msg/msg_list1", "TimelineUpdatingCommentBean", q -> msgList(q, buyKind(q), buyTarget(q)));
+        r.on("/api/buy/msg/msg_list2", "TimelineUpdatingCommentBean", q -> msgList(q, buyKind(q), buyTarget(q)));
+        r.on("/api/buy/msg/msg_list3", "TimelineUpdatingCommentBean", q -> msgList(q, buyKind(q), buyTarget(q)));
         r.on("/api/announcement/msg/add_msg", "BaseCodeMsg", q -> addMsg(q, q.has("adver_id") && !q.has("announ_id") ? "advertisement" : "announcement",
                 q.id("announ_id", "adver_id"), q.l("msg_id", 0)));
         r.on("/api/advertisement/msg/add_msg", "BaseCodeMsg", q -> addMsg(q, q.has("announ_id") && !q.has("adver_id") ? "announcement" : "advertisement",
@@ -62,7 +63,7 @@ final class CommunityArea extends Area {
         r.on("/api/announcement/msg/msg_list", "TimelineUpdatingCommentBean", q -> msgList(q, "announcement", q.id("announ_id", "id")));
         r.on("/api/announcement/msg/msg_list1", "TimelineUpdatingCommentBean", q -> msgList(q, "announcement", q.id("announ_id", "id")));
         r.on("/api/advertisement/msg/msg_list", "TimelineUpdatingCommentBean", q -> msgList(q, "advertisement", q.id("adver_id", "id")));
-        r.on("/api/essential/drysaltery_addmsg", "BaseCodeMsg", q -> addMsg(q, "essential", q.id("id", "essential_id"), q.l("followId", 0)));
+        r.on("/api/essential/drysaltery_addmsg", "Base", q -> addMsg(q, "essential", q.id("id", "essential_id"), q.l("followId", 0)));
         r.on("/api/essential/drysaltery_detail_comment", "TimelineUpdatingCommentBean", q -> msgList(q, "essential", q.id("id", "essential_id")));
         r.on("/api/note/add_msg", "BaseCodeMsg", q -> addMsg(q, "note", q.l("note_id", 0), q.l("follow_id", 0)));
         r.on("/api/note/msg_list", "TimelineUpdatingCommentBean", q -> msgList(q, "note", q.l("note_id", 0)));
@@ -95,6 +96,8 @@ final class CommunityArea extends Area {
         r.on("/api/ask/add_ask", "Base|data.DynamicData", this::post);
         r.on("/api/ask/detail", "TimelineDetailBean", this::postDetail);
         r.on("/api/ask/del_dynamic", "Base", this::deletePost);
+        r.on("/api/ask/testitems_list", "AskListActivity.AskListData", this::examPointPosts);
+        r.on("/api/ask/accept_msg", "Base", this::acceptMsg);
         r.on("/api/ask/edit_ask", "Base", this::editPost);
         r.on("/api/user/user_info/api/ask/edit_ask", "Base", this::editPost);
         r.on("/api/ask/ask_top_count", "BaseCodeMsg", q -> praisePost(q, "asks", q.l("askId", 0)));
@@ -116,15 +119,15 @@ final class CommunityArea extends Area {
         r.on("/api/note/del_note", "BaseCodeMsg", this::deleteNote);
         r.on("/api/note/show_note", "ExamPointNoteData", this::showNote);
         r.on("/api/note/note_item", "NoteDetailData", this::noteItem);
-        r.on("/api/note/user_note", "NoteDetailData", this::userNotes);
+        r.on("/api/note/user_note", "UserNoteListData", this::userNotes);
         r.on("/api/note/top_count", "BaseCodeMsg", q -> praisePost(q, "notes", q.l("note_id", 0)));
         r.on("/api/note/top_list", "UserRelation", q -> praisers(q, "notes", q.l("note_id", 0)));
         // essentials
         r.on("/api/essential/list", "EssentialListData", q -> essentials(q, false));
         r.on("/api/essential/rank_list", "EssentialListData", q -> essentials(q, true));
         r.on("/api/essential/publish_essential", "BaseCodeMsg", this::publishEssential);
-        r.on("/api/essential/exist_essential", "BaseCodeMsg", this::hasEssentials);
-        r.on("/api/essential/drysaltery_detail", "BaseCodeMsg", this::essentialDetail);
+        r.on("/api/essential/exist_essential", "Base", this::hasEssentials);
+        r.on("/api/essential/drysaltery_detail", "EssentialDetailData", this::essentialDetail);
     }
 
     // ---- who wrote it ----
@@ -390,6 +393,31 @@ final class CommunityArea extends Area {
             if (qn != null) data.add("question", J.obj("id", target, "title", J.s(qn, "pic_title"), "type", J.i(qn, "type")));
         }
         return ok(data);
+    }
+
+    /** Evaluations of a paper (group_buying_id 0, testpaper_id given) are a thread of their own. */
+    private static String buyKind(Req q) {
+        return q.l("group_buying_id", 0) <= 0 && q.l("testpaper_id", 0) > 0 ? "buypaper" : "buy";
+    }
+
+    private static long buyTarget(Req q) {
+        return "buypaper".equals(buyKind(q)) ? q.l("testpaper_id", 0) : q.l("group_buying_id", 0);
+    }
+
+    /** A product's evaluations with the product itself (its page reads the product from here). */
+    private Object evaluations(Req q) {
+        long viewer = uid(q);
+        long gid = q.l("group_buying_id", 0);
+        JsonObject g = st.get("groupBuyings", gid);
+        if (g == null) return fail(20004, "商品不存在");
+        List<JsonObject> all = newestFirst(st.where("msgs", m -> "buy".equals(J.s(m, "_kind")) && J.l(m, "_target") == gid
+                && J.l(m, "first_id") == 0));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : slice(all, q, 10)) list.add(msgOut(m, viewer));
+        boolean mine = all.stream().anyMatch(m -> J.l(m, "user_id") == viewer);
+        return ok(J.obj("total_count", all.size(), "totalRow", all.size(), "begin_time", J.now(),
+                "user_msg", mine ? new JsonObject() : null, "group_buying", ShopArea.legacyGroup(st, g, viewer),
+                "msg_list", J.obj("list", list)));
     }
 
     private Object questionMsgCount(Req q) {
@@ -694,6 +722,32 @@ final class CommunityArea extends Area {
                 "topSum", top.size());
     }
 
+    /** The posts asked about one exam point (AddAnswerAsk posts them with its id). */
+    private Object examPointPosts(Req q) {
+        long item = q.l("testitems_id", 0);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject a : newestFirst(st.where("asks", a -> J.l(a, "testitems_id") == item && item > 0))) {
+            JsonObject u = st.user(J.l(a, "user_id"));
+            list.add(J.obj("id", J.l(a, "id"), "content", J.s(a, "content"), "nick_name", J.s(u, "nick_name"), "avatar", J.s(u, "avatar")));
+        }
+        return okWith("testitemsAskPage", J.obj("list", slice(list, q, 10), "totalRow", list.size()));
+    }
+
+    /** The post's author takes a comment as the best answer (one per post). */
+    private Object acceptMsg(Req q) {
+        long uid = J.l(need(q), "id");
+        JsonObject m = st.get("msgs", q.id("msgId", "msg_id"));
+        if (m == null || !"ask".equals(J.s(m, "_kind"))) return fail(20004, "评论不存在");
+        JsonObject post = st.get("asks", J.l(m, "_target"));
+        if (post == null || J.l(post, "user_id") != uid) return J.obj("code", 30001, "message", "只有提问者可以采纳");
+        if (J.l(m, "user_id") == uid) return J.obj("code", 30001, "message", "不能采纳自己的回答");
+        if (st.first("msgs", x -> "ask".equals(J.s(x, "_kind")) && J.l(x, "_target") == J.l(post, "id") && J.i(x, "is_accept") == 1) != null) {
+            return J.obj("code", 30001, "message", "已采纳过回答");
+        }
+        m.addProperty("is_accept", 1);
+        return AccountArea.base("采纳成功");
+    }
+
     private Object deletePost(Req q) {
         long uid = J.l(need(q), "id");
         JsonObject a = st.get("asks", q.l("id", 0));
@@ -873,11 +927,21 @@ final class CommunityArea extends Area {
         return ok(J.obj("note", noteOut(n, viewer)));
     }
 
+    /** The notes on a question or an exam point (shown ones and the user's own), else the user's own notes. */
     private Object userNotes(Req q) {
         long uid = J.l(reader(q), "id");
+        long question = q.l("question_id", 0);
+        long item = q.l("testitems_id", 0);
+        boolean all = question == 0 && item == 0;
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject n : newestFirst(st.where("notes", n -> J.l(n, "user_id") == uid))) list.add(noteOut(n, uid));
-        return listOrNone(list, q, 10);
+        for (JsonObject n : newestFirst(st.where("notes", n -> all ? J.l(n, "user_id") == uid
+                : (question == 0 || J.l(n, "question_id") == question) && (item == 0 || J.l(n, "testitems_id") == item)
+                && (J.i(n, "show_status") == 1 || J.l(n, "user_id") == uid)))) {
+            list.add(noteOut(n, uid));
+        }
+        List<JsonObject> page = slice(list, q, 10);
+        if (page.isEmpty()) return none();
+        return ok(J.obj("user_note_list", page));
     }
 
     // ---- essentials ----
@@ -930,6 +994,16 @@ final class CommunityArea extends Area {
         JsonObject e = st.get("essentials", q.id("id", "essential_id"));
         if (e == null) return fail(20004, "干货不存在");
         e.addProperty("browse_count", J.i(e, "browse_count") + 1);
-        return ok(essentialOut(e, uid(q)));
+        long viewer = uid(q);
+        JsonObject o = essentialOut(e, viewer);
+        List<JsonObject> praise = new ArrayList<>();
+        for (JsonElement p : J.a(itemLikes(6, J.l(e, "id")), "_likers")) {
+            JsonObject u = st.user(p.getAsLong());
+            if (u != null) praise.add(J.obj("user_id", p.getAsLong(), "user_img", J.s(u, "avatar")));
+        }
+        o.add("essential_praise", J.arr(praise));
+        o.addProperty("isParise", in(itemLikes(6, J.l(e, "id")), "_likers", viewer) ? 1 : 0);
+        o.addProperty("introduce", J.s(e, "content"));
+        return ok(o);
     }
 }

@@ -32,11 +32,11 @@ final class ExamArea extends Area {
         r.on("/api/testpaper/question/postOpt1", "PostExamBean", this::submitPaper);
         r.on("/api/testpaper/testpaper_result3", "TestResultBean", this::paperResult);
         r.on("/api/testpaper/question", "DoExamQuestionBean", this::oneQuestion);
-        r.on("/api/testpaper/question/show", "DoExamQuestionBean", this::oneQuestion);
+        r.on("/api/testpaper/question/show", "QuestionChersultBean", this::showQuestion);
         r.on("/api/testpaper/question/is_collect", "CollectBean", this::isCollect);
         r.on("/api/testpaper/question/question_collect", "CollectBean", this::collect);
         r.on("/api/testpaper/question/save_collect1", "CollectBean", this::collect);
-        r.on("/api/testpaper/question/delect_collect", "Base", this::uncollect);
+        r.on("/api/testpaper/question/delect_collect", "Base|CollectBean", this::uncollect);
         r.on("/api/testpaper/question/collect_questions2", "ErrorTextBean", this::collectedQuestions);
         r.on("/api/testpaper/question/css_style", "CssCommonBean", q -> okWith("css", J.out(style())));
         r.on("/api/testpaper/question/startCorrect", "CorrectBean", this::correctInfo);
@@ -62,6 +62,13 @@ final class ExamArea extends Area {
         r.on("/api/testitems/save_collect", "Base", q -> markExamPoint(q, "_collectors", true));
         r.on("/api/testitems/delete_collect", "Base", q -> markExamPoint(q, "_collectors", false));
         r.on("/api/testitems/last_study_testitems", null, this::saveContinue);
+        r.on("/api/testitems/save_continue_testitems", null, this::saveContinue);
+        r.on("/api/testitems/manual_grasp", "Base", this::manualGrasp);
+        r.on("/api/testitems/study_index", "ExamPointContentBean", this::studyIndex);
+        r.on("/api/book/review_items", "ExamPointContentBean", q -> bookItems(q, false));
+        r.on("/api/book/error_items", "ExamPointContentBean", q -> bookItems(q, true));
+        r.on("/api/book/book_item1", "BookDetailsAcctivity.BookItemData", this::bookItem);
+        r.on("/api/package/package_detail", "ExamPointListFragment.PackageDetailData", this::packageDetail);
         r.on("/ks/testitems/findByChapterId", "ExamVideoListData", this::examPointVideos);
         r.on("/ks/testitems/isPresenceByChapterId", "AffirmVideoExistData", this::videosExist);
         // smart and daily practice
@@ -95,7 +102,7 @@ final class ExamArea extends Area {
         r.on("/ks/api/researchTutor/findTutorByCollegeAndMajor", "CollegeTutorListData", this::tutors);
         r.on("/ks/api/testPaper/findTestPaperByMajorId", "CollegeDataListData", this::collegePapers);
         r.on("/api/goods/major_list", "MajorListData", this::majorList);
-        r.on("/api/goods/college_list", "BaseCodeMsg", this::collegeList);
+        r.on("/api/goods/college_list", "ChooseSchoolActivity.CollegeListData", this::collegeList);
         // photo search
         r.on("/ks/phonoSearch/findCategoryList", "CameraSubBean", this::photoCategories);
         r.on("/ks/phonoSearch/isvip", "SearchVipBean", this::photoVip);
@@ -164,10 +171,10 @@ final class ExamArea extends Area {
                 "hasVideo", video ? 1 : 0, "hasImageText", 1);
     }
 
-    /** The answers a user sent: answer_data = [{id, check, type}]. */
+    /** The answers a user sent: [{id, check}] under answer_data, questionData or my_data. */
     static Map<Long, String> answers(Req q) {
         Map<Long, String> m = new LinkedHashMap<>();
-        JsonElement e = J.parse(q.s("answer_data", "answerData", "answer"));
+        JsonElement e = J.parse(q.s("answer_data", "questionData", "my_data", "answerData"));
         if (e != null && e.isJsonArray()) {
             for (JsonElement x : e.getAsJsonArray()) {
                 if (!x.isJsonObject()) continue;
@@ -432,6 +439,16 @@ final class ExamArea extends Area {
         return ok(question(qn, null, true));
     }
 
+    /** One question with its analysis, and the reading passage it belongs to. */
+    private Object showQuestion(Req q) {
+        JsonObject qn = st.get("questions", q.id("question_id", "questionId", "id"));
+        if (qn == null) return none();
+        JsonObject x = question(qn, null, true);
+        JsonObject parent = st.get("questions", J.l(qn, "_parent"));
+        if (parent != null) x.add("readTestpaper", J.obj("id", J.l(parent, "id"), "name", J.s(parent, "pic_title")));
+        return okWith("question", x);
+    }
+
     private boolean collected(long uid, long qid) {
         return st.first("collects", c -> J.l(c, "_userId") == uid && J.l(c, "question_id") == qid) != null;
     }
@@ -448,25 +465,27 @@ final class ExamArea extends Area {
         return okWith("isCollect", 1);
     }
 
-    /** type 1 (or none) drops a favourite, type 2 a wrong question. */
+    /** type 0 drops a wrong question, type 1 (or none) a favourite. */
     private Object uncollect(Req q) {
         long uid = J.l(need(q), "id");
         long qid = q.id("questionId", "question_id");
-        String coll = q.i("type", 1) == 2 ? "wrongs" : "collects";
+        String coll = q.i("type", 1) == 0 ? "wrongs" : "collects";
         st.removeWhere(coll, c -> J.l(c, "_userId") == uid && J.l(c, "question_id") == qid);
         return AccountArea.base("删除成功");
     }
 
-    /** type 1: favourites, type 2: the wrong-question book (optionally of one chapter). */
+    /** type 0: the wrong-question book, type 1: favourites (optionally of one chapter or one question). */
     private Object collectedQuestions(Req q) {
         long uid = J.l(reader(q), "id");
-        String coll = q.i("type", 1) == 2 ? "wrongs" : "collects";
+        String coll = q.i("type", 1) == 0 ? "wrongs" : "collects";
         long chapter = q.l("chapter_id", 0);
+        long only = q.l("questionId", 0);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject c : st.where(coll, c -> J.l(c, "_userId") == uid)) {
             JsonObject qn = st.get("questions", J.l(c, "question_id"));
             if (qn == null) continue;
             if (chapter > 0 && !inChapter(qn, chapter)) continue;
+            if (only > 0 && J.l(qn, "id") != only) continue;
             JsonObject x = question(qn, null, true);
             x.addProperty("title", J.s(qn, "pic_title"));
             x.addProperty("explain", J.s(qn, "pic_explain"));
@@ -510,7 +529,7 @@ final class ExamArea extends Area {
         if (!ShopArea.isVip(st, uid)) return fail(30026, "请开通会员后使用智能批改");
         JsonObject qn = st.get("questions", q.id("questionId", "id"));
         if (qn == null) return fail(20004, "试题不存在");
-        String text = q.s("answer", "content");
+        String text = q.s("userAnswer", "answer", "content");
         int words = text.replaceAll("\\s", "").length();
         double score = Math.min(J.d(qn, "mark"), J.d(qn, "mark") * Math.min(1.0, words / 200.0));
         double rate = J.d(qn, "mark") == 0 ? 0 : score * 100 / J.d(qn, "mark");
@@ -858,6 +877,83 @@ final class ExamArea extends Area {
         st.removeWhere("continues", c -> J.l(c, "_userId") == uid && J.l(c, "_packageId") == pkg);
         st.add("continues", J.obj("_userId", uid, "_packageId", pkg, "_testitemsId", q.id("testitems_id", "testitemsId")));
         return ok();
+    }
+
+    /** Marks the exam point grasped, or no longer grasped; data is the new state. */
+    private Object manualGrasp(Req q) {
+        long uid = J.l(need(q), "id");
+        JsonObject t = st.get("testitems", q.id("testitemsId", "testitems_id", "id"));
+        if (t == null) return fail(20004, "考点不存在");
+        boolean on = !J.a(t, "_graspers").contains(J.el(uid));
+        markExamPoint(q, "_graspers", on);
+        JsonObject o = AccountArea.base(on ? "已掌握" : "已取消掌握");
+        o.addProperty("data", on ? 1 : 0);
+        return o;
+    }
+
+    private boolean attempted(long uid, JsonObject t) {
+        return st.first("itemAttempts", a -> J.l(a, "_userId") == uid && J.l(a, "_itemId") == J.l(t, "id")) != null;
+    }
+
+    /** The user's books with how much of them is grasped. */
+    private Object studyIndex(Req q) {
+        long uid = J.l(reader(q), "id");
+        List<JsonObject> books = new ArrayList<>();
+        int all = 0;
+        int mine = 0;
+        for (JsonObject b : st.all("books")) {
+            JsonObject o = bookOut(b, uid);
+            all += J.i(o, "bookTestitemsCount");
+            mine += J.i(o, "masterTestitemsCount");
+            books.add(o);
+        }
+        if (books.isEmpty()) return none();
+        return okWith("bookInfo", books, "allsum", all, "allMySum", mine, "passRate", all == 0 ? 0 : mine * 100 / all);
+    }
+
+    /** Per book: the exam points to review (studied before) or with wrong answers. */
+    private Object bookItems(Req q, boolean errors) {
+        long uid = J.l(reader(q), "id");
+        Set<Long> wrongItems = new HashSet<>();
+        for (JsonObject w : st.where("wrongs", w -> J.l(w, "_userId") == uid)) {
+            JsonObject qn = st.get("questions", J.l(w, "question_id"));
+            if (qn != null) for (JsonElement t : J.a(qn, "_testitems")) wrongItems.add(t.getAsLong());
+        }
+        List<JsonObject> books = new ArrayList<>();
+        for (JsonObject b : st.all("books")) {
+            int n = 0;
+            for (JsonObject pk : st.where("packages", p -> J.l(p, "_bookId") == J.l(b, "id"))) {
+                for (JsonObject t : itemsOfPackage(J.l(pk, "id"))) {
+                    if (errors ? wrongItems.contains(J.l(t, "id")) : attempted(uid, t)) n++;
+                }
+            }
+            if (n == 0) continue;
+            JsonObject o = bookOut(b, uid);
+            o.addProperty("bookTestitemsCount", n);
+            books.add(o);
+        }
+        if (books.isEmpty()) return none();
+        return okWith("bookInfo", books);
+    }
+
+    private Object bookItem(Req q) {
+        JsonObject b = st.get("books", q.id("book_id", "bookId", "id"));
+        if (b == null) return fail(20004, "教材不存在");
+        return okWith("book", bookOut(b, uid(q)));
+    }
+
+    /** A package's exam points: status 2 all, 0 not grasped yet, 1 grasped. */
+    private Object packageDetail(Req q) {
+        long uid = uid(q);
+        int status = q.i("status", 2);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject t : itemsOfPackage(q.id("packageId", "package_id"))) {
+            boolean grasped = J.a(t, "_graspers").contains(J.el(uid));
+            if (status == 0 && grasped || status == 1 && !grasped) continue;
+            list.add(J.obj("rightIf", grasped ? 2 : attempted(uid, t) ? 1 : 0, "testitems", testItem(t)));
+        }
+        if (list.isEmpty()) return none();
+        return okWith("list", list);
     }
 
     private Object examPointVideos(Req q) {

@@ -45,6 +45,9 @@ final class HomeArea extends Area {
         r.on("/api/announcement/detail", null, this::noticePage);
         r.on("/api/essential/drysaltery_detail_h5", null, this::essentialPage);
         r.on("/api/user/invite/show_code", null, this::invitePage);
+        r.on("POST", "/api/user/invite/show_code", "BaseCodeMsg", this::inviteSwitch);
+        r.on("/match", null, q -> textPage("match"));
+        r.on("/api/xxkb/ques_comm/click", null, this::recommendClick);
         r.on("/api/gold/study_plan_page", null, this::studyPlanPage);
         r.on("/api/goods/no_pass_goods", null, this::goodsReviewPage);
         r.on("/api/user/user_agreement", null, q -> textPage("agreement"));
@@ -383,6 +386,19 @@ final class HomeArea extends Area {
     private Object invitePage(Req q) {
         JsonObject u = st.user(q.l("uid", 0));
         return page("邀请好友", "<p>我的邀请码：" + esc(u == null ? "" : J.s(u, "_inviteCode")) + "</p>");
+    }
+
+    /** Whether sign-up offers the invite-code field (the Yidian address posts here): code 1 yes, 0 no. */
+    private Object inviteSwitch(Req q) {
+        JsonObject s = st.first("switches", x -> "inviteCode".equals(J.s(x, "_key")));
+        return s != null && J.i(s, "status") == 1 ? ok() : fail(0, "");
+    }
+
+    /** A click on a recommended question, kept for the recommendations. */
+    private Object recommendClick(Req q) {
+        st.add("recommendClicks", J.obj("_userId", q.l("uid", 0), "quesId", q.l("quesId", 0), "position", q.i("position", 0),
+                "action", q.i("action", 0), "unitType", q.i("unitType", 0), "_time", System.currentTimeMillis()));
+        return ok();
     }
 
     private Object studyPlanPage(Req q) {

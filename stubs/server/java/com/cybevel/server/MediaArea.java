@@ -22,6 +22,7 @@ final class MediaArea extends Area {
         r.on("/api/announcement/list1", "PageNoticeListBean", this::notices);
         r.on("/api/announcement/listV37", "PageNoticeListBean", this::notices);
         r.on("/api/video/course_list", "VideoIndexData", this::courseVideos);
+        r.on("/ios/course/course_video", "IjkVideoActicity.CourseVideoData", this::courseVideo);
         r.on("/ks/course/getCourseInfo", "ProductLessonIntroduceBean", this::course);
         r.on("/ks/course/getStudyList", "ProductLessonListBean", this::courseLessons);
         r.on("/ks/groupBuying/prepareExam", "PreWarHomeData", this::prewarHome);
@@ -88,6 +89,15 @@ final class MediaArea extends Area {
         }
         if (slice(list, q, 10).isEmpty()) return none();
         return okWith("coursePage", Area.page(list, q, 10));
+    }
+
+    /** A course video's address, for a free course or one the user bought (with gold). */
+    private Object courseVideo(Req q) {
+        long id = q.l("courseId", 0);
+        JsonObject v = st.first("courseVideos", x -> J.l(x, "course_id") == id);
+        if (v == null) return fail(20004, "课程不存在");
+        if (J.i(v, "integral") > 0 && !ShopArea.owns(st, uid(q), "video", id)) return fail(30026, "请先购买该课程");
+        return okWith("course", J.obj("courseTitle", J.s(v, "courseTitle"), "videoUrl", q.absolute(J.s(v, "_videoUrl"))));
     }
 
     private JsonObject courseOut(JsonObject c, long uid) {

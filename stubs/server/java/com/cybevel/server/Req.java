@@ -176,6 +176,11 @@ final class Req {
         return Math.max(1, i("pageSize", i("page_size", i("limit", def))));
     }
 
+    /** A path on this server as a full address (for what the app hands straight to a player). */
+    String absolute(String path) {
+        return path.startsWith("/") && !header("Host").isEmpty() ? "http://" + header("Host") + path : path;
+    }
+
     String header(String k) {
         String v = headers.getFirst(k);
         return v == null ? "" : v;

@@ -54,8 +54,10 @@ final class ShopArea extends Area {
         r.on("/api/wxpay/pay_defense", "WxOrderBean", q -> wxOrder(q, "defense", q.l("activityId", 0)));
         r.on("/api/wxpay/pay_study_plan", "WxOrderBean", q -> wxOrder(q, "studyPlan", q.l("studyPlanId", 0)));
         r.on("/api/wxpay/common_pay", "WechatRequestBean", this::goodsWxOrder);
-        r.on("/api/payment/alipay/pay", null, this::alipayOrder);
-        r.on("/api/aliopen/alipay/getCreatePayOrder", null, this::alipayOrder);
+        r.on("/api/payment/alipay/pay", "AlipayOrderBean", this::alipayOrder);
+        r.on("/api/aliopen/alipay/getCreatePayOrder", "AlipayOrderBean", this::alipayOrder);
+        r.on("/api/coupon/alipay_auth_code", "AlipayAuthBean", this::alipayAuthInfo);
+        r.on("/api/payment/alipay/auth", "AlipayAuthBean", this::alipayBind);
         r.on("/api/order/user_order", "OrderData", this::orderStatus);
         r.on("/api/user/user_order4", "OrderData", this::orderStatus);
         r.on("/api/recharge/payback", "OrderData", this::orderStatus);
@@ -90,7 +92,7 @@ final class ShopArea extends Area {
         r.on("/api/goods/send_goods", "Base", this::sendGoods);
         r.on("/api/goods/goods_send_info", "SendGoodsInfo", this::sendInfo);
         r.on("/api/goods/confirm_goods", "Base", this::confirmGoods);
-        r.on("/api/goods/logistics_list", "BaseCodeMsg", q -> ok(J.out(st.all("logistics"))));
+        r.on("/api/goods/logistics_list", "DeliveryListData", q -> okWith("logistics_list", J.out(st.all("logistics"))));
         // invoices
         r.on("POST", "/ks/bill", "BillInfo", this::saveBill);
         r.on("/ks/bill/info", "BillInfo", this::billInfo);
@@ -102,6 +104,9 @@ final class ShopArea extends Area {
         r.on("/pay/api/user/setUserAccount", "BaseCodeMsg", this::setAccount);
         r.on("/pay/api/user/createTransfer", "BaseCodeMsg", this::withdraw);
         r.on("/pay/api/user/getAdvancelist", "WithdrawListData", this::withdrawals);
+        r.on("/api/user/cash_withdraw_select", null, this::withdrawInfo);
+        r.on("/api/user/cash_withdraw_post", "BaseCodeMsg", this::withdrawPost);
+        r.on("/api/user/cash_withdraw_log", "WithDrawBean", this::withdrawLog);
         r.on("/pay/api/user/getShareLog", "ShareLogData", this::shareLog);
         r.on("/pay/api/user/getShareOrderlist", "CommissionListData", this::commissions);
         r.on("/pay/api/user/setUserCode", "BaseCodeMsg", this::setInviteCode);
@@ -203,6 +208,18 @@ final class ShopArea extends Area {
     // ---- products ----
 
     /** A product (group buying) in the keys the beans use, with the user's state. */
+    /** A product as the older group-buying pages read it (pay_time set once the user bought it). */
+    static JsonObject legacyGroup(Store st, JsonObject g, long uid) {
+        JsonObject paid = st.first("orders", x -> J.l(x, "_userId") == uid && J.l(x, "_refId") == J.l(g, "id")
+                && "group".equals(J.s(x, "_type")) && J.i(x, "pay_status") == 1);
+        int sells = J.i(g, "_baseSells") + st.where("orders", x -> J.l(x, "_refId") == J.l(g, "id")
+                && "group".equals(J.s(x, "_type")) && J.i(x, "pay_status") == 1).size();
+        return J.obj("id", J.l(g, "id"), "group_name", J.s(g, "groupName"), "selling_price", J.d(g, "sellingPrice"),
+                "original_price", J.d(g, "originalPrice"), "cover_img", J.s(g, "coverImg"), "content", J.s(g, "content"),
+                "end_time", J.s(g, "endTime"), "pay_time", paid != null && owns(st, uid, "group", J.l(g, "id")) ? J.s(paid, "pay_time") : "",
+                "sell_count", sells, "is_handouts", J.i(g, "isHandouts"), "groupUrl", "/api/groupbuying/vip_introduce?vid=" + J.l(g, "id"));
+    }
+
     JsonObject product(JsonObject g, long uid) {
         JsonObject o = J.out(g);
         boolean bought = owns(st, uid, "group", J.l(g, "id"));
@@ -343,10 +360,7 @@ final class ShopArea extends Area {
         }
         if (g == null) return none();
         JsonObject p = product(g, uid);
-        JsonObject legacy = J.obj("id", J.l(g, "id"), "group_name", J.s(g, "groupName"), "selling_price", J.d(g, "sellingPrice"),
-                "original_price", J.d(g, "originalPrice"), "cover_img", J.s(g, "coverImg"), "content", J.s(g, "content"),
-                "end_time", J.s(g, "endTime"), "pay_time", "", "sell_count", J.i(p, "sellCount"), "is_handouts", J.i(g, "isHandouts"),
-                "groupUrl", "/api/groupbuying/vip_introduce?vid=" + J.l(g, "id"));
+        JsonObject legacy = legacyGroup(st, g, uid);
         JsonObject best = bestCoupon(uid, J.d(g, "sellingPrice"));
         return okWith("groupBuying", legacy, "groupBuyingMap", J.obj("groupBuying", p, "discount", best), "nowTime", J.now());
     }
@@ -663,8 +677,9 @@ final class ShopArea extends Area {
         if (q.has("goods_id")) {
             order = goodsOrder(q, uid);
         } else {
-            String type = q.has("goldActivityId") ? "gold" : q.has("studyPlanId") ? "studyPlan" : "group";
-            long ref = q.id("groupBuyingId", "groupId", "goldActivityId", "studyPlanId", "id");
+            String type = q.has("goldActivityId") ? "gold" : q.has("studyPlanId") ? "studyPlan"
+                    : q.has("activityId") ? "defense" : "group";
+            long ref = q.id("groupBuyingId", "groupId", "goldActivityId", "studyPlanId", "activityId", "id");
             long discount = q.l("discountId", -1);
             double price = priceOf(type, ref, uid, discount, q);
             if (price < 0) return fail(30015, "商品不存在");
@@ -672,8 +687,8 @@ final class ShopArea extends Area {
             order = newOrder(uid, type, ref, price, nameOf(type, ref), g == null ? 0 : J.i(g, "groupType"), Math.max(0, discount));
         }
         String info = "out_trade_no=" + J.s(order, "orderId") + "&total_amount=" + J.d(order, "price");
-        return okWith("orderId", J.s(order, "orderId"), "data", J.obj("orderId", J.s(order, "orderId"), "orderInfo", info),
-                "orderInfo", info);
+        JsonObject g = "group".equals(J.s(order, "_type")) ? st.get("groupBuyings", J.l(order, "_refId")) : null;
+        return okWith("orderId", J.s(order, "orderId"), "orderInfo", info, "isHandouts", g == null ? 0 : J.i(g, "isHandouts"));
     }
 
     private JsonObject orderOut(JsonObject o) {
@@ -1087,6 +1102,54 @@ final class ShopArea extends Area {
         if (q.s("accountNumber").trim().isEmpty()) return fail(30001, "请输入支付宝账号");
         u.addProperty("_alipayAccount", q.s("accountNumber").trim());
         return J.obj("code", 1, "msg", "绑定成功");
+    }
+
+    /** What the Alipay SDK's account authorisation takes. */
+    private Object alipayAuthInfo(Req q) {
+        long uid = J.l(need(q), "id");
+        return okWith("authInfo", "apiname=com.alipay.account.auth&method=alipay.open.auth.sdk.code.get&target_id=" + uid
+                + "&auth_type=AUTHACCOUNT&scope=kuaijie");
+    }
+
+    /** Binds the Alipay account the authorisation code names (for withdrawals). */
+    private Object alipayBind(Req q) {
+        JsonObject u = need(q);
+        if (q.s("authCode").isEmpty()) return fail(30001, "授权失败");
+        u.addProperty("_alipayAccount", "alipay:" + q.s("authCode"));
+        return J.obj("code", 1, "msg", "授权成功");
+    }
+
+    private Object withdrawInfo(Req q) {
+        JsonObject u = reader(q);
+        return ok(J.obj("balance", (int) J.d(u, "_cash"), "has_authorization_binding", !J.s(u, "_alipayAccount").isEmpty(),
+                "rate", "0", "warm_t", Collections.singletonList("提现金额须大于1元，1-3个工作日到账")));
+    }
+
+    /** A withdrawal from the cash balance; 10004 when it cannot be made. */
+    private Object withdrawPost(Req q) {
+        JsonObject u = need(q);
+        if (J.s(u, "_alipayAccount").isEmpty()) return J.obj("code", 10004, "msg", "请先绑定支付宝账户");
+        double money = q.d("amount", 0);
+        if (money <= 1) return J.obj("code", 10004, "msg", "提现金额须大于1元");
+        if (money > J.d(u, "_cash")) return J.obj("code", 10004, "msg", "余额不足");
+        u.addProperty("_cash", J.d(u, "_cash") - money);
+        u.addProperty("_cashFrozen", J.d(u, "_cashFrozen") + money);
+        st.add("withdrawals", J.obj("_userId", J.l(u, "id"), "money", money, "createTime", J.now(), "status", 0,
+                "accountNumber", J.s(u, "_alipayAccount")));
+        return J.obj("code", 1, "msg", "提现申请已提交，1-3个工作日到账");
+    }
+
+    private Object withdrawLog(Req q) {
+        long uid = J.l(reader(q), "id");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject w : st.where("withdrawals", x -> J.l(x, "_userId") == uid)) {
+            list.add(J.obj("create_time", J.s(w, "createTime"), "out_biz_no", "W" + J.l(w, "id"), "reason", 0,
+                    "status", J.i(w, "status"), "withdraw_name", "提现" + J.d(w, "money") + "元"));
+        }
+        Collections.reverse(list);
+        List<JsonObject> page = slice(list, q, 20);
+        if (page.isEmpty()) return none();
+        return okWith("withdrawList", J.obj("list", page));
     }
 
     private Object withdraw(Req q) {

@@ -34,6 +34,11 @@ public class BaseFragment extends RxFragment implements View.OnClickListener, Pe
     private int requestCode;
     private boolean dialogCancelable = true;
     private PermissionHelper.PermissionCallback permissionCallback;
+    /**
+     * Whether onLazyLoad has run for the present view (for the fragment's life when
+     * isFragmentCached()).
+     */
+    private boolean lazyLoaded;
 
     @Override
     public void onAttach(Context context) {
@@ -49,12 +54,40 @@ public class BaseFragment extends RxFragment implements View.OnClickListener, Pe
         isCreated = true;
         // The fragment is not retained across configuration changes.
         setRetainInstance(false);
+        dispatchLazyLoad();
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         AudioFloatWindowUtil.bindFragmentScroll(this);
+        dispatchLazyLoad();
+    }
+
+    /**
+     * A lazy fragment loads when it is first shown to the user (a pager's current page); any
+     * other loads as soon as it is created.
+     */
+    protected boolean isLazyLoad() {
+        return false;
+    }
+
+    protected void onLazyLoad() {
+    }
+
+    /**
+     * A cached fragment keeps what it loaded when its view is destroyed; otherwise onLazyLoad runs
+     * again for the next view.
+     */
+    protected boolean isFragmentCached() {
+        return false;
+    }
+
+    private void dispatchLazyLoad() {
+        if (!lazyLoaded && (!isLazyLoad() || getUserVisibleHint())) {
+            lazyLoaded = true;
+            onLazyLoad();
+        }
     }
 
     @Override
@@ -88,6 +121,9 @@ public class BaseFragment extends RxFragment implements View.OnClickListener, Pe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (!isFragmentCached()) {
+            lazyLoaded = false;
+        }
     }
 
     @Override
@@ -146,6 +182,9 @@ public class BaseFragment extends RxFragment implements View.OnClickListener, Pe
             invisible = false;
         } else {
             invisible = true;
+        }
+        if (isVisibleToUser && isAdded()) {
+            dispatchLazyLoad();
         }
     }
 

@@ -422,6 +422,10 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
         return refreshLayout;
     }
 
+    public FrameLayout getContentLayout() {
+        return contentLayout;
+    }
+
     public boolean isLoading() {
         return isLoading;
     }

@@ -26,7 +26,7 @@ public class PermissionHelper {
      */
     public static final int SETTINGS_REQUEST_CODE = 16061;
 
-    public interface PermissionCallback {
+    public interface PermissionCallback extends ActivityCompat.OnRequestPermissionsResultCallback {
         void onEasyPermissionGranted(int requestCode, String... perms);
 
         void onEasyPermissionDenied(int requestCode, String... perms);

@@ -10,6 +10,7 @@ import com.cybevel.cloudinstitute.config.channel.ChannelManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 用户行为统计跟踪
@@ -26,7 +27,7 @@ public class AnalyticsTracker {
      * @param event  事件名称
      * @param params 参数
      */
-    public static void recordEvent(String event, HashMap<String, String> params) {
+    public static void recordEvent(String event, Map<String, String> params) {
         recordEvent(event, params, -1);
     }
 
@@ -78,7 +79,7 @@ public class AnalyticsTracker {
      * Only values of 0 or less also go to Umeng. Every other overload passes -1, so those calls
      * always reach both Umeng and AnalyticsFacade. A positive value reaches AnalyticsFacade only.
      */
-    public static void recordEvent(String event, HashMap<String, String> params, long value) {
+    public static void recordEvent(String event, Map<String, String> params, long value) {
         BaseApplication instance = BaseApplication.getInstance();
         if (value <= 0) {// 值不大于0时，使用友盟统计
             if (params == null) {
