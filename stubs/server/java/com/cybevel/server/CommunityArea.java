@@ -696,8 +696,7 @@ final class CommunityArea extends Area {
                     "msg", q.s("shareSummary"), "unlock", false, "time", System.currentTimeMillis()));
         }
         JsonObject o = AccountArea.base("发布成功");
-        o.add("data", J.obj("id", J.l(a, "id"), "userId", J.l(u, "id"), "content", content, "createTime", J.s(a, "create_time"),
-                "nickName", J.s(u, "nick_name"), "headImage", J.s(u, "avatar"), "praiseNum", 0, "commentNum", 0));
+        o.addProperty("data", J.l(a, "id"));
         return o;
     }
 

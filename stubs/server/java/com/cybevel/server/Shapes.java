@@ -40,7 +40,13 @@ final class Shapes {
             if (f == null) throw new IllegalStateException("no shape for bean " + b);
             for (Map.Entry<String, JsonElement> e : f.entrySet()) if (!fields.has(e.getKey())) fields.add(e.getKey(), e.getValue());
         }
-        return object(o, fields);
+        JsonObject out = object(o, fields);
+        // GsonRequest first reads every answer as its envelope (code int, msg string): keep those even where the
+        // bean has no such key, so a 30007 still signs the user out
+        if (!out.has("code") && o.has("code")) out.add("code", value(o.get("code"), "i"));
+        JsonElement msg = o.get("msg");
+        if (!fields.has("msg") && msg != null && msg.isJsonPrimitive()) out.add("msg", msg);
+        return out;
     }
 
     private JsonObject object(JsonObject o, JsonObject fields) {

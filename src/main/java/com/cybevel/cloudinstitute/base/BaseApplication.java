@@ -8,6 +8,9 @@ import com.android.volley.toolbox.Volley;
 import com.cybevel.cloudinstitute.config.ApiEndpoints;
 import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.data.User;
+import com.cybevel.cloudinstitute.model.UMMessageModel;
+import com.cybevel.cloudinstitute.ui.im.ImManager;
+import com.cybevel.cloudinstitute.util.audio.AudioPlayer;
 import com.cybevel.cloudinstitute2.util.SpUtils;
 import com.cybevel.yidian.config.YidianApiConfig;
 import com.dorrivex.baselibrary.BaseApplication2;
@@ -62,6 +65,11 @@ public class BaseApplication extends BaseApplication2 {
         super.onCreate();
         applySavedDomains(this);
         loadCategories();
+        // Push registration and handler, the IM listeners (kick-off, new-message notices, unread
+        // count) with the signed-in user's IM login, and the audio player the screens share.
+        new UMMessageModel().init();
+        ImManager.init(this);
+        AudioPlayer.getInstance().init(this);
     }
 
     /**

@@ -31,21 +31,54 @@ public class Blance_bottom4Binding extends BlanceBottom4Binding {
         sViewsWithIds.put(R.id.layout_discount, 4);
         sViewsWithIds.put(R.id.rl_answer, 5);
         sViewsWithIds.put(R.id.tv_buy, 6);
-        sViewsWithIds.put(R.id.tv_customer_service, 7);
+        sViewsWithIds.put(R.id.tvCustomerService, 7);
         sViewsWithIds.put(R.id.tv_original_price, 8);
         sViewsWithIds.put(R.id.tv_price, 9);
         sViewsWithIds.put(R.id.tv_sale_num, 10);
         sViewsWithIds.put(R.id.tv_sell_count, 11);
         sViewsWithIds.put(R.id.tv_sell_price, 12);
+        sViewsWithIds.put(R.id.ll_balance, 13);
+        sViewsWithIds.put(R.id.tv_sell_price_desc, 14);
+        sViewsWithIds.put(R.id.ll_discount, 15);
+        sViewsWithIds.put(R.id.tv_discount, 16);
+        sViewsWithIds.put(R.id.linearSecondVipBottomRoot, 17);
+        sViewsWithIds.put(R.id.relCustomerService, 18);
+        sViewsWithIds.put(R.id.tvCustomerServiceNew, 19);
+        sViewsWithIds.put(R.id.relVipFree, 20);
+        sViewsWithIds.put(R.id.tvVipFree, 21);
+        sViewsWithIds.put(R.id.relBuyCash, 22);
+        sViewsWithIds.put(R.id.tvSellPriceNew, 23);
     }
     // pending rebind flags, non-zero until bindings have been executed
     private long mDirtyFlags = -1L;
     // views
     @NonNull
+    public final LinearLayout llBalance;
+    @NonNull
+    public final TextView tvSellPriceDesc;
+    @NonNull
+    public final LinearLayout llDiscount;
+    @NonNull
+    public final CountDownView tvDiscount;
+    @NonNull
+    public final LinearLayout linearSecondVipBottomRoot;
+    @NonNull
+    public final RelativeLayout relCustomerService;
+    @NonNull
+    public final TextView tvCustomerServiceNew;
+    @NonNull
+    public final RelativeLayout relVipFree;
+    @NonNull
+    public final TextView tvVipFree;
+    @NonNull
+    public final RelativeLayout relBuyCash;
+    @NonNull
+    public final TextView tvSellPriceNew;
+    @NonNull
     private final LinearLayout mboundView0;
 
     public Blance_bottom4Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
     private Blance_bottom4Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,6 +96,17 @@ public class Blance_bottom4Binding extends BlanceBottom4Binding {
             , (TextView) bindings[11]
             , (TextView) bindings[12]
             );
+        this.llBalance = (LinearLayout) bindings[13];
+        this.tvSellPriceDesc = (TextView) bindings[14];
+        this.llDiscount = (LinearLayout) bindings[15];
+        this.tvDiscount = (CountDownView) bindings[16];
+        this.linearSecondVipBottomRoot = (LinearLayout) bindings[17];
+        this.relCustomerService = (RelativeLayout) bindings[18];
+        this.tvCustomerServiceNew = (TextView) bindings[19];
+        this.relVipFree = (RelativeLayout) bindings[20];
+        this.tvVipFree = (TextView) bindings[21];
+        this.relBuyCash = (RelativeLayout) bindings[22];
+        this.tvSellPriceNew = (TextView) bindings[23];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -25,8 +25,9 @@ public class FragmentDoChildLookingBtnBinding extends DoExameBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.content_layout, 1);
         sViewsWithIds.put(R.id.extra_action, 2);
-        sViewsWithIds.put(R.id.normal_mode_action, 3);
-        sViewsWithIds.put(R.id.ocr_mode_action, 4);
+        // ExameItemHelper.onClick tells the discuss (normal mode) and ask (OCR mode) actions apart by id.
+        sViewsWithIds.put(R.id.ll_discuss, 3);
+        sViewsWithIds.put(R.id.rlAsk, 4);
         sViewsWithIds.put(R.id.see_answer_container, 5);
         sViewsWithIds.put(R.id.tv_collect, 6);
         sViewsWithIds.put(R.id.tv_discuss_count, 7);

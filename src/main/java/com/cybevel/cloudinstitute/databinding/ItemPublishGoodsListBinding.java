@@ -7,6 +7,11 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cybevel.cloudinstitute.R;
 
 /**
  * Binds layout item_publish_goods_list.
@@ -19,20 +24,56 @@ public class ItemPublishGoodsListBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.relRoot, 1);
+        sViewsWithIds.put(R.id.imgCover, 2);
+        sViewsWithIds.put(R.id.tvDataTitle, 3);
+        sViewsWithIds.put(R.id.tvSalePrice, 4);
+        sViewsWithIds.put(R.id.tv_type, 5);
+        sViewsWithIds.put(R.id.tvDataStatus, 6);
+        sViewsWithIds.put(R.id.tvPostClick1, 7);
+        sViewsWithIds.put(R.id.tvPostClick2, 8);
+        sViewsWithIds.put(R.id.tvPostClick3, 9);
     }
     // pending rebind flags, non-zero until bindings have been executed
     private long mDirtyFlags = -1L;
     // views
     @NonNull
+    public final RelativeLayout relRoot;
+    @NonNull
+    public final ImageView imgCover;
+    @NonNull
+    public final TextView tvDataTitle;
+    @NonNull
+    public final TextView tvSalePrice;
+    @NonNull
+    public final TextView tvType;
+    @NonNull
+    public final TextView tvDataStatus;
+    @NonNull
+    public final TextView tvPostClick1;
+    @NonNull
+    public final TextView tvPostClick2;
+    @NonNull
+    public final TextView tvPostClick3;
+    @NonNull
     private final LinearLayout mboundView0;
 
     public ItemPublishGoodsListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private ItemPublishGoodsListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.relRoot = (RelativeLayout) bindings[1];
+        this.imgCover = (ImageView) bindings[2];
+        this.tvDataTitle = (TextView) bindings[3];
+        this.tvSalePrice = (TextView) bindings[4];
+        this.tvType = (TextView) bindings[5];
+        this.tvDataStatus = (TextView) bindings[6];
+        this.tvPostClick1 = (TextView) bindings[7];
+        this.tvPostClick2 = (TextView) bindings[8];
+        this.tvPostClick3 = (TextView) bindings[9];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -11,7 +11,10 @@ import java.util.Locale;
  */
 public class DateUtils {
 
-    public static String formatTime(long millis, String pattern) {
+    /**
+     * Declares ParseException as the countdown callers expect, so they can share one catch.
+     */
+    public static String formatTime(long millis, String pattern) throws ParseException {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }
 

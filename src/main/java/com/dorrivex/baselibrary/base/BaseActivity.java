@@ -28,8 +28,9 @@ public abstract class BaseActivity<P extends Presenter> extends RxAppCompatActiv
     // Cache activity delegate
     protected ActivityDelegate delegate;
 
+    // Not getDelegate: AppCompatActivity's getDelegate returns its AppCompatDelegate.
     @NonNull
-    public ActivityDelegate getDelegate() {
+    public ActivityDelegate getActivityDelegate() {
         if (delegate == null) {
             delegate = new ActivityDelegate(this);
         }
@@ -46,7 +47,7 @@ public abstract class BaseActivity<P extends Presenter> extends RxAppCompatActiv
         // presenter, and initViews last, so subclasses see bound views and an attached presenter.
         initBundle(savedInstanceState);
 
-        getDelegate().onCreate(savedInstanceState);
+        getActivityDelegate().onCreate(savedInstanceState);
 
         initContentView();
 
@@ -67,7 +68,7 @@ public abstract class BaseActivity<P extends Presenter> extends RxAppCompatActiv
     @Override
     protected void onResume() {
         // The delegate applies the orientation before super.onResume is called.
-        getDelegate().onResume();
+        getActivityDelegate().onResume();
         super.onResume();
     }
 

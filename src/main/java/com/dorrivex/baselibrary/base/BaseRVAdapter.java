@@ -1,7 +1,5 @@
 package com.dorrivex.baselibrary.base;
 
-import android.support.v7.widget.RecyclerView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
@@ -19,22 +17,17 @@ public abstract class BaseRVAdapter<T> extends BaseQuickAdapter<T, BaseRVHolder>
         convertItem(helper, item);
     }
 
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Both onBindViewHolder overloads route through bindViewHolder, so one override covers
-        // them.
-        bindViewHolder((BaseRVHolder) holder, position);
-    }
-
+    // With the holder type BaseRVHolder, onBindViewHolder(RecyclerView.ViewHolder, int) is this
+    // same method, and RecyclerView.Adapter's final bindViewHolder takes the name below.
     @Override
     public void onBindViewHolder(BaseRVHolder holder, int position) {
-        bindViewHolder(holder, position);
+        bindRVHolder(holder, position);
     }
 
     /**
-     * 对{@link BaseRVAdapter#onBindViewHolder(RecyclerView.ViewHolder, int)} 和 {@link BaseRVAdapter#onBindViewHolder(BaseRVHolder, int)} 封装。如果想要添加列表的点击事件，应重写此方法。
+     * 对{@link BaseRVAdapter#onBindViewHolder(BaseRVHolder, int)} 封装。如果想要添加列表的点击事件，应重写此方法。
      */
-    public void bindViewHolder(BaseRVHolder holder, int position) {
+    public void bindRVHolder(BaseRVHolder holder, int position) {
         super.onBindViewHolder(holder, position);
     }
 

@@ -445,7 +445,7 @@ public class MenuGridAdapter extends BaseAdapter {
 	private void openCommonWebView(String title, String url) {
 		// An empty URL opens nothing and gives no feedback.
 		if (!StringUtils2.isEmpty(url)) {
-			CommonWebViewActivity.start(mContext, "", title, url);
+			CommonWebViewActivity.launch(mContext, "", title, url);
 		}
 
 	}

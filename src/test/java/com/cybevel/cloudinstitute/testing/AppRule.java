@@ -1,0 +1,289 @@
+package com.cybevel.cloudinstitute.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
+import com.cybevel.cloudinstitute2.util.SpUtils;
+import com.cybevel.server.StubServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The app as Android runs it, for Robolectric tests: the server stand-in up, the app's saved API domains
+ * (what ChangeDomainActivity writes) pointed at it, screens started with the intents the app uses, and the
+ * main looper run, its clock keeping pace with real time, until the server's answers have arrived.
+ * <pre>
+ * {@literal @}RunWith(RobolectricTestRunner.class) public class FooTest {
+ *     {@literal @}Rule public final AppRule app = new AppRule();
+ * </pre>
+ */
+public class AppRule extends ExternalResource {
+    /** The seed user of the server stand-in. */
+    public static final String SEED_MOBILE = "13800138000";
+    public static final String SEED_PASSWORD = "study123";
+    private static final long TIMEOUT_MS = 20000;
+
+    private StubServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Override
+    protected void before() {
+        server = StubServer.start(0);
+        BaseApplication app = app();
+        // Robolectric has created the Application before the test: save the domains as ChangeDomainActivity
+        // does, then apply them as BaseApplication.onCreate does at every start.
+        for (String key : new String[]{"domain", "domainYidian", "domainKBNew"}) {
+            SpUtils.putString(app, key, server.baseUrl());
+        }
+        BaseApplication.applySavedDomains(app);
+        // Tests share the app's static stores: each one starts signed out.
+        app.logout();
+    }
+
+    @Override
+    protected void after() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            try {
+                controllers.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already destroyed, or the screen's own teardown failed: the next test is what matters here
+            }
+        }
+        server.stop();
+    }
+
+    public StubServer server() {
+        return server;
+    }
+
+    public BaseApplication app() {
+        return (BaseApplication) RuntimeEnvironment.getApplication();
+    }
+
+    // ---- screens
+
+    /** The launcher intent of the manifest (MAIN/LAUNCHER), as the home screen sends it. */
+    public Intent launcherIntent() {
+        return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+    }
+
+    /** Creates, starts and resumes the screen the intent names, then runs the looper until it is idle. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T launch(Intent intent) {
+        if (intent.getComponent() == null) {
+            intent.setComponent(intent.resolveActivity(app().getPackageManager()));
+        }
+        Class<T> type;
+        try {
+            type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("no screen " + intent.getComponent(), e);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        controllers.add(controller);
+        controller.setup();
+        idle();
+        return controller.get();
+    }
+
+    public <T extends Activity> T launch(Class<T> type) {
+        return launch(new Intent(app(), type));
+    }
+
+    /** The next screen the app asked to start (startActivity from any context), or null. */
+    public Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Waits until the app starts a screen, and launches it with the app's own intent. */
+    public <T extends Activity> T followNext() {
+        Intent[] next = new Intent[1];
+        waitUntil("a screen to start", () -> (next[0] = nextStarted()) != null);
+        return launch(next[0]);
+    }
+
+    // ---- the looper
+
+    /** Runs the main looper until nothing is left to do now; screens that finished are destroyed, as Android does. */
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> controller : new ArrayList<>(controllers)) {
+            if (controller.get().isFinishing()) {
+                controllers.remove(controller);
+                controller.pause().stop().destroy();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after 20 s. */
+    public void waitUntil(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + TIMEOUT_MS;
+        while (!step(condition)) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for " + what + "; on screen: " + screenTexts());
+            }
+        }
+    }
+
+    /** Runs the main looper for ms of app time and real time alike (timers fire, answers arrive). */
+    public void run(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            step(() -> false);
+        }
+    }
+
+    private boolean step(BooleanSupplier condition) {
+        idle();
+        if (condition.getAsBoolean()) {
+            return true;
+        }
+        long start = System.currentTimeMillis();
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(System.currentTimeMillis() - start));
+        return condition.getAsBoolean();
+    }
+
+    // ---- texts
+
+    /** Every text shown (TextViews and their subclasses, visible, within the screen, not empty) under the view, in view order. */
+    public static List<String> texts(View root) {
+        List<TextView> views = new ArrayList<>();
+        collect(root, views);
+        List<String> texts = new ArrayList<>();
+        for (TextView v : views) {
+            texts.add(v.getText().toString().trim());
+        }
+        return texts;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of every window shown (the screens, their dialogs and pop-ups), first window first. */
+    public static List<String> screenTexts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : windows()) {
+            texts.addAll(texts(root));
+        }
+        return texts;
+    }
+
+    /** The root view of every window shown, first window first. */
+    public static List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            if (root != null && root.isShown()) {
+                roots.add(root);
+            }
+        }
+        return roots;
+    }
+
+    /** The first shown TextView under root whose text contains the given text, or null. */
+    public static TextView findText(View root, String text) {
+        List<TextView> views = new ArrayList<>();
+        collect(root, views);
+        for (TextView v : views) {
+            if (v.getText().toString().contains(text)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown TextView in any window whose text contains the given text, or null. */
+    public static TextView findText(String text) {
+        for (View root : windows()) {
+            TextView v = findText(root, text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the looper until a window shows the text, and returns its view. */
+    public TextView waitForText(String text) {
+        waitUntil("\"" + text + "\" on screen", () -> findText(text) != null);
+        return findText(text);
+    }
+
+    /** Taps the view: the click goes to it or, as with a touch, to the nearest clickable view around it. */
+    public void click(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        if (!target.performClick()) {
+            throw new AssertionError("nothing answers a click on " + view);
+        }
+        idle();
+    }
+
+    private static void collect(View view, List<TextView> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0
+                && view.getGlobalVisibleRect(new Rect())) {
+            out.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    // ---- the user
+
+    /** Signs the seed user in. */
+    public void signIn() {
+        signIn(SEED_MOBILE, SEED_PASSWORD);
+    }
+
+    /**
+     * Signs in through the password sign-in screen as a user would (the screen's "account and password" mode,
+     * which its own switch opens with logintype 1), and waits until the app holds the signed-in user.
+     */
+    public void signIn(String account, String password) {
+        Activity signIn = launch(new Intent(app(), SigInActivity.class).putExtra("logintype", 1));
+        ((EditText) signIn.findViewById(R.id.et_username)).setText(account);
+        ((EditText) signIn.findViewById(R.id.et_password)).setText(password);
+        click(signIn.findViewById(R.id.btn_login));
+        waitUntil("the sign-in of " + account, () -> app().isLoggedIn() && signIn.isFinishing());
+        // What the sign-in screen opened on leaving is not the test's next screen.
+        while (nextStarted() != null) {
+        }
+    }
+}
