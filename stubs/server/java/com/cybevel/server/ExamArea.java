@@ -675,7 +675,29 @@ final class ExamArea extends Area {
         long uid = uid(q);
         JsonObject t = st.get("testitems", q.id("id", "testitemsId"));
         if (t == null) return none();
-        return ok(examPoint(t, uid));
+        JsonObject e = examPoint(t, uid);
+        List<JsonObject> qs = questionsOfItem(J.l(t, "id"));
+        JsonObject attempt = st.first("itemAttempts", a -> J.l(a, "_userId") == uid && J.l(a, "_itemId") == J.l(t, "id"));
+        int right = 0;
+        int wrong = 0;
+        for (JsonObject x : qs) {
+            String c = attempt == null ? "" : J.s(J.o(attempt, "_answers"), String.valueOf(J.l(x, "id")));
+            if (right(x, c)) right++;
+            else if (!c.isEmpty()) wrong++;
+        }
+        List<JsonObject> asks = new ArrayList<>();
+        for (JsonObject a : st.where("asks", a -> J.l(a, "testitems_id") == J.l(t, "id"))) {
+            JsonObject u = st.user(J.l(a, "user_id"));
+            asks.add(J.obj("id", J.l(a, "id"), "content", J.s(a, "content"), "nick_name", J.s(u, "nick_name"), "avatar", J.s(u, "avatar")));
+        }
+        Collections.reverse(asks);
+        JsonObject o = ok(e);
+        CommunityArea.merge(o, J.obj("testitemsId", J.l(t, "id"), "testitemsName", J.s(t, "name"), "chapterTitle", J.s(e, "chapterTitle"),
+                "isCollect", J.b(e, "isCollect"), "unlock", J.b(e, "unlock"), "isBuy", J.b(e, "unlock"), "zhangwo", J.i(e, "isGrasp"),
+                "sum", qs.size(), "questionSize", qs.size(), "right", right, "error", wrong,
+                "right_rate", qs.isEmpty() ? 0 : (double) right / qs.size(), "askCount", asks.size(),
+                "testitemsAskPage", J.obj("list", asks.subList(0, Math.min(3, asks.size())), "totalRow", asks.size())));
+        return o;
     }
 
     private List<JsonObject> questionsOfItem(long itemId) {

@@ -238,9 +238,9 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Bas
         HashMap<String, String> params = getParams();
         params.put("page", String.valueOf(page));
         params.put("pageNumber", String.valueOf(page));
-        HttpUtil.request(getStartPage(), getUrl(), params, new HttpUtil.HttpCallback() {
+        HttpUtil.request(getStartPage(), getUrl(), params, new HttpUtil.HttpCallback<String>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(String response) {
                 handleResponse((String) response);
             }
 

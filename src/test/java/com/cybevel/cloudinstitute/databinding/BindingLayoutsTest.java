@@ -1,0 +1,88 @@
+package com.cybevel.cloudinstitute.databinding;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewStubProxy;
+import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.cybevel.cloudinstitute.view.TitleBar;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Every layout the app's DataBinderMapperImpl maps inflates through DataBindingUtil into its binding class, with
+ * every view the binding holds present: a mismatch is a screen that crashes when it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BindingLayoutsTest {
+
+    @Test
+    public void everyMappedLayoutInflatesWithEveryBoundView() throws Exception {
+        // Inflated in an activity, as the screens do: some views take their Activity from the context.
+        Context context = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LayoutInflater inflater = LayoutInflater.from(context);
+        // Read by name: the mapper comes into the build only once every binding class it names compiles.
+        Field table = Class.forName("com.cybevel.cloudinstitute.DataBinderMapperImpl")
+                .getDeclaredField("INTERNAL_LAYOUT_ID_LOOKUP");
+        table.setAccessible(true);
+        SparseIntArray layouts = (SparseIntArray) table.get(null);
+
+        List<String> failures = new ArrayList<>();
+        for (int i = 0; i < layouts.size(); i++) {
+            int layoutId = layouts.keyAt(i);
+            String name = context.getResources().getResourceEntryName(layoutId);
+            try {
+                ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutId, null, false);
+                if (binding == null) {
+                    failures.add(name + ": no binding");
+                    continue;
+                }
+                // Runs the rebind each binding posts from its constructor.
+                shadowOf(Looper.getMainLooper()).idle();
+                List<String> absent = new ArrayList<>();
+                for (Class<?> c = binding.getClass(); c != ViewDataBinding.class; c = c.getSuperclass()) {
+                    for (Field f : c.getDeclaredFields()) {
+                        Class<?> t = f.getType();
+                        if (!Modifier.isStatic(f.getModifiers()) && (View.class.isAssignableFrom(t)
+                                || ViewDataBinding.class.isAssignableFrom(t) || t == ViewStubProxy.class)) {
+                            f.setAccessible(true);
+                            // TitleBar gives itself R.id.id_title_bar, so no binding finds it by the layout's id
+                            // (screens look it up by id_title_bar).
+                            if (f.get(binding) == null && t != TitleBar.class) {
+                                absent.add(f.getName());
+                            }
+                        }
+                    }
+                }
+                if (!absent.isEmpty()) {
+                    failures.add(name + " (" + binding.getClass().getSimpleName() + "): no view for " + absent);
+                }
+            } catch (Throwable t) {
+                Throwable root = t;
+                while (root.getCause() != null && root.getCause() != root) {
+                    root = root.getCause();
+                }
+                failures.add(name + ": " + t.getClass().getSimpleName() + " " + t.getMessage()
+                        + (root == t ? "" : " <- " + root));
+            }
+        }
+        assertTrue(failures.size() + " of " + layouts.size() + " layouts fail:\n" + String.join("\n", failures),
+                failures.isEmpty());
+    }
+}
