@@ -48,7 +48,8 @@ public class AppStart {
         }
     }
 
-    private static final String[] TABS = {"tab_1", "tab_2", "tab_3", "tab_4", "tab_5"};
+    /** The home's tabs as switchTab numbers them (question bank, community, me, VIP), then back to learning. */
+    private static final String[] TABS = {"tab_2", "tab_3", "tab_4", "tab_5", "tab_1"};
 
     @Rule
     public final AppRule app = new AppRule();
@@ -80,11 +81,11 @@ public class AppStart {
             }
             app.run(2000);
             show(screen, "home");
-            for (int i = 0; i < TABS.length; i++) {
-                View tab = screen.findViewById(screen.getResources().getIdentifier(TABS[i], "id", screen.getPackageName()));
+            for (String name : TABS) {
+                View tab = screen.findViewById(screen.getResources().getIdentifier(name, "id", screen.getPackageName()));
                 app.click(tab);
                 app.run(2000);
-                show(screen, "tab " + (i + 1) + " " + AppRule.texts(tab));
+                show(screen, name + " " + AppRule.texts(tab));
             }
         }
     }

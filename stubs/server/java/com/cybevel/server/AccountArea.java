@@ -91,6 +91,9 @@ final class AccountArea extends Area {
         o.addProperty("member", vip ? 1 : 0);
         o.addProperty("hasAddress", !addressesOf(id).isEmpty());
         o.addProperty("second_category", "");
+        // the study plan the user holds (id 0: none), as the user bean always carries it
+        JsonObject plan = st.first("purchases", p -> J.l(p, "_userId") == id && "studyPlan".equals(J.s(p, "_kind")));
+        o.add("study_plan", J.obj("id", plan == null ? 0 : J.l(plan, "_refId")));
         return o;
     }
 
@@ -419,11 +422,11 @@ final class AccountArea extends Area {
         List<JsonObject> list = new ArrayList<>();
         int got = 0;
         for (JsonObject m : st.all("medals")) {
-            JsonObject o = J.out(m);
             boolean has = hasMedal(id, m);
-            o.addProperty("isGet", has ? 1 : 0);
+            // a medal not yet earned shows its grey picture
+            list.add(J.obj("id", J.l(m, "id"), "name", J.s(m, "name"), "imge", J.s(m, has ? "img" : "grayImg"),
+                    "tagerDesc", J.s(m, "desc"), "userGrasp", has ? 1 : 0));
             if (has) got++;
-            list.add(o);
         }
         JsonObject o = ok(Collections.singletonList(J.obj("metalArray", slice(list, q, 20))));
         o.addProperty("dataCount", got);

@@ -676,6 +676,9 @@ final class ExamArea extends Area {
         JsonObject t = st.get("testitems", q.id("id", "testitemsId"));
         if (t == null) return none();
         JsonObject e = examPoint(t, uid);
+        JsonObject v = st.first("videos", x -> J.l(x, "_testitemsId") == J.l(t, "id"));
+        e.remove("video");
+        if (v != null && J.b(e, "unlock")) e.add("video", J.obj("vid", J.s(v, "vid"), "url", J.s(v, "url"), "cover", J.s(v, "cover")));
         List<JsonObject> qs = questionsOfItem(J.l(t, "id"));
         JsonObject attempt = st.first("itemAttempts", a -> J.l(a, "_userId") == uid && J.l(a, "_itemId") == J.l(t, "id"));
         int right = 0;

@@ -206,9 +206,9 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
     protected void loadData() {
         HashMap<String, String> params = getRequestParams();
         params.put("page", String.valueOf(page));
-        HttpUtil.request(getStartPage(), getUrl(), params, new HttpUtil.HttpCallback() {
+        HttpUtil.request(getStartPage(), getUrl(), params, new HttpUtil.HttpCallback<String>() {
             @Override
-            public void onResponse(Object object) {
+            public void onResponse(String object) {
                 // The callback object must be a String, or this cast throws.
                 String response = (String) object;
                 emptyLayout.setErrorType(4);

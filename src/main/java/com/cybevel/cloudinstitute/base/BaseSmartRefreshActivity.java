@@ -282,9 +282,9 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
     protected void loadData() {
         HashMap<String, String> params = getRequestParams();
         params.put("page", String.valueOf(page));
-        HttpUtil.request(getStartPage(), getUrl(), params, new HttpUtil.HttpCallback() {
+        HttpUtil.request(getStartPage(), getUrl(), params, new HttpUtil.HttpCallback<String>() {
             @Override
-            public void onResponse(Object object) {
+            public void onResponse(String object) {
                 String response = (String) object;
                 emptyLayout.setErrorType(4);
                 B result = parseResponse(response);

@@ -150,10 +150,10 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
         HashMap<String, String> params = getRequestParams();
         params.put("page", String.valueOf(pageNum));
 
-        HttpUtil.post(getUrl(), params, new HttpUtil.HttpCallback() {
+        HttpUtil.post(getUrl(), params, new HttpUtil.HttpCallback<String>() {
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(String response) {
                 // The callback expects the response as a String; any other type fails the cast.
                 handleResponse((String) response);
             }

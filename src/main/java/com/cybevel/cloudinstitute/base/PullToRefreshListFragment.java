@@ -241,10 +241,10 @@ public abstract class PullToRefreshListFragment<B, T>  extends BaseFragment impl
         }
 
         // getStartPage is passed to HttpUtil; the default is 1.
-        HttpUtil.request(getStartPage(), getUrl(), params, new HttpUtil.HttpCallback() {
+        HttpUtil.request(getStartPage(), getUrl(), params, new HttpUtil.HttpCallback<String>() {
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(String response) {
                 handleResponse((String) response);
             }
 

@@ -29,11 +29,11 @@ public class ActivityAddAskNewBinding extends AskBottomBinding {
         sIncludes.setIncludes(0, new String[] {"include_add_picture"}, new int[] {3}, new int[] {R.layout.include_add_picture});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.content_layout, 1);
-        sViewsWithIds.put(R.id.icon_image, 2);
+        sViewsWithIds.put(R.id.imgBack, 2);
         sViewsWithIds.put(R.id.add_ask_bottom_view, 4);
         sViewsWithIds.put(R.id.ask_edit, 5);
         sViewsWithIds.put(R.id.submit_layout, 6);
-        sViewsWithIds.put(R.id.title_text, 7);
+        sViewsWithIds.put(R.id.tvSubmit, 7);
         sViewsWithIds.put(R.id.hint_text, 8);
     }
     // pending rebind flags, non-zero until bindings have been executed

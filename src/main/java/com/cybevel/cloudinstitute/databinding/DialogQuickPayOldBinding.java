@@ -28,7 +28,8 @@ public class DialogQuickPayOldBinding extends QuickPayOldDialogBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btn_close, 1);
-        sViewsWithIds.put(R.id.btn_pay, 2);
+        // the pay button: every caller of the dialog confirms on R.id.tv_buy
+        sViewsWithIds.put(R.id.tv_buy, 2);
         sViewsWithIds.put(R.id.layout_add_address, 3);
         sViewsWithIds.put(R.id.layout_address, 4);
         sViewsWithIds.put(R.id.layout_address_info, 5);

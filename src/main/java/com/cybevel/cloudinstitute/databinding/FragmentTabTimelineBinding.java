@@ -27,7 +27,7 @@ public class FragmentTabTimelineBinding extends TabPagerBaseBinding2 {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.back_button, 1);
+        sViewsWithIds.put(R.id.fb_timeline, 1);
         sViewsWithIds.put(R.id.title_bar, 2);
         sViewsWithIds.put(R.id.tabLayoutTimeLine, 3);
         sViewsWithIds.put(R.id.tv_title, 4);

@@ -35,7 +35,7 @@ public class SpUtil {
 
     /**
      * Reads key with the type of defaultValue; a missing key, or one stored under another type,
-     * gives defaultValue.
+     * gives defaultValue, but any stored value reads as text.
      */
     @SuppressWarnings("unchecked")
     public static <T> T get(Context context, String fileName, String key, T defaultValue) {
@@ -54,7 +54,8 @@ public class SpUtil {
             } else if (defaultValue instanceof Float) {
                 value = sp.getFloat(key, (Float) defaultValue);
             } else {
-                value = sp.getString(key, (String) defaultValue);
+                // A number or flag stored by one screen is read as text by another (e.g. "isShowQQLogin").
+                value = String.valueOf(sp.getAll().get(key));
             }
             return (T) value;
         } catch (ClassCastException e) {

@@ -3,14 +3,21 @@ package com.cybevel.cloudinstitute.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
@@ -27,6 +34,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app as Android runs it, for Robolectric tests: the server stand-in up, the app's saved API domains
@@ -43,11 +51,21 @@ public class AppRule extends ExternalResource {
     public static final String SEED_PASSWORD = "study123";
     private static final long TIMEOUT_MS = 20000;
 
+    /**
+     * The app clock as the last test left it. Robolectric starts each test's clock afresh, but the app's static
+     * state (DoubleClickUtils' last click, refresh times) outlives a test: the clock goes on from there, as a
+     * device's does.
+     */
+    private static long clock;
+
     private StubServer server;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Override
     protected void before() {
+        if (clock > SystemClock.uptimeMillis()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clock - SystemClock.uptimeMillis() + 1000));
+        }
         server = StubServer.start(0);
         BaseApplication app = app();
         // Robolectric has created the Application before the test: save the domains as ChangeDomainActivity
@@ -70,6 +88,7 @@ public class AppRule extends ExternalResource {
             }
         }
         server.stop();
+        clock = SystemClock.uptimeMillis();
     }
 
     public StubServer server() {
@@ -110,9 +129,20 @@ public class AppRule extends ExternalResource {
         return launch(new Intent(app(), type));
     }
 
-    /** The next screen the app asked to start (startActivity from any context), or null. */
+    /**
+     * The next screen of the app that the app asked to start (from any context), or null. Requests for other apps'
+     * screens (the system's permission dialog, a browser) are passed over: shadowOf(app()) still lists them.
+     */
     public Intent nextStarted() {
-        return shadowOf(app()).getNextStartedActivity();
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
+            ComponentName name = intent.getComponent() != null
+                    ? intent.getComponent() : intent.resolveActivity(app().getPackageManager());
+            if (name != null && name.getPackageName().equals(app().getPackageName())) {
+                return intent;
+            }
+        }
+        return null;
     }
 
     /** Waits until the app starts a screen, and launches it with the app's own intent. */
@@ -120,6 +150,16 @@ public class AppRule extends ExternalResource {
         Intent[] next = new Intent[1];
         waitUntil("a screen to start", () -> (next[0] = nextStarted()) != null);
         return launch(next[0]);
+    }
+
+    /**
+     * Hands the result a screen set when it finished (setResult) to the screen that started it for a result,
+     * as Android does on return, and runs the looper.
+     */
+    public void deliverResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        idle();
     }
 
     // ---- the looper
@@ -152,6 +192,22 @@ public class AppRule extends ExternalResource {
         while (System.currentTimeMillis() < end) {
             step(() -> false);
         }
+    }
+
+    /**
+     * Runs the looper for ms like run(), drawing every shown window after each step as the display's frames do:
+     * what moves on only while drawn (a pager's smooth scroll to the tab just tapped) settles.
+     */
+    public void frames(long ms) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            step(() -> false);
+            for (View root : windows()) {
+                root.draw(canvas);
+            }
+        }
+        idle();
     }
 
     private boolean step(BooleanSupplier condition) {
@@ -195,17 +251,27 @@ public class AppRule extends ExternalResource {
         return texts;
     }
 
-    /** The root view of every window shown, first window first. */
+    /** The root view of every window shown, first window first (not those left by a destroyed screen's dialogs). */
     public static List<View> windows() {
         List<View> roots = new ArrayList<>();
         WindowManagerGlobal global = WindowManagerGlobal.getInstance();
         for (String name : global.getViewRootNames()) {
             View root = global.getRootView(name);
-            if (root != null && root.isShown()) {
+            if (root != null && root.isShown() && !destroyedOwner(root.getContext())) {
                 roots.add(root);
             }
         }
         return roots;
+    }
+
+    private static boolean destroyedOwner(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return ((Activity) context).isDestroyed();
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return false;
     }
 
     /** The first shown TextView under root whose text contains the given text, or null. */
@@ -229,6 +295,36 @@ public class AppRule extends ExternalResource {
             }
         }
         return null;
+    }
+
+    /** The text of the latest toast shown (its own text, or that of the text view in its custom view), or null. */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        if ((text == null || text.isEmpty()) && toast.getView() != null) {
+            List<View> views = new ArrayList<>();
+            views.add(toast.getView());
+            for (int i = 0; i < views.size(); i++) {
+                View v = views.get(i);
+                if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                    return ((TextView) v).getText().toString();
+                }
+                if (v instanceof ViewGroup) {
+                    for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) {
+                        views.add(((ViewGroup) v).getChildAt(c));
+                    }
+                }
+            }
+        }
+        return text;
+    }
+
+    /** Runs the looper until the latest toast shows the text. */
+    public void waitForToast(String text) {
+        waitUntil("the toast \"" + text + "\"; latest: " + latestToast(), () -> text.equals(latestToast()));
     }
 
     /** Runs the looper until a window shows the text, and returns its view. */

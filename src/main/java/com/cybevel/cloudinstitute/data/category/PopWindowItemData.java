@@ -1,8 +1,10 @@
 package com.cybevel.cloudinstitute.data.category;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class PopWindowItemData implements Serializable {
+public class PopWindowItemData implements Serializable, MultiItemEntity {
 
     private int categoryLevel;
     private int id;
@@ -27,6 +29,11 @@ public class PopWindowItemData implements Serializable {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
     }
 
     public void setItemType(int itemType) {

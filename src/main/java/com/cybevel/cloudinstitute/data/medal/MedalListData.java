@@ -19,9 +19,9 @@ public class MedalListData extends BaseCodeMsg {
 
     public static class DataBean {
 
-        private List metalArray;
+        private List<MetalArrayBean> metalArray;
 
-        public List getMetalArray() {
+        public List<MetalArrayBean> getMetalArray() {
             return metalArray;
         }
 

@@ -43,10 +43,10 @@ public class EverydayLearningGoActivity extends DataBindingBaseActivity<Everyday
         HashMap<String,String> params = new HashMap<>();
         params.put("category_id",String.valueOf(secondCategoryId));
         params.put("uid",String.valueOf(studentId));
-        HttpUtil.post(ApiEndpoints.RESULT_LIST, params, new HttpUtil.HttpCallback() {
+        HttpUtil.post(ApiEndpoints.RESULT_LIST, params, new HttpUtil.HttpCallback<TestResultBean>() {
             @Override
-            public void onResponse(Object result) {
-                handleResult((TestResultBean) result);
+            public void onResponse(TestResultBean result) {
+                handleResult(result);
             }
 
             @Override

@@ -399,11 +399,11 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
      */
     private void requestPackageHead() {
         int userId = BaseApplication.getInstance().getUserId();
-        packageHeadModel.getPackageHead(String.valueOf(userId), String.valueOf(packageId), new HttpUtil.HttpCallback() {
+        packageHeadModel.getPackageHead(String.valueOf(userId), String.valueOf(packageId), new HttpUtil.HttpCallback<PackageHeadData>() {
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             @Override
-            public void onResponse(Object result) {
-                handlePackageHead((PackageHeadData) result);
+            public void onResponse(PackageHeadData result) {
+                handlePackageHead(result);
             }
 
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)

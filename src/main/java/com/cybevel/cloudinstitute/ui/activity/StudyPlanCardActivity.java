@@ -97,10 +97,9 @@ public class StudyPlanCardActivity extends DataBindingBaseActivity<ActivityStudy
 
     private void initData() {
         studyPlanModel = new StudyPlanModel();
-        studyPlanModel.getStudyPlanList(new HttpUtil.HttpCallback() {
+        studyPlanModel.getStudyPlanList(new HttpUtil.HttpCallback<StudyPlanCardBean>() {
             @Override
-            public void onResponse(Object object) {
-                StudyPlanCardBean cardBean = (StudyPlanCardBean) object;
+            public void onResponse(StudyPlanCardBean cardBean) {
                 handResponse(cardBean);
             }
 

@@ -28,8 +28,8 @@ import java.util.List;
 public class RechargeRecordFragment extends BaseListFragment {
     private BillModel billModel;
 
-    @Override
-    public int getLayoutId() {
+    // Not the list's layout (BaseListFragment inflates getLayoutId()): a value nothing reads.
+    public int getLayoutRes() {
         return 0;
     }
 

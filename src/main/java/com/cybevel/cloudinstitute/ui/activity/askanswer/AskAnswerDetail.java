@@ -424,9 +424,9 @@ public class AskAnswerDetail extends BaseSmartRefreshActivity {
         } else {
             deleteId = 0;
         }
-        HttpUtil.post(ApiUrls.delAskByMyselfUrl, params, new HttpUtil.HttpCallback() {
+        HttpUtil.post(ApiUrls.delAskByMyselfUrl, params, new HttpUtil.HttpCallback<Base>() {
             @Override
-            public void onResponse(Object t) {
+            public void onResponse(Base t) {
                 handleResult((Base) t);
             }
 

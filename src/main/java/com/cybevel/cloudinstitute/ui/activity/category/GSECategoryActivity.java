@@ -445,10 +445,11 @@ public class GSECategoryActivity extends BaseActivity {
                 int id = professionData.getId();
                 String name = professionData.getName();
                 int categoryLevel = professionData.getCategoryLevel();
-                // Profession entries carry no parent id or parent name.
                 PopWindowItemData popWindowItemData = new PopWindowItemData();
                 popWindowItemData.setId(id);
                 popWindowItemData.setName(name);
+                popWindowItemData.setParentId(professionData.getParentId());
+                popWindowItemData.setParentName(professionData.getParentName());
                 popWindowItemData.setCategoryLevel(categoryLevel);
                 itemDatas.add(popWindowItemData);
             }
