@@ -63,6 +63,7 @@ public class AppStart {
         dir.mkdirs();
         try (PrintWriter out = new PrintWriter(new File(dir, "start.txt"), StandardCharsets.UTF_8.name())) {
             report = out;
+            print("application: " + app.app().getClass().getName() + " (the manifest's)");
             print("server stand-in: " + app.server().baseUrl() + " (the saved domains \"domain\", \"domainYidian\","
                     + " \"domainKBNew\" point at it)");
             if (!nativeGraphics()) {

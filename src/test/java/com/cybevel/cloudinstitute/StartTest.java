@@ -22,7 +22,7 @@ public class StartTest {
     @Rule
     public final AppRule app = new AppRule();
 
-    /** First run: launcher, splash, the exam category choice, then the home tab with the server's blocks. */
+    /** First run: launcher intent, splash, the exam category choice, then the home tab with the server's content. */
     @Test
     public void launcherLeadsToHomeWithServerContent() {
         Activity splash = app.launch(app.launcherIntent());

@@ -238,6 +238,7 @@ final class AccountArea extends Area {
                 {"collegeName", "college_name"}, {"majorName", "major_name"}, {"introduce", "introduce"},
                 {"identityType", "identity_type"}, {"sex", "sex"}};
         if (q.has("nickname") && !q.s("nickname").equals(J.s(u, "nick_name"))) u.addProperty("_nickChanged", true);
+        if (q.has("avatar") && !q.s("avatar").equals(J.s(u, "avatar"))) u.addProperty("_avatarSet", true);
         for (String[] k : keys) if (q.params.containsKey(k[0])) u.addProperty(k[1], q.params.get(k[0]));
         int gold = 0;
         for (JsonObject m : st.where("missions", m -> !J.b(m, "_daily"))) {
@@ -360,7 +361,7 @@ final class AccountArea extends Area {
             case "post":
                 return st.first("asks", a -> J.l(a, "user_id") == id && J.s(a, "create_time").startsWith(today)) != null;
             case "avatar":
-                return !J.s(u, "avatar").isEmpty();
+                return J.b(u, "_avatarSet");
             case "nickname":
                 return J.b(u, "_nickChanged");
             default:

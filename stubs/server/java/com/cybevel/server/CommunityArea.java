@@ -56,8 +56,12 @@ final class CommunityArea extends Area {
         r.on("/api/buy/msg/msg_list1", "TimelineUpdatingCommentBean", q -> msgList(q, buyKind(q), buyTarget(q)));
         r.on("/api/buy/msg/msg_list2", "TimelineUpdatingCommentBean", q -> msgList(q, buyKind(q), buyTarget(q)));
         r.on("/api/buy/msg/msg_list3", "TimelineUpdatingCommentBean", q -> msgList(q, buyKind(q), buyTarget(q)));
-        r.on("/api/announcement/msg/add_msg", "BaseCodeMsg", q -> addMsg(q, q.has("adver_id") && !q.has("announ_id") ? "advertisement" : "announcement",
-                q.id("announ_id", "adver_id"), q.l("msg_id", 0)));
+        // a notice's messages are the /ks/comment comments (type 3) that the notice screen lists, likes and deletes
+        r.on("/api/announcement/msg/add_msg", "BaseCodeMsg", q -> q.has("announ_id") ? addComment(q)
+                : addMsg(q, "advertisement", q.id("adver_id"), q.l("msg_id", 0)));
+        r.on("/api/announcement/msg/parise", "BaseCodeMsg", q -> likeComment(q, true));
+        r.on("/api/announcement/msg/cancel_parise", "BaseCodeMsg", q -> likeComment(q, false));
+        r.on("/api/announcement/msg/del_msg", "BaseCodeMsg", this::delComment);
         r.on("/api/advertisement/msg/add_msg", "BaseCodeMsg", q -> addMsg(q, q.has("announ_id") && !q.has("adver_id") ? "announcement" : "advertisement",
                 q.id("adver_id", "announ_id"), q.l("msg_id", 0)));
         r.on("/api/announcement/msg/msg_list", "TimelineUpdatingCommentBean", q -> msgList(q, "announcement", q.id("announ_id", "id")));
@@ -596,7 +600,8 @@ final class CommunityArea extends Area {
         o.addProperty("createTime", J.s(a, "createTime"));
         o.addProperty("acceptFlag", answers.stream().anyMatch(x -> J.i(x, "isAccept") == 1) ? 1 : 0);
         o.addProperty("isAttention", st.first("askAttentions", f -> J.l(f, "userId") == viewer && J.l(f, "askId") == J.l(a, "id")) != null ? 1 : 0);
-        o.addProperty("askCount", st.where("askAttentions", f -> J.l(f, "askId") == J.l(a, "id")).size());
+        // the header shows askCount as "N条回答"
+        o.addProperty("askCount", answers.size());
         o.add("pageAskMsg", J.obj("items", items, "page", q.page(), "size", q.size(10)));
         return ok(o);
     }
@@ -690,7 +695,17 @@ final class CommunityArea extends Area {
                 "img_info", q.s("img_info"), "video_info", q.s("video_info"), "create_time", J.now(), "dtype", q.i("type", 1),
                 "status", 1, "testitems_id", q.l("testitemsId", 0), "at", q.s("at"), "categoryId", q.l("categoryId", 0)));
         JsonElement topics = J.parse(q.s("topicList"));
-        if (topics != null && topics.isJsonArray()) a.add("topic_list", topics);
+        if (topics != null && topics.isJsonArray()) {
+            a.add("topic_list", topics);
+        } else if (q.has("topicList")) {
+            // the topics' ids, comma separated (NewDynamicActivity.buildTopicString)
+            List<JsonObject> list = new ArrayList<>();
+            for (String id : q.s("topicList").split(",")) {
+                JsonObject t = id.trim().matches("\\d+") ? st.get("topics", Long.parseLong(id.trim())) : null;
+                if (t != null) list.add(J.obj("topicId", J.l(t, "id"), "topicName", J.s(t, "name")));
+            }
+            a.add("topic_list", J.arr(list));
+        }
         if (q.has("shareType")) {
             a.add("shareInfo", J.obj("type", q.i("shareType", 0), "key_id", q.l("shareId", 0), "title", q.s("shareTitle"),
                     "msg", q.s("shareSummary"), "unlock", false, "time", System.currentTimeMillis()));
@@ -703,7 +718,8 @@ final class CommunityArea extends Area {
     private Object postDetail(Req q) {
         long viewer = uid(q);
         JsonObject a = st.get("asks", q.id("askId", "id"));
-        if (a == null) return fail(20004, "动态不存在");
+        // the detail screen reads 20002 as "not found"
+        if (a == null) return none();
         JsonObject ask = J.out(a);
         merge(ask, author(J.l(a, "user_id")));
         ask.addProperty("top_count", J.a(a, "_praisers").size());
@@ -810,6 +826,8 @@ final class CommunityArea extends Area {
                     JsonObject item = timelineItem(st, a, viewer);
                     item.addProperty("is_follow", J.b(item, "follow") ? 1 : 0);
                     item.addProperty("showStatus", 1);
+                    // the topic's list shows a post's text as ask_title
+                    item.addProperty("ask_title", J.s(a, "content"));
                     all.add(item);
                     break;
                 }

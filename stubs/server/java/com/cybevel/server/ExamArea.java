@@ -138,6 +138,8 @@ final class ExamArea extends Area {
             o.remove("pic_standpoint");
         }
         if (myAnswer != null) o.addProperty("myanswer", myAnswer);
+        // the exam screens show only the questions marked viewable
+        o.addProperty("isShow", 1);
         JsonArray opts = new JsonArray();
         for (JsonObject op : J.objs(qn, "opts")) {
             JsonObject c = J.out(op);
@@ -679,6 +681,8 @@ final class ExamArea extends Area {
         JsonObject v = st.first("videos", x -> J.l(x, "_testitemsId") == J.l(t, "id"));
         e.remove("video");
         if (v != null && J.b(e, "unlock")) e.add("video", J.obj("vid", J.s(v, "vid"), "url", J.s(v, "url"), "cover", J.s(v, "cover")));
+        // the lesson video comes with the unlocked exam point
+        e.addProperty("buyVideo", J.b(e, "unlock"));
         List<JsonObject> qs = questionsOfItem(J.l(t, "id"));
         JsonObject attempt = st.first("itemAttempts", a -> J.l(a, "_userId") == uid && J.l(a, "_itemId") == J.l(t, "id"));
         int right = 0;
@@ -695,6 +699,15 @@ final class ExamArea extends Area {
         }
         Collections.reverse(asks);
         JsonObject o = ok(e);
+        // the class (book shop) the exam point is taught in
+        JsonObject ch = st.get("chapters", J.l(t, "_chapterId"));
+        JsonObject pk = ch == null ? null : st.get("packages", J.l(ch, "_packageId"));
+        JsonObject book = pk == null ? null : st.get("books", J.l(pk, "_bookId"));
+        if (book != null) o.add("intakeShop", J.obj("id", J.l(book, "shop_id"), "shop_name", J.s(book, "book_name")));
+        // strengthening practice: offered where the exam point has questions, open to holders of a study plan
+        boolean plan = st.first("purchases", p -> J.l(p, "_userId") == uid && "studyPlan".equals(J.s(p, "_kind"))) != null;
+        CommunityArea.merge(o, J.obj("display_strengthen", qs.isEmpty() ? 0 : 1, "exists_strengthen", qs.isEmpty() ? 0 : 1,
+                "open_strengthen", plan ? 1 : 0, "display_strengthen_role", 0));
         CommunityArea.merge(o, J.obj("testitemsId", J.l(t, "id"), "testitemsName", J.s(t, "name"), "chapterTitle", J.s(e, "chapterTitle"),
                 "isCollect", J.b(e, "isCollect"), "unlock", J.b(e, "unlock"), "isBuy", J.b(e, "unlock"), "zhangwo", J.i(e, "isGrasp"),
                 "sum", qs.size(), "questionSize", qs.size(), "right", right, "error", wrong,
@@ -714,7 +727,14 @@ final class ExamArea extends Area {
         if (t == null) {
             JsonObject qn = st.get("questions", q.id("questionId"));
             if (qn == null) return none();
-            return okWith("list", J.arr(Collections.singletonList(question(qn, null, false))), "experience", experience(uid));
+            JsonObject one = question(qn, null, false);
+            if (J.i(qn, "type") == 4) {
+                // the AI correction of a subjective answer: a VIP right, with no trial
+                one.addProperty("is_correct", 1);
+                one.addProperty("correctPermission", ShopArea.isVip(st, uid) ? 1 : 0);
+                one.addProperty("buyType", 1);
+            }
+            return okWith("list", J.arr(Collections.singletonList(one)), "experience", experience(uid));
         }
         if (!J.b(examPoint(t, uid), "unlock")) return fail(30026, "考点未解锁");
         List<JsonObject> list = new ArrayList<>();
@@ -798,7 +818,15 @@ final class ExamArea extends Area {
         long chapter = q.id("chapterId", "chapter_id");
         long pkg = q.id("packageId", "package_id");
         List<JsonObject> list = new ArrayList<>();
+        // type 6 (strengthening practice) names one exam point where the others name a package
+        boolean strengthen = q.i("type", 0) == 6;
         for (JsonObject t : st.all("testitems")) {
+            if (strengthen) {
+                if (J.l(t, "id") == pkg && J.b(examPoint(t, uid), "unlock")) {
+                    for (JsonObject x : questionsOfItem(J.l(t, "id"))) list.add(question(x, null, false));
+                }
+                continue;
+            }
             JsonObject ch = st.get("chapters", J.l(t, "_chapterId"));
             if (ch == null) continue;
             if (chapter > 0 && J.l(ch, "id") != chapter) continue;
@@ -886,14 +914,26 @@ final class ExamArea extends Area {
         for (JsonObject t : st.where("testitems", t -> J.a(t, "_collectors").contains(J.el(uid)))) {
             counts.merge(J.l(t, "_chapterId"), 1, Integer::sum);
         }
-        List<JsonObject> chapters = new ArrayList<>();
+        // the chapters grouped by the subject of their book: "计算机学科专业基础 > 数据结构"
+        Map<Long, List<JsonObject>> bySubject = new LinkedHashMap<>();
         for (Map.Entry<Long, Integer> e : counts.entrySet()) {
             JsonObject ch = st.get("chapters", e.getKey());
-            if (ch != null) chapters.add(J.obj("id", e.getKey(), "title", J.s(ch, "title"), "category_id", J.l(ch, "_packageId"),
-                    "countCollect", String.valueOf(e.getValue())));
+            if (ch == null) continue;
+            JsonObject pkg = st.get("packages", J.l(ch, "_packageId"));
+            JsonObject book = pkg == null ? null : st.get("books", J.l(pkg, "_bookId"));
+            long subject = book == null ? 0 : J.l(book, "_thirdCategoryId");
+            bySubject.computeIfAbsent(subject, k -> new ArrayList<>()).add(J.obj("id", e.getKey(), "title", J.s(ch, "title"),
+                    "category_id", book == null ? 0 : J.l(book, "_categoryId"), "countCollect", String.valueOf(e.getValue())));
         }
-        if (chapters.isEmpty()) return none();
-        return okWith("categoryList", Collections.singletonList(J.obj("chapterList", chapters, "rlBookPackageList", new JsonArray())));
+        if (bySubject.isEmpty()) return none();
+        List<JsonObject> categories = new ArrayList<>();
+        for (Map.Entry<Long, List<JsonObject>> e : bySubject.entrySet()) {
+            JsonObject c = st.get("categories", e.getKey());
+            JsonObject parent = c == null ? null : st.get("categories", J.l(c, "parentId"));
+            categories.add(J.obj("name", c == null ? "" : J.s(c, "name"), "parentName", parent == null ? "" : J.s(parent, "name"),
+                    "countChapter", String.valueOf(e.getValue().size()), "chapterList", e.getValue(), "rlBookPackageList", new JsonArray()));
+        }
+        return okWith("categoryList", categories);
     }
 
     private Object saveContinue(Req q) {
@@ -1030,7 +1070,10 @@ final class ExamArea extends Area {
         String today = J.today();
         int todayCount = (int) logs.stream().filter(a -> J.date(J.l(a, "_time")).startsWith(today)).count();
         List<Integer> ids = new ArrayList<>();
-        for (JsonObject x : st.where("questions", x -> J.l(x, "testpaper_id") == 0 && (cat == 0 || J.l(x, "_categoryId") == cat))) {
+        long third = q.id("thirdCategoryId");
+        // questions are filed under the subject (third category) the app also sends
+        for (JsonObject x : st.where("questions", x -> J.l(x, "testpaper_id") == 0 && (cat == 0 || J.l(x, "_categoryId") == cat
+                || J.l(x, "_categoryId") == third))) {
             if (ids.size() < 10) ids.add(J.i(x, "id"));
         }
         int right = (int) logs.stream().filter(a -> J.b(a, "_right")).count();

@@ -61,7 +61,10 @@ final class GroupArea extends Area {
     // ---- learning groups ----
 
     private JsonObject group(Req q) {
-        JsonObject g = st.get("learnGroups", q.l("groupId", 0));
+        long id = q.l("groupId", 0);
+        // no group named (the debug list opens the pages without one): the signed-in user's own group
+        JsonObject g = id > 0 ? st.get("learnGroups", id)
+                : st.first("learnGroups", x -> J.a(x, "_members").contains(J.el(uid(q))));
         if (g == null) throw new Halt(fail(20004, "小组不存在"));
         return g;
     }
@@ -127,7 +130,10 @@ final class GroupArea extends Area {
         long viewer = uid(q);
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject d : CommunityArea.newestFirst(st.where("dynamics", d -> J.l(d, "groupId") == J.l(g, "id")))) {
-            all.add(dynamicOut(d, viewer));
+            JsonObject o = dynamicOut(d, viewer);
+            // the list's items carry the time as epoch milliseconds (learngroup.DynamicData)
+            o.addProperty("createTime", ShopArea.parseTime(J.s(d, "createTime")));
+            all.add(o);
         }
         List<JsonObject> page = slice(all, q, 10);
         if (page.isEmpty()) return none();
@@ -315,7 +321,7 @@ final class GroupArea extends Area {
             JsonObject rank = st.first("rankings", x -> J.l(x, "_groupId") == J.l(g, "id") && J.l(x, "_userId") == uid);
             if (rank == null) rank = st.add("rankings", J.obj("_groupId", J.l(g, "id"), "_userId", uid));
             items.add(J.obj("id", J.l(rank, "id"), "userId", uid, "nickName", J.s(u, "nick_name"), "headImage", J.s(u, "avatar"),
-                    "studyNum", n, "studyTime", n + "题", "praiseNum", J.a(rank, "_praisers").size(),
+                    "studyNum", n, "studyTime", "今日学习" + n + "题", "praiseNum", J.a(rank, "_praisers").size(),
                     "isPraise", CommunityArea.in(rank, "_praisers", viewer) ? 1 : 0));
         }
         items.sort((a, b) -> J.i(b, "studyNum") - J.i(a, "studyNum"));

@@ -116,6 +116,19 @@ final class HomeArea extends Area {
         long cat = category(q);
         int type = q.i("type", 0);
         List<JsonObject> list = new ArrayList<>();
+        if (type == 1) {
+            // the question bank's exam-point tabs: one per level, with the user's grasped count of all exam points
+            List<JsonObject> levels = new ArrayList<>();
+            int count = st.all("testitems").size();
+            int grasped = st.where("testitems", t -> J.a(t, "_graspers").contains(J.el(uid))).size();
+            for (JsonObject l : st.all("examPointLevels")) {
+                levels.add(J.obj("valueId", J.l(l, "id"), "valueTitle", J.s(l, "name"),
+                        "testitemInfo", J.obj("count", count, "graspCount", grasped)));
+            }
+            if (levels.isEmpty()) return none();
+            list.add(J.obj("id", 0, "name", "考点", "typeId", 2, "more", 0, "detail", levels));
+            return ok(list);
+        }
         for (JsonObject b : st.where("blocks", b -> forCategory(b, cat) && (type == 0 || J.i(b, "_page") == type))) {
             List<JsonObject> detail = details(b, uid);
             list.add(J.obj("id", J.l(b, "id"), "name", J.s(b, "name"), "typeId", J.i(b, "typeId"), "more", J.i(b, "more"),

@@ -38,6 +38,10 @@ final class MediaArea extends Area {
         r.on("/wx/web/upload_pic", "UploadImgSuccessData", this::webUpload);
         r.on("/wx/web/uploadPic_P", "UploadImgSuccessData", this::webUpload);
         r.prefix("/uploads", null, this::uploaded);
+        // Images and media the store names: a small placeholder PNG per path
+        r.prefix("/images", null, MediaArea::placeholder);
+        r.prefix("/api/images", null, MediaArea::placeholder);
+        r.prefix("/media", null, MediaArea::placeholder);
     }
 
     // ---- news and audio ----
@@ -111,7 +115,11 @@ final class MediaArea extends Area {
     private Object course(Req q) {
         JsonObject c = st.get("groupBuyings", q.l("courseId", 0));
         if (c == null || J.i(c, "groupType") != 4) return fail(20004, "课程不存在");
-        return ok(courseOut(c, uid(q)));
+        JsonObject o = courseOut(c, uid(q));
+        // the trailer travels as the JSON text of a video (ProductLessonIntroduceData.getVideo parses it)
+        String video = J.s(c, "video");
+        o.addProperty("video", video.isEmpty() ? "" : J.obj("url", q.absolute(video), "vid", "", "cover", q.absolute(J.s(c, "videoImg"))).toString());
+        return ok(o);
     }
 
     private Object courseLessons(Req q) {
@@ -249,6 +257,20 @@ final class MediaArea extends Area {
         JsonObject u = st.first("uploads", x -> J.s(x, "filePath").equals(q.path));
         if (u == null) throw new Halt(fail(404, "no such file"));
         return java.util.Base64.getDecoder().decode(J.s(u, "_bytes"));
+    }
+
+    /** A 32x32 PNG of one colour worked out from the path, so different images tell apart. */
+    static byte[] placeholder(Req q) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(32, 32, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = q.path.hashCode() & 0x7f7f7f | 0x404040;
+        for (int x = 0; x < 32; x++) for (int y = 0; y < 32; y++) img.setRGB(x, y, rgb);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     static String md5(byte[] data) {

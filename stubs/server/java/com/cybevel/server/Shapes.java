@@ -34,12 +34,7 @@ final class Shapes {
 
     /** The object cut to the keys of the beans (several when callers of one endpoint parse it differently). */
     JsonObject apply(JsonObject o, String... beanNames) {
-        JsonObject fields = new JsonObject();
-        for (String b : beanNames) {
-            JsonObject f = beans.getAsJsonObject(b);
-            if (f == null) throw new IllegalStateException("no shape for bean " + b);
-            for (Map.Entry<String, JsonElement> e : f.entrySet()) if (!fields.has(e.getKey())) fields.add(e.getKey(), e.getValue());
-        }
+        JsonObject fields = fieldsOf(beanNames);
         JsonObject out = object(o, fields);
         // GsonRequest first reads every answer as its envelope (code int, msg string): keep those even where the
         // bean has no such key, so a 30007 still signs the user out
@@ -47,6 +42,29 @@ final class Shapes {
         JsonElement msg = o.get("msg");
         if (!fields.has("msg") && msg != null && msg.isJsonPrimitive()) out.add("msg", msg);
         return out;
+    }
+
+    /**
+     * The keys of several beans together. Where two beans read the same key as an object (or a list of objects) of
+     * different beans, the key takes the keys of both ("o:A|B"); otherwise the first bean's type wins.
+     */
+    private JsonObject fieldsOf(String... beanNames) {
+        JsonObject fields = new JsonObject();
+        for (String b : beanNames) {
+            JsonObject f = beans.getAsJsonObject(b);
+            if (f == null) throw new IllegalStateException("no shape for bean " + b);
+            for (Map.Entry<String, JsonElement> e : f.entrySet()) {
+                JsonElement prev = fields.get(e.getKey());
+                fields.add(e.getKey(), prev == null ? e.getValue() : new JsonPrimitive(union(prev.getAsString(), e.getValue().getAsString())));
+            }
+        }
+        return fields;
+    }
+
+    private static String union(String a, String b) {
+        if (a.startsWith("o:") && b.startsWith("o:")) return a.equals(b) ? a : a + "|" + b.substring(2);
+        if (a.startsWith("l:") && b.startsWith("l:")) return "l:" + union(a.substring(2), b.substring(2));
+        return a;
     }
 
     private JsonObject object(JsonObject o, JsonObject fields) {
@@ -88,8 +106,9 @@ final class Shapes {
                 return v.isJsonPrimitive() ? v : new JsonPrimitive(v.toString());
             case 'o': {
                 if (!v.isJsonObject()) return null;
-                JsonObject f = beans.getAsJsonObject(code.substring(2));
-                return f == null ? v : object(v.getAsJsonObject(), f);
+                String[] names = code.substring(2).split("\\|");
+                for (String n : names) if (!beans.has(n)) return v;
+                return object(v.getAsJsonObject(), fieldsOf(names));
             }
             case 'l': {
                 if (!v.isJsonArray()) return null;

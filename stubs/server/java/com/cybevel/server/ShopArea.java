@@ -81,6 +81,7 @@ final class ShopArea extends Area {
         r.on("/api/goods/goods_search", "GoodsListData", this::goodsList);
         r.on("/api/goods/goods_item", "GoodsDetailData|GoodsItemBean", this::goodsItem);
         r.on("/api/goods/goods_publish", "PublishSuccessData", this::publishGoods);
+        r.on("/api/goods/msg", "Base", this::goodsMsg);
         r.on("/api/goods/my_publish_goods", "SoldGoodsData", this::myGoods);
         r.on("/api/goods/grounding_goods", "Base", q -> goodsStatus(q, 1, "商品已成功上架"));
         r.on("/api/goods/under_goods", "Base", q -> goodsStatus(q, 2, "下架成功"));
@@ -162,6 +163,7 @@ final class ShopArea extends Area {
         if (J.i(o, "pay_status") == 1) return true;
         o.addProperty("pay_status", 1);
         o.addProperty("pay_time", J.now());
+        o.addProperty("_paidAt", System.currentTimeMillis());
         long uid = J.l(o, "_userId");
         long ref = J.l(o, "_refId");
         JsonObject u = st.user(uid);
@@ -231,11 +233,13 @@ final class ShopArea extends Area {
         return o;
     }
 
+    /** The VIP plans (group type 2) of the normal membership (type 0); the seed sells no super membership (type 1). */
     private Object vipPlans(Req q, String kind) {
         long uid = uid(q);
         List<JsonObject> list = new ArrayList<>();
         boolean firstOne = true;
-        for (JsonObject g : st.where("groupBuyings", g -> J.i(g, "isVip") == 1)) {
+        if (q.i("type", 0) != 0) return none();
+        for (JsonObject g : st.where("groupBuyings", g -> J.i(g, "isVip") == 1 && J.i(g, "groupType") == 2)) {
             JsonObject o = product(g, uid);
             o.addProperty("selected", firstOne ? 1 : 0);
             firstOne = false;
@@ -263,22 +267,46 @@ final class ShopArea extends Area {
                 "remainingDayValue", left, "usedDayValue", used, "display", left > 0 ? 1 : 0, "sellCount", 0);
     }
 
+    /**
+     * The member card of the VIP page: the normal membership (dataType 0), on sale (display 1), with the user's
+     * current membership (order, last day, days left) when there is one.
+     */
     private Object vipUser(Req q) {
         long uid = uid(q);
+        JsonObject plan = st.first("groupBuyings", g -> J.i(g, "isVip") == 1 && J.i(g, "groupType") == 2);
+        if (plan == null) return none();
         JsonObject v = uid == 0 ? null : vipInfo(uid);
-        if (v == null || J.i(v, "remainingDayValue") <= 0) return none();
-        v.addProperty("isRenew", 1);
-        v.addProperty("dataType", 1);
-        v.addProperty("vipRenew", 1);
+        boolean member = v != null && J.i(v, "remainingDayValue") > 0;
+        if (!member) {
+            v = J.obj("userId", uid, "orderId", "", "lastDay", "", "usedDay", "", "remainingDay", "", "usedDayValue", 0,
+                    "remainingDayValue", 0);
+        }
+        v.addProperty("groupName", "研星会员");
+        v.addProperty("groupDesc", J.s(plan, "groupDesc"));
+        v.addProperty("coverImg", J.s(plan, "coverImg"));
+        v.addProperty("sellCount", J.i(product(plan, uid), "sellCount"));
+        v.addProperty("display", 1);
+        v.addProperty("isRenew", member ? 1 : 0);
+        v.addProperty("dataType", 0);
+        v.addProperty("vipRenew", member ? 1 : 0);
         v.addProperty("codeMsg", "");
         v.addProperty("displayMsg", "");
         return ok(Collections.singletonList(v));
     }
 
+    /** The membership on sale (display 1) on the older VIP page, with the user's current one (orderId, days) if any. */
     private Object kyVipUser(Req q) {
         long uid = q.user != null ? uid(q) : q.l("userId", 0);
+        JsonObject plan = st.first("groupBuyings", g -> J.i(g, "isVip") == 1 && J.i(g, "groupType") == 2);
         JsonObject v = uid == 0 ? null : vipInfo(uid);
-        if (v == null || J.i(v, "remainingDayValue") <= 0) return none();
+        if (v == null || J.i(v, "remainingDayValue") <= 0) {
+            if (plan == null) return none();
+            v = J.obj("groupName", J.s(plan, "groupName"), "groupDesc", J.s(plan, "groupDesc"), "coverImg", J.s(plan, "coverImg"),
+                    "orderId", "", "userId", uid, "lastDay", "", "usedDay", "", "remainingDay", "", "usedDayValue", 0,
+                    "remainingDayValue", 0);
+        }
+        v.addProperty("display", 1);
+        v.addProperty("sellCount", plan == null ? 0 : J.i(product(plan, uid), "sellCount"));
         return ok(v);
     }
 
@@ -356,7 +384,10 @@ final class ShopArea extends Area {
         JsonObject g = key > 0 ? st.get("groupBuyings", key) : null;
         if (g == null) {
             long cat = q.id("categoryId");
-            g = st.first("groupBuyings", x -> J.i(x, "groupType") == 1 && (cat == 0 || J.l(x, "categoryId") == cat));
+            long third = q.id("thirdCategoryId");
+            // products are filed under the subject (third category) the app also sends
+            g = st.first("groupBuyings", x -> J.i(x, "groupType") == 1 && (cat == 0 || J.l(x, "categoryId") == cat
+                    || J.l(x, "categoryId") == third));
         }
         if (g == null) return none();
         JsonObject p = product(g, uid);
@@ -506,21 +537,21 @@ final class ShopArea extends Area {
             JsonObject t = st.get("couponTemplates", id);
             if (t != null && J.b(t, "_newUser")) templates.add(t);
         }
-        if (templates.isEmpty()) return fail(30025, "只有新用户可领取！");
-        if (giveCoupons(st, J.l(u, "id"), templates) == 0) return fail(30024, "您已经领取过了");
+        if (templates.isEmpty()) return fail(30024, "只有新用户可领取！");
+        if (giveCoupons(st, J.l(u, "id"), templates) == 0) return fail(30025, "您已经领取过了");
         return ok();
     }
 
-    /** Redeem code: 30001 wrong code, 30024 taken already, 30025 none left. */
+    /** Redeem code (as the coupon screens read the codes): 20004 wrong code, 30025 taken already, 30026 none left. */
     private Object redeemCoupon(Req q) {
         long uid = J.l(need(q), "id");
         String code = q.s("code").trim();
         JsonObject t = st.first("couponTemplates", c -> !code.isEmpty() && code.equalsIgnoreCase(J.s(c, "_code")));
-        if (t == null) return fail(30001, "兑换码有误");
+        if (t == null) return fail(20004, "兑换码有误");
         if (st.first("coupons", c -> J.l(c, "_userId") == uid && J.l(c, "_templateId") == J.l(t, "id")) != null) {
-            return fail(30024, "已领取过");
+            return fail(30025, "已领取过");
         }
-        if (J.i(t, "_left") <= 0) return fail(30025, "优惠券兑换完了");
+        if (J.i(t, "_left") <= 0) return fail(30026, "优惠券兑换完了");
         t.addProperty("_left", J.i(t, "_left") - 1);
         giveCoupons(st, uid, Collections.singletonList(t));
         return J.obj("code", 1, "msg", "兑换成功");
@@ -549,7 +580,9 @@ final class ShopArea extends Area {
             o.addProperty("describe", J.d(c, "full") > 0 ? "满" + J.i(c, "full") + "减" + J.i(c, "subtract") : "无门槛立减" + J.i(c, "subtract"));
             o.addProperty("subtract", String.valueOf(J.i(c, "subtract")));
             boolean expired = J.l(c, "_deadline") <= now;
-            o.addProperty("status", J.i(c, "status") == 1 ? 1 : expired ? 2 : price > 0 && J.d(c, "full") > price ? 3 : 0);
+            // as the coupon rows read it: 1 usable (the row itself greys one whose threshold is above the price),
+            // 2 no longer valid (used or expired)
+            o.addProperty("status", J.i(c, "status") == 1 || expired ? 2 : 1);
             o.addProperty("best", best != null && J.l(best, "id") == J.l(c, "id") ? 1 : 0);
             list.add(o);
         }
@@ -825,7 +858,10 @@ final class ShopArea extends Area {
             JsonObject order = st.first("orders", o -> J.l(o, "_userId") == uid && "studyPlan".equals(J.s(o, "_type"))
                     && J.l(o, "_refId") == J.l(p, "id") && J.i(o, "pay_status") == 1);
             list.add(J.obj("id", J.l(p, "id"), "plan_price", J.d(p, "price"), "give_gold", J.i(p, "giveGold"), "total_gold", J.i(p, "giveGold"),
-                    "order_id", order == null ? 0 : Long.parseLong(J.s(order, "orderId")), "order_end_time", ""));
+                    "order_id", order == null ? 0 : Long.parseLong(J.s(order, "orderId")),
+                    // a monthly card: valid for 30 days from payment
+                    "order_end_time", order == null ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                            .format(new java.util.Date(J.l(order, "_paidAt") + 30 * DAY))));
         }
         if (list.isEmpty()) return none();
         return okWith("list", list);
@@ -854,7 +890,9 @@ final class ShopArea extends Area {
         if (item.has("_couponTemplate")) {
             giveCoupons(st, J.l(u, "id"), Collections.singletonList(st.get("couponTemplates", J.l(item, "_couponTemplate"))));
         }
-        st.add("goldExpends", J.obj("_userId", J.l(u, "id"), "description", "兑换" + J.s(item, "name"), "gold", price, "createTime", J.now()));
+        // the app reads createTime with new Date(String), which takes "yyyy/MM/dd HH:mm:ss"
+        st.add("goldExpends", J.obj("_userId", J.l(u, "id"), "description", "兑换" + J.s(item, "name"), "gold", price,
+                "createTime", J.now().replace('-', '/')));
         return J.obj("code", 1, "msg", "兑换成功", "data", J.obj("tips", "兑换成功，可在[我的-优惠券]查看"));
     }
 
@@ -886,7 +924,8 @@ final class ShopArea extends Area {
         JsonObject seller = st.user(J.l(g, "user_id"));
         o.addProperty("seller_name", seller == null ? "" : J.s(seller, "nick_name"));
         o.addProperty("seller_avatar", seller == null ? "" : J.s(seller, "avatar"));
-        o.addProperty("is_del", 0);
+        // the goods detail reads is_del 0 as "taken down" (商品已下架)
+        o.addProperty("is_del", J.i(g, "status") == 2 ? 0 : 1);
         return o;
     }
 
@@ -913,6 +952,25 @@ final class ShopArea extends Area {
         return okWith("goods", goodsOut(g, uid), "hasBuy", order == null ? 0 : 1, "order_id", order == null ? 0 : J.l(order, "id"),
                 "order_status", order == null ? 0 : J.i(order, "order_status"), "title", J.s(g, "title"),
                 "sub_title", J.s(g, "desc"), "icon_url", J.s(g, "cover_img"), "link", "");
+    }
+
+    /** A message on a goods item (a comment of type 5, which its comment list shows), or a reply to one (parent_id). */
+    private Object goodsMsg(Req q) {
+        JsonObject u = need(q);
+        JsonObject g = st.get("goods", q.l("goods_id", 0));
+        if (g == null) return fail(20004, "商品不存在");
+        if (q.s("content").trim().isEmpty()) return J.obj("code", 30002, "message", "留言内容不能为空");
+        JsonObject parent = q.has("parent_id") ? st.get("comments", q.l("parent_id", 0)) : null;
+        if (parent != null) {
+            long to = q.l("to_user_id", J.l(parent, "userId"));
+            st.add("commentReplies", J.obj("commentId", J.l(parent, "id"), "parentId", 0, "content", q.s("content"),
+                    "createTime", J.now(), "status", 1, "commentUser", J.l(u, "id"), "replyer", to, "forUserId", to,
+                    "commentType", 5));
+        } else {
+            st.add("comments", J.obj("type", 5, "typeId", J.l(g, "id"), "userId", J.l(u, "id"), "content", q.s("content"),
+                    "createTime", J.now(), "status", 1));
+        }
+        return AccountArea.base("发送成功");
     }
 
     private Object publishGoods(Req q) {
@@ -988,7 +1046,8 @@ final class ShopArea extends Area {
             c.addProperty("orig_price", J.d(g, "orig_price"));
             c.addProperty("stock", J.i(g, "stock"));
         }
-        c.addProperty("id", J.l(o, "id"));
+        // a sold / bought row's id is its goods: the row opens the goods detail, which leads on to the order
+        c.addProperty("id", J.l(o, "goods_id"));
         c.addProperty("order_id", J.l(o, "id"));
         c.addProperty("goods_status", J.i(o, "order_status"));
         return c;
@@ -1125,18 +1184,9 @@ final class ShopArea extends Area {
                 "rate", "0", "warm_t", Collections.singletonList("提现金额须大于1元，1-3个工作日到账")));
     }
 
-    /** A withdrawal from the cash balance; 10004 when it cannot be made. */
+    /** A withdrawal from the cash balance (/api form: amount, 10004 when it cannot be made). */
     private Object withdrawPost(Req q) {
-        JsonObject u = need(q);
-        if (J.s(u, "_alipayAccount").isEmpty()) return J.obj("code", 10004, "msg", "请先绑定支付宝账户");
-        double money = q.d("amount", 0);
-        if (money <= 1) return J.obj("code", 10004, "msg", "提现金额须大于1元");
-        if (money > J.d(u, "_cash")) return J.obj("code", 10004, "msg", "余额不足");
-        u.addProperty("_cash", J.d(u, "_cash") - money);
-        u.addProperty("_cashFrozen", J.d(u, "_cashFrozen") + money);
-        st.add("withdrawals", J.obj("_userId", J.l(u, "id"), "money", money, "createTime", J.now(), "status", 0,
-                "accountNumber", J.s(u, "_alipayAccount")));
-        return J.obj("code", 1, "msg", "提现申请已提交，1-3个工作日到账");
+        return withdraw(need(q), q.d("amount", 0), 10004);
     }
 
     private Object withdrawLog(Req q) {
@@ -1153,16 +1203,18 @@ final class ShopArea extends Area {
     }
 
     private Object withdraw(Req q) {
-        JsonObject u = need(q);
-        if (J.s(u, "_alipayAccount").isEmpty()) return fail(30011, "请先绑定支付宝账户");
-        double money = q.d("money", 0);
-        if (money <= 1) return fail(30011, "提现金额须大于1元");
-        if (money > J.d(u, "_cash")) return fail(30011, "余额不足");
+        return withdraw(need(q), q.d("money", 0), 30011);
+    }
+
+    private JsonObject withdraw(JsonObject u, double money, int failCode) {
+        if (J.s(u, "_alipayAccount").isEmpty()) return fail(failCode, "请先绑定支付宝账户");
+        if (money <= 1) return fail(failCode, "提现金额须大于1元");
+        if (money > J.d(u, "_cash")) return fail(failCode, "余额不足");
         u.addProperty("_cash", J.d(u, "_cash") - money);
         u.addProperty("_cashFrozen", J.d(u, "_cashFrozen") + money);
         st.add("withdrawals", J.obj("_userId", J.l(u, "id"), "money", money, "createTime", J.now(), "status", 0,
                 "accountNumber", J.s(u, "_alipayAccount")));
-        return J.obj("code", 1, "msg", "提现申请已提交");
+        return J.obj("code", 1, "msg", "提现申请已提交，1-3个工作日到账");
     }
 
     private Object withdrawals(Req q) {

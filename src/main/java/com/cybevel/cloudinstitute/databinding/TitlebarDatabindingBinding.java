@@ -147,6 +147,8 @@ public class TitlebarDatabindingBinding extends ViewDataBinding {
             this.backButton.setOnClickListener(backClick);
             this.rightTitle.setOnClickListener(rightClick);
             this.shareButton.setOnClickListener(shareClick);
+            this.indexButton.setOnClickListener(listener == null ? null : view -> listener.onIndexClick(view));
+            this.otherButton.setOnClickListener(listener == null ? null : view -> listener.onOtherClick(view));
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.titleText.setText(titleText);

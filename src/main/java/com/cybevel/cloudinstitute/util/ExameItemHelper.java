@@ -382,9 +382,9 @@ public class ExameItemHelper implements View.OnClickListener {
         map.put("questionId", String.valueOf(exameBean.getId()));
         // The count is applied only when the response code is 1. Errors leave the current text
         // unchanged.
-        HttpUtil.post(ApiEndpoints.baseUrl + ApiEndpoints.questionMsgTotalCount, map, new HttpUtil.HttpCallback() {
+        HttpUtil.post(ApiEndpoints.baseUrl + ApiEndpoints.questionMsgTotalCount, map, new HttpUtil.HttpCallback<Base>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(Base response) {
                 handleBase((Base) response);
             }
 

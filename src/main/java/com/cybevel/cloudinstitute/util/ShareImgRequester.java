@@ -25,10 +25,10 @@ public class ShareImgRequester {
         // tag is never changed here, so the request always sends "0".
         params.put("tag", String.valueOf(tag));
 
-        HttpUtil.get(ApiEndpoints.shareImg, params, new HttpUtil.HttpCallback() {
+        HttpUtil.get(ApiEndpoints.shareImg, params, new HttpUtil.HttpCallback<ShareImgData>() {
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(ShareImgData response) {
                 // HttpUtil is expected to deliver a ShareImgData here, otherwise
                 // ClassCastException.
                 ShareImgData shareImgData = (ShareImgData) response;

@@ -3,19 +3,23 @@ package com.cybevel.cloudinstitute.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.android.volley.VolleyError;
+import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.data.DoExameBean;
 import com.cybevel.cloudinstitute.data.ShareBean;
+import com.cybevel.cloudinstitute.model.DoExameModel;
 import com.cybevel.cloudinstitute.model.ShareModel;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
 
 import java.util.HashMap;
 
 /**
  * The menu of the exam screens: sharing the current question (its share data is asked from the
- * server, then the share sheet opens over the root view) and the paper actions the screen handles
- * through OnMenuClickListener.
+ * server, then the share sheet opens over the root view), collecting it, and the paper actions the
+ * screen handles through OnMenuClickListener (the bottom menu's answer sheet and hand-in).
  */
 public class ExameMenu {
 
@@ -26,12 +30,35 @@ public class ExameMenu {
     private DoExameBean mCurrentBean;
     private int mMobType = -1;
     private OnMenuClickListener mOnMenuClickListener;
+    private final DoExameModel mExameModel;
+    private final TextView mCollectView;
 
     public ExameMenu(Activity activity, View rootView, boolean hideShareLayout, boolean examMode) {
         mActivity = activity;
         mRootView = rootView;
         mExamMode = examMode;
         mShareModel = new ShareModel(activity, hideShareLayout, null);
+        mExameModel = new DoExameModel(activity);
+        mCollectView = (TextView) rootView.findViewById(R.id.tv_collect);
+        View sheetView = rootView.findViewById(R.id.tv_sheet);
+        View submitView = rootView.findViewById(R.id.tv_submit);
+        if (mCollectView != null) {
+            mCollectView.setOnClickListener(v -> collect());
+        }
+        if (sheetView != null) {
+            sheetView.setOnClickListener(v -> {
+                if (mOnMenuClickListener != null) {
+                    mOnMenuClickListener.enterCard();
+                }
+            });
+        }
+        if (submitView != null) {
+            submitView.setOnClickListener(v -> {
+                if (mOnMenuClickListener != null) {
+                    mOnMenuClickListener.post();
+                }
+            });
+        }
     }
 
     /**
@@ -43,6 +70,60 @@ public class ExameMenu {
 
     public void setCurrentDoExameBean(DoExameBean bean) {
         mCurrentBean = bean;
+        loadCollectState();
+    }
+
+    /**
+     * Shows whether the question on screen is collected; a later question's answer does not
+     * overwrite the one now shown.
+     */
+    private void loadCollectState() {
+        if (mCollectView == null || mCurrentBean == null) {
+            return;
+        }
+        final int questionId = mCurrentBean.getId();
+        showCollected(false);
+        mExameModel.checkCollect(questionId, new DoExameModel.OnCollectListener() {
+            @Override
+            public void isCollect(boolean ask, boolean isCollect) {
+                if (mCurrentBean != null && mCurrentBean.getId() == questionId) {
+                    showCollected(isCollect);
+                }
+            }
+        });
+    }
+
+    /**
+     * Collects the question on screen, or removes it when it is collected.
+     */
+    private void collect() {
+        if (mCurrentBean == null) {
+            return;
+        }
+        mExameModel.getCollect(mCurrentBean.getId(), new DoExameModel.OnCollectListener() {
+            @Override
+            public void addCollect(boolean success) {
+                if (success) {
+                    showCollected(true);
+                } else {
+                    ToastUtil.show(mActivity, "收藏失败");
+                }
+            }
+
+            @Override
+            public void deCollect(boolean success) {
+                if (success) {
+                    showCollected(false);
+                    ToastUtil.show(mActivity, "取消收藏");
+                } else {
+                    ToastUtil.show(mActivity, "取消收藏失败");
+                }
+            }
+        });
+    }
+
+    private void showCollected(boolean collected) {
+        mCollectView.setText(collected ? "取消收藏" : "收藏");
     }
 
     public void setOnMenuClickListener(OnMenuClickListener listener) {

@@ -10,7 +10,9 @@ import android.content.SharedPreferences;
 public class SpUtil {
 
     private static SharedPreferences prefs(Context context, String fileName) {
-        return context.getApplicationContext().getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        // Callers may pass the context of a fragment not yet attached: the store is the app's own either way.
+        Context app = context != null ? context.getApplicationContext() : UiUtils.getContext();
+        return app.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 
     /**

@@ -35,11 +35,14 @@ public class ToastUtil {
     }
 
     /**
-     * msg followed by the experience and gold a server action earned (Base.addExperienceValue /
-     * addGoldValue), e.g. "关注成功！ 经验+5 金币+2".
+     * msg (the server's message when msg is empty) followed by the experience and gold a server
+     * action earned (Base.addExperienceValue / addGoldValue), e.g. "关注成功！ 经验+5 金币+2".
      */
     private static void toastReward(CharSequence msg, Base base) {
         StringBuilder text = new StringBuilder(msg == null ? "" : msg);
+        if (text.length() == 0 && base != null && base.getMessage() != null) {
+            text.append(base.getMessage());
+        }
         if (base != null) {
             if (base.getAddExperienceValue() > 0) {
                 text.append(" 经验+").append(base.getAddExperienceValue());

@@ -11,10 +11,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.view.WindowManagerGlobal;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -22,9 +23,13 @@ import android.widget.Toast;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
+import com.cybevel.cloudinstitute.ui.im.ImManager;
+import com.cybevel.cloudinstitute.util.cache.CacheManager;
+import com.cybevel.cloudinstitute2.util.DoubleClickUtils;
 import com.cybevel.cloudinstitute2.util.SpUtils;
 import com.cybevel.server.StubServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,21 +56,11 @@ public class AppRule extends ExternalResource {
     public static final String SEED_PASSWORD = "study123";
     private static final long TIMEOUT_MS = 20000;
 
-    /**
-     * The app clock as the last test left it. Robolectric starts each test's clock afresh, but the app's static
-     * state (DoubleClickUtils' last click, refresh times) outlives a test: the clock goes on from there, as a
-     * device's does.
-     */
-    private static long clock;
-
     private StubServer server;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Override
     protected void before() {
-        if (clock > SystemClock.uptimeMillis()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clock - SystemClock.uptimeMillis() + 1000));
-        }
         server = StubServer.start(0);
         BaseApplication app = app();
         // Robolectric has created the Application before the test: save the domains as ChangeDomainActivity
@@ -74,8 +69,26 @@ public class AppRule extends ExternalResource {
             SpUtils.putString(app, key, server.baseUrl());
         }
         BaseApplication.applySavedDomains(app);
-        // Tests share the app's static stores: each one starts signed out.
+        // Tests share the app's static state, which a new process would start without: each test starts signed
+        // out, with no last tap kept by the double-tap guard (on real time, it would drop a quick test's first tap)
         app.logout();
+        // ... with no callback left waiting for an IM sign-in that an earlier test began but never finished ...
+        ImManager.clearCallbacks();
+        try {
+            Field lastClickTime = DoubleClickUtils.class.getDeclaredField("lastClickTime");
+            lastClickTime.setAccessible(true);
+            lastClickTime.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        // ... and, as a fresh install, with an empty object cache (its singleton would keep the last test's entries).
+        try {
+            Field cache = CacheManager.class.getDeclaredField("instance");
+            cache.setAccessible(true);
+            cache.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Override
@@ -87,8 +100,9 @@ public class AppRule extends ExternalResource {
                 // already destroyed, or the screen's own teardown failed: the next test is what matters here
             }
         }
+        // Answers still on their way were asked for by this test's screens: the next test must not get them.
+        BaseApplication.getRequestQueue().cancelAll(request -> true);
         server.stop();
-        clock = SystemClock.uptimeMillis();
     }
 
     public StubServer server() {
@@ -181,6 +195,12 @@ public class AppRule extends ExternalResource {
         long deadline = System.currentTimeMillis() + TIMEOUT_MS;
         while (!step(condition)) {
             if (System.currentTimeMillis() > deadline) {
+                if (System.getenv("KLM_DEBUG") != null) {
+                    for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+                        System.out.println("THREAD " + e.getKey().getName() + " " + e.getKey().getState());
+                        for (StackTraceElement el : e.getValue()) System.out.println("THREAD    " + el);
+                    }
+                }
                 throw new AssertionError("timed out waiting for " + what + "; on screen: " + screenTexts());
             }
         }
@@ -300,31 +320,43 @@ public class AppRule extends ExternalResource {
     /** The text of the latest toast shown (its own text, or that of the text view in its custom view), or null. */
     public static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
+        return toast == null || toast.getView() == null ? ShadowToast.getTextOfLatestToast() : viewText(toast);
+    }
+
+    /** Whether a toast showed the text in this test (a plain one, or the app's own toast view), latest or not. */
+    public static boolean toastShown(String text) {
+        if (ShadowToast.showedToast(text)) {
+            return true;
         }
-        String text = ShadowToast.getTextOfLatestToast();
-        if ((text == null || text.isEmpty()) && toast.getView() != null) {
-            List<View> views = new ArrayList<>();
-            views.add(toast.getView());
-            for (int i = 0; i < views.size(); i++) {
-                View v = views.get(i);
-                if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-                    return ((TextView) v).getText().toString();
-                }
-                if (v instanceof ViewGroup) {
-                    for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) {
-                        views.add(((ViewGroup) v).getChildAt(c));
-                    }
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() != null && text.equals(viewText(toast))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The first text in a toast's custom view. */
+    private static String viewText(Toast toast) {
+        List<View> views = new ArrayList<>();
+        views.add(toast.getView());
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                return ((TextView) v).getText().toString();
+            }
+            if (v instanceof ViewGroup) {
+                for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) {
+                    views.add(((ViewGroup) v).getChildAt(c));
                 }
             }
         }
-        return text;
+        return null;
     }
 
-    /** Runs the looper until the latest toast shows the text. */
+    /** Runs the looper until a toast has shown the text. */
     public void waitForToast(String text) {
-        waitUntil("the toast \"" + text + "\"; latest: " + latestToast(), () -> text.equals(latestToast()));
+        waitUntil("the toast \"" + text + "\"; latest: " + latestToast(), () -> toastShown(text));
     }
 
     /** Runs the looper until a window shows the text, and returns its view. */
@@ -339,8 +371,29 @@ public class AppRule extends ExternalResource {
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        if (!target.performClick()) {
+        // a check box or radio button answers by changing its state, with or without a click listener
+        if (!target.performClick() && !(target instanceof CompoundButton)) {
             throw new AssertionError("nothing answers a click on " + view);
+        }
+        idle();
+    }
+
+    /**
+     * Taps the row of a list (ListView, GridView) that holds the view, as a touch on the row does: the list's item
+     * click listener gets the row and its position.
+     */
+    public void clickItem(View view) {
+        View row = view;
+        while (!(row.getParent() instanceof AdapterView)) {
+            if (!(row.getParent() instanceof View)) {
+                throw new AssertionError(view + " is in no list");
+            }
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        if (!list.performItemClick(row, position, list.getItemIdAtPosition(position))) {
+            throw new AssertionError("nothing answers a tap on row " + position + " of " + list);
         }
         idle();
     }

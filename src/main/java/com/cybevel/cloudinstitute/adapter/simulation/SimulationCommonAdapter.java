@@ -34,7 +34,7 @@ import java.util.List;
  * Multi-type list of simulation exam cards. Item type 1 is the waiting/countdown card, 3 the score
  * and analysis card, and 4 an intro picture. Each item must report one of these types.
  */
-public class SimulationCommonAdapter extends BaseMultiItemQuickAdapter {
+public class SimulationCommonAdapter extends BaseMultiItemQuickAdapter<SimulationTestListData.DataBean.SimulationTestListBean, CountDownHolder> {
 
   public SimulationCommonAdapter(List datas) {
     super(datas);
@@ -46,10 +46,9 @@ public class SimulationCommonAdapter extends BaseMultiItemQuickAdapter {
   }
 
   @Override
-  protected void convert(BaseViewHolder helper, Object item) {
-    // Both casts are preconditions: the adapter must create CountDownHolder instances, and every
-    // item must be a SimulationTestListBean.
-    dispatchItem((CountDownHolder) helper, (SimulationTestListData.DataBean.SimulationTestListBean) item);
+  protected void convert(CountDownHolder helper, SimulationTestListData.DataBean.SimulationTestListBean item) {
+    // The adapter's holder type makes it create CountDownHolder instances.
+    dispatchItem(helper, item);
   }
 
   protected void dispatchItem(final CountDownHolder holder, final SimulationTestListData.DataBean.SimulationTestListBean item) {

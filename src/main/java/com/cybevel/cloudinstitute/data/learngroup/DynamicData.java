@@ -9,7 +9,8 @@ public class DynamicData {
     private String collegeName;
     private int commentNum;
     private String content;
-    private String createTime;
+    /** Epoch milliseconds (LearningGroupUserInfoView shows it as a time or a date). */
+    private long createTime;
     private String headImage;
     private int id;
     private List<ImgDeviler> img;
@@ -33,7 +34,7 @@ public class DynamicData {
         return content;
     }
 
-    public String getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 

@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.data.simulation;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.cybevel.cloudinstitute.data.BaseCodeMsg;
 
 import java.util.List;
@@ -79,7 +80,7 @@ public class SimulationTestListData extends BaseCodeMsg {
             }
         }
 
-        public static class SimulationTestListBean {
+        public static class SimulationTestListBean implements MultiItemEntity {
 
             private int groupBuyingId;
             private int height;
@@ -120,6 +121,11 @@ public class SimulationTestListData extends BaseCodeMsg {
 
             public void setItemType(int itemType) {
                 this.itemType = itemType;
+            }
+
+            @Override
+            public int getItemType() {
+                return itemType;
             }
 
             public String getName() {

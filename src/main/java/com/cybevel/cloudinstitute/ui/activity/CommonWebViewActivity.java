@@ -904,9 +904,9 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
         HashMap<String, String> paramsShareHash = new HashMap<>();
         paramsShareHash.put("type", type);
         paramsShareHash.put("keyId", kid);
-        shareModel.requestShareData(paramsShareHash, new HttpUtil.HttpCallback() {
+        shareModel.requestShareData(paramsShareHash, new HttpUtil.HttpCallback<ShareBean>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(ShareBean response) {
                 handleWeeklyShare((ShareBean) response);
             }
 

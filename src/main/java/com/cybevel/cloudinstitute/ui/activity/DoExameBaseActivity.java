@@ -683,11 +683,11 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 
 	private void requestServerTime() {
 		HttpParamsMap map = new HttpParamsMap();
-		HttpUtil.get(ApiUrls.serverTimeUrl, map, new HttpUtil.HttpCallback() {
+		HttpUtil.get(ApiUrls.serverTimeUrl, map, new HttpUtil.HttpCallback<ServerTimeBean>() {
 
 			@Override
-			public void onResponse(Object data) {
-				handleServerTime((ServerTimeBean) data);
+			public void onResponse(ServerTimeBean data) {
+				handleServerTime(data);
 			}
 
 			public void handleServerTime(ServerTimeBean serverTimeBean) {
@@ -2134,10 +2134,10 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 
 
 	public void startCorrect() {
-		doExameModel.startCorrect(new HttpUtil.HttpCallback() {
+		doExameModel.startCorrect(new HttpUtil.HttpCallback<CorrectBean>() {
 
 			@Override
-			public void onResponse(Object data) {
+			public void onResponse(CorrectBean data) {
 				handleCorrect((CorrectBean) data);
 			}
 
@@ -2208,9 +2208,9 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 	}
 
 	public void loadAICorrectInfo() {
-		doExameModel.getAICorrectInfo(new HttpUtil.HttpCallback() {
+		doExameModel.getAICorrectInfo(new HttpUtil.HttpCallback<CorrectBean>() {
 			@Override
-			public void onResponse(Object data) {
+			public void onResponse(CorrectBean data) {
 				handleAICorrect((CorrectBean) data);
 			}
 

@@ -103,11 +103,11 @@ public class EverydayLearningActivity extends DoExameBaseActivity {
         params.put("category_id", String.valueOf(secondCategoryId));
         params.put("uid", String.valueOf(studentId));
         HttpUtil.post(ApiEndpoints.EVERYDAY_Q_LIST2, params, new HttpUtil
-                .HttpCallback() {
+                .HttpCallback<DoExameLearningBean>() {
 
             @Override
-            public void onResponse(Object result) {
-                onLearningLoaded((DoExameLearningBean) result);
+            public void onResponse(DoExameLearningBean result) {
+                onLearningLoaded(result);
             }
 
             public void onLearningLoaded(DoExameLearningBean result) {
@@ -144,10 +144,10 @@ public class EverydayLearningActivity extends DoExameBaseActivity {
         // The wait dialog is hidden in onAfter, not in the success or error branches.
         showWaitDialog();
         HttpUtil.post(ApiEndpoints.BASE_URL + ApiEndpoints.EVERYDAY_POST_OPT, buildPostParams(), new
-                HttpUtil.HttpCallback() {
+                HttpUtil.HttpCallback<TestResultBean>() {
                     @Override
-                    public void onResponse(Object result) {
-                        handleResult((TestResultBean) result);
+                    public void onResponse(TestResultBean result) {
+                        handleResult(result);
                     }
 
                     public void handleResult(TestResultBean result) {

@@ -72,11 +72,11 @@ public class EverydayLearningAnalysisActivity extends DoExameBaseActivity {
         params.put("category_id", String.valueOf(secondCategoryId));
         params.put("uid", String.valueOf(studentId));
         HttpUtil.post(ApiEndpoints.EVERYDAY_Q_LIST2, params, new HttpUtil
-                .HttpCallback() {
+                .HttpCallback<DoExameLearningBean>() {
 
             @Override
-            public void onResponse(Object result) {
-                onLearningLoaded((DoExameLearningBean) result);
+            public void onResponse(DoExameLearningBean result) {
+                onLearningLoaded(result);
             }
 
             public void onLearningLoaded(DoExameLearningBean result) {

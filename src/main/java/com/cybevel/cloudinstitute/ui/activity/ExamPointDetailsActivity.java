@@ -304,11 +304,11 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
         // Held as final so the callback can anchor the share panel on it.
         final View v = findViewById(R.id.linearChapterRoot);
 
-        shareModel.requestShareData(map, new HttpUtil.HttpCallback() {
+        shareModel.requestShareData(map, new HttpUtil.HttpCallback<ShareBean>() {
 
             @Override
-            public void onResponse(Object result) {
-                handleShareResponse((ShareBean) result);
+            public void onResponse(ShareBean result) {
+                handleShareResponse(result);
             }
 
             private void handleShareResponse(ShareBean bean) {

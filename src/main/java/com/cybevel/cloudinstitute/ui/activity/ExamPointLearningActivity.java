@@ -137,10 +137,10 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
 	private void submitAnswers() {
 		showWaitDialog(R.string.progress_postdata);
 		timer2.stop();
-		HttpUtil.post(ApiEndpoints.testItemsQuestionSubmit, buildAnswerParams(), new HttpUtil.HttpCallback() {
+		HttpUtil.post(ApiEndpoints.testItemsQuestionSubmit, buildAnswerParams(), new HttpUtil.HttpCallback<Base>() {
 			@Override
-			public void onResponse(Object response) {
-				handleSubmitResult((Base) response);
+			public void onResponse(Base response) {
+				handleSubmitResult(response);
 			}
 
 			@Override
@@ -196,10 +196,10 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
 		map.put("id", String.valueOf(id));
 		map.put("uid", String.valueOf(uid));
 		map.put("version", String.valueOf("4.0"));
-		HttpUtil.post(ApiEndpoints.testItemsQuestionList, map, new HttpUtil.HttpCallback() {
+		HttpUtil.post(ApiEndpoints.testItemsQuestionList, map, new HttpUtil.HttpCallback<DoExameLearningBean>() {
 			@Override
-			public void onResponse(Object response) {
-				handleLearningResult((DoExameLearningBean) response);
+			public void onResponse(DoExameLearningBean response) {
+				handleLearningResult(response);
 			}
 
 			@Override

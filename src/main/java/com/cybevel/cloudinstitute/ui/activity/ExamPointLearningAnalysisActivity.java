@@ -141,10 +141,10 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
 		map.put("is_all", String.valueOf(isAll));
 		map.put("q_ids", String.valueOf(qIds));
 		map.put("version", "1");
-		HttpUtil.post(ApiEndpoints.questionListParse, map, new HttpUtil.HttpCallback() {
+		HttpUtil.post(ApiEndpoints.questionListParse, map, new HttpUtil.HttpCallback<DoExameLearningBean>() {
 			@Override
-			public void onResponse(Object response) {
-				handleAnalysisResult((DoExameLearningBean) response);
+			public void onResponse(DoExameLearningBean response) {
+				handleAnalysisResult(response);
 			}
 
 			@Override

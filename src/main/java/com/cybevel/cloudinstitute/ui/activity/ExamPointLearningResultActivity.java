@@ -104,10 +104,10 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
         mapPost.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
         String url = ApiEndpoints.baseUrl + ApiEndpoints.testItemsResult;
 
-        HttpUtil.post(url, mapPost, new HttpUtil.HttpCallback(){
+        HttpUtil.post(url, mapPost, new HttpUtil.HttpCallback<ResultBean>() {
             @Override
-            public void onResponse(Object o) {
-                handleResult((ResultBean) o);
+            public void onResponse(ResultBean o) {
+                handleResult(o);
             }
 
             public void handleResult(ResultBean resultBean) {
@@ -148,10 +148,10 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("userId", String.valueOf(userId));
         paramsMap.put("type", String.valueOf(1));
-        HttpUtil.post(ApiUrls.resultForMedalUrl, paramsMap,new HttpUtil.HttpCallback() {
+        HttpUtil.post(ApiUrls.resultForMedalUrl, paramsMap,new HttpUtil.HttpCallback<BaseCodeMsg>() {
             @Override
-            public void onResponse(Object o) {
-                handleMsg((BaseCodeMsg)o);
+            public void onResponse(BaseCodeMsg o) {
+                handleMsg(o);
             }
 
             public void handleMsg(BaseCodeMsg rspMsg) {
@@ -355,10 +355,10 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
         final View layout = findViewById(R.id.ll_result_layout);
         final ShareBean shareBean = getShareBean();
         final ShareModel shareModel = getShareModel();
-        shareModel.requestShareData(mapPost, new HttpUtil.HttpCallback(){
+        shareModel.requestShareData(mapPost, new HttpUtil.HttpCallback<ShareBean>() {
             @Override
-            public void onResponse(Object o) {
-                handleShare((ShareBean) o);
+            public void onResponse(ShareBean o) {
+                handleShare(o);
             }
 
             public void handleShare(ShareBean bean) {

@@ -54,10 +54,10 @@ public class ExamPointLearningSheetActivity extends DataBindingBaseActivity<Over
             @Override
             public void onSubmit() {
                 showWaitDialog(R.string.progress_postdata);
-                HttpUtil.post(ApiEndpoints.testItemsQuestionSubmit, postParams,new HttpUtil.HttpCallback(){
+                HttpUtil.post(ApiEndpoints.testItemsQuestionSubmit, postParams,new HttpUtil.HttpCallback<Base>() {
                     @Override
-                    public void onResponse(Object o) {
-                        handleResponse((Base) o);
+                    public void onResponse(Base o) {
+                        handleResponse(o);
                     }
 
                     public void handleResponse(Base base) {

@@ -206,9 +206,9 @@ public class InviteShareActivity extends BaseFragmentActivity {
 	private void loadShareData() {
 		HashMap<String, String> params = new HashMap<>();
 		params.put("type", "4");
-		shareModel.requestShareData(params, new HttpUtil.HttpCallback() {
+		shareModel.requestShareData(params, new HttpUtil.HttpCallback<ShareBean>() {
 			@Override
-			public void onResponse(Object response) {
+			public void onResponse(ShareBean response) {
 				ShareBean bean = (ShareBean) response;
 				// Only a response with code 1 replaces the share data. Other codes and request
 				// errors keep the previous data.

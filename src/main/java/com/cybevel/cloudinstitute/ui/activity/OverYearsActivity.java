@@ -394,9 +394,9 @@ public class OverYearsActivity extends DoExameBaseActivity {
             refreshPager(1);
         }
         int allCount = isSimulation ? totalMillis - countdownMillis : countdownMillis;
-        doExameModel.postOpt(false, testPaperId, allCount, answeredMap, new HttpCallback() {
+        doExameModel.postOpt(false, testPaperId, allCount, answeredMap, new HttpCallback<PostExamBean>() {
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(PostExamBean o) {
                 PostExamBean base = (PostExamBean) o;
                 // Only code 1 counts as accepted. It marks the paper's local continue state as 2
                 // so it is no longer resumed as in progress.
@@ -479,9 +479,9 @@ public class OverYearsActivity extends DoExameBaseActivity {
             listAnswerBeans.add(listAnswerBean);
         }
         final GetListAnswerModel model = new GetListAnswerModel();
-        HttpCallback callback = new HttpCallback() {
+        HttpCallback callback = new HttpCallback<ListAnswerBean>() {
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(ListAnswerBean o) {
                 ListAnswerBean base = (ListAnswerBean) o;
                 if (base != null && base.getCode() == 1) {
                     // Restores the current page and the used time only when the response code is
@@ -522,9 +522,9 @@ public class OverYearsActivity extends DoExameBaseActivity {
         int allCount = isSimulation ? totalMillis - countdownMillis : countdownMillis;
         // Closes the page only when the save returns code 1. Other codes and network errors leave
         // the user on the paper with a toast.
-        doExameModel.saveProgress(this, testPaperId, allCount, answeredMap, new HttpCallback() {
+        doExameModel.saveProgress(this, testPaperId, allCount, answeredMap, new HttpCallback<PostExamBean>() {
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(PostExamBean o) {
                 PostExamBean base = (PostExamBean) o;
                 if (base != null && base.getCode() == 1) {
                     EventBus.getDefault().post(new ExamOverYearsRefreshEvent());

@@ -77,9 +77,9 @@ public class OverYearsSheetActivity extends DataBindingBaseActivity<OverYearsShe
         answerSheetFragment.setOnSubmitListener(() -> {
             showWaitDialog(R.string.progress_postdata);
             HttpUtil.post(ApiEndpoints.baseUrl + ApiEndpoints.questionPostOpt1, postParams,
-                    new HttpUtil.HttpCallback() {
+                    new HttpUtil.HttpCallback<PostExamBean>() {
                         @Override
-                        public void onResponse(Object obj) {
+                        public void onResponse(PostExamBean obj) {
                             // The callback expects a PostExamBean here.
                             handlePostResult((PostExamBean) obj);
                         }

@@ -159,10 +159,10 @@ public class SmartLearningResultActivity extends TestResultActivity {
             exerciseDialog.show();
         }
         model = new SmartLearningModel();
-        model.getSmartExerciseOutcome(rightIds, wrongIds, blankIds, new HttpUtil.HttpCallback() {
+        model.getSmartExerciseOutcome(rightIds, wrongIds, blankIds, new HttpUtil.HttpCallback<SmartExerciseOutcomeBean>() {
             @Override
-            public void onResponse(Object object) {
-                SmartExerciseOutcomeBean outcomeBean = (SmartExerciseOutcomeBean) object;
+            public void onResponse(SmartExerciseOutcomeBean object) {
+                SmartExerciseOutcomeBean outcomeBean = object;
                 handleExerciseOutcome(outcomeBean);
             }
 

@@ -410,10 +410,10 @@ public class SmartLearningSettingNewActivity extends BaseSmartRefreshActivity im
      * stale value stays in preferences.
      */
     public void requestScoreEstimate() {
-        learningModel.getScoreEstimate(questionIds, new HttpUtil.HttpCallback() {
+        learningModel.getScoreEstimate(questionIds, new HttpUtil.HttpCallback<ScoreEstimateBean>() {
             @Override
-            public void onResponse(Object bean) {
-                handleScoreEstimate((ScoreEstimateBean) bean);
+            public void onResponse(ScoreEstimateBean bean) {
+                handleScoreEstimate(bean);
             }
 
             public void handleScoreEstimate(ScoreEstimateBean estimateBean) {

@@ -18,10 +18,10 @@ import java.util.List;
 public class SmartLearningSheetActivity extends DoExameSheetBaseActivity {
     @Override
     public void postExam(HashMap<String, String> params, List<DoExameBean> doExameBeans, int pattern) {
-        HttpUtil.post(ApiEndpoints.practicePostExam, params, new HttpUtil.HttpCallback() {
+        HttpUtil.post(ApiEndpoints.practicePostExam, params, new HttpUtil.HttpCallback<SmartLearningPostBean>() {
             @Override
-            public void onResponse(Object bean) {
-                handlePostResult((SmartLearningPostBean) bean);
+            public void onResponse(SmartLearningPostBean bean) {
+                handlePostResult(bean);
             }
 
             public void handlePostResult(SmartLearningPostBean examePostBean) {

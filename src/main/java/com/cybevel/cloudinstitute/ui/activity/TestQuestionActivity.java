@@ -47,9 +47,9 @@ public class TestQuestionActivity extends DoExameBaseActivity {
         super.onLoadFailed();
         HashMap<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(questionId));
-        HttpUtil.post(ApiEndpoints.testpaperQuestion, params, new HttpUtil.HttpCallback() {
+        HttpUtil.post(ApiEndpoints.testpaperQuestion, params, new HttpUtil.HttpCallback<DoExamQuestionBean>() {
             @Override
-            public void onResponse(Object result) {
+            public void onResponse(DoExamQuestionBean result) {
                 DoExamQuestionBean doExamQuestionBean = (DoExamQuestionBean) result;
                 handleQuestionResponse(doExamQuestionBean);
             }

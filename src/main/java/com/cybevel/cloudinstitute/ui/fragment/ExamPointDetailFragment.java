@@ -377,6 +377,10 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
 
         videoPlayHelper = new VideoPlayerHelper(getActivity());
         videoPlayHelper.init();
+        // A page shown after its views exist: initViews found no helper to bind the player to.
+        if (playerView != null) {
+            videoPlayHelper.bindPlayerView(playerView, "YOUR_PLAYER_KEY");
+        }
     }
 
     private void initIntentData() {
@@ -1417,7 +1421,8 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
                     videoId = video.getVid();
                     getDownloadInfo(page.getId());
                     videoUrl = video.getUrl();
-                    if (!StringUtils2.isEmpty(videoUrl)) {
+                    // A page loaded before it was first shown has no helper yet (onLazyLoad makes it).
+                    if (!StringUtils2.isEmpty(videoUrl) && videoPlayHelper != null) {
                         videoPlayHelper.setVideoUrl(videoUrl);
                     }
                     coverUrl = video.getCover();

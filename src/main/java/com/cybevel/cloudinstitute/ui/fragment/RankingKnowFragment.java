@@ -145,9 +145,9 @@ public class RankingKnowFragment extends BaseBindingFragment<LoadingListBaseBind
      * 请求知了榜数据
      */
     private void loadKnowData() {
-        rankingModel.getKnow(new HttpUtil.HttpCallback() {
+        rankingModel.getKnow(new HttpUtil.HttpCallback<KnowBean>() {
             @Override
-            public void onResponse(Object obj) {
+            public void onResponse(KnowBean obj) {
                 KnowBean knowBean = (KnowBean) obj;
                 handleKnowResponse(knowBean);
             }

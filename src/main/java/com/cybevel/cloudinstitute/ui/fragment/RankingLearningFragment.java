@@ -141,9 +141,9 @@ public class RankingLearningFragment extends BaseBindingFragment<LoadingListBase
 
 
     private void loadLearning() {
-        rankingModel.getLearning(new HttpUtil.HttpCallback() {
+        rankingModel.getLearning(new HttpUtil.HttpCallback<LearningBean>() {
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(LearningBean o) {
                 handleLearning((LearningBean) o);
             }
 
@@ -308,9 +308,9 @@ public class RankingLearningFragment extends BaseBindingFragment<LoadingListBase
                         @Override
                         public void onClick(View v) {
                             showLoading("正在领取...");
-                            rankingModel.receivePackage(position, new HttpUtil.HttpCallback() {
+                            rankingModel.receivePackage(position, new HttpUtil.HttpCallback<Base>() {
                                 @Override
-                                public void onResponse(Object o) {
+                                public void onResponse(Base o) {
                                     handleReceive((Base) o);
                                 }
 

@@ -215,9 +215,9 @@ public class IMChatActivity extends DataBindingBaseActivity<ImChatBinding> imple
 			paramsMap.put("fromAccount", id);
 			paramsMap.put("toAccountOne", ImManager.getImIdentifier());
 			paramsMap.put("CheckType", "BlackCheckResult_Type_Single");
-			HttpUtil.post(ApiUrls.imCheckBlackUrl, paramsMap, new HttpUtil.HttpCallback() {
+			HttpUtil.post(ApiUrls.imCheckBlackUrl, paramsMap, new HttpUtil.HttpCallback<CheckBlackBean>() {
 				@Override
-				public void onResponse(Object response) {
+				public void onResponse(CheckBlackBean response) {
 					CheckBlackBean checkBlackBean = (CheckBlackBean) response;
 					handleBlackCheck(checkBlackBean);
 				}
@@ -303,9 +303,9 @@ public class IMChatActivity extends DataBindingBaseActivity<ImChatBinding> imple
 	private void joinStudyGroup(String uid, String groupId, String groupTitle, String statusId) {
 		// Every path below hides this dialog again.
 		showWaitDialog();
-		studyGroupModel.addGroupStatus(statusId, new HttpUtil.HttpCallback() {
+		studyGroupModel.addGroupStatus(statusId, new HttpUtil.HttpCallback<BaseCodeMsg>() {
 			@Override
-			public void onResponse(Object response) {
+			public void onResponse(BaseCodeMsg response) {
 				BaseCodeMsg baseCodeMsg = (BaseCodeMsg) response;
 				handleAddStatus(baseCodeMsg);
 			}
@@ -364,9 +364,9 @@ public class IMChatActivity extends DataBindingBaseActivity<ImChatBinding> imple
 		if (isAccountImport) {
 			showWaitDialog();
 			String avatar = getIntent().getStringExtra("avatar");
-			ImManager.updateProfile(chatInfo.getId(), chatInfo.getChatName(), avatar, new HttpUtil.HttpCallback() {
+			ImManager.updateProfile(chatInfo.getId(), chatInfo.getChatName(), avatar, new HttpUtil.HttpCallback<BaseCodeMsg>() {
 				@Override
-				public void onResponse(Object response) {
+				public void onResponse(BaseCodeMsg response) {
 					BaseCodeMsg baseCodeMsg = (BaseCodeMsg) response;
 					handleProfileResult(baseCodeMsg);
 				}

@@ -20,11 +20,10 @@ public class CredentialFetcher {
         HttpParamsMap params = new HttpParamsMap();
         // When the context is no longer alive, neither callback method fires, so callers must cope
         // with getting no answer at all.
-        HttpUtil.get(ApiUrls.createSecurityTokenUrl, params, new HttpUtil.HttpCallback() {
+        HttpUtil.get(ApiUrls.createSecurityTokenUrl, params, new HttpUtil.HttpCallback<OssBaseData>() {
             @Override
-            public void onResponse(Object response) {
-                // The cast throws ClassCastException if the response is not an OssBaseData.
-                this.handleResponse((OssBaseData) response);
+            public void onResponse(OssBaseData response) {
+                this.handleResponse(response);
             }
 
             public void handleResponse(OssBaseData response) {

@@ -134,7 +134,7 @@ public class CommentUpVoteListView extends RelativeLayout implements View.OnClic
 
     /**
      * Shows as many avatars as fit in one row; a null list is ignored. The width is read from the
-     * view, so before layout it is 0 and count ends at 0 or less.
+     * view, so before layout it is 0 and count ends at 0.
      */
     public void updateStretchListView(List<TimelineLikeUserBean> likeList) {
         if (likeList == null)
@@ -145,7 +145,7 @@ public class CommentUpVoteListView extends RelativeLayout implements View.OnClic
                 - mStretchListView.getPaddingRight();
         // E.g. width 1080 with no padding leaves 1048 px; if one 30 dp slot is 90 px, 1048 / 90
         // gives 11 avatars.
-        int count = itemWidth / DensityUtil.dp2px(30 + 0);
+        int count = Math.max(0, itemWidth / DensityUtil.dp2px(30 + 0));
         // Taken before the list is cut, so the count label shows the full total, not only the
         // avatars drawn.
         int size = likeList.size();

@@ -2,11 +2,13 @@ package com.cybevel.cloudinstitute.jobs.b;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
@@ -17,6 +19,10 @@ import com.cybevel.cloudinstitute.ui.activity.UserHomeActivity;
 import com.cybevel.cloudinstitute.ui.activity.UserHomeThemeActivity;
 import com.cybevel.cloudinstitute.ui.activity.UserRelationActivity;
 import com.cybevel.cloudinstitute.ui.activity.medal.NewMyMedalActivity;
+import com.cybevel.cloudinstitute.ui.im.IMChatActivity;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,29 +35,117 @@ public class UserJobsTest {
     @Rule
     public final AppRule app = new AppRule();
 
-    /** A user's home page as UserHomeActivity.start opens it from an avatar. */
-    private Activity homePage(int uid) {
-        return app.launch(new Intent(app.app(), UserHomeActivity.class).putExtra("uid", uid));
+    /** A user's home page as UserHomeActivity.start opens it from an avatar, once the server's page is shown. */
+    private Activity homePage(int uid, String nickname) {
+        Activity home = app.launch(new Intent(app.app(), UserHomeActivity.class).putExtra("uid", uid));
+        app.waitUntil("the home page of " + nickname, () -> nickname.equals(text(home, R.id.tv_name)));
+        return home;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The relation list as the "me" tab opens it (uid, relation_type 0 fans / 1 follows). */
+    private Activity relations(int uid, int type) {
+        return app.launch(new Intent(app.app(), UserRelationActivity.class).putExtra("uid", uid).putExtra("relation_type", type));
     }
 
     @Test
-    public void explore() {
+    public void b11_homePageShowsTheUserAndPosts() {
         app.signIn();
-        Activity home = homePage(1002);
-        app.run(2000);
-        System.out.println("HOME " + AppRule.texts(home));
-        android.view.ViewGroup lin = (android.view.ViewGroup) home.findViewById(R.id.appBar).getParent();
-        for (int i = 0; i < lin.getChildCount(); i++) System.out.println("C " + lin.getChildAt(i) + " h=" + lin.getChildAt(i).getHeight());
-        for (int id : new int[]{R.id.tv_name, R.id.tv_name_status, R.id.btn_follow, R.id.vp_view}) {
-            android.view.View v = home.findViewById(id);
-            android.graphics.Rect r = new android.graphics.Rect();
-            System.out.println("V " + v + " vis=" + v.getVisibility() + " rect=" + v.getGlobalVisibleRect(r) + r + (v instanceof TextView ? ((TextView) v).getText() : ""));
-        }
-        Activity medal = app.launch(NewMyMedalActivity.class);
-        app.run(2000);
-        System.out.println("MEDAL " + AppRule.texts(medal));
-        Activity rank = app.launch(RankingActivity.class);
-        app.run(2000);
-        System.out.println("RANK " + AppRule.texts(rank));
+        Activity home = homePage(1002, "王老师");
+        app.waitForText("今天整理了二叉树遍历的非递归写法");
+        assertTrue(AppRule.texts(home).containsAll(Arrays.asList("示例师范大学 - 计算机应用技术", "动态", "关注", "粉丝")));
+        assertEquals("关注", text(home, R.id.btn_follow));
+    }
+
+    @Test
+    public void b11_followAndUnfollow() {
+        app.signIn();
+        Activity home = homePage(1002, "王老师");
+        app.click(home.findViewById(R.id.btn_follow));
+        app.waitUntil("the follow", () -> "已关注".equals(text(home, R.id.btn_follow)));
+        // The server keeps it: the page opened again shows the follow and one fan more.
+        Activity again = homePage(1002, "王老师");
+        assertEquals("已关注", text(again, R.id.btn_follow));
+        assertTrue(AppRule.texts(again).toString(), AppRule.texts(again).containsAll(Arrays.asList("2", "粉丝")));
+        app.click(again.findViewById(R.id.btn_follow));
+        app.waitUntil("the unfollow", () -> "关注".equals(text(again, R.id.btn_follow)));
+    }
+
+    @Test
+    public void b11_followWhenSignedOutAsksToSignIn() {
+        Activity home = homePage(1002, "王老师");
+        app.click(home.findViewById(R.id.btn_follow));
+        assertTrue(AppRule.toastShown(app.app().getString(R.string.unlogin)));
+        assertEquals(SigInActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void b11_messageOpensTheChatWithTheUser() {
+        app.signIn();
+        Activity home = homePage(1002, "王老师");
+        app.click(home.findViewById(R.id.btn_im));
+        Intent chat = app.nextStarted();
+        assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(chat.getExtras().get("CHAT_INFO").toString(), chat.getExtras().containsKey("CHAT_INFO"));
+    }
+
+    @Test
+    public void b11_ownPageChangesItsCoverTheme() {
+        app.signIn();
+        Activity home = homePage(1001, "学员小明");
+        assertEquals(View.GONE, home.findViewById(R.id.btn_follow).getVisibility());
+        app.click(home.findViewById(R.id.fl_theme));
+        Activity themes = app.followNext();
+        assertEquals(UserHomeThemeActivity.class, themes.getClass());
+        RecyclerView grid = themes.findViewById(R.id.rvList);
+        app.waitUntil("the themes", () -> grid.getChildCount() == 3);
+        app.click(grid.getChildAt(1));
+        app.waitForToast("主题更换成功");
+        assertTrue(themes.isFinishing());
+    }
+
+    @Test
+    public void b12_followsAndFansLists() {
+        app.signIn("13800138002", "study456");
+        Activity follows = relations(1003, 1);
+        app.waitForText("王老师");
+        assertTrue(AppRule.texts(follows).contains("我的关注"));
+        app.app().logout();
+        app.signIn();
+        Activity fans = app.launch(new Intent(app.app(), UserRelationActivity.class).putExtra("uid", 1002)
+                .putExtra("relation_type", 0).putExtra("nickname", "王老师"));
+        app.waitForText("李同学");
+        assertTrue(AppRule.texts(fans).contains("王老师的粉丝"));
+    }
+
+    @Test
+    public void b12_noFansSaysSo() {
+        app.signIn();
+        relations(1001, 0);
+        app.waitForText("暂无粉丝");
+    }
+
+    @Test
+    public void b13_myMedals() {
+        app.signIn();
+        Activity medals = app.launch(NewMyMedalActivity.class);
+        app.waitForText("初出茅庐");
+        List<String> texts = AppRule.texts(medals);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("学有所成", "答疑达人", "完成第一套真题")));
+        // None earned yet: no count is shown.
+        assertNull(AppRule.findText("枚"));
+    }
+
+    @Test
+    public void b14_leaderboardShowsMyPlace() {
+        app.signIn();
+        Activity ranking = app.launch(RankingActivity.class);
+        app.waitForText("未上榜");
+        List<String> texts = AppRule.texts(ranking);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("学习榜", "问答榜", "学员小明")));
+        assertNull(AppRule.findText(ranking.getWindow().getDecorView(), "领取"));
     }
 }

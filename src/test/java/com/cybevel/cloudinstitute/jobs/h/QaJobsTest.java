@@ -1,16 +1,28 @@
 package com.cybevel.cloudinstitute.jobs.h;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
+import com.cybevel.cloudinstitute.data.Radioboxte;
+import com.cybevel.cloudinstitute.ui.activity.AddQuestionActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
+import com.cybevel.cloudinstitute.ui.activity.TestVipPrivateCoach;
 import com.cybevel.cloudinstitute.ui.activity.askanswer.AskAnswerDetail;
 import com.cybevel.cloudinstitute.ui.activity.askanswer.KBAddAskActivity;
+import com.cybevel.cloudinstitute.ui.activity.askanswer.ReplyAnswerActivity;
+import com.cybevel.cloudinstitute.view.TitleBar;
+
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,5 +70,109 @@ public class QaJobsTest {
         app.waitUntil("the question posted", ask::isFinishing);
         assertEquals("提交成功", AppRule.latestToast());
         app.waitForText("二叉树后序遍历的非递归写法怎么写？");
+    }
+
+    /** A question of 陈同学 (13800138004) with a 20-gold reward and one answer of 王老师, from the server's seed. */
+    private Activity openOwnRewardQuestion() {
+        app.signIn("13800138004", "study789");
+        Activity detail = app.launch(AskAnswerDetail.createIntent(app.app(), 2, 3));
+        app.waitForText("王老师的回答");
+        return detail;
+    }
+
+    /** H3: the asker adopts an answer of the reward question; the answer shows the reward it won. */
+    @Test
+    public void adoptAnAnswer() {
+        Activity detail = openOwnRewardQuestion();
+        assertTrue(AppRule.texts(detail).contains("1条回答"));
+        app.click(app.waitForText("采纳"));
+        app.waitForText("获得20学金币");
+        assertNull(AppRule.findText("采纳"));
+    }
+
+    /** H3: another user finds an answer useful and follows the question; only the asker may adopt. */
+    @Test
+    public void markAnswerUsefulAndFollowQuestion() {
+        app.signIn();
+        Activity detail = app.launch(AskAnswerDetail.createIntent(app.app(), 2, 3));
+        app.waitForText("王老师的回答");
+        assertNull(AppRule.findText("采纳"));
+        app.click(app.waitForText("有用"));
+        app.waitForText("有用 1");
+        app.click(app.waitForText("关注问题"));
+        app.waitForText("已关注问题");
+    }
+
+    /** H3: the menu of one's own question deletes it after the confirmation. */
+    @Test
+    public void deleteOwnQuestion() {
+        Activity detail = openOwnRewardQuestion();
+        app.click(((TitleBar) detail.findViewById(R.id.id_title_bar)).getIndexView());
+        app.click(app.waitForText("删除"));
+        app.click(app.waitForText("确定"));
+        app.waitForToast("删除成功");
+        assertTrue(detail.isFinishing());
+    }
+
+    /** H3: the menu's share opens the share panel; copying the link puts the question's link on the clipboard. */
+    @Test
+    public void shareQuestionLink() {
+        Activity detail = app.launch(AskAnswerDetail.createIntent(app.app(), 2, 3));
+        app.waitForText("王老师的回答");
+        app.click(((TitleBar) detail.findViewById(R.id.id_title_bar)).getIndexView());
+        View menu = topWindow();
+        assertNull("only the asker may delete", AppRule.findText(menu, "删除"));
+        app.click(AppRule.findText(menu, "分享"));
+        app.click(AppRule.findText(topWindow(), "复制链接"));
+        ClipboardManager clipboard = (ClipboardManager) app.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.contains("askId=3"));
+    }
+
+    /** H4: the detail's answer button opens the answer form; the posted answer shows in the detail. */
+    @Test
+    public void answerAQuestion() {
+        app.signIn();
+        Activity detail = app.launch(AskAnswerDetail.createIntent(app.app(), 2, 2));
+        app.waitForText("李同学的提问");
+        app.click(detail.findViewById(R.id.linearBottom));
+        Activity reply = app.followNext();
+        assertEquals(ReplyAnswerActivity.class, reply.getClass());
+        ((EditText) reply.findViewById(R.id.rich_edit_text)).setText("唯物论认为物质第一性，意识第二性。");
+        app.click(reply.findViewById(R.id.tvSubmit));
+        app.waitForToast("提交成功");
+        assertTrue(reply.isFinishing());
+        app.waitForText("学员小明的回答");
+        assertTrue(AppRule.texts(detail).contains("1条回答"));
+    }
+
+    /** H5: the legacy question form posts a question ("提问成功！") and closes. */
+    @Test
+    public void postALegacyQuestion() {
+        app.signIn();
+        Activity form = app.launch(AddQuestionActivity.class);
+        ((EditText) form.findViewById(R.id.et_tab11_lsv)).setText("线性代数的秩怎么求？");
+        app.click(form.findViewById(R.id.iv_singup));
+        app.waitForToast("提问成功！");
+        app.waitUntil("the form closed", form::isFinishing);
+    }
+
+    /** H5: a question's discussion (opened from the exam analysis with the question) lists its messages and takes a new one. */
+    @Test
+    public void discussAnExamQuestion() {
+        app.signIn();
+        Radioboxte question = new Radioboxte();
+        question.setId(1);
+        Activity coach = app.launch(new Intent(app.app(), TestVipPrivateCoach.class).putExtra("radioboxte", question));
+        app.waitForText("这题选C，3出栈后栈顶是2。");
+        app.click(coach.findViewById(R.id.btnReplyComment));
+        ((EditText) coach.findViewById(R.id.editReplyComment)).setText("出栈顺序要画图看。");
+        app.click(coach.findViewById(R.id.tvReplyCommit));
+        app.waitForText("出栈顺序要画图看。");
+    }
+
+    private static View topWindow() {
+        List<View> windows = AppRule.windows();
+        return windows.get(windows.size() - 1);
     }
 }

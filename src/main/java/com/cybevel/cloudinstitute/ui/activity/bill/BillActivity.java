@@ -396,10 +396,10 @@ public class BillActivity extends DataBindingBaseActivity<InvoiceInfoBinding> im
 		}else {
 			EventAnalytics.recordEvent("vip_pay_special_invoice");
 		}
-		billModel.updateAndSaveBill(billData, new HttpUtil.HttpCallback() {
+		billModel.updateAndSaveBill(billData, new HttpUtil.HttpCallback<BaseCodeMsg>() {
 			
 			@Override
-			public void onResponse(Object response) {
+			public void onResponse(BaseCodeMsg response) {
 				handleMsg((BaseCodeMsg)response);
 			}
 			public void handleMsg(BaseCodeMsg msg){

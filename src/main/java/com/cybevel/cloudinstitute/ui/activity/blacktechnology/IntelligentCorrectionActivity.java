@@ -95,9 +95,9 @@ public class IntelligentCorrectionActivity extends DoExameBaseActivity {
         params.put("questionId", String.valueOf(questionId));
         params.put("uid", String.valueOf(userId));
         params.put("version", String.valueOf("4.0"));
-        HttpUtil.post(ApiEndpoints.testItemsQuestionList, params, new HttpUtil.HttpCallback() {
+        HttpUtil.post(ApiEndpoints.testItemsQuestionList, params, new HttpUtil.HttpCallback<DoExameLearningBean>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(DoExameLearningBean response) {
                 onLearningResult((DoExameLearningBean) response);
             }
 
@@ -158,9 +158,9 @@ public class IntelligentCorrectionActivity extends DoExameBaseActivity {
 
     private void updateShareButtonVisibility() {
         showWaitDialog(R.string.progress_postdata);
-        HttpUtil.post(ApiEndpoints.submitAiCorrect, updateTitleText(), new HttpUtil.HttpCallback() {
+        HttpUtil.post(ApiEndpoints.submitAiCorrect, updateTitleText(), new HttpUtil.HttpCallback<SmartLearningPostBean>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(SmartLearningPostBean response) {
                 onSubmitResult((SmartLearningPostBean) response);
             }
 

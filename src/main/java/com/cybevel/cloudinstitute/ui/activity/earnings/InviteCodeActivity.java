@@ -50,9 +50,9 @@ public class InviteCodeActivity extends DataBindingBaseActivity<BaseInviteCodeBi
                 // The button stays enabled while a request is pending, so each tap sends another
                 // setUserCode call.
                 EarningModel earningModel = new EarningModel();
-                earningModel.setUserCode(inviteCode, orderId, new HttpUtil.HttpCallback() {
+                earningModel.setUserCode(inviteCode, orderId, new HttpUtil.HttpCallback<BaseCodeMsg>() {
                     @Override
-                    public void onResponse(Object o) {
+                    public void onResponse(BaseCodeMsg o) {
                         // Assumes the callback delivers a BaseCodeMsg. Any other type throws
                         // ClassCastException.
                         BaseCodeMsg data = (BaseCodeMsg) o;

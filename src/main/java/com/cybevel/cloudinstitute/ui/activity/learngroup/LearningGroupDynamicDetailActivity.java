@@ -254,9 +254,9 @@ public class LearningGroupDynamicDetailActivity extends TimelineDetailActivity {
 
     private void deleteDynamic() {
         showWaitDialog("");
-        learnGroupModel.delectDynamic(dynamicId, new HttpUtil.HttpCallback() {
+        learnGroupModel.delectDynamic(dynamicId, new HttpUtil.HttpCallback<BaseCodeMsg>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(BaseCodeMsg response) {
                 BaseCodeMsg baseCodeMsg = (BaseCodeMsg) response;
                 handleDeleteResult(baseCodeMsg);
             }

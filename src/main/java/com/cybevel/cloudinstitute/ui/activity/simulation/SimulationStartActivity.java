@@ -195,10 +195,10 @@ public class SimulationStartActivity extends DataBindingBaseActivity<StartSimula
     }
 
     private void loadPaperFromServer() {
-        doExameModel.getList(testPaperId, new HttpUtil.HttpCallback() {
+        doExameModel.getList(testPaperId, new HttpUtil.HttpCallback<DoExameListBean>() {
             @Override
-            public void onResponse(Object obj) {
-                handleList((DoExameListBean) obj);
+            public void onResponse(DoExameListBean obj) {
+                handleList(obj);
             }
 
             public void handleList(final DoExameListBean doExameListBean) {

@@ -1,0 +1,75 @@
+package com.cybevel.cloudinstitute.jobs.c;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.testing.AppRule;
+import com.cybevel.cloudinstitute.ui.activity.MyNoteListActivity;
+import com.cybevel.cloudinstitute.ui.activity.PublishNoteDynamicActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** C6: notes on a question, from its analysis: write, view, edit. */
+@RunWith(RobolectricTestRunner.class)
+public class NotesJobsTest {
+    private static final String NOTE = "出栈序列用模拟法判断";
+
+    @Rule
+    public final AppRule app = new AppRule();
+
+    /** The analysis of the first question, and the note screen its "添加笔记" (or "编辑笔记") opens. */
+    private Activity writeScreen(Activity analysis) {
+        app.click(Papers.view(analysis, R.id.add_note_text));
+        Activity write = app.followNext();
+        assertEquals(PublishNoteDynamicActivity.class, write.getClass());
+        return write;
+    }
+
+    private void publish(Activity write, String text, String toast) {
+        ((EditText) write.findViewById(R.id.et_note_content)).setText(text);
+        app.click(write.findViewById(R.id.tv_note_publish));
+        app.waitForToast(toast);
+    }
+
+    @Test
+    public void writeNoteThenSeeItInTheNoteList() {
+        Activity analysis = Papers.analysis(app, "3,1,4,2");
+        publish(writeScreen(analysis), NOTE, "发布成功");
+        // the analysis reloads its notes: the user's own note, offered for editing
+        app.waitUntil("the note on the analysis", () -> Papers.shows(analysis, R.id.add_note_text, "编辑笔记"));
+        app.click(Papers.view(analysis, R.id.see_more_view));
+        Activity list = app.followNext();
+        assertEquals(MyNoteListActivity.class, list.getClass());
+        app.waitForText(NOTE);
+    }
+
+    @Test
+    public void editOwnNote() {
+        Activity analysis = Papers.analysis(app, "3,1,4,2");
+        publish(writeScreen(analysis), NOTE, "发布成功");
+        app.waitUntil("the note on the analysis", () -> Papers.shows(analysis, R.id.add_note_text, "编辑笔记"));
+        Activity edit = writeScreen(analysis);
+        assertTrue(AppRule.texts(edit).contains("编辑笔记"));
+        assertEquals(NOTE, ((EditText) edit.findViewById(R.id.et_note_content)).getText().toString());
+        publish(edit, "栈：后进先出", "编辑成功");
+        app.click(Papers.view(analysis, R.id.see_more_view));
+        app.followNext();
+        app.waitForText("栈：后进先出");
+        assertFalse(AppRule.screenTexts().contains(NOTE));
+    }
+
+    @Test
+    public void emptyNoteIsRefused() {
+        Activity write = writeScreen(Papers.analysis(app, "3,1,4,2"));
+        publish(write, "   ", "笔记内容不能为空");
+        assertFalse(write.isFinishing());
+    }
+}

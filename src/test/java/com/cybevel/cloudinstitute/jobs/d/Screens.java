@@ -1,0 +1,168 @@
+package com.cybevel.cloudinstitute.jobs.d;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.testing.AppRule;
+import com.cybevel.cloudinstitute.ui.activity.MainActivity;
+import com.cybevel.cloudinstitute.ui.activity.category.GSECategoryActivity;
+
+/** Where the jobs of parts D-G start: the home the category choice opens, its feed and menu grid. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** The category chooser with the subject 数据结构 (computer science) alone chosen, then the home it opens. */
+    public static Activity home(AppRule app) {
+        Activity chooser = app.launch(GSECategoryActivity.class);
+        app.waitForText("数据结构");
+        TextView save = chooser.findViewById(R.id.btnGSESaveCategory);
+        app.waitUntil("the chosen count", () -> save.getText().toString().contains("科"));
+        choose(app, chooser, "政治", false);
+        choose(app, chooser, "数据结构", true);
+        app.click(chooser.findViewById(R.id.btnGSESaveCategory));
+        Activity main = app.followNext();
+        assertEquals(MainActivity.class, main.getClass());
+        // the menu grid heads the feed: back at its top, as the feed opens
+        RecyclerView feed = main.findViewById(R.id.rv_view);
+        app.waitUntil("the home menu grid", () -> {
+            feed.scrollToPosition(0);
+            return AppRule.findText("每日一练") != null;
+        });
+        return main;
+    }
+
+    /** Taps a subject in the chooser until it is (or is not) chosen, as the count on the save button tells. */
+    private static void choose(AppRule app, Activity chooser, String subject, boolean chosen) {
+        TextView save = chooser.findViewById(R.id.btnGSESaveCategory);
+        int before = count(save);
+        app.click(app.waitForText(subject));
+        boolean nowChosen = count(save) > before;
+        if (nowChosen != chosen) {
+            app.click(app.waitForText(subject));
+        }
+    }
+
+    private static int count(TextView save) {
+        return Integer.parseInt(save.getText().toString().replaceAll("[^0-9]", ""));
+    }
+
+    /** Taps a home menu-grid entry, paging the grid until it shows. */
+    public static void menu(AppRule app, Activity main, String name) {
+        android.support.v4.view.ViewPager pages = main.findViewById(R.id.viewPager);
+        for (int i = 0; i < pages.getAdapter().getCount() && AppRule.findText(name) == null; i++) {
+            pages.setCurrentItem(i, false);
+            app.idle();
+        }
+        app.click(app.waitForText(name));
+    }
+
+    /** Scrolls the home feed until a block shows the text, and returns its view. */
+    public static TextView feedText(AppRule app, Activity main, String text) {
+        RecyclerView feed = main.findViewById(R.id.rv_view);
+        app.waitUntil("the home blocks", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 1);
+        for (int i = 0; i < feed.getAdapter().getItemCount() && AppRule.findText(feed, text) == null; i++) {
+            feed.scrollToPosition(i);
+            app.idle();
+        }
+        return app.waitForText(text);
+    }
+
+    /** Runs the looper until a shown TextView with this id shows the text under root, and returns it. */
+    public static TextView waitForText(AppRule app, View root, int id, String text) {
+        TextView[] found = new TextView[1];
+        app.waitUntil("\"" + text + "\" in a view " + root.getResources().getResourceEntryName(id),
+                () -> (found[0] = withId(root, id, text)) != null);
+        return found[0];
+    }
+
+    private static TextView withId(View view, int id, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id && view instanceof TextView && ((TextView) view).getText().toString().contains(text)
+                && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView v = withId(group.getChildAt(i), id, text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The page a pager shows now (its child at the pager's scroll position). */
+    public static View currentPage(android.support.v4.view.ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getScrollX()) {
+                return child;
+            }
+        }
+        throw new AssertionError("no page at " + pager.getScrollX());
+    }
+
+    /**
+     * Answers every question of a practice screen's pager that offers options with the option of the given letter
+     * (tapping it, as the pager then turns on by itself; a question to be written out is swiped past), then swipes on
+     * to the answer-sheet page after the last question. Returns the number of questions answered.
+     */
+    public static int answerAll(AppRule app, Activity practice, String letter) {
+        android.support.v4.view.ViewPager pager = practice.findViewById(R.id.vg_content);
+        app.waitUntil("the questions", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
+        int questions = pager.getAdapter().getCount() - 1;
+        int answered = 0;
+        for (int i = 0; i < questions; i++) {
+            if (pager.getCurrentItem() != i) {
+                pager.setCurrentItem(i);
+            }
+            settle(app, pager);
+            View page = currentPage(pager);
+            if (withId(page, R.id.tv_check, letter) == null) {
+                continue;
+            }
+            app.click(withId(page, R.id.tv_check, letter));
+            app.frames(800);
+            answered++;
+        }
+        pager.setCurrentItem(questions);
+        settle(app, pager);
+        return answered;
+    }
+
+    /** Draws frames until the pager rests on its current page. */
+    public static void settle(AppRule app, android.support.v4.view.ViewPager pager) {
+        for (int i = 0; i < 100 && pager.getScrollX() != pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin()); i++) {
+            app.frames(50);
+        }
+        app.frames(200);
+    }
+
+    /** Taps the row of a list view (an AdapterView's item click, as a touch on the row gives) that shows the text. */
+    public static void clickRow(AppRule app, android.widget.ListView list, String text) {
+        TextView[] shown = new TextView[1];
+        app.waitUntil("a row with \"" + text + "\"", () -> (shown[0] = AppRule.findText(list, text)) != null);
+        View row = shown[0];
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        app.idle();
+    }
+
+    /** The view's texts (shown ones), for failure messages and checks. */
+    public static String texts(View root) {
+        return AppRule.texts(root).toString();
+    }
+}

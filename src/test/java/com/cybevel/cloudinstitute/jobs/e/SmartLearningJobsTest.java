@@ -1,0 +1,163 @@
+package com.cybevel.cloudinstitute.jobs.e;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.config.ApiEndpoints;
+import com.cybevel.cloudinstitute.jobs.d.Screens;
+import com.cybevel.cloudinstitute.testing.AppRule;
+import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
+import com.cybevel.cloudinstitute.ui.activity.EverydayLearningActivity;
+import com.cybevel.cloudinstitute.ui.activity.EverydayLearningResultActivity;
+import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
+import com.cybevel.cloudinstitute.ui.activity.SmartLearningActivity;
+import com.cybevel.cloudinstitute.ui.activity.SmartLearningResultActivity;
+import com.cybevel.cloudinstitute.ui.activity.SmartLearningSettingNewActivity;
+import com.cybevel.cloudinstitute.ui.activity.StudyPlanCardActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** E1-E5: smart practice, daily practice, the study-plan card and the learning-report page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class SmartLearningJobsTest {
+    @Rule
+    public final AppRule app = new AppRule();
+
+    private Activity menu(String name) {
+        Activity main = Screens.home(app);
+        Screens.menu(app, main, name);
+        return main;
+    }
+
+    /** E1: the smart-practice settings show what the practice covers; starting opens the practice with its questions. */
+    @Test
+    public void smartPracticeSettingsStartThePractice() {
+        app.signIn();
+        menu("智能练习");
+        Activity setting = app.followNext();
+        assertEquals(SmartLearningSettingNewActivity.class, setting.getClass());
+        app.waitForText("涵盖考点");
+        app.waitForText("今日已完成 0 道智能练习，累计已完成 0 道智能练习");
+        app.click(app.waitForText("开始练习"));
+        Intent next = app.nextStarted();
+        assertEquals(SmartLearningActivity.class.getName(), next.getComponent().getClassName());
+        List<Integer> ids = next.getIntegerArrayListExtra("questionIdList");
+        assertEquals(10, ids.size());
+    }
+
+    /** E2: smart practice handed in: the result screen, and the settings then count the practised questions. */
+    @Test
+    public void smartPracticeHandedInShowsResultAndCountsTheQuestions() {
+        app.signIn();
+        menu("智能练习");
+        app.followNext();
+        app.click(app.waitForText("开始练习"));
+        Activity practice = app.followNext();
+        int answered = Screens.answerAll(app, practice, "A");
+        app.click(app.waitForText("交卷"));
+        Activity result = app.followNext();
+        assertEquals(SmartLearningResultActivity.class, result.getClass());
+        app.waitForText("题未作答");
+        app.launch(new Intent(app.app(), SmartLearningSettingNewActivity.class));
+        app.waitForText("今日已完成 " + answered + " 道智能练习，累计已完成 " + answered + " 道智能练习");
+    }
+
+    /** E3: daily practice: nothing done today opens the practice; handed in, the result opens. */
+    @Test
+    public void dailyPracticeIsHandedInAndShowsTheResult() {
+        app.signIn();
+        menu("每日一练");
+        app.followNext();
+        Activity practice = app.followNext();
+        assertEquals(EverydayLearningActivity.class, practice.getClass());
+        Screens.answerAll(app, practice, "A");
+        app.click(app.waitForText("交卷"));
+        Activity result = app.followNext();
+        assertEquals(EverydayLearningResultActivity.class, result.getClass());
+        app.waitForText("还有0题未作答");
+    }
+
+    /** E3: today's set already done, the daily-practice entry goes straight to its result. */
+    @Test
+    public void dailyPracticeDoneTodayOpensTheResult() {
+        app.signIn();
+        Activity main = menu("每日一练");
+        app.followNext();
+        Activity practice = app.followNext();
+        Screens.answerAll(app, practice, "A");
+        app.click(app.waitForText("交卷"));
+        app.followNext();
+        app.run(600);
+        Screens.menu(app, main, "每日一练");
+        app.followNext();
+        Intent[] next = new Intent[1];
+        app.waitUntil("the entry to go on", () -> (next[0] = app.nextStarted()) != null);
+        assertEquals(EverydayLearningResultActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].getBooleanExtra("done", false));
+    }
+
+    /** E4: buying a study-plan card: the order waits for WeChat, which is not installed; once paid the card renews. */
+    @Test
+    public void studyPlanCardOrderedAndOncePaidShowsItsValidity() {
+        app.signIn();
+        Activity cards = app.launch(new Intent(app.app(), StudyPlanCardActivity.class));
+        app.waitForText("普通月卡");
+        app.click(cards.findViewById(R.id.bt_silver_buy));
+        app.click(app.waitForText("微信支付"));
+        app.waitForToast("您还没安装微信!");
+        List<String> orders = app.server().orderIds();
+        assertTrue(app.server().markPaid(orders.get(orders.size() - 1)));
+        app.launch(new Intent(app.app(), StudyPlanCardActivity.class));
+        app.waitForText("续费");
+        app.waitForText("有效期至");
+    }
+
+    /** E5: the learning-report page the home's entry opens is the signed-in user's own report. */
+    @Test
+    public void learningReportPageIsTheUsersReport() throws Exception {
+        app.signIn();
+        Screens.home(app);
+        Intent intent = new Intent(app.app(), CommonWebViewActivity.class).putExtra("titleName", "学习报告")
+                .putExtra("url", ApiEndpoints.learningPage + "?uid=" + app.app().getUserId() + "&cid=" + app.app().getSecondCategoryId());
+        // the page the screen loads as it is made (before its resume asks the page to play audio)
+        ActivityController<CommonWebViewActivity> controller = Robolectric.buildActivity(CommonWebViewActivity.class, intent).create();
+        WebView web = controller.get().findViewById(R.id.web_view);
+        String url = shadowOf(web).getLastLoadedUrl();
+        controller.destroy();
+        assertTrue(url, url.startsWith(app.server().baseUrl() + "/api/user/report/learning_page?uid=1001&cid="));
+        // what the web view shows there
+        try (InputStream in = new URL(url).openStream()) {
+            String page = new String(readAll(in), StandardCharsets.UTF_8);
+            assertTrue(page, page.contains("学员小明"));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}

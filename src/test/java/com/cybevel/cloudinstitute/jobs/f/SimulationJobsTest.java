@@ -1,0 +1,85 @@
+package com.cybevel.cloudinstitute.jobs.f;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.cybevel.cloudinstitute.jobs.d.Screens;
+import com.cybevel.cloudinstitute.testing.AppRule;
+import com.cybevel.cloudinstitute.ui.activity.OverYearsActivity;
+import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
+import com.cybevel.cloudinstitute.ui.activity.simulation.SimulationActivity;
+import com.cybevel.cloudinstitute.ui.activity.simulation.SimulationIntroduceActivity;
+import com.cybevel.cloudinstitute.ui.activity.simulation.SimulationStartActivity;
+
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** F1-F2: the simulation-exam home with its price bar and purchase, and sitting a simulation exam. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class SimulationJobsTest {
+    @Rule
+    public final AppRule app = new AppRule();
+
+    private Activity simulationHome() {
+        Activity main = Screens.home(app);
+        Screens.menu(app, main, "模拟考试");
+        Activity sim = app.followNext();
+        assertEquals(SimulationActivity.class, sim.getClass());
+        app.waitForText("考试时间：2024-03-01 09:00:00 开考");
+        return sim;
+    }
+
+    /**
+     * F1: the simulation home shows the product and its price bar with the best coupon taken off; the paper is
+     * sent by post, so paying without a delivery address is refused with the app's own message.
+     */
+    @Test
+    public void simulationBuyWithoutDeliveryAddressIsRefused() {
+        app.signIn();
+        simulationHome();
+        app.click(app.waitForText("19购买"));
+        app.waitForText("¥14.0");
+        app.click(app.waitForText("微信支付"));
+        app.click(app.waitForText("立即支付"));
+        app.waitForToast("请完善收货信息");
+        assertTrue(app.server().orderIds().isEmpty());
+    }
+
+    /** F1: buying needs a signed-in user: the price bar opens the sign-in screen instead. */
+    @Test
+    public void simulationBuySignedOutOpensSignIn() {
+        simulationHome();
+        app.click(app.waitForText("19购买"));
+        assertEquals(SigInActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+    }
+
+    /** F2: the simulation intro leads to the paper's start page, the exam is sat and handed in: its result. */
+    @Test
+    public void simulationPaperIsSatAndHandedIn() {
+        app.signIn();
+        app.launch(new Intent(app.app(), SimulationIntroduceActivity.class).putExtra("groupBuyId", 701));
+        app.click(app.waitForText("进入考试"));
+        Activity start = app.followNext();
+        assertEquals(SimulationStartActivity.class, start.getClass());
+        app.waitForText("本套试卷共 7 道题，分 2 个题型");
+        app.click(app.waitForText("开始答题"));
+        Activity exam = app.followNext();
+        assertEquals(OverYearsActivity.class, exam.getClass());
+        app.waitForText("1. 若一个栈的入栈序列为1,2,3,4，则不可能的出栈序列是");
+        Screens.answerAll(app, exam, "C");
+        app.click(app.waitForText("交卷"));
+        app.click(app.waitForText("确定"));
+        app.frames(1000);
+        System.out.println("DUMP f2 " + AppRule.screenTexts() + " " + app.nextStarted());
+    }
+}

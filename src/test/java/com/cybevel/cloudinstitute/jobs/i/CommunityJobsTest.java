@@ -1,0 +1,135 @@
+package com.cybevel.cloudinstitute.jobs.i;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.testing.AppRule;
+import com.cybevel.cloudinstitute.ui.activity.EssentialDetailActivity;
+import com.cybevel.cloudinstitute.ui.activity.MainActivity;
+import com.cybevel.cloudinstitute.ui.activity.NewDynamicActivity;
+import com.cybevel.cloudinstitute.ui.activity.PostTradeDynamicActivity;
+import com.cybevel.cloudinstitute.ui.activity.TimelineDetailActivity;
+import com.cybevel.cloudinstitute.ui.activity.TopicDetailActivity;
+import com.cybevel.cloudinstitute.view.TitleBar;
+
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** I: the community tab, essentials, a timeline post, topics, posting a dynamic from goods. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class CommunityJobsTest {
+    @Rule
+    public final AppRule app = new AppRule();
+
+    /**
+     * Opens a timeline post as the push and the note list open it, and waits for its text; the list is scrolled to
+     * its top as a reader would when the comments arrived before the post.
+     */
+    private Activity openPost(int askId, String text) {
+        Activity post = app.launch(new Intent(app.app(), TimelineDetailActivity.class).putExtra("askId", askId));
+        RecyclerView list = post.findViewById(R.id.rv_view);
+        app.waitUntil("the post's text", () -> {
+            list.scrollToPosition(0);
+            return AppRule.findText(text) != null;
+        });
+        return post;
+    }
+
+    /** Sends a comment through a screen's comment bar. */
+    private void comment(Activity screen, String text) {
+        app.click(screen.findViewById(R.id.btnReplyComment));
+        ((EditText) screen.findViewById(R.id.editReplyComment)).setText(text);
+        app.click(screen.findViewById(R.id.tvReplyCommit));
+    }
+
+    /** I1: the community tab shows the server's tabs, the essentials list first, with the first-visit banner. */
+    @Test
+    public void communityTabShowsItsTabs() {
+        Activity main = app.launch(MainActivity.class);
+        app.click(main.findViewById(R.id.tab_3));
+        app.waitForText("数据结构高频考点汇总");
+        assertTrue(AppRule.texts(main).toString(), AppRule.texts(main).containsAll(
+                Arrays.asList("干货", "资讯", "问答", "学习小组", "发干货，最高奖励1000学金币", "王老师")));
+    }
+
+    /** I2: an essential opens from the list; a comment sent from its bar shows under it. */
+    @Test
+    public void readAnEssentialAndCommentOnIt() {
+        app.signIn();
+        Activity main = app.launch(MainActivity.class);
+        app.click(main.findViewById(R.id.tab_3));
+        app.click(app.waitForText("数据结构高频考点汇总"));
+        Activity essential = app.followNext();
+        assertEquals(EssentialDetailActivity.class, essential.getClass());
+        comment(essential, "总结得很全面，谢谢！");
+        app.waitForText("总结得很全面，谢谢！");
+    }
+
+    /** I3: a timeline post (opened as the push and the note list open it) shows its text and comments, and takes a new one. */
+    @Test
+    public void timelinePostDetailTakesAComment() {
+        app.signIn();
+        Activity post = openPost(1, "今天整理了二叉树遍历的非递归写法，欢迎交流 #数据结构#");
+        app.waitForText("老师讲得清楚，收藏了！");
+        comment(post, "求分享代码！");
+        app.waitForText("求分享代码！");
+    }
+
+    /** I3: the author deletes the post from its menu. */
+    @Test
+    public void authorDeletesTimelinePost() {
+        app.signIn("13800138001", "teacher123");
+        Activity post = openPost(1, "今天整理了二叉树遍历的非递归写法，欢迎交流 #数据结构#");
+        app.click(((TitleBar) post.findViewById(R.id.id_title_bar)).getIndexView());
+        app.click(app.waitForText("删除"));
+        app.click(app.waitForText("确定"));
+        app.waitForToast("删除成功");
+        assertTrue(post.isFinishing());
+    }
+
+    /** I4: a topic (as a #topic# tap opens it) lists its posts; posting into it from its page joins the topic. */
+    @Test
+    public void topicPageAndPostingIntoIt() {
+        app.signIn();
+        Activity topic = app.launch(new Intent(app.app(), TopicDetailActivity.class).putExtra("topicId", 1));
+        app.waitForText("今天整理了二叉树遍历的非递归写法，欢迎交流 #数据结构#");
+        assertTrue(AppRule.texts(topic).containsAll(Arrays.asList("数据结构", "数据结构学习交流", "热门", "最新")));
+        app.click(topic.findViewById(R.id.more));
+        Activity post = app.followNext();
+        assertEquals(NewDynamicActivity.class, post.getClass());
+        EditText text = post.findViewById(R.id.et_content);
+        assertEquals("#数据结构# ", text.getText().toString());
+        text.append("红黑树的旋转终于搞懂了。");
+        app.click(((TitleBar) post.findViewById(R.id.id_title_bar)).getRightTitleTextView());
+        app.waitForToast("发布成功");
+        app.launch(new Intent(app.app(), TopicDetailActivity.class).putExtra("topicId", 1));
+        app.waitForText("#数据结构# 红黑树的旋转终于搞懂了。");
+    }
+
+    /** I5: goods shared to the timeline from the goods list: the post is sent with the goods card and the screen closes. */
+    @Test
+    public void postADynamicFromGoods() {
+        app.signIn();
+        Activity share = app.launch(new Intent(app.app(), PostTradeDynamicActivity.class).putExtra("shareType", 8)
+                .putExtra("shareTitle", "数据结构教材").putExtra("shareId", 1));
+        assertTrue(AppRule.texts(share).containsAll(Arrays.asList("分享至圈子", "数据结构教材")));
+        ((EditText) share.findViewById(R.id.et_content)).setText("九成新，笔记很全。");
+        app.click(((TitleBar) share.findViewById(R.id.id_title_bar)).getRightTitleTextView());
+        app.waitForToast("发布成功");
+        assertTrue(share.isFinishing());
+        openPost(3, "九成新，笔记很全。");
+    }
+}

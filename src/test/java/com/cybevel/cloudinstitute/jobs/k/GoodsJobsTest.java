@@ -1,0 +1,252 @@
+package com.cybevel.cloudinstitute.jobs.k;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.testing.AppRule;
+import com.cybevel.cloudinstitute.ui.activity.GoodsListActivity;
+import com.cybevel.cloudinstitute.ui.activity.BalanceMerchandiseActivity;
+import com.cybevel.cloudinstitute.ui.activity.BoughtGoodsListActivity;
+import com.cybevel.cloudinstitute.ui.activity.GoodsOrderDetailActivity;
+import com.cybevel.cloudinstitute.ui.activity.PublishGoodsActivity;
+import com.cybevel.cloudinstitute.ui.activity.SoldGoodsActivity;
+import com.cybevel.cloudinstitute.ui.activity.GoodsSearchActivity;
+import com.cybevel.cloudinstitute.ui.activity.ManageAddressActivity;
+import com.cybevel.cloudinstitute.ui.activity.PaymentSuecssltActivity;
+import com.alipay.sdk.app.PayTask;
+import com.cybevel.cloudinstitute.ui.activity.MerchandiseDetailActivity;
+import com.cybevel.cloudinstitute.ui.activity.PostTradeActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** K4-K7: the goods (study material) market, a goods item and buying it, the user's own goods. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsJobsTest {
+    /** A seed buyer with a delivery address on the server. */
+    static final String BUYER = "13800138004";
+    static final String BUYER_PASSWORD = "study789";
+    /** Goods 1 (sold by 李同学, 13800138002) as the goods list's rows open it. */
+    static final String GOODS = "王道数据结构复习指导（九成新）";
+
+    @Rule
+    public final AppRule app = new AppRule();
+
+    /** The checkout of goods 1, as its detail's "buy" button opens it. */
+    private Activity checkout() {
+        return app.launch(new Intent(app.app(), BalanceMerchandiseActivity.class).putExtra("goods_id", "1"));
+    }
+
+    /** K4: the market lists the goods on sale; its search finds goods by title. */
+    @Test
+    public void marketListsAndSearchesGoods() {
+        app.signIn();
+        Activity market = app.launch(GoodsListActivity.class);
+        app.waitForText("王道数据结构复习指导（九成新）");
+        app.waitForText("考研政治笔记全套");
+        app.click(market.findViewById(R.id.search_layout));
+        Activity search = app.followNext();
+        assertEquals(GoodsSearchActivity.class, search.getClass());
+        ((EditText) search.findViewById(R.id.et_goods_search)).setText("政治");
+        app.click(search.findViewById(R.id.tv_goods_search));
+        app.waitUntil("the search result", () -> AppRule.findText(search.getWindow().getDecorView(), "考研政治笔记全套") != null);
+        assertEquals(null, AppRule.findText(search.getWindow().getDecorView(), "王道数据结构"));
+    }
+
+    /** K4: publishing goods checks the form, then the new goods show in the market. */
+    @Test
+    public void publishedGoodsShowInTheMarket() {
+        app.signIn();
+        Activity market = app.launch(GoodsListActivity.class);
+        app.waitForText("考研政治笔记全套");
+        app.click(market.findViewById(R.id.fb_goods));
+        Activity post = app.followNext();
+        assertEquals(PostTradeActivity.class, post.getClass());
+        app.click(post.findViewById(R.id.tv_publish));
+        app.waitForToast("请填写标题");
+        ((EditText) post.findViewById(R.id.editTitle)).setText("英语真题解析（全新）");
+        ((EditText) post.findViewById(R.id.editDesc)).setText("未拆封");
+        ((EditText) post.findViewById(R.id.et_trade_sale_price)).setText("30");
+        app.click(post.findViewById(R.id.tv_publish));
+        app.waitForToast("发布成功");
+        app.waitUntil("the publish screen to close", post::isFinishing);
+        app.waitForText("英语真题解析（全新）");
+    }
+
+    /** K5: a goods item from the market shows its detail; a message to the seller shows under it; "buy" goes to checkout. */
+    @Test
+    public void goodsDetailTakesMessagesAndLeadsToCheckout() {
+        app.signIn();
+        app.launch(GoodsListActivity.class);
+        app.click(app.waitForText("王道数据结构复习指导（九成新）"));
+        Activity detail = app.followNext();
+        assertEquals(MerchandiseDetailActivity.class, detail.getClass());
+        TextView title = detail.findViewById(R.id.tv_goods_title);
+        app.waitUntil("the goods title", () -> GOODS.equals(title.getText().toString()));
+        app.click(detail.findViewById(R.id.btn_message));
+        app.click(detail.findViewById(R.id.btn_submit));
+        app.waitForToast("回复内容不能为空");
+        ((EditText) detail.findViewById(R.id.et_reply)).setText("还有配套的习题册吗？");
+        app.click(detail.findViewById(R.id.btn_submit));
+        app.waitForToast("发送成功");
+        app.waitForText("还有配套的习题册吗？");
+
+        app.click(app.waitForText("购买"));
+        assertEquals(BalanceMerchandiseActivity.class, app.followNext().getClass());
+    }
+
+    /** K6: checkout needs a delivery address, then a payment choice; a cancelled Alipay payment leaves the order unpaid. */
+    @Test
+    public void checkoutChecksAddressAndPaymentAndKeepsCancelledOrderUnpaid() {
+        app.signIn();
+        Activity noAddress = checkout();
+        app.waitForText(GOODS);
+        app.click(noAddress.findViewById(R.id.btn_comfirm));
+        app.waitForToast("请填写收货地址");
+
+        app.signIn(BUYER, BUYER_PASSWORD);
+        Activity order = checkout();
+        app.waitUntil("the buyer's address", () -> ((TextView) order.findViewById(R.id.tv_address)).getText().toString()
+                .equals("陈同学 13800138004 北京市北京市海淀区学院路1号"));
+        app.click(order.findViewById(R.id.btn_comfirm));
+        app.waitForToast("请选择支付方式");
+        order.findViewById(R.id.rb_alipay).performClick();
+        app.click(order.findViewById(R.id.btn_comfirm));
+        app.waitForToast("支付失败");
+        assertEquals(1, app.server().orderIds().size());
+        assertEquals(false, order.isFinishing());
+    }
+
+    /** K6/K8: the address row picks one of the user's addresses from the address list. */
+    @Test
+    public void checkoutTakesAddressPickedFromTheList() {
+        app.signIn(BUYER, BUYER_PASSWORD);
+        Activity order = checkout();
+        TextView address = order.findViewById(R.id.tv_address);
+        app.waitUntil("the buyer's address", () -> address.getText().length() > 0);
+        app.click(address);
+        Activity list = app.followNext();
+        assertEquals(ManageAddressActivity.class, list.getClass());
+        View rows = list.getWindow().getDecorView();
+        app.waitUntil("the address list", () -> AppRule.findText(rows, "学院路1号") != null);
+        app.clickItem(AppRule.findText(rows, "学院路1号"));
+        app.waitUntil("the list to close", list::isFinishing);
+        assertEquals("陈同学 13800138004 北京市北京市海淀区学院路1号", address.getText().toString());
+    }
+
+    /** The buyer checks goods 1 out by Alipay, and the provider confirms the payment (the test's markPaid). */
+    private void buyGoodsAndPay() {
+        app.signIn(BUYER, BUYER_PASSWORD);
+        Activity order = checkout();
+        app.waitUntil("the buyer's address", () -> ((TextView) order.findViewById(R.id.tv_address)).length() > 0);
+        order.findViewById(R.id.rb_alipay).performClick();
+        PayTask.setResultStatusForTest("9000");
+        try {
+            app.click(order.findViewById(R.id.btn_comfirm));
+            assertEquals(true, app.server().markPaid(awaitOrder()));
+            app.waitForToast("支付成功");
+        } finally {
+            PayTask.setResultStatusForTest(null);
+        }
+    }
+
+    /** K6, paid: once the provider confirms the order, the payment result shows the goods. */
+    @Test
+    public void paidGoodsOrderShowsPaymentResult() {
+        buyGoodsAndPay();
+        Activity result = app.followNext();
+        assertEquals(PaymentSuecssltActivity.class, result.getClass());
+        assertEquals(GOODS, ((TextView) result.findViewById(R.id.tv_exam_name)).getText().toString());
+        assertEquals("确认", ((TextView) result.findViewById(R.id.btn_seek_buy)).getText().toString());
+    }
+
+    /** The id of the first order, waited for on the server alone: the app's main looper does not run meanwhile. */
+    private String awaitOrder() {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (app.server().orderIds().isEmpty()) {
+            if (System.currentTimeMillis() > deadline) {
+                for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+                    System.out.println("THREAD " + e.getKey().getName() + " " + e.getKey().getState());
+                    for (StackTraceElement el : e.getValue()) System.out.println("THREAD    " + el);
+                }
+                throw new AssertionError("no order was made");
+            }
+            Thread.onSpinWait();
+        }
+        return app.server().orderIds().get(0);
+    }
+
+    /** K7: a paid order shows in the buyer's bought goods, leads to its order detail, and shows in the seller's sold goods. */
+    @Test
+    public void paidOrderShowsInBoughtAndSoldGoods() {
+        buyGoodsAndPay();
+        Activity bought = app.launch(BoughtGoodsListActivity.class);
+        app.waitUntil("the bought goods", () -> AppRule.findText(bought.getWindow().getDecorView(), GOODS) != null);
+        app.click(AppRule.findText(bought.getWindow().getDecorView(), GOODS));
+        Activity detail = app.followNext();
+        app.click(app.waitForText("待发货"));
+        Activity orderDetail = app.followNext();
+        assertEquals(GoodsOrderDetailActivity.class, orderDetail.getClass());
+        app.waitForText("陈同学  13800138004");
+        app.waitForText("暂无物流信息");
+
+        app.signIn("13800138002", "study456");
+        Activity sold = app.launch(SoldGoodsActivity.class);
+        app.waitUntil("the sold goods", () -> AppRule.findText(sold.getWindow().getDecorView(), GOODS) != null);
+    }
+
+    /** The action button (id) of the seller's own goods row in "my published goods". */
+    private View myGoodsAction(Activity published, String title, int id) {
+        View root = published.getWindow().getDecorView();
+        app.waitUntil("my goods " + title, () -> AppRule.findText(root, title) != null);
+        View row = AppRule.findText(root, title);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(id);
+    }
+
+    /** K7: the seller takes goods off the shelf from "my published goods" (after confirming); the market no longer lists them. */
+    @Test
+    public void sellerTakesGoodsOffTheMarket() {
+        app.signIn("13800138002", "study456");
+        Activity published = app.launch(PublishGoodsActivity.class);
+        app.click(myGoodsAction(published, GOODS, R.id.tvPostClick3));
+        app.click(app.waitForText("下架"));
+        app.waitForText("您确定要下架商品吗？");
+        app.click(app.waitForText("确定"));
+        app.waitForToast("下架成功");
+
+        assertGoneFromMarket();
+    }
+
+    /** The market lists the other seller's goods but no longer goods 1. */
+    private void assertGoneFromMarket() {
+        View market = app.launch(GoodsListActivity.class).getWindow().getDecorView();
+        app.waitUntil("the market", () -> AppRule.findText(market, "考研政治笔记全套") != null);
+        assertEquals(null, AppRule.findText(market, GOODS));
+    }
+
+    /** K7: the seller deletes own goods from "my published goods" (after confirming); the list no longer shows them. */
+    @Test
+    public void sellerDeletesOwnGoods() {
+        app.signIn("13800138002", "study456");
+        Activity published = app.launch(PublishGoodsActivity.class);
+        app.click(myGoodsAction(published, GOODS, R.id.tvPostClick3));
+        app.click(app.waitForText("删除"));
+        app.waitForText("您确定要删除该商品吗？");
+        app.click(app.waitForText("确定"));
+        app.waitForToast("删除商品成功");
+        // the list shows its empty state over the rows it held
+        app.waitUntil("the empty list", () -> AppRule.findText(published.getWindow().getDecorView(), "暂无内容") != null);
+        assertGoneFromMarket();
+    }
+}

@@ -1,0 +1,93 @@
+package com.cybevel.cloudinstitute.jobs.l;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alipay.sdk.app.PayTask;
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.testing.AppRule;
+import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
+import com.cybevel.cloudinstitute.ui.activity.PaymentSuecssltActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** L3, L4: a group-buying package (its detail, price and purchase) and bargaining on its price. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupBuyingJobsTest {
+    @Rule
+    public final AppRule app = new AppRule();
+
+    @After
+    public void noPaymentResult() {
+        PayTask.setResultStatusForTest(null);
+    }
+
+    /** The exam-point package 101 as the lighthouse list and the locked exam points open it (type 1). */
+    private Activity groupBuying() {
+        Activity page = app.launch(new Intent(app.app(), GroupBuyingActivity.class).putExtra("type", 1).putExtra("groupBuyingId", 101));
+        app.waitForText("已有1000人购买");
+        return page;
+    }
+
+    /** The id of the first order, waited for on the server alone: the app's main looper does not run meanwhile. */
+    private String awaitOrder() {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (app.server().orderIds().isEmpty()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("no order was made");
+            }
+            Thread.onSpinWait();
+        }
+        return app.server().orderIds().get(0);
+    }
+
+    /** L3: the package shows its price less the bargain; a cancelled Alipay payment leaves the order unpaid. */
+    @Test
+    public void packagePurchaseCancelledStaysUnpaid() {
+        app.signIn();
+        Activity page = groupBuying();
+        app.waitForText("合计: ￥94");
+        app.click(page.findViewById(R.id.rl_seekbuy));
+        app.waitForText("数据结构考点包");
+        app.click(app.waitForText("确认支付"));
+        app.waitForToast("支付失败");
+        assertEquals(1, app.server().orderIds().size());
+        assertTrue(!page.isFinishing());
+    }
+
+    /** L3, paid: the order confirmed (the test's markPaid) opens the payment result. */
+    @Test
+    public void paidPackageOpensPaymentResult() {
+        app.signIn();
+        Activity page = groupBuying();
+        app.click(page.findViewById(R.id.rl_seekbuy));
+        PayTask.setResultStatusForTest("9000");
+        app.click(app.waitForText("确认支付"));
+        assertTrue(app.server().markPaid(awaitOrder()));
+        app.waitForToast("支付成功");
+        Activity result = app.followNext();
+        assertEquals(PaymentSuecssltActivity.class, result.getClass());
+        app.waitForText("购买成功");
+    }
+
+    /** L4: inviting friends to bargain reports the share and takes a further 2 off; the package then shows the lower price. */
+    @Test
+    public void bargainShareLowersThePrice() {
+        app.signIn();
+        Activity page = groupBuying();
+        app.waitForText("已砍价: ￥5");
+        app.click(page.findViewById(R.id.tvInviteFriends));
+        // the server took the share: the share panel opens
+        app.waitForText("朋友圈");
+        groupBuying();
+        app.waitForText("已砍价: ￥7");
+        app.waitForText("合计: ￥92");
+    }
+}

@@ -1,0 +1,105 @@
+package com.cybevel.cloudinstitute.jobs.p;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.testing.AppRule;
+import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
+import com.cybevel.cloudinstitute.ui.activity.RechargeGoldCoinActivity;
+import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
+import com.cybevel.cloudinstitute.util.JavaScriptinterface;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * P2: the app's web page screen and the bridge its pages call as "android" (the page's script is played by the
+ * test: Robolectric's web view runs none).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageJobsTest {
+    @Rule
+    public final AppRule app = new AppRule();
+
+    /** The privacy page, as the sign-in screen opens it. */
+    private Activity page() {
+        Activity signIn = app.launch(new Intent(app.app(), SigInActivity.class));
+        app.click(signIn.findViewById(R.id.tv_sigin_privacy));
+        Activity page = app.followNext();
+        assertEquals(CommonWebViewActivity.class, page.getClass());
+        return page;
+    }
+
+    private static WebView webView(Activity page) {
+        return page.findViewById(R.id.web_view);
+    }
+
+    private static JavaScriptinterface bridge(Activity page) {
+        return ShareJobsTest.bridge(page);
+    }
+
+    @Test
+    public void p2_pageOpensTheRechargeScreen() {
+        Activity page = page();
+        bridge(page).gotoRecharge();
+        assertEquals(RechargeGoldCoinActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void p2_pageAsksToSignIn() {
+        Activity page = page();
+        bridge(page).login(0);
+        assertEquals(SigInActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void p2_pagePostsThroughTheAppAndGetsTheAnswer() throws Exception {
+        app.signIn();
+        Activity page = page();
+        bridge(page).appPost("{\"url\":\"/api/user/level_info2\"}");
+        app.waitUntil("the page's callback", () -> shadowOf(webView(page)).getLastLoadedUrl().startsWith("javascript:postCallbackAndroid("));
+        String callback = shadowOf(webView(page)).getLastLoadedUrl();
+        assertTrue(callback, callback.contains("\"levelsName\":\"Lv2\"") && callback.contains("/api/user/level_info2"));
+    }
+
+    @Test
+    public void p2_failedPostSaysSo() throws Exception {
+        app.signIn();
+        Activity page = page();
+        app.server().stop();
+        bridge(page).appPost("{\"url\":\"/api/user/level_info2\"}");
+        app.waitForToast("页面请求失败,请稍后重试!");
+    }
+
+    @Test
+    public void p2_postWhenSignedOutAsksToSignIn() throws Exception {
+        Activity page = page();
+        bridge(page).appPost("{\"url\":\"/api/user/level_info2\"}");
+        assertEquals(SigInActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void p2_voteCountsOncePerUser() {
+        app.signIn();
+        Activity page = page();
+        bridge(page).voteTo(1);
+        app.waitForToast("投票成功！");
+        bridge(page).voteTo(1);
+        app.waitForToast("每个用户只能投票一次！");
+    }
+
+    @Test
+    public void p2_pageClosesItself() {
+        Activity page = page();
+        bridge(page).onBackPressed("finish");
+        assertTrue(page.isFinishing());
+    }
+}
