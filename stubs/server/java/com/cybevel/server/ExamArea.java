@@ -1363,7 +1363,7 @@ final class ExamArea extends Area {
                 if (right(x, J.s(J.o(a, "_answers"), String.valueOf(J.l(x, "id"))))) right++;
             }
         }
-        return J.obj("sumTestpaper", papers.size(), "doneTestpaper", done, "accuracy", total == 0 ? "0%" : right * 100 / total + "%");
+        return J.obj("sumTestpaper", papers.size(), "doneTestpaper", done, "accuracy", String.valueOf(total == 0 ? 0 : right * 100 / total));
     }
 
     private Object reportTotal(Req q) {
@@ -1424,7 +1424,7 @@ final class ExamArea extends Area {
         String today = J.today();
         int todayN = (int) logs.stream().filter(a -> J.date(J.l(a, "_time")).startsWith(today)).count();
         return ok(J.obj("motto", "每天进步一点点", "img", "", "totalDays", days.size(), "todayStudyMiniutes", todayN,
-                "percent", Math.min(99, logs.size()), "nowTime", J.now()));
+                "percent", Math.min(99, logs.size()), "nowTime", String.valueOf(System.currentTimeMillis())));
     }
 
     // ---- colleges and majors ----
@@ -1505,7 +1505,8 @@ final class ExamArea extends Area {
 
     private Object photoCategories(Req q) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject f : st.where("categories", c -> J.i(c, "level") == 1)) list.add(categoryNode(f));
+        // the subjects photo search is open for: the second-level categories the app compares its own with
+        for (JsonObject f : st.where("categories", c -> J.i(c, "level") == 2)) list.add(categoryNode(f));
         return J.obj("code", 1, "success", true, "data", list);
     }
 

@@ -102,6 +102,8 @@ final class GroupArea extends Area {
         JsonObject o = J.out(d);
         JsonObject u = st.user(J.l(d, "userId"));
         if (u == null) u = new JsonObject();
+        // the list and the detail carry the time as epoch milliseconds
+        o.addProperty("createTime", ShopArea.parseTime(J.s(d, "createTime")));
         o.addProperty("nickName", J.s(u, "nick_name"));
         o.addProperty("headImage", J.s(u, "avatar"));
         o.addProperty("collegeName", J.s(u, "college_name"));
@@ -130,10 +132,7 @@ final class GroupArea extends Area {
         long viewer = uid(q);
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject d : CommunityArea.newestFirst(st.where("dynamics", d -> J.l(d, "groupId") == J.l(g, "id")))) {
-            JsonObject o = dynamicOut(d, viewer);
-            // the list's items carry the time as epoch milliseconds (learngroup.DynamicData)
-            o.addProperty("createTime", ShopArea.parseTime(J.s(d, "createTime")));
-            all.add(o);
+            all.add(dynamicOut(d, viewer));
         }
         List<JsonObject> page = slice(all, q, 10);
         if (page.isEmpty()) return none();
@@ -404,7 +403,8 @@ final class GroupArea extends Area {
         JsonObject u = need(q);
         if (J.i(st.first("switches", s -> J.l(s, "id") == 100), "status") == 0) return fail(30011, "暂未开放建群");
         String title = q.s("gruopTitle", "groupTitle").trim();
-        if (title.isEmpty()) return fail(30011, "请输入小组名称");
+        // CreateGroupActivity sends no title: the group is named after its creator
+        if (title.isEmpty()) title = J.s(u, "nick_name") + "的学习小组";
         String groupId = "@TGS#" + (1000 + st.nextId("imGroups"));
         JsonObject g = st.add("imGroups", J.obj("groupId", groupId, "groupTitle", title, "groupPicture", q.s("groupPicture"),
                 "groupType", 0, "groupDesc", "", "createTime", System.currentTimeMillis(), "userId", J.l(u, "id"),
@@ -418,12 +418,12 @@ final class GroupArea extends Area {
 
     private Object attentionList(Req q) {
         long uid = J.l(reader(q), "id");
-        String input = q.s("input");
+        // "input" is a flag the callers send as "0" or "1", not a name to search for
         JsonObject g = st.first("imGroups", x -> J.s(x, "groupId").equals(q.s("groupId")));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject f : st.where("follows", f -> J.l(f, "userId") == uid)) {
             JsonObject u = st.user(J.l(f, "followUserId"));
-            if (u == null || !input.isEmpty() && !J.s(u, "nick_name").contains(input)) continue;
+            if (u == null) continue;
             list.add(J.obj("userId", J.l(u, "id"), "nickName", J.s(u, "nick_name"), "avatar", J.s(u, "avatar"),
                     "joined", g != null && CommunityArea.in(g, "_members", J.l(u, "id"))));
         }

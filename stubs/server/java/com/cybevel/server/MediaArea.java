@@ -119,6 +119,11 @@ final class MediaArea extends Area {
         // the trailer travels as the JSON text of a video (ProductLessonIntroduceData.getVideo parses it)
         String video = J.s(c, "video");
         o.addProperty("video", video.isEmpty() ? "" : J.obj("url", q.absolute(video), "vid", "", "cover", q.absolute(J.s(c, "videoImg"))).toString());
+        // so do the cover and the trailer's picture, as images (ProductLessonIntroduceData.getCoverImg / getVideoImg)
+        for (String k : new String[]{"coverImg", "videoImg"}) {
+            String path = J.s(c, k);
+            o.addProperty(k, path.isEmpty() ? "" : J.obj("path", q.absolute(path)).toString());
+        }
         return ok(o);
     }
 

@@ -398,7 +398,8 @@ final class ShopArea extends Area {
 
     /** Bargaining: each call (and each share) takes a little off, down to a floor; it is a coupon in effect. */
     private Object bargain(Req q) {
-        long uid = J.l(need(q), "id");
+        // a signed-out user's page asks too: it gets the empty answer, not a sign-out
+        long uid = J.l(reader(q), "id");
         JsonObject g = st.get("groupBuyings", q.l("groupBuyingId", 0));
         if (g == null) return fail(20004, "商品不存在");
         JsonObject b = st.first("bargains", x -> J.l(x, "_userId") == uid && J.l(x, "_groupId") == J.l(g, "id"));
@@ -1107,10 +1108,17 @@ final class ShopArea extends Area {
         return ok(J.out(b));
     }
 
+    /** The user's saved invoice details; none saved yet: empty ones (id 0), which the invoice form reads as "nothing saved". */
     private Object billInfo(Req q) {
         long uid = J.l(reader(q), "id");
         JsonObject b = st.first("billInfos", x -> J.l(x, "userId") == uid);
-        return b == null ? none() : ok(J.out(b));
+        if (b != null) return ok(J.out(b));
+        // every text key present (empty), as the form sends them all back on saving
+        JsonObject empty = J.obj("id", 0, "userId", uid);
+        for (String k : BILL_KEYS) empty.addProperty(k, "");
+        empty.addProperty("type", 1);
+        empty.addProperty("billType", 1);
+        return ok(empty);
     }
 
     private Object makeBill(Req q) {
@@ -1203,7 +1211,10 @@ final class ShopArea extends Area {
     }
 
     private Object withdraw(Req q) {
-        return withdraw(need(q), q.d("money", 0), 30011);
+        JsonObject u = need(q);
+        // no account yet: 30005, on which the withdraw dialog opens the binding screen
+        if (J.s(u, "_alipayAccount").isEmpty()) return fail(30005, "请先绑定支付宝账户");
+        return withdraw(u, q.d("money", 0), 30011);
     }
 
     private JsonObject withdraw(JsonObject u, double money, int failCode) {
@@ -1221,7 +1232,7 @@ final class ShopArea extends Area {
         long uid = J.l(reader(q), "id");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject w : st.where("withdrawals", x -> J.l(x, "_userId") == uid)) {
-            list.add(J.obj("money", String.valueOf(J.d(w, "money")), "status", J.i(w, "status"), "updateTime", J.s(w, "createTime")));
+            list.add(J.obj("money", J.d(w, "money"), "status", J.i(w, "status"), "updateTime", J.s(w, "createTime")));
         }
         Collections.reverse(list);
         List<JsonObject> page = slice(list, q, 10);
@@ -1279,12 +1290,15 @@ final class ShopArea extends Area {
                 "userInfo", J.obj("code", J.s(u, "_inviteCode"), "userId", J.l(u, "id"), "nickName", J.s(u, "nick_name"))));
     }
 
+    /** What the programme pays a bonus for: type 0 the VIP cards (a normal membership: dataType 0), type 1 the products. */
     private Object lighthouseProducts(Req q) {
         long uid = uid(q);
+        boolean vipCards = q.i("type", 1) == 0;
         List<JsonObject> items = new ArrayList<>();
-        for (JsonObject g : st.where("groupBuyings", g -> J.d(g, "bonus") > 0)) {
+        for (JsonObject g : st.where("groupBuyings", g -> J.d(g, "bonus") > 0 && (J.i(g, "isVip") == 1) == vipCards)) {
             items.add(J.obj("groupId", J.l(g, "id"), "groupName", J.s(g, "groupName"), "sellingPrice", J.d(g, "sellingPrice"),
-                    "bonus", J.d(g, "bonus"), "categoryId", J.l(g, "categoryId"), "content", J.s(g, "groupDesc"), "dataType", J.i(g, "groupType")));
+                    "bonus", J.d(g, "bonus"), "categoryId", J.l(g, "categoryId"), "content", J.s(g, "groupDesc"),
+                    "dataType", vipCards ? 0 : J.i(g, "groupType")));
         }
         List<JsonObject> page = slice(items, q, 10);
         if (page.isEmpty()) return none();

@@ -39,7 +39,7 @@ public class ConfigStore {
     /**
      * A missing or unreadable file yields an empty Properties, and every exception is swallowed.
      */
-    public Properties loadProperties() {
+    public synchronized Properties loadProperties() {
         Properties properties = new Properties();
         FileInputStream inputStream = null;
         try {
@@ -80,9 +80,10 @@ public class ConfigStore {
 
     /**
      * Reads the whole file, adds the entries and rewrites it. Incoming values replace existing
-     * ones with the same key.
+     * ones with the same key. Saving truncates the file first, so reads (request headers are built
+     * on the network threads) and writes take turns.
      */
-    public void mergeProperties(Properties properties) {
+    public synchronized void mergeProperties(Properties properties) {
         Properties totalProperties = loadProperties();
         totalProperties.putAll(properties);
         saveProperties(totalProperties);
@@ -91,7 +92,7 @@ public class ConfigStore {
     /**
      * Names that are not present are ignored. The file is rewritten even when nothing was removed.
      */
-    public void removeProperties(String... propNames) {
+    public synchronized void removeProperties(String... propNames) {
         Properties totalProperties = loadProperties();
         for (String propName : propNames) {
             totalProperties.remove(propName);

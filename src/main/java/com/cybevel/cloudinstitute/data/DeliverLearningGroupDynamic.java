@@ -2,9 +2,10 @@ package com.cybevel.cloudinstitute.data;
 
 public class DeliverLearningGroupDynamic {
 
-    private String content;
+    // empty, not null: LearnGroupModel.addDynamic sends both fields whether set or not
+    private String content = "";
     private int groupId;
-    private String img;
+    private String img = "";
 
     public String getContent() {
         return content;

@@ -3,6 +3,8 @@ package com.cybevel.cloudinstitute.model;
 import android.util.Log;
 
 import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.config.ApiEndpoints;
+import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.data.CameraSubBean;
 import com.cybevel.cloudinstitute.data.SearchQuestionBean;
 import com.cybevel.cloudinstitute.data.SearchVipBean;
@@ -40,7 +42,7 @@ public class CameraModel {
     public void postSubListMessage(final RxAppCompatActivity rxAppCompatActivity, final PostSubListListener listListener) {
         HttpParamsMap params = new HttpParamsMap();
         // Params stay empty, so this request carries no uid.
-        RetrofitClient.getInstance().buildRetrofit("https://ws.cloudapp.example/").create(ApiService.class)
+        RetrofitClient.getInstance().buildRetrofit(ApiUrls.baseUrl).create(ApiService.class)
                 .findCategoryList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -89,7 +91,7 @@ public class CameraModel {
         params.put("imgUrl", imageUrl);
         params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
         // A different base URL from the other requests in this class.
-        RetrofitClient.getInstance().buildRetrofit("http://bkt.cloudapp.example").create(ApiService.class)
+        RetrofitClient.getInstance().buildRetrofit(ApiEndpoints.baseUrl).create(ApiService.class)
                 .searchQuestion(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -141,7 +143,7 @@ public class CameraModel {
         // The part is named "file" and carries only the file's own name: /sdcard/x/a.jpg is sent
         // as a.jpg.
         MultipartBody.Part requestBody1 = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        RetrofitClient.getInstance().buildRetrofit("https://ws.cloudapp.example/").create(ApiService.class)
+        RetrofitClient.getInstance().buildRetrofit(ApiUrls.baseUrl).create(ApiService.class)
                 .uploadImage(requestBody1, params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -181,7 +183,7 @@ public class CameraModel {
     public void searchVipMessage(final RxAppCompatActivity rxAppCompatActivity, final SearchVipListener listListener) {
         HttpParamsMap params = new HttpParamsMap();
         params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
-        RetrofitClient.getInstance().buildRetrofit("https://ws.cloudapp.example/").create(ApiService.class)
+        RetrofitClient.getInstance().buildRetrofit(ApiUrls.baseUrl).create(ApiService.class)
                 .isVip(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -217,7 +219,7 @@ public class CameraModel {
 
     public void searchVideoMessage(final RxAppCompatActivity rxAppCompatActivity, final SearchVideoListener listListener) {
         // Sends no parameters at all, not even uid.
-        RetrofitClient.getInstance().buildRetrofit("https://ws.cloudapp.example/").create(ApiService.class)
+        RetrofitClient.getInstance().buildRetrofit(ApiUrls.baseUrl).create(ApiService.class)
                 .searchVideo()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 import com.cybevel.cloudinstitute.ui.im.ImManager;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
@@ -69,6 +70,20 @@ public class AppRule extends ExternalResource {
             SpUtils.putString(app, key, server.baseUrl());
         }
         BaseApplication.applySavedDomains(app);
+        // GsonRequest keeps the addresses of its encrypted endpoints from when it was first used: in a fresh
+        // process that is after the saved domain is applied, so they name this server too.
+        try {
+            Field field = GsonRequest.class.getDeclaredField("noAuthUrls");
+            field.setAccessible(true);
+            String[] urls = ((String[]) field.get(null)).clone();
+            for (int i = 0; i < urls.length; i++) {
+                int path = urls[i].indexOf('/', urls[i].indexOf("//") + 2);
+                urls[i] = server.baseUrl() + (path < 0 ? "" : urls[i].substring(path));
+            }
+            field.set(null, urls);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // Tests share the app's static state, which a new process would start without: each test starts signed
         // out, with no last tap kept by the double-tap guard (on real time, it would drop a quick test's first tap)
         app.logout();
@@ -107,6 +122,22 @@ public class AppRule extends ExternalResource {
 
     public StubServer server() {
         return server;
+    }
+
+    /**
+     * The newest order's id, waited for on the server alone: the main looper does not run meanwhile, so the app has
+     * not heard back about the order yet (a test can confirm it, as the payment provider would, before the app looks).
+     */
+    public String awaitOrder() {
+        long deadline = System.currentTimeMillis() + TIMEOUT_MS;
+        while (server.orderIds().isEmpty()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("no order was made; on screen: " + screenTexts());
+            }
+            Thread.onSpinWait();
+        }
+        List<String> ids = server.orderIds();
+        return ids.get(ids.size() - 1);
     }
 
     public BaseApplication app() {
@@ -195,12 +226,6 @@ public class AppRule extends ExternalResource {
         long deadline = System.currentTimeMillis() + TIMEOUT_MS;
         while (!step(condition)) {
             if (System.currentTimeMillis() > deadline) {
-                if (System.getenv("KLM_DEBUG") != null) {
-                    for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-                        System.out.println("THREAD " + e.getKey().getName() + " " + e.getKey().getState());
-                        for (StackTraceElement el : e.getValue()) System.out.println("THREAD    " + el);
-                    }
-                }
                 throw new AssertionError("timed out waiting for " + what + "; on screen: " + screenTexts());
             }
         }
@@ -284,6 +309,12 @@ public class AppRule extends ExternalResource {
         return roots;
     }
 
+    /** The window shown last (the newest dialog or pop-up). */
+    public static View lastWindow() {
+        List<View> roots = windows();
+        return roots.get(roots.size() - 1);
+    }
+
     private static boolean destroyedOwner(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
@@ -357,6 +388,34 @@ public class AppRule extends ExternalResource {
     /** Runs the looper until a toast has shown the text. */
     public void waitForToast(String text) {
         waitUntil("the toast \"" + text + "\"; latest: " + latestToast(), () -> toastShown(text));
+    }
+
+    /**
+     * Like waitForText, drawing every window meanwhile (see frames): for what shows only once a pager's smooth
+     * scroll to the tab just tapped has moved on.
+     */
+    public TextView waitForTextDrawn(String text) {
+        waitUntil("\"" + text + "\" on screen", () -> {
+            frames(50);
+            return findText(text) != null;
+        });
+        return findText(text);
+    }
+
+    /**
+     * Runs the looper until the view shows the text, and returns the view with the id in its row: the nearest group
+     * around the text that holds such a view (a list row's button, a row's action).
+     */
+    public View inRow(View root, String text, int id) {
+        waitUntil("\"" + text + "\" on screen", () -> findText(root, text) != null);
+        View row = findText(root, text);
+        while (row.findViewById(id) == null) {
+            if (!(row.getParent() instanceof View)) {
+                throw new AssertionError("no view " + id + " around \"" + text + "\"");
+            }
+            row = (View) row.getParent();
+        }
+        return row.findViewById(id);
     }
 
     /** Runs the looper until a window shows the text, and returns its view. */

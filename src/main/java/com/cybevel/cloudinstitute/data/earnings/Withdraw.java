@@ -2,11 +2,12 @@ package com.cybevel.cloudinstitute.data.earnings;
 
 public class Withdraw {
 
-    private String money;
+    /** A number: the withdrawal list formats it with DecimalFormat. */
+    private double money;
     private int status;
     private String updateTime;
 
-    public String getMoney() {
+    public double getMoney() {
         return money;
     }
 

@@ -18,7 +18,8 @@ public class DynamicDetailData extends BaseCodeMsg {
         private String collegeName;
         private int commentNum;
         private String content;
-        private String createTime;
+        /** Epoch milliseconds (DynamicDetailConverter formats it). */
+        private long createTime;
         private String headImage;
         private int id;
         private List<FileWidthHeightData> img;
@@ -44,7 +45,7 @@ public class DynamicDetailData extends BaseCodeMsg {
             return content;
         }
 
-        public String getCreateTime() {
+        public long getCreateTime() {
             return createTime;
         }
 

@@ -82,7 +82,7 @@ public class CollegeMajorModel {
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("schoolName", schoolName);
         paramsMap.put("majorName", majorName);
-        RetrofitClient.getInstance().buildRetrofit("https://ws.service.example/").create(ApiService.class).findMajorDetail(paramsMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<MajorBean>() {
+        RetrofitClient.getInstance().buildRetrofit(ApiUrls.baseUrl).create(ApiService.class).findMajorDetail(paramsMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<MajorBean>() {
             @Override
             public void onSuccess(MajorBean data) {
                 if (data != null) {

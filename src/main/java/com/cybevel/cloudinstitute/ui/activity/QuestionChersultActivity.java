@@ -43,7 +43,7 @@ public class QuestionChersultActivity extends BaseActivity {
         HttpParamsMap params = new HttpParamsMap();
         params.put("question_id", String.valueOf(questionId));
         params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
-        HttpUtil.post(ApiEndpoints.questionShow, params, new HttpUtil.HttpCallback<QuestionChersultBean>() {
+        HttpUtil.post(ApiEndpoints.baseUrl + ApiEndpoints.questionShow, params, new HttpUtil.HttpCallback<QuestionChersultBean>() {
             @Override
             public void onResponse(QuestionChersultBean response) {
                 if (isFinishing()) {

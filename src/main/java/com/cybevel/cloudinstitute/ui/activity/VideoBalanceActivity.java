@@ -114,7 +114,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<SeekBuyBaseBin
         HttpParamsMap params = new HttpParamsMap();
         params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
         params.put("courseId", String.valueOf(course.getCourse_id()));
-        HttpUtil.post(ApiEndpoints.submitCourse, params, new HttpUtil.HttpCallback<OrderBean>() {
+        HttpUtil.post(ApiEndpoints.baseUrl + ApiEndpoints.submitCourse, params, new HttpUtil.HttpCallback<OrderBean>() {
             @Override
             public void onResponse(OrderBean response) {
                 if (response != null && response.getCode() == 1) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
+import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsAnalysisActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsReadingQuestionsActivity;
@@ -24,6 +25,25 @@ final class Papers {
     static final String FIRST_QUESTION = "1. 若一个栈的入栈序列为1,2,3,4，则不可能的出栈序列是";
 
     private Papers() {
+    }
+
+    /** Launcher, splash, the category choice (the given subject), then the tabbed home. */
+    static Activity home(AppRule app, String subject) {
+        app.launch(app.launcherIntent());
+        app.followNext();
+        app.click(app.waitForText(subject));
+        app.click(app.waitForText("已选1科，完成"));
+        Activity main = app.followNext();
+        assertEquals(MainActivity.class, main.getClass());
+        return main;
+    }
+
+    /** The study tab's "题库" sub-tab, its past papers loaded. */
+    static void papers(AppRule app, Activity main) {
+        app.click(main.findViewById(R.id.tab_2));
+        app.click(app.waitForText("题库"));
+        app.frames(1000);
+        app.waitForText("历年真题");
     }
 
     /** The preview of a paper, as a paper row of the question bank opens it for a signed-in user. */

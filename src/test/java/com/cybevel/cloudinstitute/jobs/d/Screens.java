@@ -140,6 +140,27 @@ public final class Screens {
         return answered;
     }
 
+    /** Answers a practice (answerAll), hands it in from its answer sheet and returns the screen the app opens then. */
+    public static Activity handIn(AppRule app, Activity practice, String letter) {
+        answerAll(app, practice, letter);
+        app.click(app.waitForText("交卷"));
+        return app.followNext();
+    }
+
+    /**
+     * Orders the study-plan card with WeChat from its screen (WeChat is not installed here: the app says so) and
+     * returns the order the server made, unpaid.
+     */
+    public static String orderStudyPlanWithWeChat(AppRule app) {
+        Activity cards = app.launch(new android.content.Intent(app.app(), com.cybevel.cloudinstitute.ui.activity.StudyPlanCardActivity.class));
+        app.waitForText("普通月卡");
+        app.click(cards.findViewById(R.id.bt_silver_buy));
+        app.click(app.waitForText("微信支付"));
+        app.waitForToast("您还没安装微信!");
+        java.util.List<String> orders = app.server().orderIds();
+        return orders.get(orders.size() - 1);
+    }
+
     /** Draws frames until the pager rests on its current page. */
     public static void settle(AppRule app, android.support.v4.view.ViewPager pager) {
         for (int i = 0; i < 100 && pager.getScrollX() != pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin()); i++) {

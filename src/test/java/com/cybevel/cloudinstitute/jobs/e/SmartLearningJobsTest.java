@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.jobs.e;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,7 +15,6 @@ import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.EverydayLearningActivity;
 import com.cybevel.cloudinstitute.ui.activity.EverydayLearningResultActivity;
-import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 import com.cybevel.cloudinstitute.ui.activity.SmartLearningActivity;
 import com.cybevel.cloudinstitute.ui.activity.SmartLearningResultActivity;
 import com.cybevel.cloudinstitute.ui.activity.SmartLearningSettingNewActivity;
@@ -32,8 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** E1-E5: smart practice, daily practice, the study-plan card and the learning-report page. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,8 +72,7 @@ public class SmartLearningJobsTest {
         Activity practice = app.followNext();
         int answered = Screens.answerAll(app, practice, "A");
         app.click(app.waitForText("交卷"));
-        Activity result = app.followNext();
-        assertEquals(SmartLearningResultActivity.class, result.getClass());
+        assertEquals(SmartLearningResultActivity.class, app.followNext().getClass());
         app.waitForText("题未作答");
         app.launch(new Intent(app.app(), SmartLearningSettingNewActivity.class));
         app.waitForText("今日已完成 " + answered + " 道智能练习，累计已完成 " + answered + " 道智能练习");
@@ -89,10 +86,7 @@ public class SmartLearningJobsTest {
         app.followNext();
         Activity practice = app.followNext();
         assertEquals(EverydayLearningActivity.class, practice.getClass());
-        Screens.answerAll(app, practice, "A");
-        app.click(app.waitForText("交卷"));
-        Activity result = app.followNext();
-        assertEquals(EverydayLearningResultActivity.class, result.getClass());
+        assertEquals(EverydayLearningResultActivity.class, Screens.handIn(app, practice, "A").getClass());
         app.waitForText("还有0题未作答");
     }
 
@@ -102,10 +96,7 @@ public class SmartLearningJobsTest {
         app.signIn();
         Activity main = menu("每日一练");
         app.followNext();
-        Activity practice = app.followNext();
-        Screens.answerAll(app, practice, "A");
-        app.click(app.waitForText("交卷"));
-        app.followNext();
+        Screens.handIn(app, app.followNext(), "A");
         app.run(600);
         Screens.menu(app, main, "每日一练");
         app.followNext();
@@ -119,13 +110,10 @@ public class SmartLearningJobsTest {
     @Test
     public void studyPlanCardOrderedAndOncePaidShowsItsValidity() {
         app.signIn();
-        Activity cards = app.launch(new Intent(app.app(), StudyPlanCardActivity.class));
-        app.waitForText("普通月卡");
-        app.click(cards.findViewById(R.id.bt_silver_buy));
-        app.click(app.waitForText("微信支付"));
-        app.waitForToast("您还没安装微信!");
-        List<String> orders = app.server().orderIds();
-        assertTrue(app.server().markPaid(orders.get(orders.size() - 1)));
+        String order = Screens.orderStudyPlanWithWeChat(app);
+        app.launch(new Intent(app.app(), StudyPlanCardActivity.class));
+        app.waitForText("充值");
+        assertTrue(app.server().markPaid(order));
         app.launch(new Intent(app.app(), StudyPlanCardActivity.class));
         app.waitForText("续费");
         app.waitForText("有效期至");

@@ -1,7 +1,6 @@
 package com.cybevel.cloudinstitute.jobs.f;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,8 +13,6 @@ import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 import com.cybevel.cloudinstitute.ui.activity.simulation.SimulationActivity;
 import com.cybevel.cloudinstitute.ui.activity.simulation.SimulationIntroduceActivity;
 import com.cybevel.cloudinstitute.ui.activity.simulation.SimulationStartActivity;
-
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,7 +60,7 @@ public class SimulationJobsTest {
         assertEquals(SigInActivity.class.getName(), app.nextStarted().getComponent().getClassName());
     }
 
-    /** F2: the simulation intro leads to the paper's start page, the exam is sat and handed in: its result. */
+    /** F2: the simulation intro leads to the paper's start page; the exam is sat and handed in. */
     @Test
     public void simulationPaperIsSatAndHandedIn() {
         app.signIn();
@@ -78,8 +75,8 @@ public class SimulationJobsTest {
         app.waitForText("1. 若一个栈的入栈序列为1,2,3,4，则不可能的出栈序列是");
         Screens.answerAll(app, exam, "C");
         app.click(app.waitForText("交卷"));
+        // handed in: the app's note of success, whose OK closes the exam
         app.click(app.waitForText("确定"));
-        app.frames(1000);
-        System.out.println("DUMP f2 " + AppRule.screenTexts() + " " + app.nextStarted());
+        app.waitUntil("the exam to close", exam::isFinishing);
     }
 }

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** H: the Q&A tab, asking, a question's detail, answering, and comments. */
+/** H1-H5: the Q&A tab, asking, a question's detail, answering, the legacy form and the exam discussion. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class QaJobsTest {
@@ -41,8 +41,10 @@ public class QaJobsTest {
     private Activity openQaTab() {
         Activity main = app.launch(MainActivity.class);
         app.click(main.findViewById(R.id.tab_3));
+        // the tabs are rebuilt once the server has said the essentials tab exists: tap after that
+        app.waitForText("干货");
         app.click(app.waitForText("问答"));
-        app.frames(1000);
+        app.waitForTextDrawn("唯物论和唯心论的根本区别是什么？");
         return main;
     }
 
@@ -50,7 +52,7 @@ public class QaJobsTest {
     @Test
     public void browseQuestionsAndOpenOne() {
         openQaTab();
-        app.click(app.waitForText("唯物论和唯心论的根本区别是什么？"));
+        app.click(AppRule.findText("唯物论和唯心论的根本区别是什么？"));
         Activity detail = app.followNext();
         assertEquals(AskAnswerDetail.class, detail.getClass());
         app.waitForText("李同学的提问");

@@ -77,8 +77,10 @@ public class QaRulesTest {
     public void askingSignedOutOpensSignIn() {
         Activity main = app.launch(MainActivity.class);
         app.click(main.findViewById(R.id.tab_3));
+        // the tabs are rebuilt once the server has said the essentials tab exists: tap after that
+        app.waitForText("干货");
         app.click(app.waitForText("问答"));
-        app.frames(1000);
+        app.waitForTextDrawn("唯物论和唯心论的根本区别是什么？");
         app.click(main.findViewById(R.id.fb_timeline));
         assertEquals(app.app().getString(R.string.unlogin), AppRule.latestToast());
         assertEquals(SigInActivity.class, app.followNext().getClass());

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
@@ -55,14 +54,18 @@ public class CommunityJobsTest {
         app.click(screen.findViewById(R.id.tvReplyCommit));
     }
 
-    /** I1: the community tab shows the server's tabs, the essentials list first, with the first-visit banner. */
+    /**
+     * I1: the community tab shows its tabs, with the essentials tab the server turns on first (and its list), and
+     * the first-visit banner. (Whether the news tab is there on a first start depends on which of the two server
+     * answers comes first; the app keeps the flag for the next start.)
+     */
     @Test
     public void communityTabShowsItsTabs() {
         Activity main = app.launch(MainActivity.class);
         app.click(main.findViewById(R.id.tab_3));
         app.waitForText("数据结构高频考点汇总");
         assertTrue(AppRule.texts(main).toString(), AppRule.texts(main).containsAll(
-                Arrays.asList("干货", "资讯", "问答", "学习小组", "发干货，最高奖励1000学金币", "王老师")));
+                Arrays.asList("干货", "问答", "学习小组", "发干货，最高奖励1000学金币", "王老师")));
     }
 
     /** I2: an essential opens from the list; a comment sent from its bar shows under it. */

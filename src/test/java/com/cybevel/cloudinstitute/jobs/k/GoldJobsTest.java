@@ -7,13 +7,13 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.model.SignInModel;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.RechargeGoldCoinActivity;
 import com.cybevel.cloudinstitute.ui.activity.UserGoldActivity;
 import com.cybevel.cloudinstitute.ui.activity.goldshop.GoldShopActivity;
-import com.alipay.sdk.app.PayTask;
 
 import java.util.List;
 
@@ -42,15 +42,6 @@ public class GoldJobsTest {
                 && Integer.parseInt(balance.getText().toString()) >= 5);
     }
 
-    /** The view with the id in the row (the nearest group around the text) that shows the text. */
-    private View inRow(String text, int id) {
-        View row = app.waitForText(text);
-        while (row.findViewById(id) == null) {
-            row = (View) row.getParent();
-        }
-        return row.findViewById(id);
-    }
-
     /**
      * K2: a recharge order goes to Alipay (the default choice) and stays unpaid when the payment is cancelled;
      * WeChat Pay stops at the missing WeChat app.
@@ -59,7 +50,7 @@ public class GoldJobsTest {
     public void rechargeOrdersStayUnpaidWhenPaymentDoesNotComplete() {
         app.signIn();
         Activity recharge = app.launch(RechargeGoldCoinActivity.class);
-        app.click(inRow("60", R.id.btn_buy));
+        app.click(app.inRow(recharge.getWindow().getDecorView(), "60", R.id.btn_buy));
         String goldBefore = ((TextView) recharge.findViewById(R.id.tv_gold_icon)).getText().toString();
         app.waitForText("60学金币");
         app.click(AppRule.findText("确认支付"));
@@ -88,28 +79,16 @@ public class GoldJobsTest {
         Activity recharge = app.followNext();
         PayTask.setResultStatusForTest("9000");
         try {
-            app.click(inRow("60", R.id.btn_buy));
+            app.click(app.inRow(recharge.getWindow().getDecorView(), "60", R.id.btn_buy));
             app.click(app.waitForText("确认支付"));
             // the provider confirms the order as soon as the server has made it, before the app hears back
-            assertTrue(app.server().markPaid(awaitOrder()));
+            assertTrue(app.server().markPaid(app.awaitOrder()));
             app.waitForToast("支付成功");
         } finally {
             PayTask.setResultStatusForTest(null);
         }
         app.waitUntil("the recharge screen to close", recharge::isFinishing);
         app.waitUntil("the new balance", () -> String.valueOf(before + 60).equals(balance.getText().toString()));
-    }
-
-    /** The id of the first order, waited for on the server alone: the app's main looper does not run meanwhile. */
-    private String awaitOrder() {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (app.server().orderIds().isEmpty()) {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("no order was made");
-            }
-            Thread.onSpinWait();
-        }
-        return app.server().orderIds().get(0);
     }
 
     /** K3, refused: exchanging needs the item's gold; short of it, the shop's dialog leads to recharging. */
@@ -121,7 +100,7 @@ public class GoldJobsTest {
         Activity shop = app.followNext();
         assertEquals(GoldShopActivity.class, shop.getClass());
         app.waitForText("考研单词本");
-        app.click(inRow("10元优惠券", R.id.tvExchange));
+        app.click(app.inRow(shop.getWindow().getDecorView(), "10元优惠券", R.id.tvExchange));
         View dialog = app.waitForText("您的学金币不足").getRootView();
         app.click(dialog.findViewById(R.id.tvOpenVip));
         assertEquals(RechargeGoldCoinActivity.class, app.followNext().getClass());
@@ -135,9 +114,9 @@ public class GoldJobsTest {
         Activity recharge = app.launch(RechargeGoldCoinActivity.class);
         PayTask.setResultStatusForTest("9000");
         try {
-            app.click(inRow("300", R.id.btn_buy));
+            app.click(app.inRow(recharge.getWindow().getDecorView(), "300", R.id.btn_buy));
             app.click(app.waitForText("确认支付"));
-            assertTrue(app.server().markPaid(awaitOrder()));
+            assertTrue(app.server().markPaid(app.awaitOrder()));
             app.waitForToast("支付成功");
         } finally {
             PayTask.setResultStatusForTest(null);
@@ -147,7 +126,7 @@ public class GoldJobsTest {
         app.waitForText("10元优惠券");
         app.waitUntil("the bought gold", () -> Integer.parseInt(balance.getText().toString()) >= 300);
         int before = Integer.parseInt(balance.getText().toString());
-        app.click(inRow("10元优惠券", R.id.tvExchange));
+        app.click(app.inRow(shop.getWindow().getDecorView(), "10元优惠券", R.id.tvExchange));
         app.waitForText("兑换成功，可在[我的-优惠券]查看");
         app.waitUntil("the balance after the exchange", () -> String.valueOf(before - 100).equals(balance.getText().toString()));
 

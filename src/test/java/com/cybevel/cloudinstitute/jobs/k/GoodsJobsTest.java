@@ -8,20 +8,20 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
-import com.cybevel.cloudinstitute.ui.activity.GoodsListActivity;
 import com.cybevel.cloudinstitute.ui.activity.BalanceMerchandiseActivity;
 import com.cybevel.cloudinstitute.ui.activity.BoughtGoodsListActivity;
+import com.cybevel.cloudinstitute.ui.activity.GoodsListActivity;
 import com.cybevel.cloudinstitute.ui.activity.GoodsOrderDetailActivity;
-import com.cybevel.cloudinstitute.ui.activity.PublishGoodsActivity;
-import com.cybevel.cloudinstitute.ui.activity.SoldGoodsActivity;
 import com.cybevel.cloudinstitute.ui.activity.GoodsSearchActivity;
 import com.cybevel.cloudinstitute.ui.activity.ManageAddressActivity;
-import com.cybevel.cloudinstitute.ui.activity.PaymentSuecssltActivity;
-import com.alipay.sdk.app.PayTask;
 import com.cybevel.cloudinstitute.ui.activity.MerchandiseDetailActivity;
+import com.cybevel.cloudinstitute.ui.activity.PaymentSuecssltActivity;
 import com.cybevel.cloudinstitute.ui.activity.PostTradeActivity;
+import com.cybevel.cloudinstitute.ui.activity.PublishGoodsActivity;
+import com.cybevel.cloudinstitute.ui.activity.SoldGoodsActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -151,7 +151,7 @@ public class GoodsJobsTest {
         PayTask.setResultStatusForTest("9000");
         try {
             app.click(order.findViewById(R.id.btn_comfirm));
-            assertEquals(true, app.server().markPaid(awaitOrder()));
+            assertEquals(true, app.server().markPaid(app.awaitOrder()));
             app.waitForToast("支付成功");
         } finally {
             PayTask.setResultStatusForTest(null);
@@ -166,22 +166,6 @@ public class GoodsJobsTest {
         assertEquals(PaymentSuecssltActivity.class, result.getClass());
         assertEquals(GOODS, ((TextView) result.findViewById(R.id.tv_exam_name)).getText().toString());
         assertEquals("确认", ((TextView) result.findViewById(R.id.btn_seek_buy)).getText().toString());
-    }
-
-    /** The id of the first order, waited for on the server alone: the app's main looper does not run meanwhile. */
-    private String awaitOrder() {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (app.server().orderIds().isEmpty()) {
-            if (System.currentTimeMillis() > deadline) {
-                for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-                    System.out.println("THREAD " + e.getKey().getName() + " " + e.getKey().getState());
-                    for (StackTraceElement el : e.getValue()) System.out.println("THREAD    " + el);
-                }
-                throw new AssertionError("no order was made");
-            }
-            Thread.onSpinWait();
-        }
-        return app.server().orderIds().get(0);
     }
 
     /** K7: a paid order shows in the buyer's bought goods, leads to its order detail, and shows in the seller's sold goods. */
@@ -203,23 +187,12 @@ public class GoodsJobsTest {
         app.waitUntil("the sold goods", () -> AppRule.findText(sold.getWindow().getDecorView(), GOODS) != null);
     }
 
-    /** The action button (id) of the seller's own goods row in "my published goods". */
-    private View myGoodsAction(Activity published, String title, int id) {
-        View root = published.getWindow().getDecorView();
-        app.waitUntil("my goods " + title, () -> AppRule.findText(root, title) != null);
-        View row = AppRule.findText(root, title);
-        while (row.findViewById(id) == null) {
-            row = (View) row.getParent();
-        }
-        return row.findViewById(id);
-    }
-
     /** K7: the seller takes goods off the shelf from "my published goods" (after confirming); the market no longer lists them. */
     @Test
     public void sellerTakesGoodsOffTheMarket() {
         app.signIn("13800138002", "study456");
         Activity published = app.launch(PublishGoodsActivity.class);
-        app.click(myGoodsAction(published, GOODS, R.id.tvPostClick3));
+        app.click(app.inRow(published.getWindow().getDecorView(), GOODS, R.id.tvPostClick3));
         app.click(app.waitForText("下架"));
         app.waitForText("您确定要下架商品吗？");
         app.click(app.waitForText("确定"));
@@ -240,7 +213,7 @@ public class GoodsJobsTest {
     public void sellerDeletesOwnGoods() {
         app.signIn("13800138002", "study456");
         Activity published = app.launch(PublishGoodsActivity.class);
-        app.click(myGoodsAction(published, GOODS, R.id.tvPostClick3));
+        app.click(app.inRow(published.getWindow().getDecorView(), GOODS, R.id.tvPostClick3));
         app.click(app.waitForText("删除"));
         app.waitForText("您确定要删除该商品吗？");
         app.click(app.waitForText("确定"));

@@ -36,18 +36,6 @@ public class GroupBuyingJobsTest {
         return page;
     }
 
-    /** The id of the first order, waited for on the server alone: the app's main looper does not run meanwhile. */
-    private String awaitOrder() {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (app.server().orderIds().isEmpty()) {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("no order was made");
-            }
-            Thread.onSpinWait();
-        }
-        return app.server().orderIds().get(0);
-    }
-
     /** L3: the package shows its price less the bargain; a cancelled Alipay payment leaves the order unpaid. */
     @Test
     public void packagePurchaseCancelledStaysUnpaid() {
@@ -70,7 +58,7 @@ public class GroupBuyingJobsTest {
         app.click(page.findViewById(R.id.rl_seekbuy));
         PayTask.setResultStatusForTest("9000");
         app.click(app.waitForText("确认支付"));
-        assertTrue(app.server().markPaid(awaitOrder()));
+        assertTrue(app.server().markPaid(app.awaitOrder()));
         app.waitForToast("支付成功");
         Activity result = app.followNext();
         assertEquals(PaymentSuecssltActivity.class, result.getClass());

@@ -1,0 +1,286 @@
+package com.cybevel.cloudinstitute.jobs.d;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
+
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.testing.AppRule;
+import com.cybevel.cloudinstitute.ui.activity.BoughtExamPointActivity;
+import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointChapterActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointChapterResultActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointConsolidateActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointDetailsActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointFeedBackActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningResultActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointStrengtheningActivity;
+import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
+import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
+import com.cybevel.cloudinstitute.ui.activity.ToExamPoActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** D1-D7: exam-point books and chapters, packages, one exam point, practice, strengthening, related questions, orders. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class ExamPointJobsTest {
+    @Rule
+    public final AppRule app = new AppRule();
+
+    /** The question-bank tab with the exam-point book's packages unfolded. */
+    private Activity bookPackages() {
+        app.signIn();
+        Activity main = Screens.home(app);
+        app.click(main.findViewById(R.id.tab_2));
+        app.waitForText("已掌握  0/7  个考点");
+        app.click(Screens.waitForText(app, main.getWindow().getDecorView(), R.id.parentName, "数据结构考点精讲"));
+        return main;
+    }
+
+    private Intent packageDetail() {
+        return new Intent(app.app(), ExamPointDetailsActivity.class).putExtra("id", "1").putExtra("titleName", "线性结构");
+    }
+
+    /** D1: the question-bank tab lists the exam-point book's packages; a free package opens its detail. */
+    @Test
+    public void questionBankTabListsBookPackagesAndOpensAFreeOne() {
+        bookPackages();
+        app.waitForText("掌握考点0/2");
+        app.click(app.waitForText("线性结构"));
+        Intent next = app.nextStarted();
+        assertEquals(ExamPointDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("id"));
+        assertEquals("线性结构", next.getStringExtra("titleName"));
+    }
+
+    /** D1 gate: a package not bought opens the exam-point product (group buying, type 1), not the package. */
+    @Test
+    public void packageNotBoughtOpensTheExamPointProduct() {
+        bookPackages();
+        app.click(app.waitForText("树与图"));
+        Intent next = app.nextStarted();
+        assertEquals(GroupBuyingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("type", 0));
+        assertEquals(101, next.getIntExtra("groupBuyingId", 0));
+    }
+
+    /** D2: chapter practice of a package: answer every question, hand in, the result screen opens. */
+    @Test
+    public void packageChapterPracticeIsHandedInAndShowsTheResult() {
+        app.signIn();
+        app.launch(packageDetail());
+        app.waitForText("/2");
+        app.click(app.waitForText("开始练习"));
+        Activity practice = app.followNext();
+        assertEquals(ExamPointChapterActivity.class, practice.getClass());
+        app.waitForText("1. 若一个栈的入栈序列为1,2,3,4，则不可能的出栈序列是");
+        Activity result = Screens.handIn(app, practice, "A");
+        assertEquals(ExamPointChapterResultActivity.class, result.getClass());
+        // option A is right for one of the four questions
+        app.waitForText("答对1/4题，还有0题未作答");
+    }
+
+    /** D2: the questions answered wrong in chapter practice come back in the package's wrong-answer consolidation. */
+    @Test
+    public void wrongAnswersOfChapterPracticeComeBackInConsolidation() {
+        app.signIn();
+        app.launch(packageDetail());
+        app.click(app.waitForText("开始练习"));
+        Activity practice = app.followNext();
+        Screens.handIn(app, practice, "A");
+        app.launch(packageDetail());
+        app.click(app.waitForText("错题练习"));
+        Activity consolidate = app.followNext();
+        assertEquals(ExamPointConsolidateActivity.class, consolidate.getClass());
+        // the three answered wrong, and no other
+        app.waitForText("1/3");
+        app.waitForText("若一个栈的入栈序列为1,2,3,4，则不可能的出栈序列是");
+    }
+
+    /** D2: practising a package needs a signed-in user: the sign-in screen opens instead. */
+    @Test
+    public void chapterPracticeSignedOutOpensSignIn() {
+        app.launch(packageDetail());
+        app.click(app.waitForText("开始练习"));
+        assertEquals(SigInActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+    }
+
+    /** D3: a free exam point from the home block: its page, its lesson video unlocked, and collecting it. */
+    @Test
+    public void homeExamPointOpensItsPageAndIsCollected() {
+        app.signIn();
+        Activity main = Screens.home(app);
+        app.click(Screens.feedText(app, main, "栈的基本操作"));
+        Activity point = app.followNext();
+        assertEquals(ExamPointActivity.class, point.getClass());
+        app.waitForText("即刻学习");
+        app.click(app.waitForText("收藏"));
+        app.waitForToast("已成功收藏");
+        app.waitForText("取消收藏");
+    }
+
+    /**
+     * D3: swiping to the next exam point loads its page then (lazily, its views already made), and its lesson
+     * video plays there.
+     */
+    @Test
+    public void nextExamPointPageLoadedOnSwipePlaysItsVideo() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app.server().baseUrl() + "/media/video/5002.mp4"),
+                new ShadowMediaPlayer.MediaInfo(720000, 0));
+        app.signIn();
+        Activity point = app.launch(new Intent(app.app(), ExamPointActivity.class).putExtra("moduleType", 1)
+                .putExtra("id", 1001).putExtra("examCount", 2).putExtra("index", 0)
+                .putIntegerArrayListExtra("testitemsIdList", new ArrayList<>(Arrays.asList(1001, 1005))));
+        app.waitForText("栈的基本操作");
+        ViewPager pager = point.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        app.frames(1000);
+        app.waitForText("快速排序");
+        View page = Screens.currentPage(pager);
+        app.click(Screens.waitForText(app, page, R.id.tvCybevelVideoPlay, "即刻学习"));
+        AliyunVodPlayerView player = page.findViewById(R.id.video_view);
+        app.waitUntil("the lesson video playing", player::isPlaying);
+    }
+
+    private Activity feedback(String text) {
+        app.signIn();
+        Activity feedback = app.launch(new Intent(app.app(), ExamPointFeedBackActivity.class).putExtra("testitemsId", 1001));
+        ((EditText) feedback.findViewById(R.id.et_feedback)).setText(text);
+        return feedback;
+    }
+
+    /** D3: feedback on an exam point (its kind of error chosen) is sent, and the screen closes. */
+    @Test
+    public void examPointFeedbackIsSent() {
+        Activity feedback = feedback("二叉树的定义有错别字");
+        ((CompoundButton) feedback.findViewById(R.id.error_text)).setChecked(true);
+        app.click(feedback.findViewById(R.id.iv_singup));
+        app.waitForToast("反馈成功");
+        assertTrue(feedback.isFinishing());
+    }
+
+    /** D3 check: feedback needs the kind of error. */
+    @Test
+    public void examPointFeedbackWithoutErrorKindIsRefused() {
+        Activity feedback = feedback("二叉树的定义有错别字");
+        app.click(feedback.findViewById(R.id.iv_singup));
+        app.waitForText("请选择错误类型");
+    }
+
+    /** D3 check: feedback is at most 150 characters, the screen says so as it is typed. */
+    @Test
+    public void examPointFeedbackOver150CharactersIsRefused() {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 151; i++) {
+            text.append('字');
+        }
+        Activity feedback = feedback(text.toString());
+        ((CompoundButton) feedback.findViewById(R.id.error_other)).setChecked(true);
+        app.waitForText("反馈长度不能超过150字");
+        app.click(feedback.findViewById(R.id.iv_singup));
+        assertFalse(feedback.isFinishing());
+    }
+
+    /** D4: practising an exam point: answer, hand in, the result screen. */
+    @Test
+    public void examPointPracticeIsHandedInAndShowsTheResult() {
+        app.signIn();
+        Activity point = app.launch(new Intent(app.app(), ExamPointActivity.class).putExtra("id", 1001).putExtra("index", 0));
+        app.click(Screens.waitForText(app, point.getWindow().getDecorView(), R.id.tv_grasp, "练习"));
+        Activity practice = app.followNext();
+        assertEquals(ExamPointLearningActivity.class, practice.getClass());
+        Activity result = Screens.handIn(app, practice, "C");
+        assertEquals(ExamPointLearningResultActivity.class, result.getClass());
+        // C is right for both questions of the exam point: it counts as grasped
+        app.waitForText("答对2/2题，还有0题未作答");
+        app.waitForText("恭喜，该考点已掌握");
+    }
+
+    /** D5 gate: strengthening practice without a study plan opens the study-plan page instead. */
+    @Test
+    public void strengtheningWithoutStudyPlanOpensThePlanPage() {
+        app.signIn();
+        app.launch(new Intent(app.app(), ExamPointActivity.class).putExtra("id", 1001).putExtra("index", 0));
+        app.waitForText("即刻学习");
+        app.click(app.waitForText("强化练习"));
+        Intent next = app.nextStarted();
+        assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url").contains("/api/gold/study_plan_page?spitem_id=1"));
+    }
+
+    /** D5: with a paid study plan, strengthening practice opens on the exam point's questions. */
+    @Test
+    public void strengtheningWithStudyPlanOpensThePractice() {
+        app.signIn();
+        assertTrue(app.server().markPaid(Screens.orderStudyPlanWithWeChat(app)));
+        app.launch(new Intent(app.app(), ExamPointActivity.class).putExtra("id", 1001).putExtra("index", 0));
+        app.waitForText("即刻学习");
+        app.click(app.waitForText("强化练习"));
+        Activity practice = app.followNext();
+        assertEquals(ExamPointStrengtheningActivity.class, practice.getClass());
+        app.waitForText("1/2");
+        app.waitForText("若一个栈的入栈序列为1,2,3,4，则不可能的出栈序列是");
+    }
+
+    /** D6: the exam point a question involves: its summary page. */
+    @Test
+    public void questionExamPointShowsItsSummary() {
+        app.signIn();
+        Activity page = app.launch(new Intent(app.app(), ToExamPoActivity.class).putExtra("id", 1001));
+        app.waitForText("数据结构考点精讲 >");
+        // not practised yet: no right rate, the advice to practise
+        app.waitForText("点击“考点练习”，做题巩固一下吧~");
+    }
+
+    /**
+     * D7: the exam-point product bought with WeChat (not installed here: the test confirms the payment as the
+     * provider would): the purchase records list it.
+     */
+    @Test
+    public void examPointProductPaidShowsInPurchaseRecords() {
+        bookPackages();
+        app.click(app.waitForText("树与图"));
+        Activity product = app.followNext();
+        app.waitForText("合计: ￥94");
+        app.click(product.findViewById(R.id.rl_answer));
+        app.click(app.waitForText("微信支付"));
+        app.click(app.waitForText("确认支付"));
+        app.waitForToast("您还没安装微信!");
+        List<String> orders = app.server().orderIds();
+        assertTrue(app.server().markPaid(orders.get(orders.size() - 1)));
+        app.launch(new Intent(app.app(), BoughtExamPointActivity.class));
+        app.waitForText("树与图");
+        app.waitForText("¥94");
+    }
+
+    /** D7: with nothing bought the purchase records are empty. */
+    @Test
+    public void purchaseRecordsEmptyWithoutOrders() {
+        app.signIn();
+        app.launch(new Intent(app.app(), BoughtExamPointActivity.class));
+        app.waitForText("暂无购买记录");
+    }
+}

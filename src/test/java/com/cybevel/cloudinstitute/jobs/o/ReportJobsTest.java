@@ -1,0 +1,124 @@
+package com.cybevel.cloudinstitute.jobs.o;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.testing.AppRule;
+import com.cybevel.cloudinstitute.ui.activity.RadarViewActivity;
+import com.cybevel.cloudinstitute.ui.activity.intelligenceInvestigative.IntelligenceInvestigativeActivity;
+import com.cybevel.cloudinstitute.ui.activity.intelligenceInvestigative.IntelligenceTestActivity;
+import com.cybevel.cloudinstitute.ui.activity.learnreport.LearnReportContainerActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** O1-O3: the learning report, intelligent detection and the radar chart setting. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportJobsTest {
+    private static final String REPORT_PAYWALL = "你的试用机会已用完啦，立即解锁获取专属学习报告吧！";
+
+    @Rule
+    public final AppRule app = new AppRule();
+
+    /** The view with this id in the topmost window that has one (a dialog over the screen). */
+    private static View inWindows(int id) {
+        View found = null;
+        for (View w : AppRule.windows()) {
+            if (w.findViewById(id) != null) {
+                found = w.findViewById(id);
+            }
+        }
+        return found;
+    }
+
+    /** Pays in the quick-pay dialog shown: the payment stand-in answers unpaid; returns the order the app made. */
+    private String payUnpaid() {
+        List<String> before = app.server().orderIds();
+        app.click(app.waitForText("立即支付"));
+        app.waitForToast("支付失败");
+        List<String> orders = app.server().orderIds();
+        assertEquals(before.size() + 1, orders.size());
+        return orders.get(orders.size() - 1);
+    }
+
+    /** O1 gate: a user who has not unlocked the report gets the paywall over it; its purchase stays unpaid. */
+    @Test
+    public void lockedLearnReportOffersPurchase() {
+        app.signIn();
+        Activity report = app.launch(LearnReportContainerActivity.class);
+        app.waitForText(REPORT_PAYWALL);
+        app.click(inWindows(R.id.tvOpenVip));
+        app.waitForText("学习报告");
+        assertTrue(AppRule.screenTexts().contains("¥9.90"));
+        payUnpaid();
+        assertFalse(report.isFinishing());
+        // still locked: the report opened again shows the paywall
+        app.launch(LearnReportContainerActivity.class);
+        app.waitUntil("the paywall again", () -> AppRule.screenTexts().stream().filter(REPORT_PAYWALL::equals).count() >= 2);
+    }
+
+    /** O1 gate: closing the paywall leaves the report. */
+    @Test
+    public void closingThePaywallLeavesTheReport() {
+        app.signIn();
+        Activity report = app.launch(LearnReportContainerActivity.class);
+        app.waitForText(REPORT_PAYWALL);
+        app.click(inWindows(R.id.ivClose));
+        app.waitUntil("the report closed", report::isFinishing);
+    }
+
+    /** O2 gate: intelligent detection with no tries left and no purchase; closing the offer leaves. */
+    @Test
+    public void detectionWithoutTriesIsRefused() {
+        app.signIn();
+        Activity detection = app.launch(IntelligenceInvestigativeActivity.class);
+        app.waitForText("该功能剩余0次试用机会");
+        app.waitForText("您的试用机会已用完");
+        assertTrue(AppRule.texts(detection).containsAll(Arrays.asList("科目", "书本")));
+        app.click(inWindows(R.id.ivClose));
+        app.waitUntil("the detection closed", detection::isFinishing);
+    }
+
+    /** O2: once the user's detection order is paid (the test pays it), the report opens and leads to the thorough test. */
+    @Test
+    public void detectionAfterPaymentLeadsToThoroughTest() {
+        app.signIn();
+        app.launch(IntelligenceInvestigativeActivity.class);
+        app.waitForText("您的试用机会已用完");
+        app.click(inWindows(R.id.tvOpenVip));
+        app.waitForText("智能检测");
+        String order = payUnpaid();
+        assertTrue(app.server().markPaid(order));
+
+        Activity detection = app.launch(IntelligenceInvestigativeActivity.class);
+        app.waitUntil("the detection open", () -> AppRule.texts(detection).contains("该功能剩余99次试用机会"));
+        assertFalse(AppRule.screenTexts().toString(), AppRule.screenTexts().stream().filter("您的试用机会已用完"::equals).count() > 1);
+        app.click(AppRule.findText(detection.getWindow().getDecorView(), "去测试"));
+        assertEquals(IntelligenceTestActivity.class, app.followNext().getClass());
+    }
+
+    /** O3: the radar chart's settings redraw it with the dimensions, data and layers chosen. */
+    @Test
+    public void radarSettings() {
+        Activity radar = app.launch(RadarViewActivity.class);
+        app.waitForText("维度：5");
+        assertTrue(AppRule.texts(radar).containsAll(Arrays.asList("数据：60%", "层数：4", "多边形", "阴影", "数据点")));
+        ((SeekBar) radar.findViewById(R.id.dimen_seek_bar)).setProgress(5);
+        app.waitForText("维度：8");
+        ((SeekBar) radar.findViewById(R.id.base_seek_bar)).setProgress(1);
+        app.waitForText("层数：2");
+        ((SeekBar) radar.findViewById(R.id.data_seek_bar)).setProgress(80);
+        app.waitForText("数据：80%");
+    }
+}
