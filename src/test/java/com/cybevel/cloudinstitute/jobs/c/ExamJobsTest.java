@@ -1,0 +1,73 @@
+package com.cybevel.cloudinstitute.jobs.c;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.testing.AppRule;
+import com.cybevel.cloudinstitute.ui.activity.OverYearsActivity;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** C3-C5: a past paper's preview, sitting it against the clock, its result and analysis. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamJobsTest {
+    @Rule
+    public final AppRule app = new AppRule();
+
+    @Test
+    public void previewShowsQuestionTypesThenStarts() {
+        Activity preview = Papers.preview(app, "1");
+        app.waitForText("本套试卷共7道题,分两个题型。");
+        assertTrue(AppRule.texts(preview).contains("建议答题时间:3分钟"));
+        assertTrue(AppRule.texts(preview).contains("单项选择题   共6道题"));
+        app.click(app.waitForText("开始答题"));
+        assertEquals(OverYearsActivity.class, app.followNext().getClass());
+    }
+
+    /** A paper sold for gold that the user has not bought: the server gives none of its questions. */
+    @Test
+    public void unboughtPaperCannotBeStarted() {
+        Activity preview = Papers.preview(app, "2");
+        JeaLightEmptyLayout empty = preview.findViewById(R.id.empty_layout);
+        app.waitUntil("the empty state", () -> empty.getTipsView().isShown());
+        app.click(app.waitForText("开始答题"));
+        app.waitForToast("试卷正在完善中...");
+        assertEquals(null, app.nextStarted());
+    }
+
+    @Test
+    public void sitPaperAnswerAndHandIn() {
+        Activity exam = Papers.sit(app);
+        assertTrue(AppRule.texts(exam).contains(Papers.FIRST_QUESTION));
+        app.click(app.waitForText("3,1,4,2"));
+        Papers.handIn(app, exam);
+        app.waitForText("答对1/7题，还有6题未作答");
+    }
+
+    @Test
+    public void collectQuestionWhileSitting() {
+        Activity exam = Papers.sit(app);
+        TextView collect = AppRule.findText(exam.getWindow().getDecorView(), "收藏");
+        app.click(collect);
+        app.waitUntil("the question collected", () -> collect.getText().toString().equals("取消收藏"));
+        app.click(collect);
+        app.waitForToast("取消收藏");
+        app.waitUntil("the collection undone", () -> collect.getText().toString().equals("收藏"));
+    }
+
+    @Test
+    public void resultLeadsToAnalysisOfEachQuestion() {
+        Activity analysis = Papers.analysis(app, "4,3,2,1");
+        // the first question's analysis: the answer given was wrong, the right one is C
+        app.waitUntil("the analysis", () -> Papers.shows(analysis, R.id.tvLeftAnswerStatus, "回答错误"));
+        assertTrue(Papers.shows(analysis, R.id.tv_right_answer, "正确答案  C"));
+    }
+}
