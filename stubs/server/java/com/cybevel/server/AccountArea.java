@@ -653,7 +653,7 @@ final class AccountArea extends Area {
         long viewer = uid(q);
         int att = viewer == uid ? -1 : follows(viewer, uid) ? (follows(uid, viewer) ? 2 : 1) : 0;
         List<JsonObject> posts = new ArrayList<>();
-        for (JsonObject a : CommunityArea.newestFirst(st.where("asks", a -> J.l(a, "user_id") == uid))) {
+        for (JsonObject a : newestFirst(st.where("asks", a -> J.l(a, "user_id") == uid))) {
             posts.add(CommunityArea.timelineItem(st, a, viewer));
         }
         JsonObject pg = page(posts, q, 15);

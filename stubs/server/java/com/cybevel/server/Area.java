@@ -1,9 +1,11 @@
 // Stand-in for the app's server: what the handler groups share (the envelope, paging, sign-in).
 package com.cybevel.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 abstract class Area {
@@ -97,6 +99,72 @@ abstract class Area {
     static JsonObject listOrNone(List<JsonObject> all, Req q, int def) {
         List<JsonObject> l = slice(all, q, def);
         return l.isEmpty() ? none() : ok(J.out(l));
+    }
+
+    static List<JsonObject> newestFirst(List<JsonObject> l) {
+        List<JsonObject> c = new ArrayList<>(l);
+        Collections.reverse(c);
+        return c;
+    }
+
+    static boolean in(JsonObject o, String key, long uid) {
+        return J.a(o, key).contains(J.el(uid));
+    }
+
+    /** Adds or removes uid from the list key; false when that changed nothing. */
+    static boolean toggle(JsonObject o, String key, long uid, boolean on) {
+        JsonArray a = J.a(o, key);
+        boolean had = a.contains(J.el(uid));
+        if (on == had) return false;
+        if (on) a.add(uid);
+        else a.remove(J.el(uid));
+        o.add(key, a);
+        return true;
+    }
+
+    /** A reply to a comment, with the nicknames of who wrote it and to whom. */
+    JsonObject replyOut(JsonObject r) {
+        JsonObject o = J.out(r);
+        JsonObject from = st.user(J.l(r, "commentUser"));
+        JsonObject to = st.user(J.l(r, "replyer"));
+        o.addProperty("userNickname", from == null ? "" : J.s(from, "nick_name"));
+        o.addProperty("replyerNickname", to == null ? "" : J.s(to, "nick_name"));
+        return o;
+    }
+
+    /** A comment with its author, likes and first three replies. */
+    JsonObject commentOut(JsonObject c, long viewer) {
+        JsonObject o = J.out(c);
+        long uid = J.l(c, "userId");
+        JsonObject u = st.user(uid);
+        if (u == null) u = new JsonObject();
+        o.addProperty("userNickname", J.s(u, "nick_name"));
+        o.addProperty("userImg", J.s(u, "avatar"));
+        o.addProperty("userLevel", J.s(u, "levels"));
+        o.addProperty("userCollege", J.s(u, "college_name"));
+        o.addProperty("majorName", J.s(u, "major_name"));
+        o.addProperty("secondCategory", "");
+        o.addProperty("isVip", ShopArea.isVip(st, uid) ? 1 : 0);
+        o.addProperty("member", ShopArea.isVip(st, uid) ? 1 : 0);
+        o.addProperty("isCertifiedTeacher", J.i(u, "isCertifiedTeacher"));
+        o.addProperty("isAssistant", J.i(u, "isAssistant"));
+        o.addProperty("likeCount", J.a(c, "_likers").size());
+        o.addProperty("likeStatus", in(c, "_likers", viewer) ? 1 : 0);
+        List<JsonObject> replies = st.where("commentReplies", x -> J.l(x, "commentId") == J.l(c, "id"));
+        o.addProperty("replyCount", replies.size());
+        o.addProperty("isShowMore", replies.size() > 3);
+        List<JsonObject> first = new ArrayList<>();
+        for (JsonObject x : replies.subList(0, Math.min(3, replies.size()))) first.add(replyOut(x));
+        o.add("list", J.arr(first));
+        return o;
+    }
+
+    /** One page (10 by default) of the comments on an item, newest first: list, isLastPage, total. */
+    JsonObject commentPage(Req q, int type, long typeId) {
+        List<JsonObject> all = newestFirst(st.where("comments", c -> J.i(c, "type") == type && J.l(c, "typeId") == typeId));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : slice(all, q, 10)) list.add(commentOut(c, uid(q)));
+        return J.obj("list", list, "isLastPage", q.page() * q.size(10) >= all.size(), "total", all.size());
     }
 
     static JsonObject user(JsonObject u) {

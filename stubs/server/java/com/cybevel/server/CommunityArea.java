@@ -8,7 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 final class CommunityArea extends Area {
@@ -151,63 +150,7 @@ final class CommunityArea extends Area {
         for (java.util.Map.Entry<String, JsonElement> e : from.entrySet()) into.add(e.getKey(), e.getValue());
     }
 
-    static List<JsonObject> newestFirst(List<JsonObject> l) {
-        List<JsonObject> c = new ArrayList<>(l);
-        Collections.reverse(c);
-        return c;
-    }
-
-    static boolean in(JsonObject o, String key, long uid) {
-        return J.a(o, key).contains(J.el(uid));
-    }
-
-    /** Adds or removes uid from the list key; false when that changed nothing. */
-    static boolean toggle(JsonObject o, String key, long uid, boolean on) {
-        JsonArray a = J.a(o, key);
-        boolean had = a.contains(J.el(uid));
-        if (on == had) return false;
-        if (on) a.add(uid);
-        else a.remove(J.el(uid));
-        o.add(key, a);
-        return true;
-    }
-
     // ---- /ks/comment ----
-
-    private JsonObject replyOut(JsonObject r) {
-        JsonObject o = J.out(r);
-        JsonObject from = st.user(J.l(r, "commentUser"));
-        JsonObject to = st.user(J.l(r, "replyer"));
-        o.addProperty("userNickname", from == null ? "" : J.s(from, "nick_name"));
-        o.addProperty("replyerNickname", to == null ? "" : J.s(to, "nick_name"));
-        return o;
-    }
-
-    private JsonObject commentOut(JsonObject c, long viewer) {
-        JsonObject o = J.out(c);
-        long uid = J.l(c, "userId");
-        JsonObject u = st.user(uid);
-        if (u == null) u = new JsonObject();
-        o.addProperty("userNickname", J.s(u, "nick_name"));
-        o.addProperty("userImg", J.s(u, "avatar"));
-        o.addProperty("userLevel", J.s(u, "levels"));
-        o.addProperty("userCollege", J.s(u, "college_name"));
-        o.addProperty("majorName", J.s(u, "major_name"));
-        o.addProperty("secondCategory", "");
-        o.addProperty("isVip", ShopArea.isVip(st, uid) ? 1 : 0);
-        o.addProperty("member", ShopArea.isVip(st, uid) ? 1 : 0);
-        o.addProperty("isCertifiedTeacher", J.i(u, "isCertifiedTeacher"));
-        o.addProperty("isAssistant", J.i(u, "isAssistant"));
-        o.addProperty("likeCount", J.a(c, "_likers").size());
-        o.addProperty("likeStatus", in(c, "_likers", viewer) ? 1 : 0);
-        List<JsonObject> replies = st.where("commentReplies", x -> J.l(x, "commentId") == J.l(c, "id"));
-        o.addProperty("replyCount", replies.size());
-        o.addProperty("isShowMore", replies.size() > 3);
-        List<JsonObject> first = new ArrayList<>();
-        for (JsonObject x : replies.subList(0, Math.min(3, replies.size()))) first.add(replyOut(x));
-        o.add("list", J.arr(first));
-        return o;
-    }
 
     /** The likes of the commented item itself (notice, video...). */
     private JsonObject itemLikes(int type, long typeId) {
@@ -231,15 +174,11 @@ final class CommunityArea extends Area {
     private Object commentList(Req q) {
         int type = itemType(q);
         long typeId = itemId(q);
-        long viewer = uid(q);
-        List<JsonObject> all = newestFirst(st.where("comments", c -> J.i(c, "type") == type && J.l(c, "typeId") == typeId));
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject c : slice(all, q, 10)) list.add(commentOut(c, viewer));
-        int size = q.size(10);
+        JsonObject page = commentPage(q, type, typeId);
+        int total = J.i(page, "total");
         JsonObject likes = itemLikes(type, typeId);
-        JsonObject data = J.obj("commentList", J.obj("list", list, "isLastPage", q.page() * size >= all.size(), "total", all.size()),
-                "msgCount", all.size(), "likeCount", J.a(likes, "_likers").size(), "currentLike", in(likes, "_likers", viewer) ? 1 : 0,
-                "totalRow", all.size(), "firstPage", q.page() == 1, "lastPage", q.page() * size >= all.size(), "list", new JsonArray());
+        JsonObject data = J.obj("commentList", page, "msgCount", total, "likeCount", J.a(likes, "_likers").size(), "currentLike", in(likes, "_likers", uid(q)) ? 1 : 0,
+                "totalRow", total, "firstPage", q.page() == 1, "lastPage", page.get("isLastPage"), "list", new JsonArray());
         return ok(data);
     }
 

@@ -838,18 +838,23 @@ final class ExamArea extends Area {
         return okWith("list", list, "experience", experience(uid));
     }
 
-    private Object chapterSubmit(Req q) {
-        long uid = J.l(need(q), "id");
-        Map<Long, String> given = answers(q);
+    /** The answered questions that exist, recorded under kind; their answers go into ans. */
+    private List<JsonObject> recordAnswers(Req q, long uid, JsonObject ans, String kind) {
         List<JsonObject> qs = new ArrayList<>();
-        JsonObject ans = new JsonObject();
-        for (Map.Entry<Long, String> e : given.entrySet()) {
+        for (Map.Entry<Long, String> e : answers(q).entrySet()) {
             JsonObject qn = st.get("questions", e.getKey());
             if (qn == null) continue;
             qs.add(qn);
             ans.addProperty(String.valueOf(e.getKey()), e.getValue());
-            record(uid, qn, e.getValue(), "chapter");
+            record(uid, qn, e.getValue(), kind);
         }
+        return qs;
+    }
+
+    private Object chapterSubmit(Req q) {
+        long uid = J.l(need(q), "id");
+        JsonObject ans = new JsonObject();
+        List<JsonObject> qs = recordAnswers(q, uid, ans, "chapter");
         if (qs.isEmpty()) return fail(30001, "您还没有做题!");
         JsonObject first = firstItem(qs.get(0));
         JsonObject ch = first == null ? null : st.get("chapters", J.l(first, "_chapterId"));
@@ -1162,16 +1167,8 @@ final class ExamArea extends Area {
 
     private Object smartPost(Req q) {
         long uid = J.l(need(q), "id");
-        Map<Long, String> given = answers(q);
-        List<JsonObject> qs = new ArrayList<>();
         JsonObject ans = new JsonObject();
-        for (Map.Entry<Long, String> e : given.entrySet()) {
-            JsonObject qn = st.get("questions", e.getKey());
-            if (qn == null) continue;
-            qs.add(qn);
-            ans.addProperty(String.valueOf(e.getKey()), e.getValue());
-            record(uid, qn, e.getValue(), "smart");
-        }
+        List<JsonObject> qs = recordAnswers(q, uid, ans, "smart");
         if (qs.isEmpty()) return fail(30001, "您还没有做题!");
         JsonObject r = result(qs, ans, 0);
         return okWith("result", J.o(r, "result"), "errorCategoryList", J.a(r, "errorCategoryList"));

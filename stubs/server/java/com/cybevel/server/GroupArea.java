@@ -112,7 +112,7 @@ final class GroupArea extends Area {
         o.addProperty("isVip", ShopArea.isVip(st, J.l(u, "id")) ? 1 : 0);
         o.addProperty("level", J.i(u, "levels"));
         o.addProperty("praiseNum", J.a(d, "_praisers").size());
-        o.addProperty("isPraise", CommunityArea.in(d, "_praisers", viewer) ? 1 : 0);
+        o.addProperty("isPraise", in(d, "_praisers", viewer) ? 1 : 0);
         o.addProperty("commentNum", st.where("comments", c -> J.i(c, "type") == DYNAMIC_COMMENT && J.l(c, "typeId") == J.l(d, "id")).size());
         o.addProperty("imgCount", J.a(d, "img").size());
         JsonArray imgs = new JsonArray();
@@ -131,7 +131,7 @@ final class GroupArea extends Area {
         JsonObject g = group(q);
         long viewer = uid(q);
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject d : CommunityArea.newestFirst(st.where("dynamics", d -> J.l(d, "groupId") == J.l(g, "id")))) {
+        for (JsonObject d : newestFirst(st.where("dynamics", d -> J.l(d, "groupId") == J.l(g, "id")))) {
             all.add(dynamicOut(d, viewer));
         }
         List<JsonObject> page = slice(all, q, 10);
@@ -165,45 +165,8 @@ final class GroupArea extends Area {
         return ok(dynamicOut(d, uid(q)));
     }
 
-    private JsonObject commentOut(JsonObject c, long viewer) {
-        JsonObject o = J.out(c);
-        JsonObject u = st.user(J.l(c, "userId"));
-        if (u == null) u = new JsonObject();
-        o.addProperty("userNickname", J.s(u, "nick_name"));
-        o.addProperty("userImg", J.s(u, "avatar"));
-        o.addProperty("userLevel", J.s(u, "levels"));
-        o.addProperty("userCollege", J.s(u, "college_name"));
-        o.addProperty("majorName", J.s(u, "major_name"));
-        o.addProperty("isCertifiedTeacher", J.i(u, "isCertifiedTeacher"));
-        o.addProperty("isAssistant", J.i(u, "isAssistant"));
-        o.addProperty("isVip", ShopArea.isVip(st, J.l(c, "userId")) ? 1 : 0);
-        o.addProperty("likeCount", J.a(c, "_likers").size());
-        o.addProperty("likeStatus", CommunityArea.in(c, "_likers", viewer) ? 1 : 0);
-        List<JsonObject> replies = new ArrayList<>();
-        for (JsonObject r : st.where("commentReplies", x -> J.l(x, "commentId") == J.l(c, "id"))) replies.add(replyOut(r));
-        o.addProperty("replyCount", replies.size());
-        o.addProperty("isShowMore", replies.size() > 3);
-        o.add("list", J.arr(replies.subList(0, Math.min(3, replies.size()))));
-        return o;
-    }
-
-    private JsonObject replyOut(JsonObject r) {
-        JsonObject o = J.out(r);
-        JsonObject from = st.user(J.l(r, "commentUser"));
-        JsonObject to = st.user(J.l(r, "replyer"));
-        o.addProperty("userNickname", from == null ? "" : J.s(from, "nick_name"));
-        o.addProperty("replyerNickname", to == null ? "" : J.s(to, "nick_name"));
-        return o;
-    }
-
     private Object dynamicComments(Req q) {
-        long id = q.l("id", 0);
-        long viewer = uid(q);
-        List<JsonObject> all = CommunityArea.newestFirst(st.where("comments", c -> J.i(c, "type") == DYNAMIC_COMMENT && J.l(c, "typeId") == id));
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject c : slice(all, q, 10)) list.add(commentOut(c, viewer));
-        int size = q.size(10);
-        return ok(J.obj("list", list, "isLastPage", q.page() * size >= all.size(), "total", all.size()));
+        return ok(commentPage(q, DYNAMIC_COMMENT, q.l("id", 0)));
     }
 
     /** rootId 0 comments on the dynamic (the group's), rootId > 0 replies to that comment (flowId: to whom). */
@@ -233,8 +196,8 @@ final class GroupArea extends Area {
         long uid = J.l(need(q), "id");
         JsonObject c = st.get("comments", q.id("commentId", "msg_id", "id", ""));
         if (c == null) return fail(20004, "评论不存在");
-        boolean on = !CommunityArea.in(c, "_likers", uid);
-        CommunityArea.toggle(c, "_likers", uid, on);
+        boolean on = !in(c, "_likers", uid);
+        toggle(c, "_likers", uid, on);
         return ok();
     }
 
@@ -282,8 +245,8 @@ final class GroupArea extends Area {
         long uid = J.l(need(q), "id");
         JsonObject d = st.get("dynamics", q.l("id", 0));
         if (d == null) return fail(20004, "动态不存在");
-        boolean on = !CommunityArea.in(d, "_praisers", uid);
-        CommunityArea.toggle(d, "_praisers", uid, on);
+        boolean on = !in(d, "_praisers", uid);
+        toggle(d, "_praisers", uid, on);
         return J.obj("code", 1, "msg", on ? "点赞成功" : "已取消点赞", "data", J.obj("status", on ? 1 : 0));
     }
 
@@ -321,7 +284,7 @@ final class GroupArea extends Area {
             if (rank == null) rank = st.add("rankings", J.obj("_groupId", J.l(g, "id"), "_userId", uid));
             items.add(J.obj("id", J.l(rank, "id"), "userId", uid, "nickName", J.s(u, "nick_name"), "headImage", J.s(u, "avatar"),
                     "studyNum", n, "studyTime", "今日学习" + n + "题", "praiseNum", J.a(rank, "_praisers").size(),
-                    "isPraise", CommunityArea.in(rank, "_praisers", viewer) ? 1 : 0));
+                    "isPraise", in(rank, "_praisers", viewer) ? 1 : 0));
         }
         items.sort((a, b) -> J.i(b, "studyNum") - J.i(a, "studyNum"));
         int i = 1;
@@ -337,7 +300,7 @@ final class GroupArea extends Area {
         long uid = J.l(need(q), "id");
         JsonObject r = st.get("rankings", q.l("rankingId", 0));
         if (r == null) return fail(20004, "排名不存在");
-        if (!CommunityArea.toggle(r, "_praisers", uid, true)) return fail(20003, "已点赞");
+        if (!toggle(r, "_praisers", uid, true)) return fail(20003, "已点赞");
         return ok(String.valueOf(J.a(r, "_praisers").size()));
     }
 
@@ -382,7 +345,7 @@ final class GroupArea extends Area {
     private JsonObject studyGroupItem(JsonObject g, long uid) {
         return J.obj("groupId", J.s(g, "groupId"), "groupTitle", J.s(g, "groupTitle"), "groupPicture", J.s(g, "groupPicture"),
                 "groupType", J.i(g, "groupType"), "groupNum", J.a(g, "_members").size(),
-                "joined", CommunityArea.in(g, "_members", uid) ? 1 : 0);
+                "joined", in(g, "_members", uid) ? 1 : 0);
     }
 
     /** type 1 my groups, 2 groups to join. */
@@ -391,7 +354,7 @@ final class GroupArea extends Area {
         boolean mine = q.i("type", 1) == 1;
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject g : st.all("imGroups")) {
-            if (mine != CommunityArea.in(g, "_members", uid)) continue;
+            if (mine != in(g, "_members", uid)) continue;
             list.add(studyGroupItem(g, uid));
         }
         List<JsonObject> page = slice(list, q, 10);
@@ -425,7 +388,7 @@ final class GroupArea extends Area {
             JsonObject u = st.user(J.l(f, "followUserId"));
             if (u == null) continue;
             list.add(J.obj("userId", J.l(u, "id"), "nickName", J.s(u, "nick_name"), "avatar", J.s(u, "avatar"),
-                    "joined", g != null && CommunityArea.in(g, "_members", J.l(u, "id"))));
+                    "joined", g != null && in(g, "_members", J.l(u, "id"))));
         }
         return ok(list);
     }
@@ -442,7 +405,7 @@ final class GroupArea extends Area {
         long viewer = uid(q);
         JsonObject o = J.out(g);
         o.addProperty("groupNum", J.a(g, "_members").size());
-        o.addProperty("joined", CommunityArea.in(g, "_members", viewer) ? 1 : 0);
+        o.addProperty("joined", in(g, "_members", viewer) ? 1 : 0);
         o.addProperty("groupStatus", 1);
         List<JsonObject> users = new ArrayList<>();
         for (JsonElement e : J.a(g, "_members")) {
@@ -466,7 +429,7 @@ final class GroupArea extends Area {
     private Object addMembers(Req q) {
         long uid = J.l(need(q), "id");
         JsonObject g = imGroup(q);
-        if (!CommunityArea.in(g, "_members", uid)) return fail(30011, "您不在该小组中");
+        if (!in(g, "_members", uid)) return fail(30011, "您不在该小组中");
         List<JsonObject> result = new ArrayList<>();
         JsonArray members = J.a(g, "_members");
         for (Long id : ExamArea.ids(q.s("reqUserId"))) {
@@ -489,7 +452,7 @@ final class GroupArea extends Area {
         if (g == null) return fail(30011, "该邀请已失效");
         if (J.i(g, "groupType") == 1 && !ShopArea.isVip(st, uid)) return fail(30026, "该小组仅限会员加入");
         if (J.a(g, "_members").size() >= MAX_MEMBERS) return fail(30011, "小组成员已满200人");
-        CommunityArea.toggle(g, "_members", uid, true);
+        toggle(g, "_members", uid, true);
         return J.obj("code", 1, "msg", "加入小组成功");
     }
 
@@ -498,7 +461,7 @@ final class GroupArea extends Area {
         JsonObject g = imGroup(q);
         List<Long> ids = ExamArea.ids(q.s("reqUserId"));
         if (J.l(g, "userId") != uid && !(ids.size() == 1 && ids.get(0) == uid)) return fail(30011, "只有群主可以移除成员");
-        for (Long id : ids) CommunityArea.toggle(g, "_members", id, false);
+        for (Long id : ids) toggle(g, "_members", id, false);
         return ok("OK");
     }
 

@@ -189,7 +189,7 @@ final class HomeArea extends Area {
                         JsonObject u = st.user(J.l(x, "userId"));
                         msgs.add(J.obj("askMsgId", J.l(x, "id"), "userId", J.l(x, "userId"), "nickName", u == null ? "" : J.s(u, "nick_name"),
                                 "avatar", u == null ? "" : J.s(u, "avatar"), "content", J.s(x, "content"),
-                                "like", J.a(x, "_likers").size(), "hasLike", CommunityArea.in(x, "_likers", uid) ? 1 : 0));
+                                "like", J.a(x, "_likers").size(), "hasLike", in(x, "_likers", uid) ? 1 : 0));
                     }
                     out.add(J.obj("id", J.l(o, "id"), "askId", J.l(o, "id"), "title", J.s(o, "content"), "askMsgList", msgs));
                     break;

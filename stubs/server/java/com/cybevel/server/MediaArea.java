@@ -65,7 +65,7 @@ final class MediaArea extends Area {
     private Object notices(Req q) {
         long classify = q.l("classify_id", 0);
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject n : CommunityArea.newestFirst(st.where("announcements", n -> classify == 0 || J.l(n, "classify_id") == classify))) {
+        for (JsonObject n : newestFirst(st.where("announcements", n -> classify == 0 || J.l(n, "classify_id") == classify))) {
             JsonObject o = J.out(n);
             o.addProperty("comment_sum", st.where("comments", c -> J.i(c, "type") == 3 && J.l(c, "typeId") == J.l(n, "id")).size());
             all.add(o);
@@ -136,7 +136,7 @@ final class MediaArea extends Area {
             for (JsonObject t : new ExamArea(st).itemsOfPackage(p.getAsLong())) {
                 boolean hasVideo = st.first("videos", v -> J.l(v, "_testitemsId") == J.l(t, "id")) != null;
                 list.add(J.obj("id", J.l(t, "id"), "name", J.s(t, "name"), "rate", J.d(t, "rate"), "hasVideo", hasVideo ? 1 : 0,
-                        "graspStatus", CommunityArea.in(t, "_graspers", uid) ? 1 : 0,
+                        "graspStatus", in(t, "_graspers", uid) ? 1 : 0,
                         "image", J.obj("path", J.s(t, "img"))));
             }
         }

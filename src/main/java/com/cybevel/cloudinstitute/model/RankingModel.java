@@ -6,15 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.VolleyError;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.config.ApiEndpoints;
-import com.cybevel.cloudinstitute.data.KnowBean;
-import com.cybevel.cloudinstitute.data.LearningBean;
 import com.cybevel.cloudinstitute.data.RankingBean;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
-import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
 
@@ -31,44 +27,14 @@ public class RankingModel {
      * 知识榜
      */
     public void getKnow(final HttpUtil.HttpCallback callback) {
-        HttpUtil.post(ApiEndpoints.rankingKnow, userParams(), new HttpUtil.HttpCallback<KnowBean>() {
-            @Override
-            public void onResponse(KnowBean response) {
-                callback.onResponse(response);
-            }
-
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                callback.onErrorResponse(error);
-            }
-
-            @Override
-            public void onAfter() {
-                callback.onAfter();
-            }
-        });
+        HttpUtil.post(ApiEndpoints.rankingKnow, userParams(), callback);
     }
 
     /**
      * 学习榜
      */
     public void getLearning(final HttpUtil.HttpCallback callback) {
-        HttpUtil.post(ApiEndpoints.rankingLearning, userParams(), new HttpUtil.HttpCallback<LearningBean>() {
-            @Override
-            public void onResponse(LearningBean response) {
-                callback.onResponse(response);
-            }
-
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                callback.onErrorResponse(error);
-            }
-
-            @Override
-            public void onAfter() {
-                callback.onAfter();
-            }
-        });
+        HttpUtil.post(ApiEndpoints.rankingLearning, userParams(), callback);
     }
 
     /**
@@ -77,22 +43,7 @@ public class RankingModel {
     public void receivePackage(int position, final HttpUtil.HttpCallback callback) {
         HttpParamsMap params = userParams();
         params.put("type", String.valueOf(position));
-        HttpUtil.post(ApiEndpoints.rankingPackageReceive, params, new HttpUtil.HttpCallback<Base>() {
-            @Override
-            public void onResponse(Base response) {
-                callback.onResponse(response);
-            }
-
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                callback.onErrorResponse(error);
-            }
-
-            @Override
-            public void onAfter() {
-                callback.onAfter();
-            }
-        });
+        HttpUtil.post(ApiEndpoints.rankingPackageReceive, params, callback);
     }
 
     private HttpParamsMap userParams() {

@@ -489,7 +489,8 @@ public class AppRule extends ExternalResource {
         ((EditText) signIn.findViewById(R.id.et_username)).setText(account);
         ((EditText) signIn.findViewById(R.id.et_password)).setText(password);
         click(signIn.findViewById(R.id.btn_login));
-        waitUntil("the sign-in of " + account, () -> app().isLoggedIn() && signIn.isFinishing());
+        waitUntil("the sign-in of " + account, () -> app().isLoggedIn() && signIn.isFinishing()
+                && account.equals(app().getCurrentUser().getMobile()));
         // What the sign-in screen opened on leaving is not the test's next screen.
         while (nextStarted() != null) {
         }

@@ -1,18 +1,15 @@
 package com.cybevel.cloudinstitute.ui.activity;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.RegexUtils;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
 import com.cybevel.cloudinstitute.data.User;
-import com.cybevel.cloudinstitute.data.VerifyBean;
 import com.cybevel.cloudinstitute.databinding.ActivityAssociatedPhoneBinding;
 import com.cybevel.cloudinstitute.event.AssociatedPhoneEvent;
 import com.cybevel.cloudinstitute.model.ForgetAndRegisterModel;
@@ -27,17 +24,15 @@ import de.greenrobot.event.EventBus;
  * the signed-in one), and "type" (echoed in the AssociatedPhoneEvent posted after binding).
  */
 public class AssociatedPhoneActivity extends DataBindingBaseActivity<ActivityAssociatedPhoneBinding>
-        implements ForgetAndRegisterModel.VerifyPhoneListener, ForgetAndRegisterModel.ForgetGetCodeInter,
-        ForgetAndRegisterModel.BindMobileListener {
+        implements ForgetAndRegisterModel.BindMobileListener {
 
     /** The code type the SMS service uses for binding a mobile. */
     private static final int CODE_TYPE_BIND = 5;
 
     private EditText phoneEdit;
     private EditText codeEdit;
-    private TextView sendCodeText;
     private ForgetAndRegisterModel model;
-    private CodeCountDownTimer countDownTimer;
+    private SmsCodeSender codeSender;
     private int intentUserId;
     private int type;
     private String mobile;
@@ -51,8 +46,9 @@ public class AssociatedPhoneActivity extends DataBindingBaseActivity<ActivityAss
                 (ViewGroup) binding.getRoot(), true);
         phoneEdit = (EditText) content.findViewById(R.id.et_bind_phone);
         codeEdit = (EditText) content.findViewById(R.id.et_bind_code);
-        sendCodeText = (TextView) content.findViewById(R.id.tv_bind_send_code);
+        TextView sendCodeText = (TextView) content.findViewById(R.id.tv_bind_send_code);
         sendCodeText.setOnClickListener(this);
+        codeSender = new SmsCodeSender(this, model, CODE_TYPE_BIND, sendCodeText, "s", "获取验证码");
         content.findViewById(R.id.tv_bind_submit).setOnClickListener(this);
 
         String indicate = getIntent().getStringExtra("newBindMobileIndicate");
@@ -65,9 +61,7 @@ public class AssociatedPhoneActivity extends DataBindingBaseActivity<ActivityAss
 
     @Override
     protected void onDestroy() {
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
+        codeSender.cancel();
         super.onDestroy();
     }
 
@@ -75,28 +69,16 @@ public class AssociatedPhoneActivity extends DataBindingBaseActivity<ActivityAss
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.tv_bind_send_code) {
-            requestCode();
+            codeSender.send(phoneEdit.getText().toString().trim());
         } else if (id == R.id.tv_bind_submit) {
             bind();
         }
     }
 
-    private void requestCode() {
-        String phone = phoneEdit.getText().toString().trim();
-        if (!RegexUtils.isMobileSimple(phone)) {
-            ToastUtil.show(this, "请输入正确的手机号");
-            return;
-        }
-        mobile = phone;
-        showWaitDialog();
-        model.verifyCode(String.valueOf(CODE_TYPE_BIND), phone, "", this);
-    }
-
     private void bind() {
         String phone = phoneEdit.getText().toString().trim();
         String code = codeEdit.getText().toString().trim();
-        if (!RegexUtils.isMobileSimple(phone)) {
-            ToastUtil.show(this, "请输入正确的手机号");
+        if (!codeSender.checkMobile(phone)) {
             return;
         }
         if (StringUtils2.isEmpty(code)) {
@@ -105,42 +87,6 @@ public class AssociatedPhoneActivity extends DataBindingBaseActivity<ActivityAss
         }
         mobile = phone;
         model.bindMobile(intentUserId, phone, code, this);
-    }
-
-    @Override
-    public void verifyPhoneBean(VerifyBean verifyBean) {
-        // 1 and 10002 let the code be sent, as on the sign-in screen; anything else ends here.
-        if (verifyBean != null && (verifyBean.getCode() == 1 || verifyBean.getCode() == 10002)) {
-            model.getPhoneCode(CODE_TYPE_BIND, mobile, "", verifyBean.getKey(), this);
-        } else {
-            hideWaitDialog();
-            if (verifyBean != null && verifyBean.getCode() == 10003) {
-                ToastUtil.show(this, "手机号格式错误!");
-            } else {
-                ToastUtil.show(this, "获取验证码失败，请稍后重试");
-            }
-        }
-    }
-
-    @Override
-    public void getPhoneCodeSuccess(String mobile, String inviteCode) {
-        countDownTimer = new CodeCountDownTimer(60000, 1000);
-        countDownTimer.start();
-    }
-
-    @Override
-    public void resetTimerCount(boolean isReset) {
-        if (isReset && countDownTimer != null) {
-            countDownTimer.cancel();
-            countDownTimer.start();
-        }
-    }
-
-    @Override
-    public void dismissProgress(boolean isDismiss) {
-        if (isDismiss) {
-            hideWaitDialog();
-        }
     }
 
     @Override
@@ -164,24 +110,5 @@ public class AssociatedPhoneActivity extends DataBindingBaseActivity<ActivityAss
     @Override
     protected int getSimpleClassName() {
         return R.layout.activity_associated_phone;
-    }
-
-    private class CodeCountDownTimer extends CountDownTimer {
-
-        CodeCountDownTimer(long millisInFuture, long countDownInterval) {
-            super(millisInFuture, countDownInterval);
-        }
-
-        @Override
-        public void onTick(long millisUntilFinished) {
-            sendCodeText.setClickable(false);
-            sendCodeText.setText(millisUntilFinished / 1000 + "s");
-        }
-
-        @Override
-        public void onFinish() {
-            sendCodeText.setClickable(true);
-            sendCodeText.setText("获取验证码");
-        }
     }
 }

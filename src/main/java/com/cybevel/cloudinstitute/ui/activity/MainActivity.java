@@ -1079,7 +1079,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding>
             MobclickAgent.onEvent(activity, "action_special_subject_button", map);
             Intent intentReview = new Intent(activity, CommonWebViewActivity.class);
             intentReview.putExtra("titleName", "");
-            intentReview.putExtra("url", ApiEndpoints.learningPage + "?uid=" + BaseApplication.getInstance().getUserId() + "&cid=" + BaseApplication.getInstance().getSecondCategoryId());
+            intentReview.putExtra("url", ApiEndpoints.learningPage + "?uid=" + BaseApplication.getInstance().getUserId() + "" + BaseApplication.getInstance().getSecondCategoryId());
             activity.startActivity(intentReview);
         } else {
             ToastUtil.show(activity, R.string.unlogin);

@@ -1,17 +1,14 @@
 package com.cybevel.cloudinstitute.ui.activity;
 
-import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.RegexUtils;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
 import com.cybevel.cloudinstitute.data.User;
-import com.cybevel.cloudinstitute.data.VerifyBean;
 import com.cybevel.cloudinstitute.databinding.ActivityForgetpwd2Binding;
 import com.cybevel.cloudinstitute.event.LoginSuccessEvent;
 import com.cybevel.cloudinstitute.model.ForgetAndRegisterModel;
@@ -25,8 +22,7 @@ import de.greenrobot.event.EventBus;
  * page): the mobile gets an SMS code, the code is checked, then the new password is set, which
  * also signs the user in.
  */
-public class RetrievePassword extends DataBindingBaseActivity<ActivityForgetpwd2Binding> implements
-        ForgetAndRegisterModel.VerifyPhoneListener, ForgetAndRegisterModel.ForgetGetCodeInter {
+public class RetrievePassword extends DataBindingBaseActivity<ActivityForgetpwd2Binding> {
 
     private static final int CODE_TYPE_RETRIEVE = 2;
 
@@ -37,10 +33,9 @@ public class RetrievePassword extends DataBindingBaseActivity<ActivityForgetpwd2
     private EditText codeEdit;
     private EditText passwordEdit;
     private EditText passwordAgainEdit;
-    private TextView getCodeText;
     private LinearLayout codeStep;
     private LinearLayout passwordStep;
-    private CodeCountDownTimer countDownTimer;
+    private SmsCodeSender codeSender;
 
     @Override
     protected int getSimpleClassName() {
@@ -62,10 +57,11 @@ public class RetrievePassword extends DataBindingBaseActivity<ActivityForgetpwd2
         codeEdit = (EditText) findViewById(R.id.et_retrieve_code);
         passwordEdit = (EditText) findViewById(R.id.et_retrieve_password);
         passwordAgainEdit = (EditText) findViewById(R.id.et_retrieve_password_again);
-        getCodeText = (TextView) findViewById(R.id.tv_retrieve_get_code);
+        TextView getCodeText = (TextView) findViewById(R.id.tv_retrieve_get_code);
         codeStep = (LinearLayout) findViewById(R.id.ll_retrieve_step_code);
         passwordStep = (LinearLayout) findViewById(R.id.ll_retrieve_step_password);
         getCodeText.setOnClickListener(this);
+        codeSender = new SmsCodeSender(this, model, CODE_TYPE_RETRIEVE, getCodeText, "s后重新获取", "重新获取");
         findViewById(R.id.tv_retrieve_next).setOnClickListener(this);
         findViewById(R.id.tv_retrieve_submit).setOnClickListener(this);
 
@@ -82,16 +78,14 @@ public class RetrievePassword extends DataBindingBaseActivity<ActivityForgetpwd2
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
+        codeSender.cancel();
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_retrieve_get_code) {
-            requestCode();
+            codeSender.send(mobileEdit.getText().toString().trim());
         } else if (id == R.id.tv_retrieve_next) {
             checkCode();
         } else if (id == R.id.tv_retrieve_submit) {
@@ -99,57 +93,10 @@ public class RetrievePassword extends DataBindingBaseActivity<ActivityForgetpwd2
         }
     }
 
-    private void requestCode() {
-        String phone = mobileEdit.getText().toString().trim();
-        if (!RegexUtils.isMobileSimple(phone)) {
-            ToastUtil.show(this, "请输入正确的手机号");
-            return;
-        }
-        mobile = phone;
-        showWaitDialog();
-        model.verifyCode(String.valueOf(CODE_TYPE_RETRIEVE), phone, "", this);
-    }
-
-    @Override
-    public void verifyPhoneBean(VerifyBean verifyBean) {
-        if (verifyBean != null && (verifyBean.getCode() == 1 || verifyBean.getCode() == 10002)) {
-            model.getPhoneCode(CODE_TYPE_RETRIEVE, mobile, "", verifyBean.getKey(), this);
-        } else {
-            hideWaitDialog();
-            if (verifyBean != null && verifyBean.getCode() == 10003) {
-                ToastUtil.show(this, "手机号格式错误!");
-            } else {
-                ToastUtil.show(this, "获取验证码失败，请稍后重试");
-            }
-        }
-    }
-
-    @Override
-    public void getPhoneCodeSuccess(String mobile, String inviteCode) {
-        countDownTimer = new CodeCountDownTimer(60000, 1000);
-        countDownTimer.start();
-    }
-
-    @Override
-    public void resetTimerCount(boolean isReset) {
-        if (isReset && countDownTimer != null) {
-            countDownTimer.cancel();
-            countDownTimer.start();
-        }
-    }
-
-    @Override
-    public void dismissProgress(boolean isDismiss) {
-        if (isDismiss) {
-            hideWaitDialog();
-        }
-    }
-
     private void checkCode() {
         String phone = mobileEdit.getText().toString().trim();
         String code = codeEdit.getText().toString().trim();
-        if (!RegexUtils.isMobileSimple(phone)) {
-            ToastUtil.show(this, "请输入正确的手机号");
+        if (!codeSender.checkMobile(phone)) {
             return;
         }
         if (StringUtils2.isEmpty(code) || !StringUtils2.isNumeric(code)) {
@@ -185,24 +132,5 @@ public class RetrievePassword extends DataBindingBaseActivity<ActivityForgetpwd2
                 finish();
             }
         });
-    }
-
-    private class CodeCountDownTimer extends CountDownTimer {
-
-        CodeCountDownTimer(long millisInFuture, long countDownInterval) {
-            super(millisInFuture, countDownInterval);
-        }
-
-        @Override
-        public void onTick(long millisUntilFinished) {
-            getCodeText.setClickable(false);
-            getCodeText.setText(millisUntilFinished / 1000 + "s后重新获取");
-        }
-
-        @Override
-        public void onFinish() {
-            getCodeText.setClickable(true);
-            getCodeText.setText("重新获取");
-        }
     }
 }

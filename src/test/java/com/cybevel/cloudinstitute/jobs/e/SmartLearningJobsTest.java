@@ -68,6 +68,7 @@ public class SmartLearningJobsTest {
         app.signIn();
         menu("智能练习");
         app.followNext();
+        app.waitForText("今日已完成 0 道智能练习，累计已完成 0 道智能练习");
         app.click(app.waitForText("开始练习"));
         Activity practice = app.followNext();
         int answered = Screens.answerAll(app, practice, "A");

@@ -38,7 +38,7 @@ public class GroupJobsTest {
     public final AppRule app = new AppRule();
 
     /** The home screen's community tab, then its study-group tab. */
-    private Activity openGroupsTab() {
+    static Activity openGroupsTab(AppRule app) {
         Activity main = app.launch(MainActivity.class);
         app.click(main.findViewById(R.id.tab_3));
         // the tabs are rebuilt once the server has said the essentials tab exists: tap after that
@@ -61,7 +61,7 @@ public class GroupJobsTest {
     @Test
     public void studyGroupOpensItsChat() {
         app.signIn();
-        openGroupsTab();
+        openGroupsTab(app);
         app.click(app.waitForText("考研计算机交流群"));
         Activity chat = app.followNext();
         assertEquals(IMChatActivity.class, chat.getClass());
@@ -72,7 +72,7 @@ public class GroupJobsTest {
     @Test
     public void createAGroupWithAFollowedUser() {
         app.signIn("13800138002", "study456");
-        Activity main = openGroupsTab();
+        Activity main = openGroupsTab(app);
         app.click(main.findViewById(R.id.ivCreateGroup));
         Activity create = app.followNext();
         // Choosing the members stops here: SelectFriendsActivity colours its disabled button with a colour the

@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
-import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.member.SecondVipDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 import com.cybevel.cloudinstitute.ui.activity.learngroup.AddDynamicActivity;
@@ -29,21 +28,11 @@ public class GroupRulesTest {
     @Rule
     public final AppRule app = new AppRule();
 
-    private Activity openGroupsTab() {
-        Activity main = app.launch(MainActivity.class);
-        app.click(main.findViewById(R.id.tab_3));
-        // the tabs are rebuilt once the server has said the essentials tab exists: tap after that
-        app.waitForText("干货");
-        app.click(app.waitForText("学习小组"));
-        app.waitForTextDrawn("我的小组");
-        return main;
-    }
-
     /** A members-only (VIP) group refuses a user who is no member: it offers the membership instead of the chat. */
     @Test
     public void vipGroupRefusesNonMembers() {
         app.signIn();
-        openGroupsTab();
+        GroupJobsTest.openGroupsTab(app);
         app.click(app.waitForText("会员答疑群"));
         app.click(app.waitForText("开通会员"));
         Intent[] next = new Intent[1];
@@ -55,7 +44,7 @@ public class GroupRulesTest {
     /** Signed out, the tab lists no groups of one's own, and creating one says so and opens sign-in. */
     @Test
     public void groupsNeedSignIn() {
-        Activity main = openGroupsTab();
+        Activity main = GroupJobsTest.openGroupsTab(app);
         app.waitForText("暂无数据");
         app.click(main.findViewById(R.id.ivCreateGroup));
         assertEquals(app.app().getString(R.string.unlogin), AppRule.latestToast());
