@@ -172,10 +172,10 @@ public abstract class ViewDataBinding {
 
     private static int findIncludeIndex(String tag, int minInclude, IncludedLayouts included, int includedIndex) {
         final int slashIndex = tag.indexOf('/');
-        final CharSequence layoutName = tag.subSequence(slashIndex + 1, tag.length() - 2);
+        final String layoutName = tag.substring(slashIndex + 1, tag.length() - 2);
         final String[] layouts = included.layouts[includedIndex];
         for (int i = minInclude; i < layouts.length; i++) {
-            if (layoutName.toString().equals(layouts[i])) {
+            if (layoutName.equals(layouts[i])) {
                 return i;
             }
         }

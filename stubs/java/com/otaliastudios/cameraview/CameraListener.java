@@ -5,9 +5,6 @@ import android.graphics.PointF;
 
 public abstract class CameraListener {
 
-    public void onCameraClosed() {
-    }
-
     public void onCameraError(CameraException exception) {
     }
 

@@ -20,10 +20,6 @@ public class TIMMessage {
         return i < elements.size() ? elements.get(i) : null;
     }
 
-    public int getElementCount() {
-        return elements.size();
-    }
-
     public TIMConversation getConversation() {
         return conversation;
     }

@@ -2,9 +2,5 @@
 package com.lzy.okgo.cache;
 
 public enum CacheMode {
-    DEFAULT,
-    NO_CACHE,
-    REQUEST_FAILED_READ_CACHE,
-    IF_NONE_CACHE_REQUEST,
-    FIRST_CACHE_THEN_REQUEST
+    DEFAULT
 }

@@ -17,8 +17,6 @@ public abstract class Request<T, R extends Request> {
 
     protected final String url;
     protected Object tag;
-    protected CacheMode cacheMode = CacheMode.NO_CACHE;
-    protected long cacheTime = -1;
     protected final Map<String, String> urlParams = new LinkedHashMap<>();
 
     protected Request(String url) {
@@ -31,16 +29,15 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
+    /** Kept for the builder chain; responses are not cached here. */
     @SuppressWarnings("unchecked")
     public R cacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return (R) this;
     }
 
     /** Kept for the builder chain; responses are not cached here. */
     @SuppressWarnings("unchecked")
     public R cacheTime(long cacheTime) {
-        this.cacheTime = cacheTime;
         return (R) this;
     }
 
@@ -70,27 +67,27 @@ public abstract class Request<T, R extends Request> {
         try {
             request = buildRequest();
         } catch (final RuntimeException e) {
-            deliver(callback, Response.<T>error(false, null, null, e));
+            deliver(callback, Response.<T>error(null, e));
             return;
         }
         okGo.getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, Response.<T>error(false, call, null, e));
+                deliver(callback, Response.<T>error(null, e));
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) {
                 if (!response.isSuccessful()) {
-                    deliver(callback, Response.<T>error(false, call, response, new IOException("HTTP " + response.code())));
+                    deliver(callback, Response.<T>error(response, new IOException("HTTP " + response.code())));
                     response.close();
                     return;
                 }
                 try {
                     T body = callback.convertResponse(response);
-                    deliver(callback, Response.success(false, body, call, response));
+                    deliver(callback, Response.success(body, response));
                 } catch (Throwable t) {
-                    deliver(callback, Response.<T>error(false, call, response, t));
+                    deliver(callback, Response.<T>error(response, t));
                 } finally {
                     response.close();
                 }

@@ -22,18 +22,6 @@ public class AspectRatio implements Parcelable {
         aspectRatioY = in.readFloat();
     }
 
-    public String getAspectRatioTitle() {
-        return aspectRatioTitle;
-    }
-
-    public float getAspectRatioX() {
-        return aspectRatioX;
-    }
-
-    public float getAspectRatioY() {
-        return aspectRatioY;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(aspectRatioTitle);

@@ -400,8 +400,7 @@ final class AccountArea extends Area {
     private Object goldLog(Req q) {
         long id = J.l(reader(q), "id");
         List<JsonObject> logs = st.where("goldLogs", g -> J.l(g, "_userId") == id);
-        java.util.Collections.reverse(logs);
-        return okWith("earningsLogPage", page(logs, q, 20));
+        return okWith("earningsLogPage", page(newestFirst(logs), q, 20));
     }
 
     private Object cashLog(Req q) {

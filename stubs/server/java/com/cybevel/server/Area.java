@@ -95,10 +95,16 @@ abstract class Area {
                 "totalRow", total, "firstPage", n == 1, "lastPage", n >= pages);
     }
 
+    /** The page's items; answers 20002 when the page is empty. */
+    static List<JsonObject> pageOrNone(List<JsonObject> all, Req q, int def) {
+        List<JsonObject> l = slice(all, q, def);
+        if (l.isEmpty()) throw new Halt(none());
+        return l;
+    }
+
     /** The page's items, or 20002 when the page is empty; data holds the list itself. */
     static JsonObject listOrNone(List<JsonObject> all, Req q, int def) {
-        List<JsonObject> l = slice(all, q, def);
-        return l.isEmpty() ? none() : ok(J.out(l));
+        return ok(J.out(pageOrNone(all, q, def)));
     }
 
     static List<JsonObject> newestFirst(List<JsonObject> l) {
@@ -165,9 +171,5 @@ abstract class Area {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject c : slice(all, q, 10)) list.add(commentOut(c, uid(q)));
         return J.obj("list", list, "isLastPage", q.page() * q.size(10) >= all.size(), "total", all.size());
-    }
-
-    static JsonObject user(JsonObject u) {
-        return u == null ? null : J.out(u);
     }
 }

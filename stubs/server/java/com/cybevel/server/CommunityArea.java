@@ -423,8 +423,7 @@ final class CommunityArea extends Area {
             if (type == 2 && answered || type == 3 && J.i(a, "rewardGold") <= 0 || type == 4 && J.l(a, "userId") != viewer) continue;
             all.add(questionItem(a));
         }
-        List<JsonObject> items = slice(all, q, 10);
-        if (items.isEmpty()) return none();
+        List<JsonObject> items = pageOrNone(all, q, 10);
         return ok(J.obj("items", items, "page", q.page(), "size", q.size(10), "total", all.size()));
     }
 
@@ -435,8 +434,7 @@ final class CommunityArea extends Area {
             JsonObject a = st.get("qaAsks", J.l(f, "askId"));
             if (a != null) all.add(questionItem(a));
         }
-        List<JsonObject> items = slice(all, q, 10);
-        if (items.isEmpty()) return none();
+        List<JsonObject> items = pageOrNone(all, q, 10);
         return ok(J.obj("items", items, "page", q.page(), "size", q.size(10), "total", all.size()));
     }
 
@@ -895,8 +893,7 @@ final class CommunityArea extends Area {
                 && (J.i(n, "show_status") == 1 || J.l(n, "user_id") == uid)))) {
             list.add(noteOut(n, uid));
         }
-        List<JsonObject> page = slice(list, q, 10);
-        if (page.isEmpty()) return none();
+        List<JsonObject> page = pageOrNone(list, q, 10);
         return ok(J.obj("user_note_list", page));
     }
 
@@ -920,8 +917,7 @@ final class CommunityArea extends Area {
             all.add(essentialOut(e, viewer));
         }
         if (rank) all.sort((a, b) -> J.i(b, "praise_count") - J.i(a, "praise_count"));
-        List<JsonObject> page = slice(all, q, 10);
-        if (page.isEmpty()) return none();
+        List<JsonObject> page = pageOrNone(all, q, 10);
         return ok(J.obj("list", page));
     }
 

@@ -499,9 +499,8 @@ final class ExamArea extends Area {
                     "testitemsName", t == null ? "" : J.s(t, "name"), "testpaperName", p == null ? "" : J.s(p, "name"),
                     "testitemsList", J.a(x, "testitemsList")));
         }
-        Collections.reverse(list);
         if (list.isEmpty()) return none();
-        return okWith("collectQuestion", page(list, q, q.i("page_size", 20)));
+        return okWith("collectQuestion", page(newestFirst(list), q, q.i("page_size", 20)));
     }
 
     private JsonObject firstItem(JsonObject qn) {
@@ -644,8 +643,7 @@ final class ExamArea extends Area {
         for (JsonObject b : st.where("books", b -> cat == 0 || J.l(b, "_categoryId") == cat || J.l(b, "_thirdCategoryId") == cat)) {
             list.add(bookOut(b, uid));
         }
-        List<JsonObject> page = slice(list, q, 10);
-        if (page.isEmpty()) return none();
+        List<JsonObject> page = pageOrNone(list, q, 10);
         return ok(J.obj("list", page, "pageSize", q.size(10), "totalRow", list.size()));
     }
 
@@ -1407,9 +1405,7 @@ final class ExamArea extends Area {
                     "secondCategoryId", second == null ? 0 : J.l(second, "id"), "secondCategoryName", second == null ? "" : J.s(second, "name"),
                     "thirdCategoryId", third == null ? 0 : J.l(third, "id"), "thirdCategoryName", third == null ? "" : J.s(third, "name")));
         }
-        Collections.reverse(list);
-        List<JsonObject> page = slice(list, q, 10);
-        if (page.isEmpty()) return none();
+        List<JsonObject> page = pageOrNone(newestFirst(list), q, 10);
         return ok(J.obj("list", page));
     }
 
@@ -1565,9 +1561,7 @@ final class ExamArea extends Area {
                     "categoryId", cat == null ? 0 : J.l(cat, "id"), "categoryName", cat == null ? "" : J.s(cat, "name"),
                     "firstCategoeyName", "考研"));
         }
-        Collections.reverse(list);
-        List<JsonObject> page = slice(list, q, 10);
-        if (page.isEmpty()) return none();
+        List<JsonObject> page = pageOrNone(newestFirst(list), q, 10);
         return ok(J.obj("items", page));
     }
 }

@@ -134,8 +134,7 @@ final class GroupArea extends Area {
         for (JsonObject d : newestFirst(st.where("dynamics", d -> J.l(d, "groupId") == J.l(g, "id")))) {
             all.add(dynamicOut(d, viewer));
         }
-        List<JsonObject> page = slice(all, q, 10);
-        if (page.isEmpty()) return none();
+        List<JsonObject> page = pageOrNone(all, q, 10);
         return ok(J.obj("items", page, "page", q.page(), "size", q.size(10)));
     }
 
@@ -357,8 +356,7 @@ final class GroupArea extends Area {
             if (mine != in(g, "_members", uid)) continue;
             list.add(studyGroupItem(g, uid));
         }
-        List<JsonObject> page = slice(list, q, 10);
-        if (page.isEmpty()) return none();
+        List<JsonObject> page = pageOrNone(list, q, 10);
         return ok(J.obj("items", page, "page", q.page(), "size", q.size(10)));
     }
 

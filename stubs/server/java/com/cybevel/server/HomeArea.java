@@ -141,8 +141,7 @@ final class HomeArea extends Area {
     private Object blockDetail(Req q) {
         JsonObject b = st.get("blocks", q.id("blockItemId", "id"));
         if (b == null) return fail(20004, "模块不存在");
-        List<JsonObject> items = slice(details(b, uid(q)), q, 10);
-        if (items.isEmpty()) return none();
+        List<JsonObject> items = pageOrNone(details(b, uid(q)), q, 10);
         return ok(J.obj("items", items));
     }
 

@@ -71,8 +71,7 @@ final class MediaArea extends Area {
             all.add(o);
         }
         all.sort((a, b) -> J.i(b, "top") - J.i(a, "top"));
-        List<JsonObject> page = slice(all, q, 10);
-        if (page.isEmpty()) return none();
+        List<JsonObject> page = pageOrNone(all, q, 10);
         JsonObject pg = Area.page(all, q, 10);
         pg.add("list", J.arr(page));
         return ok(J.obj("ann_list", pg));
@@ -140,8 +139,7 @@ final class MediaArea extends Area {
                         "image", J.obj("path", J.s(t, "img"))));
             }
         }
-        List<JsonObject> page = slice(list, q, 10);
-        if (page.isEmpty()) return none();
+        List<JsonObject> page = pageOrNone(list, q, 10);
         return ok(J.obj("list", page));
     }
 
@@ -195,8 +193,7 @@ final class MediaArea extends Area {
         long classify = q.l("classifyId", 0);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject v : st.where("prewarVideos", v -> classify == 0 || J.l(v, "_classifyId") == classify)) list.add(prewarItem(v, uid));
-        List<JsonObject> page = slice(list, q, 10);
-        if (page.isEmpty()) return none();
+        List<JsonObject> page = pageOrNone(list, q, 10);
         return ok(J.obj("items", page));
     }
 

@@ -774,9 +774,7 @@ final class ShopArea extends Area {
                     "receiptDisplay", 1, "isShare", 0, "inviteCount", 0, "shareUserCode", J.s(o, "_inviteCode"),
                     "categoryId", g == null ? 0 : J.l(g, "categoryId"), "orderDetailList", details));
         }
-        Collections.reverse(list);
-        List<JsonObject> page = slice(list, q, 10);
-        if (page.isEmpty()) return none();
+        List<JsonObject> page = pageOrNone(newestFirst(list), q, 10);
         return okWith("orderPage", J.obj("list", page));
     }
 
@@ -788,9 +786,7 @@ final class ShopArea extends Area {
                     "activity_gold", J.l(r, "gold"), "activity_give_gold", 0, "payTime", J.l(r, "_time"),
                     "existsBill", st.first("bills", b -> J.s(b, "orderId").equals(J.s(r, "orderId"))) != null ? 1 : 0, "receiptDisplay", 1));
         }
-        Collections.reverse(list);
-        List<JsonObject> page = slice(list, q, 10);
-        if (page.isEmpty()) return none();
+        List<JsonObject> page = pageOrNone(newestFirst(list), q, 10);
         int size = q.size(10);
         return ok(J.obj("items", page, "page", q.page(), "size", size, "totalNum", list.size(),
                 "totalPage", (list.size() + size - 1) / size, "isFirst", q.page() == 1));
@@ -836,9 +832,7 @@ final class ShopArea extends Area {
     private Object goldOrders(Req q) {
         long uid = J.l(reader(q), "id");
         List<JsonObject> list = st.where("goldOrders", x -> J.l(x, "_userId") == uid);
-        Collections.reverse(list);
-        List<JsonObject> page = slice(list, q, 10);
-        if (page.isEmpty()) return none();
+        List<JsonObject> page = pageOrNone(newestFirst(list), q, 10);
         return okWith("orderPage", J.obj("list", J.out(page)));
     }
 
@@ -876,8 +870,7 @@ final class ShopArea extends Area {
                 items.add(J.obj("id", J.l(m, "id"), "title", J.s(m, "name"), "cover", J.s(m, "img"), "description", J.s(m, "desc"),
                         "gold", J.l(m, "gold"), "type", m.has("_couponTemplate") ? 1 : 2));
             }
-            List<JsonObject> page = slice(items, q, 10);
-            if (page.isEmpty()) return none();
+            List<JsonObject> page = pageOrNone(items, q, 10);
             return ok(J.obj("items", page));
         }
         JsonObject u = need(q);
@@ -900,9 +893,7 @@ final class ShopArea extends Area {
     private Object goldExpend(Req q) {
         long uid = J.l(reader(q), "id");
         List<JsonObject> list = st.where("goldExpends", x -> J.l(x, "_userId") == uid);
-        Collections.reverse(list);
-        List<JsonObject> page = slice(list, q, 10);
-        if (page.isEmpty()) return none();
+        List<JsonObject> page = pageOrNone(newestFirst(list), q, 10);
         return ok(J.obj("items", J.out(page)));
     }
 
@@ -938,9 +929,7 @@ final class ShopArea extends Area {
                 && (key.isEmpty() || J.s(g, "title").contains(key)))) {
             list.add(goodsOut(g, uid(q)));
         }
-        Collections.reverse(list);
-        List<JsonObject> page = slice(list, q, 10);
-        if (page.isEmpty()) return none();
+        List<JsonObject> page = pageOrNone(newestFirst(list), q, 10);
         return okWith("goods", J.obj("list", page));
     }
 
@@ -998,9 +987,7 @@ final class ShopArea extends Area {
             o.addProperty("goods_status", J.i(g, "status"));
             list.add(o);
         }
-        Collections.reverse(list);
-        List<JsonObject> page = slice(list, q, 10);
-        if (page.isEmpty()) return none();
+        List<JsonObject> page = pageOrNone(newestFirst(list), q, 10);
         return okWith("goods", J.obj("list", page));
     }
 
@@ -1060,9 +1047,7 @@ final class ShopArea extends Area {
         for (JsonObject o : st.where("goodsOrders", x -> J.l(x, sold ? "_sellerId" : "_buyerId") == uid && J.i(x, "order_status") >= 1)) {
             list.add(goodsOrderOut(o));
         }
-        Collections.reverse(list);
-        List<JsonObject> page = slice(list, q, 10);
-        if (page.isEmpty()) return none();
+        List<JsonObject> page = pageOrNone(newestFirst(list), q, 10);
         return okWith("goods", J.obj("list", page));
     }
 
@@ -1204,9 +1189,7 @@ final class ShopArea extends Area {
             list.add(J.obj("create_time", J.s(w, "createTime"), "out_biz_no", "W" + J.l(w, "id"), "reason", 0,
                     "status", J.i(w, "status"), "withdraw_name", "提现" + J.d(w, "money") + "元"));
         }
-        Collections.reverse(list);
-        List<JsonObject> page = slice(list, q, 20);
-        if (page.isEmpty()) return none();
+        List<JsonObject> page = pageOrNone(newestFirst(list), q, 20);
         return okWith("withdrawList", J.obj("list", page));
     }
 
@@ -1234,9 +1217,7 @@ final class ShopArea extends Area {
         for (JsonObject w : st.where("withdrawals", x -> J.l(x, "_userId") == uid)) {
             list.add(J.obj("money", J.d(w, "money"), "status", J.i(w, "status"), "updateTime", J.s(w, "createTime")));
         }
-        Collections.reverse(list);
-        List<JsonObject> page = slice(list, q, 10);
-        if (page.isEmpty()) return none();
+        List<JsonObject> page = pageOrNone(newestFirst(list), q, 10);
         return ok(J.obj("items", page));
     }
 
@@ -1260,8 +1241,7 @@ final class ShopArea extends Area {
             list.add(J.obj("detailName", J.s(c, "groupName"), "nickName", buyer == null ? "" : J.s(buyer, "nick_name"),
                     "payTime", J.s(c, "createTime"), "reward", String.valueOf(J.d(c, "amount")), "status", 1));
         }
-        List<JsonObject> page = slice(list, q, 10);
-        if (page.isEmpty()) return none();
+        List<JsonObject> page = pageOrNone(list, q, 10);
         return ok(J.obj("items", page));
     }
 
@@ -1300,8 +1280,7 @@ final class ShopArea extends Area {
                     "bonus", J.d(g, "bonus"), "categoryId", J.l(g, "categoryId"), "content", J.s(g, "groupDesc"),
                     "dataType", vipCards ? 0 : J.i(g, "groupType")));
         }
-        List<JsonObject> page = slice(items, q, 10);
-        if (page.isEmpty()) return none();
+        List<JsonObject> page = pageOrNone(items, q, 10);
         return ok(J.obj("title", J.s(first("lighthouse"), "title"), "items", page));
     }
 

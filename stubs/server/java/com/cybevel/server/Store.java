@@ -2,7 +2,6 @@
 // path). Collections of JSON records with a numeric "id"; keys starting with "_" are internal and never sent.
 package com.cybevel.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -105,11 +104,5 @@ final class Store {
         String code = String.valueOf(10000 + random.nextInt(90000));
         smsCodes.put(mobile, code);
         return code;
-    }
-
-    static JsonArray array(List<JsonObject> l) {
-        JsonArray a = new JsonArray();
-        for (JsonObject o : l) a.add(o);
-        return a;
     }
 }

@@ -1,51 +1,16 @@
 package com.cybevel.cloudinstitute.data;
 
-public class AskCommentData {
+/** CommentData plus the fields a comment on a question adds. */
+public class AskCommentData extends CommentData {
 
-    private String content;
-    private String create_time;
     private int follow_id;
-    private int id;
-    private int isAssistant;
-    private int isCertifiedTeacher;
-    private int isVip;
     private int is_accept;
     private boolean is_zan;
     private int level;
     private int status;
-    private int to_user_id;
-    private String to_user_name;
-    private int top_count;
-    private int user_id;
-    private String user_img;
-    private String user_name;
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getCreate_time() {
-        return create_time;
-    }
 
     public int getFollow_id() {
         return follow_id;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public int getIsAssistant() {
-        return isAssistant;
-    }
-
-    public int getIsCertifiedTeacher() {
-        return isCertifiedTeacher;
-    }
-
-    public int getIsVip() {
-        return isVip;
     }
 
     public int getIs_accept() {
@@ -62,33 +27,5 @@ public class AskCommentData {
 
     public int getStatus() {
         return status;
-    }
-
-    public int getTo_user_id() {
-        return to_user_id;
-    }
-
-    public String getTo_user_name() {
-        return to_user_name;
-    }
-
-    public int getTop_count() {
-        return top_count;
-    }
-
-    public void setTop_count(int top_count) {
-        this.top_count = top_count;
-    }
-
-    public int getUser_id() {
-        return user_id;
-    }
-
-    public String getUser_img() {
-        return user_img;
-    }
-
-    public String getUser_name() {
-        return user_name;
     }
 }

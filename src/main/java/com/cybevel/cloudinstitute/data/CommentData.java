@@ -51,6 +51,10 @@ public class CommentData {
         return top_count;
     }
 
+    public void setTop_count(int top_count) {
+        this.top_count = top_count;
+    }
+
     public int getUser_id() {
         return user_id;
     }

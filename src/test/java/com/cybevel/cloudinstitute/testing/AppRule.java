@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alipay.sdk.app.PayTask;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.network.GsonRequest;
@@ -89,6 +90,8 @@ public class AppRule extends ExternalResource {
         app.logout();
         // ... with no callback left waiting for an IM sign-in that an earlier test began but never finished ...
         ImManager.clearCallbacks();
+        // ... with no payment outcome an earlier test set for the Alipay stand-in ...
+        PayTask.setResultStatusForTest(null);
         try {
             Field lastClickTime = DoubleClickUtils.class.getDeclaredField("lastClickTime");
             lastClickTime.setAccessible(true);

@@ -439,7 +439,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      * Shows the sub items of the expandable item at this adapter position (sub items that are
      * themselves expanded show their own children too). Returns the number of rows inserted.
      */
-    private int expand(int position, boolean animate, boolean shouldNotify) {
+    private int expand(int position, boolean shouldNotify) {
         int dataPosition = position - getHeaderLayoutCount();
         IExpandable expandable = getExpandableItem(dataPosition);
         if (expandable == null) {
@@ -456,18 +456,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             expandable.setExpanded(true);
         }
         if (shouldNotify) {
-            if (animate) {
-                notifyItemChanged(position);
-                notifyItemRangeInserted(position + 1, inserted);
-            } else {
-                notifyDataSetChanged();
-            }
+            notifyItemChanged(position);
+            notifyItemRangeInserted(position + 1, inserted);
         }
         return inserted;
     }
 
     public int expand(int position) {
-        return expand(position, true, true);
+        return expand(position, true);
     }
 
     @SuppressWarnings("unchecked")
@@ -484,28 +480,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Expands the item at this adapter position and every expandable item below it, down its whole tree. */
-    private int expandAll(int position, boolean animate, boolean notify) {
+    private int expandAll(int position) {
         int dataPosition = position - getHeaderLayoutCount();
         IExpandable expandable = getExpandableItem(dataPosition);
         if (expandable == null) {
             return 0;
         }
         T next = getItem(dataPosition + 1);
-        int count = expand(position, false, false);
+        int count = expand(position, false);
         for (int i = dataPosition + 1; i < mData.size(); i++) {
             T item = mData.get(i);
             if (next != null && item == next) {
                 break;
             }
             if (isExpandable(item)) {
-                count += expand(i + getHeaderLayoutCount(), false, false);
-            }
-        }
-        if (notify) {
-            if (animate) {
-                notifyItemRangeInserted(position + 1, count);
-            } else {
-                notifyDataSetChanged();
+                count += expand(i + getHeaderLayoutCount(), false);
             }
         }
         return count;
@@ -513,13 +502,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void expandAll() {
         for (int i = mData.size() - 1 + getHeaderLayoutCount(); i >= getHeaderLayoutCount(); i--) {
-            expandAll(i, false, false);
+            expandAll(i);
         }
         notifyDataSetChanged();
     }
 
     /** Hides the sub items (and their shown descendants) of the item at this adapter position. */
-    private int collapse(int position, boolean animate, boolean notify) {
+    public int collapse(int position) {
         int dataPosition = position - getHeaderLayoutCount();
         IExpandable expandable = getExpandableItem(dataPosition);
         if (expandable == null) {
@@ -527,19 +516,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         int removed = removeShownSubItems(expandable);
         expandable.setExpanded(false);
-        if (notify) {
-            if (animate) {
-                notifyItemChanged(position);
-                notifyItemRangeRemoved(position + 1, removed);
-            } else {
-                notifyDataSetChanged();
-            }
-        }
+        notifyItemChanged(position);
+        notifyItemRangeRemoved(position + 1, removed);
         return removed;
-    }
-
-    public int collapse(int position) {
-        return collapse(position, true, true);
     }
 
     private int removeShownSubItems(IExpandable expandable) {

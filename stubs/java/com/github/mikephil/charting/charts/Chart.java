@@ -141,10 +141,6 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup implements
         }
     }
 
-    public DataRenderer getRenderer() {
-        return mRenderer;
-    }
-
     public void animateY(int durationMillis) {
         mAnimator.animateY(durationMillis);
     }
@@ -161,10 +157,6 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup implements
     /** In dp. */
     public void setExtraBottomOffset(float offset) {
         mExtraBottomOffset = Utils.convertDpToPixel(offset);
-    }
-
-    public Highlight[] getHighlighted() {
-        return mIndicesToHighlight;
     }
 
     @Override

@@ -10,7 +10,6 @@ import com.github.mikephil.charting.utils.Utils;
 public abstract class ComponentBase {
 
     protected boolean mEnabled = true;
-    protected float mXOffset = Utils.convertDpToPixel(5f);
     protected float mYOffset = Utils.convertDpToPixel(5f);
     protected Typeface mTypeface;
     protected float mTextSize = Utils.convertDpToPixel(10f);
@@ -22,14 +21,6 @@ public abstract class ComponentBase {
 
     public void setEnabled(boolean enabled) {
         mEnabled = enabled;
-    }
-
-    public float getXOffset() {
-        return mXOffset;
-    }
-
-    public void setXOffset(float xOffset) {
-        mXOffset = Utils.convertDpToPixel(xOffset);
     }
 
     public float getYOffset() {

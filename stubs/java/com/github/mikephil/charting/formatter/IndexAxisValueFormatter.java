@@ -24,10 +24,6 @@ public class IndexAxisValueFormatter extends ValueFormatter {
         return mValues[index];
     }
 
-    public String[] getValues() {
-        return mValues;
-    }
-
     public void setValues(String[] values) {
         mValues = values == null ? new String[]{} : values;
     }

@@ -24,10 +24,6 @@ public final class Utils {
         return TEXT_BOUNDS.height();
     }
 
-    public static int calcTextWidth(Paint paint, String demoText) {
-        return (int) paint.measureText(demoText);
-    }
-
     /** Draws the drawable at its given size centred on x, y. */
     public static void drawImage(Canvas canvas, Drawable drawable, int x, int y, int width, int height) {
         drawable.setBounds(x - width / 2, y - height / 2, x - width / 2 + width, y - height / 2 + height);

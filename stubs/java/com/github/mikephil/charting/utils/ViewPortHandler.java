@@ -29,10 +29,6 @@ public class ViewPortHandler {
         return mContentRect.left;
     }
 
-    public float offsetBottom() {
-        return mChartHeight - mContentRect.bottom;
-    }
-
     public float contentTop() {
         return mContentRect.top;
     }
@@ -59,10 +55,6 @@ public class ViewPortHandler {
 
     public RectF getContentRect() {
         return mContentRect;
-    }
-
-    public float getChartHeight() {
-        return mChartHeight;
     }
 
     public Matrix getMatrixTouch() {

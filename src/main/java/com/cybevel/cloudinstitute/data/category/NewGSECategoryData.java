@@ -48,85 +48,17 @@ public class NewGSECategoryData extends BaseCodeMsg {
             this.professionList = professionList;
         }
 
-        public static class CommonListBean implements Serializable {
+        /** A category of the common list: a NewCategoryFourthData with its group. */
+        public static class CommonListBean extends NewCategoryFourthData {
 
-            private int categoryLevel;
             private int groupId;
-            private int id;
-            private String name;
-            private int parentId;
-            private String parentName;
-            private boolean selected;
-
-            public int getCategoryLevel() {
-                return categoryLevel;
-            }
 
             public int getGroupId() {
                 return groupId;
             }
-
-            public int getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public int getParentId() {
-                return parentId;
-            }
-
-            public String getParentName() {
-                return parentName;
-            }
-
-            public boolean isSelected() {
-                return selected;
-            }
-
-            public void setSelected(boolean selected) {
-                this.selected = selected;
-            }
         }
 
-        public static class ProfessionListBean implements Serializable {
-
-            private int categoryLevel;
-            private int id;
-            private String name;
-            private int parentId;
-            private String parentName;
-            private boolean selected;
-
-            public int getCategoryLevel() {
-                return categoryLevel;
-            }
-
-            public int getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public int getParentId() {
-                return parentId;
-            }
-
-            public String getParentName() {
-                return parentName;
-            }
-
-            public boolean isSelected() {
-                return selected;
-            }
-
-            public void setSelected(boolean selected) {
-                this.selected = selected;
-            }
+        public static class ProfessionListBean extends NewCategoryFourthData {
         }
     }
 }

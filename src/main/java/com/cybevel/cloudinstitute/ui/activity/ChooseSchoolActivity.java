@@ -1,8 +1,5 @@
 package com.cybevel.cloudinstitute.ui.activity;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-
 import com.android.volley.VolleyError;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.config.ApiEndpoints;
@@ -24,16 +21,6 @@ import me.yokeyword.indexablerv.IndexableAdapter;
  * (ApiEndpoints.collegeList); subclasses decide what a pick does.
  */
 public class ChooseSchoolActivity extends ChooseBaseActivity {
-
-    @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-    }
 
     @Override
     protected String getTitleText() {

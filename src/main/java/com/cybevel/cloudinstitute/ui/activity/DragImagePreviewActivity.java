@@ -26,9 +26,6 @@ import java.util.List;
  */
 public class DragImagePreviewActivity extends BaseActivity {
 
-    /** Length of DragImageAnimator's exit animation. */
-    private static final long EXIT_ANIMATION_MS = 250;
-
     private ArrayList<String> imageUrls;
     private TextView indexText;
     private boolean exiting;
@@ -95,17 +92,7 @@ public class DragImagePreviewActivity extends BaseActivity {
             return;
         }
         DragImageAnimator.exitAnimation(this, null);
-        if (exiting) {
-            // Finish once the exit animation has run.
-            getWindow().getDecorView().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    finish();
-                }
-            }, EXIT_ANIMATION_MS);
-        } else {
-            finish();
-        }
+        finish();
     }
 
     private class ImagePagerAdapter extends PagerAdapter {

@@ -105,10 +105,8 @@ public class DoExameChapterAnalysisFragment extends DoExameChildFragment {
      * order ("AC").
      */
     private String checkedAnswer() {
-        if (exameBean.getType() == 4 || !TextUtils.isEmpty(exameBean.getMyanswer())) {
-            if (!TextUtils.isEmpty(exameBean.getMyanswer())) {
-                return exameBean.getMyanswer();
-            }
+        if (!TextUtils.isEmpty(exameBean.getMyanswer())) {
+            return exameBean.getMyanswer();
         }
         StringBuilder answer = new StringBuilder();
         List<DoExameBean.OptsBean> opts = exameBean.getOpts();

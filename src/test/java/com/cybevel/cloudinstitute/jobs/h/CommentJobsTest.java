@@ -15,8 +15,6 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.KBCybevelNoticeAudioActivity;
 
-import java.util.List;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +55,7 @@ public class CommentJobsTest {
         TextView mine = app.waitForText("报名要提前准备照片。");
         View row = row(mine);
         app.click(row.findViewById(R.id.tvCommentDelete));
-        app.click(topWindow().findViewById(R.id.tvCancel));
+        app.click(AppRule.lastWindow().findViewById(R.id.tvCancel));
         app.waitUntil("the comment gone", () -> AppRule.findText("报名要提前准备照片。") == null);
         assertTrue(AppRule.texts(notice).contains("今年报名时间比去年早了几天。"));
     }
@@ -92,10 +90,5 @@ public class CommentJobsTest {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    private static View topWindow() {
-        List<View> windows = AppRule.windows();
-        return windows.get(windows.size() - 1);
     }
 }

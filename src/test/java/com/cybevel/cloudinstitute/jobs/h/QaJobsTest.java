@@ -22,8 +22,6 @@ import com.cybevel.cloudinstitute.ui.activity.askanswer.KBAddAskActivity;
 import com.cybevel.cloudinstitute.ui.activity.askanswer.ReplyAnswerActivity;
 import com.cybevel.cloudinstitute.view.TitleBar;
 
-import java.util.List;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,10 +120,10 @@ public class QaJobsTest {
         Activity detail = app.launch(AskAnswerDetail.createIntent(app.app(), 2, 3));
         app.waitForText("王老师的回答");
         app.click(((TitleBar) detail.findViewById(R.id.id_title_bar)).getIndexView());
-        View menu = topWindow();
+        View menu = AppRule.lastWindow();
         assertNull("only the asker may delete", AppRule.findText(menu, "删除"));
         app.click(AppRule.findText(menu, "分享"));
-        app.click(AppRule.findText(topWindow(), "复制链接"));
+        app.click(AppRule.findText(AppRule.lastWindow(), "复制链接"));
         ClipboardManager clipboard = (ClipboardManager) app.app().getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.contains("askId=3"));
@@ -171,10 +169,5 @@ public class QaJobsTest {
         ((EditText) coach.findViewById(R.id.editReplyComment)).setText("出栈顺序要画图看。");
         app.click(coach.findViewById(R.id.tvReplyCommit));
         app.waitForText("出栈顺序要画图看。");
-    }
-
-    private static View topWindow() {
-        List<View> windows = AppRule.windows();
-        return windows.get(windows.size() - 1);
     }
 }

@@ -12,7 +12,6 @@ import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
 import com.cybevel.cloudinstitute.ui.activity.PaymentSuecssltActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 public class GroupBuyingJobsTest {
     @Rule
     public final AppRule app = new AppRule();
-
-    @After
-    public void noPaymentResult() {
-        PayTask.setResultStatusForTest(null);
-    }
 
     /** The exam-point package 101 as the lighthouse list and the locked exam points open it (type 1). */
     private Activity groupBuying() {

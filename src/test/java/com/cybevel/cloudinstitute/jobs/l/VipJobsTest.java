@@ -13,7 +13,6 @@ import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.PaymentSuecssltActivity;
 import com.cybevel.cloudinstitute.ui.activity.vip.VipActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 public class VipJobsTest {
     @Rule
     public final AppRule app = new AppRule();
-
-    @After
-    public void noPaymentResult() {
-        PayTask.setResultStatusForTest(null);
-    }
 
     /** L1: the page sells the plans; a cancelled Alipay payment leaves an unpaid order and no result screen. */
     @Test
