@@ -32,6 +32,8 @@ public class ExameMenu {
     private OnMenuClickListener mOnMenuClickListener;
     private final DoExameModel mExameModel;
     private final TextView mCollectView;
+    /** Counts the collect-state requests and collects: only the latest one's answer is shown. */
+    private int mCollectRequest;
 
     public ExameMenu(Activity activity, View rootView, boolean hideShareLayout, boolean examMode) {
         mActivity = activity;
@@ -74,19 +76,19 @@ public class ExameMenu {
     }
 
     /**
-     * Shows whether the question on screen is collected; a later question's answer does not
-     * overwrite the one now shown.
+     * Shows whether the question on screen is collected; an answer that a later question or a
+     * collect has overtaken does not overwrite the one now shown.
      */
     private void loadCollectState() {
+        final int request = ++mCollectRequest;
         if (mCollectView == null || mCurrentBean == null) {
             return;
         }
-        final int questionId = mCurrentBean.getId();
         showCollected(false);
-        mExameModel.checkCollect(questionId, new DoExameModel.OnCollectListener() {
+        mExameModel.checkCollect(mCurrentBean.getId(), new DoExameModel.OnCollectListener() {
             @Override
             public void isCollect(boolean ask, boolean isCollect) {
-                if (mCurrentBean != null && mCurrentBean.getId() == questionId) {
+                if (request == mCollectRequest) {
                     showCollected(isCollect);
                 }
             }
@@ -100,6 +102,7 @@ public class ExameMenu {
         if (mCurrentBean == null) {
             return;
         }
+        mCollectRequest++;
         mExameModel.getCollect(mCurrentBean.getId(), new DoExameModel.OnCollectListener() {
             @Override
             public void addCollect(boolean success) {

@@ -79,6 +79,8 @@ final class Papers {
     static Activity analysis(AppRule app, String option) {
         Activity exam = sit(app);
         app.click(app.waitForText(option));
+        // the paper turns to the next question a moment after a single choice (an event every open paper hears)
+        app.waitForText("2/7");
         handIn(app, exam);
         app.click(app.waitForText("全部解析"));
         Activity analysis = app.followNext();

@@ -55,10 +55,13 @@ public final class Screens {
     /** Taps a home menu-grid entry, paging the grid until it shows. */
     public static void menu(AppRule app, Activity main, String name) {
         android.support.v4.view.ViewPager pages = main.findViewById(R.id.viewPager);
-        for (int i = 0; i < pages.getAdapter().getCount() && AppRule.findText(name) == null; i++) {
-            pages.setCurrentItem(i, false);
-            app.idle();
-        }
+        // the grid may be rebuilt as the menu arrives, back on its first page: keep turning until the entry shows
+        int[] page = {0};
+        app.waitUntil("the menu entry \"" + name + "\"", () -> {
+            if (AppRule.findText(name) != null) return true;
+            pages.setCurrentItem(page[0]++ % pages.getAdapter().getCount(), false);
+            return false;
+        });
         app.click(app.waitForText(name));
     }
 
@@ -157,8 +160,7 @@ public final class Screens {
         app.click(cards.findViewById(R.id.bt_silver_buy));
         app.click(app.waitForText("微信支付"));
         app.waitForToast("您还没安装微信!");
-        java.util.List<String> orders = app.server().orderIds();
-        return orders.get(orders.size() - 1);
+        return app.awaitOrder();
     }
 
     /** Draws frames until the pager rests on its current page. */
@@ -173,13 +175,7 @@ public final class Screens {
     public static void clickRow(AppRule app, android.widget.ListView list, String text) {
         TextView[] shown = new TextView[1];
         app.waitUntil("a row with \"" + text + "\"", () -> (shown[0] = AppRule.findText(list, text)) != null);
-        View row = shown[0];
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        app.idle();
+        app.clickItem(shown[0]);
     }
 
     /** The view's texts (shown ones), for failure messages and checks. */
