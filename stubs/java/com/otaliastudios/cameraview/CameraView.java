@@ -1,10 +1,7 @@
 // Stand-in for CameraView 2 (com.otaliastudios.cameraview): only the members the app calls. There is no camera here.
 package com.otaliastudios.cameraview;
 
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.LifecycleOwner;
-import android.arch.lifecycle.OnLifecycleEvent;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -20,10 +17,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * A black frame where the preview would be. No camera can be opened here: open() reports a connection failure to
  * the listeners through onCameraError, and the camera stays closed, so no picture is ever taken.
  */
-public class CameraView extends FrameLayout implements LifecycleObserver {
+public class CameraView extends FrameLayout {
 
     private final List<CameraListener> listeners = new CopyOnWriteArrayList<>();
-    private Lifecycle lifecycle;
     private Engine engine = Engine.CAMERA1;
     private Flash flash = Flash.OFF;
 
@@ -36,38 +32,12 @@ public class CameraView extends FrameLayout implements LifecycleObserver {
         setBackgroundColor(Color.BLACK);
     }
 
+    /** The camera never opens, so the owner's lifecycle has nothing to open or close. */
     public void setLifecycleOwner(LifecycleOwner owner) {
-        if (lifecycle != null) {
-            lifecycle.removeObserver(this);
-        }
-        lifecycle = owner == null ? null : owner.getLifecycle();
-        if (lifecycle != null) {
-            lifecycle.addObserver(this);
-        }
-    }
-
-    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    void onResumed() {
-        open();
-    }
-
-    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    void onPaused() {
-        close();
-    }
-
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    void onDestroyed() {
-        clearCameraListeners();
-        lifecycle = null;
     }
 
     public void setEngine(Engine engine) {
         this.engine = engine;
-    }
-
-    public Engine getEngine() {
-        return engine;
     }
 
     public void setFlash(Flash flash) {
@@ -107,9 +77,6 @@ public class CameraView extends FrameLayout implements LifecycleObserver {
                 }
             }
         });
-    }
-
-    public void close() {
     }
 
     /** With the camera closed there is nothing to capture. */

@@ -68,10 +68,6 @@ public class EntityWrapper<T> {
         return itemType;
     }
 
-    void setItemType(int itemType) {
-        this.itemType = itemType;
-    }
-
     public boolean isTitle() {
         return itemType == TYPE_TITLE;
     }

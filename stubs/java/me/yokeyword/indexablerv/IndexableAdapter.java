@@ -36,10 +36,6 @@ public abstract class IndexableAdapter<T extends IndexableEntity> {
 
     public abstract void onBindContentViewHolder(RecyclerView.ViewHolder holder, T entity);
 
-    public void setDatas(List<T> datas) {
-        setDatas(datas, null);
-    }
-
     public void setDatas(List<T> datas, IndexCallback<T> callback) {
         this.mCallback = callback;
         this.mDatas = datas;

@@ -28,10 +28,6 @@ public class VidSts {
         this.accessKeyId = accessKeyId;
     }
 
-    public String getAccessKeySecret() {
-        return accessKeySecret;
-    }
-
     public void setAccessKeySecret(String accessKeySecret) {
         this.accessKeySecret = accessKeySecret;
     }
@@ -44,17 +40,9 @@ public class VidSts {
         this.securityToken = securityToken;
     }
 
-    public String getQuality() {
-        return quality;
-    }
-
     public void setQuality(String quality, boolean forceQuality) {
         this.quality = quality;
         this.forceQuality = forceQuality;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void setTitle(String title) {

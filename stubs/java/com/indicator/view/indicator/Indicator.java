@@ -46,10 +46,6 @@ public interface Indicator {
 
         public abstract View getView(int position, View convertView, ViewGroup parent);
 
-        public void notifyDataSetChanged() {
-            observable.notifyChanged();
-        }
-
         public void registerDataSetObserver(DataSetObserver observer) {
             observable.registerObserver(observer);
         }

@@ -24,8 +24,6 @@ public class IndicatorViewPager {
         PagerAdapter getPagerAdapter();
 
         Indicator.IndicatorAdapter getIndicatorAdapter();
-
-        void notifyDataSetChanged();
     }
 
     private final Indicator indicatorView;
@@ -145,12 +143,6 @@ public class IndicatorViewPager {
         @Override
         public Indicator.IndicatorAdapter getIndicatorAdapter() {
             return indicatorAdapter;
-        }
-
-        @Override
-        public void notifyDataSetChanged() {
-            indicatorAdapter.notifyDataSetChanged();
-            pagerAdapter.notifyDataSetChanged();
         }
     }
 }

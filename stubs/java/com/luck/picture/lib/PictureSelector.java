@@ -3,7 +3,6 @@ package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -17,10 +16,6 @@ public final class PictureSelector {
     }
 
     public static PictureSelector create(Activity activity) {
-        return new PictureSelector();
-    }
-
-    public static PictureSelector create(Fragment fragment) {
         return new PictureSelector();
     }
 

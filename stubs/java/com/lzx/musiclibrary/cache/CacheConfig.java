@@ -12,14 +12,6 @@ public class CacheConfig {
         cachePath = builder.cachePath;
     }
 
-    public boolean isOpenCacheWhenPlaying() {
-        return openCacheWhenPlaying;
-    }
-
-    public String getCachePath() {
-        return cachePath;
-    }
-
     public static class Builder {
         private boolean openCacheWhenPlaying;
         private String cachePath;

@@ -14,18 +14,6 @@ public class NotificationCreater {
         notificationCanClearBySystemBtn = builder.notificationCanClearBySystemBtn;
     }
 
-    public String getTargetClass() {
-        return targetClass;
-    }
-
-    public boolean isCreateSystemNotification() {
-        return createSystemNotification;
-    }
-
-    public boolean isNotificationCanClearBySystemBtn() {
-        return notificationCanClearBySystemBtn;
-    }
-
     public static class Builder {
         private String targetClass;
         private boolean createSystemNotification;

@@ -21,14 +21,6 @@ public final class Response<T> {
         return response;
     }
 
-    public int code() {
-        return rawResponse == null ? -1 : rawResponse.code();
-    }
-
-    public String message() {
-        return rawResponse == null ? null : rawResponse.message();
-    }
-
     public T body() {
         return body;
     }

@@ -10,13 +10,4 @@ public class TIMFriendResult {
         this.identifier = identifier;
         this.resultCode = resultCode;
     }
-
-    public String getIdentifier() {
-        return identifier;
-    }
-
-    /** 0 when the operation succeeded for this identifier. */
-    public int getResultCode() {
-        return resultCode;
-    }
 }

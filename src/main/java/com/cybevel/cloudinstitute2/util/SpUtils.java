@@ -29,10 +29,6 @@ public class SpUtils {
         SpUtil.remove(context, FILE_NAME, key);
     }
 
-    public static void clearValue(Context context, String key) {
-        remove(context, key);
-    }
-
     public static String getString(Context context, String key) {
         return getString(context, key, "");
     }
@@ -75,10 +71,6 @@ public class SpUtils {
 
     public static void putInt(Context context, String key, int value) {
         put(context, key, value);
-    }
-
-    public static void setInt(Context context, String key, int value) {
-        putInt(context, key, value);
     }
 
     public static long getLong(Context context, String key) {

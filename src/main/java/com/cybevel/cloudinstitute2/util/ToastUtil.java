@@ -113,10 +113,6 @@ public class ToastUtil {
         toast(text, Toast.LENGTH_SHORT);
     }
 
-    public static void showDialog(Context context, boolean success, CharSequence msg, Object... details) {
-        showToast(context, success, msg, details);
-    }
-
     public static void showStatusToast(Context context, CharSequence msg, boolean success) {
         showToast(context, success, msg);
     }

@@ -21,18 +21,6 @@ public class PolyvChatMessage {
         this.self = self;
     }
 
-    public String getContent() {
-        return content;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public boolean isSelf() {
-        return self;
-    }
-
     /** Messages of a history array; those sent by {@code selfUserId} are marked as own. */
     public static List<PolyvChatMessage> jsonToObject(String json, String selfUserId) throws JSONException {
         JSONArray array = new JSONArray(json);

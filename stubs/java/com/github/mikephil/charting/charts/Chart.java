@@ -24,7 +24,6 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 /** A chart view: holds its data and components, shows a text while it has no data. */
 public abstract class Chart<T extends ChartData<?>> extends ViewGroup implements ChartInterface {
 
-    public static final int PAINT_GRID_BACKGROUND = 4;
     public static final int PAINT_INFO = 7;
 
     protected T mData;

@@ -21,16 +21,8 @@ public class YAxis extends AxisBase {
         mAxisDependency = axis;
     }
 
-    public AxisDependency getAxisDependency() {
-        return mAxisDependency;
-    }
-
     public void setPosition(YAxisLabelPosition pos) {
         mPosition = pos;
-    }
-
-    public YAxisLabelPosition getLabelPosition() {
-        return mPosition;
     }
 
     public boolean isInverted() {

@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 public abstract class BaseEntry {
 
     private float y;
-    private Object data;
     private Drawable icon;
 
     public BaseEntry() {
@@ -26,17 +25,5 @@ public abstract class BaseEntry {
 
     public Drawable getIcon() {
         return icon;
-    }
-
-    public void setIcon(Drawable icon) {
-        this.icon = icon;
-    }
-
-    public Object getData() {
-        return data;
-    }
-
-    public void setData(Object data) {
-        this.data = data;
     }
 }

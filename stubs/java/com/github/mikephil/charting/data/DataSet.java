@@ -69,11 +69,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     @Override
-    public String getLabel() {
-        return label;
-    }
-
-    @Override
     public int getEntryCount() {
         return mEntries.size();
     }
@@ -159,11 +154,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     public void setValueTextColor(int color) {
         mValueColors.clear();
         mValueColors.add(color);
-    }
-
-    @Override
-    public int getValueTextColor() {
-        return mValueColors.get(0);
     }
 
     @Override

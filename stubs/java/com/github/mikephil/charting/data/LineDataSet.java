@@ -32,10 +32,6 @@ public class LineDataSet extends DataSet<Entry> {
         mMode = mode;
     }
 
-    public Mode getMode() {
-        return mMode;
-    }
-
     /** In dp. */
     public void setLineWidth(float width) {
         mLineWidth = Utils.convertDpToPixel(Math.max(0.2f, Math.min(10f, width)));

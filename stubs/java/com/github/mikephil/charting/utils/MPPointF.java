@@ -15,10 +15,6 @@ public class MPPointF {
         this.y = y;
     }
 
-    public static MPPointF getInstance(float x, float y) {
-        return new MPPointF(x, y);
-    }
-
     /** A copy of the given point. */
     public static MPPointF getInstance(MPPointF copy) {
         return new MPPointF(copy.x, copy.y);

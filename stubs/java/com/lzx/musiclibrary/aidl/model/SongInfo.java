@@ -37,10 +37,6 @@ public class SongInfo {
         this.songName = songName;
     }
 
-    public String getSongCover() {
-        return songCover;
-    }
-
     public void setSongCover(String songCover) {
         this.songCover = songCover;
     }
@@ -59,10 +55,6 @@ public class SongInfo {
 
     public void setDescription(String description) {
         this.description = description;
-    }
-
-    public String getDownloadUrl() {
-        return downloadUrl;
     }
 
     public void setDownloadUrl(String downloadUrl) {

@@ -2,15 +2,11 @@
 package com.scwang.smartrefresh.layout.api;
 
 import android.support.annotation.NonNull;
-import android.view.View;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /** What a header or footer hears from its refresh layout. */
 public interface RefreshInternal {
-
-    @NonNull
-    View getView();
 
     /** The layout moved from oldState to newState. */
     void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState,

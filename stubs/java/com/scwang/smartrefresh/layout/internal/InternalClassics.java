@@ -2,11 +2,9 @@
 package com.scwang.smartrefresh.layout.internal;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,11 +29,5 @@ public abstract class InternalClassics extends LinearLayout implements RefreshIn
     /** The configured text, or the default when it is not set. */
     protected static String text(String value, String fallback) {
         return value != null ? value : fallback;
-    }
-
-    @NonNull
-    @Override
-    public View getView() {
-        return this;
     }
 }

@@ -29,10 +29,6 @@ public class TUIKit {
         return configs;
     }
 
-    public static Context getAppContext() {
-        return appContext;
-    }
-
     public static void setIMEventListener(IMEventListener listener) {
         imEventListener = listener;
     }

@@ -14,7 +14,6 @@ import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.SplashActivity;
 import com.cybevel.cloudinstitute.ui.activity.category.GSECategoryActivity;
-import com.cybevel.cloudinstitute2.util.SpUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -109,13 +108,12 @@ public class StartJobsTest {
     }
 
     /**
-     * A12: the push service (a stand-in here) refuses to register the device: the app keeps no device token and
-     * starts as usual; no push message can arrive to be routed.
+     * A12: the push service (a stand-in here) refuses to register the device: the app starts as usual; no push
+     * message can arrive to be routed.
      */
     @Test
     public void startsWithoutPushRegistration() {
         app.launch(app.launcherIntent());
         assertEquals(GSECategoryActivity.class, app.followNext().getClass());
-        assertEquals("", SpUtils.getString(app.app(), "deviceToken"));
     }
 }

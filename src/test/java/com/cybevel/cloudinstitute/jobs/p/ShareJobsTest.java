@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.jobs.p;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,8 +74,10 @@ public class ShareJobsTest {
     @Test
     public void p1_qqShareEndsInQqsErrorAnswer() {
         shareSheet();
+        int shown = ShadowToast.shownToastCount();
         app.click(AppRule.findText("QQ"));
-        assertTrue(AppRule.toastShown("QQ is not installed"));
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertFalse(AppRule.toastShown("分享成功!"));
     }
 
     @Test

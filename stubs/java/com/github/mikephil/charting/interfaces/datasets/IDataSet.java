@@ -13,8 +13,6 @@ import java.util.List;
 
 public interface IDataSet<T extends Entry> {
 
-    String getLabel();
-
     int getEntryCount();
 
     T getEntryForIndex(int index);
@@ -40,8 +38,6 @@ public interface IDataSet<T extends Entry> {
     List<GradientColor> getGradientColors();
 
     ValueFormatter getValueFormatter();
-
-    int getValueTextColor();
 
     int getValueTextColor(int index);
 

@@ -27,8 +27,4 @@ public class ImageViewState implements Serializable {
     public PointF getCenter() {
         return new PointF(centerX, centerY);
     }
-
-    public int getOrientation() {
-        return orientation;
-    }
 }

@@ -2,13 +2,11 @@
 package com.qiyukf.nim.uikit.session.viewholder;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.qiyukf.nimlib.sdk.msg.model.IMMessage;
 
-/** Base of the message bubbles: inflates the content layout once, then binds each message to it. */
+/** Base of the message bubbles; no customer service session is opened here, so none is inflated or bound. */
 public abstract class MessageViewHolderBase {
 
     protected Context context;
@@ -26,24 +24,6 @@ public abstract class MessageViewHolderBase {
 
     /** Background of a sent bubble; 0 for none. */
     protected abstract int rightBackground();
-
-    public View getView(ViewGroup parent) {
-        if (contentView == null) {
-            context = parent.getContext();
-            contentView = LayoutInflater.from(context).inflate(getContentLayoutId(), parent, false);
-            inflateContentView();
-        }
-        return contentView;
-    }
-
-    public void bind(IMMessage message) {
-        this.message = message;
-        int background = isReceivedMessage() ? leftBackground() : rightBackground();
-        if (background != 0) {
-            contentView.setBackgroundResource(background);
-        }
-        bindContentView();
-    }
 
     protected View findView(int id) {
         return contentView.findViewById(id);

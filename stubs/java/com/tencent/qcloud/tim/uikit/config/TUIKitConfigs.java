@@ -23,8 +23,4 @@ public class TUIKitConfigs {
         this.generalConfig = generalConfig;
         return this;
     }
-
-    public TIMSdkConfig getSdkConfig() {
-        return sdkConfig;
-    }
 }

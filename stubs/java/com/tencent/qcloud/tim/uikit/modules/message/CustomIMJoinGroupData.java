@@ -13,16 +13,8 @@ public class CustomIMJoinGroupData {
     private int groupNum;
     private int groupType;
 
-    public String getFormUserId() {
-        return formUserId;
-    }
-
     public void setFormUserId(String formUserId) {
         this.formUserId = formUserId;
-    }
-
-    public String getFormUserName() {
-        return formUserName;
     }
 
     public void setFormUserName(String formUserName) {
@@ -45,32 +37,16 @@ public class CustomIMJoinGroupData {
         this.groupTitle = groupTitle;
     }
 
-    public String getGroupDesc() {
-        return groupDesc;
-    }
-
     public void setGroupDesc(String groupDesc) {
         this.groupDesc = groupDesc;
-    }
-
-    public String getGroupPicture() {
-        return groupPicture;
     }
 
     public void setGroupPicture(String groupPicture) {
         this.groupPicture = groupPicture;
     }
 
-    public int getGroupNum() {
-        return groupNum;
-    }
-
     public void setGroupNum(int groupNum) {
         this.groupNum = groupNum;
-    }
-
-    public int getGroupType() {
-        return groupType;
     }
 
     public void setGroupType(int groupType) {

@@ -12,10 +12,6 @@ public class PersonData {
         this.name = name;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
     }

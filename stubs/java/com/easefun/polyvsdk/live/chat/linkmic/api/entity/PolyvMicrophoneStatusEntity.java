@@ -15,14 +15,6 @@ public class PolyvMicrophoneStatusEntity {
         this.status = status;
     }
 
-    public String getType() {
-        return type;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
     public static PolyvMicrophoneStatusEntity jsonToObject(String json) throws JSONException {
         JSONObject object = new JSONObject(json);
         return new PolyvMicrophoneStatusEntity(object.optString("type", "video"), object.optString("status", "close"));

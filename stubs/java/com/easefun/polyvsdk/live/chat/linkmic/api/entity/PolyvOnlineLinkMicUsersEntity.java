@@ -21,14 +21,6 @@ public class PolyvOnlineLinkMicUsersEntity {
         this.linkMicUserIds = linkMicUserIds;
     }
 
-    public List<String> getOnlineUserIds() {
-        return onlineUserIds;
-    }
-
-    public List<String> getLinkMicUserIds() {
-        return linkMicUserIds;
-    }
-
     public static PolyvOnlineLinkMicUsersEntity jsonToObject(String online, String linkMic, PolyvChatManager chatManager)
             throws JSONException {
         return new PolyvOnlineLinkMicUsersEntity(userIds(new JSONObject(online).optJSONArray("userlist"), chatManager),

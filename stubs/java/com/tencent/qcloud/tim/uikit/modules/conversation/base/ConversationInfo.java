@@ -50,10 +50,6 @@ public class ConversationInfo {
         return unRead;
     }
 
-    public void setUnRead(int unRead) {
-        this.unRead = unRead;
-    }
-
     public MessageInfo getLastMessage() {
         return lastMessage;
     }
