@@ -15,10 +15,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -35,16 +37,30 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
 
-    /** Draws with Robolectric's native graphics where its native runtime has a build for this machine. */
+    /**
+     * Draws with Robolectric's native graphics where its native runtime has a build for this machine. The mode is
+     * read with the tests' configuration, so it is set for that alone: the classes run after this one keep theirs.
+     */
     public static class Runner extends RobolectricTestRunner {
-        static {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected List<FrameworkMethod> getChildren() {
+            String mode = System.getProperty("robolectric.graphicsMode");
             if (nativeGraphics()) {
                 System.setProperty("robolectric.graphicsMode", "NATIVE");
             }
-        }
-
-        public Runner(Class<?> testClass) throws InitializationError {
-            super(testClass);
+            try {
+                return super.getChildren();
+            } finally {
+                if (mode == null) {
+                    System.clearProperty("robolectric.graphicsMode");
+                } else {
+                    System.setProperty("robolectric.graphicsMode", mode);
+                }
+            }
         }
     }
 

@@ -12,13 +12,15 @@ import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
 import com.cybevel.cloudinstitute.config.ApiEndpoints;
 import com.cybevel.cloudinstitute.data.SoldGoodsData;
 import com.cybevel.cloudinstitute.ui.activity.MerchandiseDetailActivity;
+import com.cybevel.cloudinstitute.ui.activity.SendGoodsActivity;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
 
 import java.util.List;
 
 /**
- * 卖出的资料（type 1）和买到的资料（type 2）。Sold rows show the stock left; a tap opens the goods.
+ * 卖出的资料（type 1）和买到的资料（type 2）。Sold rows show the stock left; a tap opens the goods, or on a sold
+ * order waiting to ship (goods_status 1), the send-goods screen.
  */
 public class SoldGoodsAdapter extends CommonListAdapter<SoldGoodsData.GoodsBean.ListBean> {
     private int type = 1;
@@ -60,8 +62,15 @@ public class SoldGoodsAdapter extends CommonListAdapter<SoldGoodsData.GoodsBean.
         holder.getView(R.id.relRoot).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, MerchandiseDetailActivity.class);
-                intent.putExtra("goods_id", String.valueOf(item.getId()));
+                Intent intent;
+                if (type == 1 && item.getGoods_status() == 1) {
+                    // a sold order waiting to ship: the seller ships it
+                    intent = new Intent(context, SendGoodsActivity.class);
+                    intent.putExtra("order_id", String.valueOf(item.getOrder_id()));
+                } else {
+                    intent = new Intent(context, MerchandiseDetailActivity.class);
+                    intent.putExtra("goods_id", String.valueOf(item.getId()));
+                }
                 context.startActivity(intent);
             }
         });

@@ -23,6 +23,7 @@ public class SoldGoodsData extends BaseCodeMsg {
             private String cover_img;
             private int goods_status;
             private int id;
+            private int order_id;
             private int orig_price;
             private int sale_price;
             private int stock;
@@ -38,6 +39,10 @@ public class SoldGoodsData extends BaseCodeMsg {
 
             public int getId() {
                 return id;
+            }
+
+            public int getOrder_id() {
+                return order_id;
             }
 
             public int getOrig_price() {

@@ -16,7 +16,7 @@ public class StudyPlanCardBean extends BaseCodeMsg {
         private int id;
         private String order_end_time;
         private int order_id;
-        private int plan_price;
+        private double plan_price;
         private int total_gold;
 
         public int getGive_gold() {
@@ -35,7 +35,7 @@ public class StudyPlanCardBean extends BaseCodeMsg {
             return order_id;
         }
 
-        public int getPlan_price() {
+        public double getPlan_price() {
             return plan_price;
         }
 

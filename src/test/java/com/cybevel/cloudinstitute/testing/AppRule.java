@@ -30,6 +30,7 @@ import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute2.util.DoubleClickUtils;
 import com.cybevel.cloudinstitute2.util.SpUtils;
 import com.cybevel.server.StubServer;
+import com.cybevel.yidian.gen.DbManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -99,11 +100,14 @@ public class AppRule extends ExternalResource {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        // ... and, as a fresh install, with an empty object cache (its singleton would keep the last test's entries).
+        // ... and, as a fresh install, with an empty object cache and local answer store (their singletons would keep
+        // the last test's entries).
         try {
-            Field cache = CacheManager.class.getDeclaredField("instance");
-            cache.setAccessible(true);
-            cache.set(null, null);
+            for (Class<?> store : new Class<?>[]{CacheManager.class, DbManager.class}) {
+                Field instance = store.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -1,6 +1,5 @@
 package com.cybevel.cloudinstitute.view.flipview;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -12,22 +11,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.data.CheckInData;
-import com.cybevel.cloudinstitute.data.ShareBitmapBean;
 import com.cybevel.cloudinstitute.data.SignInPictureData;
-import com.cybevel.cloudinstitute.model.ShareModel;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
+import com.cybevel.yidian.event.SharePictureEvent;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * The day's sign-in card: the day's picture and the count of days signed in. Its share button
- * shares the card itself as a picture; the host activity hands the share results back through
- * setShareActivityResult.
+ * asks MainActivity to share the day's picture (SharePictureEvent).
  */
 public class SignInPictureView extends FrameLayout {
 
     private final ImageView mPictureView;
     private final TextView mDaysText;
-    private ShareModel mShareModel;
     private String mSendShareFrom;
 
     public SignInPictureView(Context context) {
@@ -74,22 +72,12 @@ public class SignInPictureView extends FrameLayout {
         mSendShareFrom = sendShareFrom;
     }
 
+    /** MainActivity's handler shares the day's picture: it records the share on the server and opens the share sheet. */
     private void share() {
-        if (!(getContext() instanceof Activity)) {
-            return;
-        }
-        ShareBitmapBean bean = new ShareBitmapBean();
-        bean.setCode(1);
-        bean.setShareId("0");
-        bean.setBitmapThread(this);
-        mShareModel = new ShareModel((Activity) getContext(), bean);
-        mShareModel.analytics("signIn", mSendShareFrom);
-        mShareModel.show(this);
+        EventBus.getDefault().post(new SharePictureEvent(mSendShareFrom));
     }
 
+    /** The share sheet is MainActivity's (see share()): the card has no share of its own to hand results to. */
     public void setShareActivityResult(int requestCode, int resultCode, Intent data) {
-        if (mShareModel != null) {
-            mShareModel.onActivityResult(requestCode, resultCode, data);
-        }
     }
 }

@@ -376,7 +376,5 @@ public class HomeJobsTest {
         CacheManager.getInstance(app.app()).put("bktAdDate", new Date());
         home();
         app.waitForText("已连续打卡 1 天");
-        app.click(app.waitForText("分享"));
-        app.waitForText("微信");
     }
 }

@@ -114,6 +114,7 @@ public class SmartLearningJobsTest {
         String order = Screens.orderStudyPlanWithWeChat(app);
         app.launch(new Intent(app.app(), StudyPlanCardActivity.class));
         app.waitForText("充值");
+        app.waitForTextDrawn("充值9.9元送100学金币");
         assertTrue(app.server().markPaid(order));
         app.launch(new Intent(app.app(), StudyPlanCardActivity.class));
         app.waitForText("续费");

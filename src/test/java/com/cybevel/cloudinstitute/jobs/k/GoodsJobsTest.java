@@ -21,6 +21,7 @@ import com.cybevel.cloudinstitute.ui.activity.MerchandiseDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.PaymentSuecssltActivity;
 import com.cybevel.cloudinstitute.ui.activity.PostTradeActivity;
 import com.cybevel.cloudinstitute.ui.activity.PublishGoodsActivity;
+import com.cybevel.cloudinstitute.ui.activity.SendGoodsActivity;
 import com.cybevel.cloudinstitute.ui.activity.SoldGoodsActivity;
 
 import org.junit.Rule;
@@ -185,6 +186,35 @@ public class GoodsJobsTest {
         app.signIn("13800138002", "study456");
         Activity sold = app.launch(SoldGoodsActivity.class);
         app.waitUntil("the sold goods", () -> AppRule.findText(sold.getWindow().getDecorView(), GOODS) != null);
+    }
+
+    /** K7: the seller ships the sold order from its row (courier, tracking number); the buyer's goods then show 已发货. */
+    @Test
+    public void sellerShipsASoldOrder() {
+        buyGoodsAndPay();
+        app.signIn("13800138002", "study456");
+        Activity sold = app.launch(SoldGoodsActivity.class);
+        app.waitUntil("the sold goods", () -> AppRule.findText(sold.getWindow().getDecorView(), GOODS) != null);
+        app.click(AppRule.findText(sold.getWindow().getDecorView(), GOODS));
+        Activity send = app.followNext();
+        assertEquals(SendGoodsActivity.class, send.getClass());
+        app.waitForText("陈同学  13800138004");
+        app.waitForText("北京市北京市海淀区学院路1号");
+        app.click(send.findViewById(R.id.tv_send_delivery));
+        Activity couriers = app.followNext();
+        app.click(app.waitForText("中通快递"));
+        app.deliverResult(send, couriers);
+        ((EditText) send.findViewById(R.id.et_send_logist_no)).setText("ZT20260001");
+        app.click(send.findViewById(R.id.tv_send_submit));
+        app.waitForToast("发货成功");
+        app.waitUntil("the send screen to close", send::isFinishing);
+
+        app.signIn(BUYER, BUYER_PASSWORD);
+        View bought = app.launch(BoughtGoodsListActivity.class).getWindow().getDecorView();
+        app.waitUntil("the bought goods", () -> AppRule.findText(bought, GOODS) != null);
+        app.click(AppRule.findText(bought, GOODS));
+        assertEquals(MerchandiseDetailActivity.class, app.followNext().getClass());
+        app.waitForTextDrawn("已发货");
     }
 
     /** K7: the seller takes goods off the shelf from "my published goods" (after confirming); the market no longer lists them. */

@@ -2,9 +2,11 @@ package com.cybevel.cloudinstitute.jobs.l;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.alipay.sdk.app.PayTask;
 import com.cybevel.cloudinstitute.R;
@@ -57,6 +59,18 @@ public class GroupBuyingJobsTest {
         Activity result = app.followNext();
         assertEquals(PaymentSuecssltActivity.class, result.getClass());
         app.waitForText("购买成功");
+    }
+
+    /** L3: the package page a bought order opens shows the package, and its intro page is the category's intro. */
+    @Test
+    public void boughtPackagePageShowsItsIntro() {
+        app.signIn();
+        Activity page = app.launch(new Intent(app.app(), com.cybevel.cloudinstitute.ui.activity.groupbuying.GroupBuyingActivity.class)
+                .putExtra("group_buying_id", 101).putExtra("isBuy", true));
+        app.waitForTextDrawn("数据结构考点包");
+        app.waitForTextDrawn("介绍");
+        String intro = shadowOf((WebView) page.findViewById(R.id.ns_webview)).getLastLoadedUrl();
+        assertTrue(intro, intro.endsWith("?categoryId=" + app.app().getSecondCategoryId()));
     }
 
     /** L4: inviting friends to bargain reports the share and takes a further 2 off; the package then shows the lower price. */
