@@ -35,7 +35,6 @@ final class AccountArea extends Area {
         r.on("/api/user/retrieve_password1", null, this::resetPassword);
         r.on("/api/user/bind_mobile", null, this::bindMobile);
         r.on("/api/user/signin/check_extend_invite_code", null, this::checkInviteCode);
-        r.on("/yidianApi/api/user/inviteCode", "BaseCodeMsg", q -> ok());
         r.on("/api/user/user_info", "UserInfo", q -> okWith("user", userOut(need(q))));
         r.on("/api/user/update_user", "Base", this::updateUser);
         r.on("/ks/user/updateCoverImg", "BaseCodeMsg", this::updateCover);
@@ -286,10 +285,10 @@ final class AccountArea extends Area {
         }
         int streak = J.i(u, "_checkInStreak");
         JsonObject o = done ? fail(20003, "今日已签到") : ok();
-        o.addProperty("check_in_day", streak);
+        o.addProperty("check_in_day", J.i(u, "_checkInCount"));
         o.addProperty("check_in_gold", checkInGold(streak));
         o.addProperty("check_in_lastday", J.s(u, "_checkInLast"));
-        o.addProperty("checkInCount", J.i(u, "_checkInCount"));
+        o.addProperty("checkInCount", streak);
         o.addProperty("android_show", 1);
         o.addProperty("plan_pic", "");
         o.addProperty("isUpgrade", 0);
@@ -339,7 +338,7 @@ final class AccountArea extends Area {
                     : J.i(m, "gold");
             list.add(J.obj("missionType", J.i(m, "missionType"), "name", J.s(m, "name"), "isGet", isGet,
                     "currentCount", done ? 1 : 0, "totalCount", 1, "addGoldValue", gold, "addExperienceValue", 0,
-                    "addIntegralValue", 0, "isRandom", "0", "checkInCount", J.i(u, "_checkInCount"), "changeGoldToExperience", false));
+                    "addIntegralValue", 0, "isRandom", "0", "checkInCount", J.i(u, "_checkInStreak"), "changeGoldToExperience", false));
         }
         JsonObject o = ok(list);
         o.addProperty("isUpgrade", 0);

@@ -28,7 +28,6 @@ final class CommunityArea extends Area {
         r.on("/ks/comment/deleteCommentLove", "BaseCodeMsg", q -> likeItem(q, false));
         r.on("/ks/comment/delComment", "BaseCodeMsg", this::delComment);
         r.on("/ks/comment/delCommentReply", "BaseCodeMsg", this::delReply);
-        r.on("/api/goods/msg", "Base", this::goodsMessage);
         // /api message threads
         for (String kind : new String[]{"ask", "questionmsg", "buy", "note", "announcement", "advertisement", "essential"}) {
             String base = "/api/" + kind;
@@ -102,7 +101,6 @@ final class CommunityArea extends Area {
         r.on("/api/ask/testitems_list", "AskListActivity.AskListData", this::examPointPosts);
         r.on("/api/ask/accept_msg", "Base", this::acceptMsg);
         r.on("/api/ask/edit_ask", "Base", this::editPost);
-        r.on("/api/user/user_info/api/ask/edit_ask", "Base", this::editPost);
         r.on("/api/ask/ask_top_count", "BaseCodeMsg", q -> praisePost(q, "asks", q.l("askId", 0)));
         r.on("/api/ask/top_list", "UserRelation", q -> praisers(q, "asks", q.l("askId", 0)));
         r.on("/api/friends/circle/index_list2", "TimelineDataBean", this::timeline);
@@ -197,7 +195,7 @@ final class CommunityArea extends Area {
         if (q.s("content").trim().isEmpty()) return fail(30001, "回复内容不能为空");
         long to = q.l("userId", J.l(c, "userId"));
         JsonObject r = st.add("commentReplies", J.obj("commentId", J.l(c, "id"), "parentId", q.l("parentId", 0), "content",
-                q.s("content"), "createTime", J.now(), "status", 1, "commentUser", J.l(u, "id"), "replyer", to, "forUserId", to,
+                q.s("content"), "createTime", J.now(), "status", 1, "commentUser", to, "replyer", J.l(u, "id"), "forUserId", to,
                 "commentType", J.i(c, "type")));
         return ok(replyOut(r));
     }
@@ -242,28 +240,9 @@ final class CommunityArea extends Area {
     private Object delReply(Req q) {
         long uid = J.l(need(q), "id");
         JsonObject r = st.get("commentReplies", q.l("id", 0));
-        if (r == null || J.l(r, "commentUser") != uid) return fail(20004, "回复不存在");
+        if (r == null || J.l(r, "replyer") != uid) return fail(20004, "回复不存在");
         st.remove("commentReplies", J.l(r, "id"));
         return ok();
-    }
-
-    /** Goods messages are the goods' comments (type 5); parent_id > 0 replies to one. */
-    private Object goodsMessage(Req q) {
-        JsonObject u = need(q);
-        if (q.s("content").trim().isEmpty()) return fail(30001, "回复内容不能为空");
-        long goods = q.l("goods_id", 0);
-        if (st.get("goods", goods) == null) return fail(20004, "商品不存在");
-        long parent = q.l("parent_id", 0);
-        JsonObject c = parent > 0 ? st.get("comments", parent) : null;
-        if (c != null) {
-            long to = q.l("to_user_id", J.l(c, "userId"));
-            st.add("commentReplies", J.obj("commentId", parent, "parentId", 0, "content", q.s("content"), "createTime", J.now(),
-                    "status", 1, "commentUser", J.l(u, "id"), "replyer", to, "forUserId", to, "commentType", 5));
-        } else {
-            st.add("comments", J.obj("type", 5, "typeId", goods, "userId", J.l(u, "id"), "content", q.s("content"),
-                    "createTime", J.now(), "status", 1));
-        }
-        return AccountArea.base("回复成功");
     }
 
     // ---- /api message threads ----

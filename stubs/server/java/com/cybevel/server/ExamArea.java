@@ -35,7 +35,6 @@ final class ExamArea extends Area {
         r.on("/api/testpaper/question/show", "QuestionChersultBean", this::showQuestion);
         r.on("/api/testpaper/question/is_collect", "CollectBean", this::isCollect);
         r.on("/api/testpaper/question/question_collect", "CollectBean", this::collect);
-        r.on("/api/testpaper/question/save_collect1", "CollectBean", this::collect);
         r.on("/api/testpaper/question/delect_collect", "Base|CollectBean", this::uncollect);
         r.on("/api/testpaper/question/collect_questions2", "ErrorTextBean", this::collectedQuestions);
         r.on("/api/testpaper/question/css_style", "CssCommonBean", q -> okWith("css", J.out(style())));

@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 final class GroupArea extends Area {
@@ -178,7 +179,7 @@ final class GroupArea extends Area {
             if (c == null) return fail(20004, "评论不存在");
             long to = q.l("flowId", J.l(c, "userId"));
             JsonObject r = st.add("commentReplies", J.obj("commentId", root, "parentId", root, "content", q.s("content"),
-                    "createTime", J.now(), "status", 1, "commentUser", J.l(u, "id"), "replyer", to, "forUserId", to,
+                    "createTime", J.now(), "status", 1, "commentUser", to, "replyer", J.l(u, "id"), "forUserId", to,
                     "commentType", DYNAMIC_COMMENT));
             return ok(replyOut(r));
         }
@@ -211,7 +212,7 @@ final class GroupArea extends Area {
                 n++;
             } else {
                 JsonObject r = st.get("commentReplies", id);
-                if (r != null && J.l(r, "commentUser") == uid) {
+                if (r != null && J.l(r, "replyer") == uid) {
                     st.remove("commentReplies", id);
                     n++;
                 }
@@ -347,10 +348,10 @@ final class GroupArea extends Area {
                 "joined", in(g, "_members", uid) ? 1 : 0);
     }
 
-    /** type 1 my groups, 2 groups to join. */
+    /** type 0 my groups, 1 groups to join. */
     private Object studyGroups(Req q) {
         long uid = J.l(reader(q), "id");
-        boolean mine = q.i("type", 1) == 1;
+        boolean mine = q.i("type", 0) == 0;
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject g : st.all("imGroups")) {
             if (mine != in(g, "_members", uid)) continue;
@@ -424,20 +425,36 @@ final class GroupArea extends Area {
         return ok(J.obj("groupName", J.s(g, "groupTitle"), "groupType", J.i(g, "groupType"), "vip", ShopArea.isVip(st, uid)));
     }
 
+    /** A member invites others; a user who is not a member asks to add themselves (joining the group). */
     private Object addMembers(Req q) {
         long uid = J.l(need(q), "id");
         JsonObject g = imGroup(q);
-        if (!in(g, "_members", uid)) return fail(30011, "您不在该小组中");
+        List<Long> ids = ExamArea.ids(q.s("reqUserId"));
         List<JsonObject> result = new ArrayList<>();
-        JsonArray members = J.a(g, "_members");
-        for (Long id : ExamArea.ids(q.s("reqUserId"))) {
-            if (members.size() >= MAX_MEMBERS) return fail(30011, "小组成员已满200人");
-            // an invitation: the user joins by accepting it (addGruopStatus)
-            st.add("invites", J.obj("_groupId", J.s(g, "groupId"), "_userId", id, "_from", uid, "uuid",
-                    Long.toHexString(st.random.nextLong())));
-            result.add(J.obj("Member_Account", String.valueOf(id), "Result", 2));
+        if (ids.equals(Collections.singletonList(uid)) && !in(g, "_members", uid)) {
+            JsonObject refused = join(g, uid);
+            if (refused != null) return refused;
+            result.add(J.obj("Member_Account", String.valueOf(uid), "Result", 1));
+        } else {
+            if (!in(g, "_members", uid)) return fail(30011, "您不在该小组中");
+            JsonArray members = J.a(g, "_members");
+            for (Long id : ids) {
+                if (members.size() >= MAX_MEMBERS) return fail(30011, "小组成员已满200人");
+                // an invitation: the user joins by accepting it (addGruopStatus)
+                st.add("invites", J.obj("_groupId", J.s(g, "groupId"), "_userId", id, "_from", uid, "uuid",
+                        Long.toHexString(st.random.nextLong())));
+                result.add(J.obj("Member_Account", String.valueOf(id), "Result", 2));
+            }
         }
         return ok(J.obj("ActionStatus", "OK", "ErrorCode", 0, "ErrorInfo", "", "MemberList", result));
+    }
+
+    /** Adds the user to the group; null, or the refusal (a members-only group for a user without VIP, a full group). */
+    private JsonObject join(JsonObject g, long uid) {
+        if (J.i(g, "groupType") == 1 && !ShopArea.isVip(st, uid)) return fail(30026, "该小组仅限会员加入");
+        if (J.a(g, "_members").size() >= MAX_MEMBERS) return fail(30011, "小组成员已满200人");
+        toggle(g, "_members", uid, true);
+        return null;
     }
 
     private Object acceptInvite(Req q) {
@@ -448,10 +465,8 @@ final class GroupArea extends Area {
         JsonObject g = st.first("imGroups", x -> J.s(x, "groupId").equals(J.s(inv, "_groupId")));
         st.remove("invites", J.l(inv, "id"));
         if (g == null) return fail(30011, "该邀请已失效");
-        if (J.i(g, "groupType") == 1 && !ShopArea.isVip(st, uid)) return fail(30026, "该小组仅限会员加入");
-        if (J.a(g, "_members").size() >= MAX_MEMBERS) return fail(30011, "小组成员已满200人");
-        toggle(g, "_members", uid, true);
-        return J.obj("code", 1, "msg", "加入小组成功");
+        JsonObject refused = join(g, uid);
+        return refused != null ? refused : J.obj("code", 1, "msg", "加入小组成功");
     }
 
     private Object removeMembers(Req q) {

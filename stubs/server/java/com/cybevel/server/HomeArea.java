@@ -320,8 +320,9 @@ final class HomeArea extends Area {
         JsonObject v = st.first("versions", x -> true);
         if (v == null) return none();
         JsonObject o = J.out(v);
+        o.addProperty("code", 1);
         o.addProperty("isUpdate", q.d("version", 0) < J.d(v, "versionName") ? 1 : 0);
-        return ok(o);
+        return o;
     }
 
     // ---- sharing ----

@@ -156,6 +156,18 @@ final class ShopArea extends Area {
                 "_time", System.currentTimeMillis()));
     }
 
+    /** A product (group buying) for its valid days, with the VIP it includes. */
+    static void grantGroup(Store st, long uid, long ref, String orderId) {
+        JsonObject g = st.get("groupBuyings", ref);
+        long days = g == null ? 365 : Math.max(1, J.l(g, "indate"));
+        long expire = J.i(g, "isForever") == 1 ? 0 : System.currentTimeMillis() + days * DAY;
+        grant(st, uid, "group", ref, expire, orderId);
+        if (g != null && J.i(g, "isVip") == 1) {
+            long from = Math.max(System.currentTimeMillis(), vipExpiry(st, uid));
+            grant(st, uid, "vip", ref, from + days * DAY, orderId);
+        }
+    }
+
     /** A test's own call: the payment provider confirms the order. */
     static boolean markPaid(Store st, String orderId) {
         JsonObject o = st.first("orders", x -> orderId.equals(J.s(x, "orderId")));
@@ -168,17 +180,9 @@ final class ShopArea extends Area {
         long ref = J.l(o, "_refId");
         JsonObject u = st.user(uid);
         switch (J.s(o, "_type")) {
-            case "group": {
-                JsonObject g = st.get("groupBuyings", ref);
-                long days = g == null ? 365 : Math.max(1, J.l(g, "indate"));
-                long expire = J.i(g, "isForever") == 1 ? 0 : System.currentTimeMillis() + days * DAY;
-                grant(st, uid, "group", ref, expire, orderId);
-                if (g != null && J.i(g, "isVip") == 1) {
-                    long from = Math.max(System.currentTimeMillis(), vipExpiry(st, uid));
-                    grant(st, uid, "vip", ref, from + days * DAY, orderId);
-                }
+            case "group":
+                grantGroup(st, uid, ref, orderId);
                 break;
-            }
             case "gold": {
                 JsonObject a = st.get("goldActivities", ref);
                 if (u != null && a != null) {
@@ -209,7 +213,6 @@ final class ShopArea extends Area {
 
     // ---- products ----
 
-    /** A product (group buying) in the keys the beans use, with the user's state. */
     /** A product as the older group-buying pages read it (pay_time set once the user bought it). */
     static JsonObject legacyGroup(Store st, JsonObject g, long uid) {
         JsonObject paid = st.first("orders", x -> J.l(x, "_userId") == uid && J.l(x, "_refId") == J.l(g, "id")
@@ -279,9 +282,8 @@ final class ShopArea extends Area {
         boolean member = v != null && J.i(v, "remainingDayValue") > 0;
         if (!member) {
             v = J.obj("userId", uid, "orderId", "", "lastDay", "", "usedDay", "", "remainingDay", "", "usedDayValue", 0,
-                    "remainingDayValue", 0);
+                    "remainingDayValue", 0, "groupName", J.s(plan, "groupName"));
         }
-        v.addProperty("groupName", "研星会员");
         v.addProperty("groupDesc", J.s(plan, "groupDesc"));
         v.addProperty("coverImg", J.s(plan, "coverImg"));
         v.addProperty("sellCount", J.i(product(plan, uid), "sellCount"));
@@ -495,7 +497,7 @@ final class ShopArea extends Area {
                     "testStartTime", J.s(p, "startTime"), "testEndTime", J.s(p, "endTime"), "testTimeDesc", J.s(p, "startTime") + " 开考",
                     "serverTime", J.now(), "sessionNumber", "第" + (tests.size() + 1) + "场", "status", 1, "itemType", 1,
                     "testStatus", a == null ? 0 : done ? 2 : 1, "introImgUrl", "", "width", 0, "height", 0,
-                    "video", J.s(p, "video").isEmpty() ? null : J.obj("url", J.s(p, "video"), "vid", "", "cover", ""), "testResult", result));
+                    "video", J.s(p, "video").isEmpty() ? null : J.obj("url", J.s(p, "video"), "vid", J.s(p, "_videoVid"), "cover", ""), "testResult", result));
         }
         JsonObject o = product(g, uid);
         o.addProperty("buyStatus", bought ? 1 : 0);
@@ -598,7 +600,8 @@ final class ShopArea extends Area {
         long uid = J.l(need(q), "id");
         JsonObject c = st.get("coupons", q.l("couponId", 0));
         if (c == null || J.l(c, "_userId") != uid || J.i(c, "status") != 0) return fail(20004, "优惠券不可用");
-        c.addProperty("_forCourse", q.l("courseId", 0));
+        c.addProperty("status", 1);
+        grantGroup(st, uid, q.l("courseId", 0), "");
         return ok();
     }
 
@@ -767,11 +770,13 @@ final class ShopArea extends Area {
                             "detailName", J.s(pk, "title"), "groupBuyingId", J.l(g, "id"), "hadMsg", 0, "courseId", 0, "testpaperId", 0));
                 }
             }
-            list.add(J.obj("id", J.s(o, "orderId"), "groupType", J.i(o, "groupType"), "orderType", 1,
-                    "coverImg", g == null ? "" : J.s(g, "coverImg"), "payTime", System.currentTimeMillis(),
+            // 4: a group-buying order (the adapter's invite code and review); a study plan keeps 1
+            list.add(J.obj("id", J.s(o, "orderId"), "groupType", J.i(o, "groupType"),
+                    "orderType", "group".equals(J.s(o, "_type")) ? 4 : 1,
+                    "coverImg", g == null ? "" : J.s(g, "coverImg"), "payTime", J.l(o, "_paidAt"),
                     "price", J.d(o, "price"), "integral", 0, "isVipGroup", g != null && J.i(g, "isVip") == 1 ? 1 : 0,
                     "isBill", st.first("bills", b -> J.s(b, "orderId").equals(J.s(o, "orderId"))) != null ? 1 : 0,
-                    "receiptDisplay", 1, "isShare", 0, "inviteCount", 0, "shareUserCode", J.s(o, "_inviteCode"),
+                    "receiptDisplay", 1, "isShare", J.s(o, "_inviteCode").isEmpty() ? 0 : 1, "inviteCount", 0, "shareUserCode", J.s(o, "_inviteCode"),
                     "categoryId", g == null ? 0 : J.l(g, "categoryId"), "orderDetailList", details));
         }
         List<JsonObject> page = pageOrNone(newestFirst(list), q, 10);
@@ -814,10 +819,10 @@ final class ShopArea extends Area {
     private Object goldBuy(Req q, String kind, long id) {
         JsonObject u = need(q);
         long uid = J.l(u, "id");
-        String coll = "package".equals(kind) ? "packages" : "paper".equals(kind) ? "testpapers" : "videos";
-        JsonObject item = st.get(coll, id);
+        JsonObject item = "video".equals(kind) ? st.first("courseVideos", x -> J.l(x, "course_id") == id)
+                : st.get("package".equals(kind) ? "packages" : "testpapers", id);
         if (item == null) return fail(20004, "商品不存在");
-        String name = J.s(item, "title").isEmpty() ? J.s(item, "name") : J.s(item, "title");
+        String name = "video".equals(kind) ? J.s(item, "courseTitle") : J.s(item, "title").isEmpty() ? J.s(item, "name") : J.s(item, "title");
         if (owns(st, uid, kind, id)) return okWith("productName", name);
         long price = J.l(item, "integral");
         if (J.l(u, "userGold") < price) return fail(30017, "学金币不足，请立即充值");
@@ -924,9 +929,10 @@ final class ShopArea extends Area {
     private Object goodsList(Req q) {
         long cat = q.l("category_id", 0);
         String key = q.s("keyword", "title");
+        int label = q.i("label_type", 0);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject g : st.where("goods", g -> J.i(g, "status") == 1 && (cat == 0 || J.l(g, "category_id") == cat)
-                && (key.isEmpty() || J.s(g, "title").contains(key)))) {
+                && (label == 0 || J.i(g, "label_type") == label) && (key.isEmpty() || J.s(g, "title").contains(key)))) {
             list.add(goodsOut(g, uid(q)));
         }
         List<JsonObject> page = pageOrNone(newestFirst(list), q, 10);
@@ -954,7 +960,7 @@ final class ShopArea extends Area {
         if (parent != null) {
             long to = q.l("to_user_id", J.l(parent, "userId"));
             st.add("commentReplies", J.obj("commentId", J.l(parent, "id"), "parentId", 0, "content", q.s("content"),
-                    "createTime", J.now(), "status", 1, "commentUser", J.l(u, "id"), "replyer", to, "forUserId", to,
+                    "createTime", J.now(), "status", 1, "commentUser", to, "replyer", J.l(u, "id"), "forUserId", to,
                     "commentType", 5));
         } else {
             st.add("comments", J.obj("type", 5, "typeId", J.l(g, "id"), "userId", J.l(u, "id"), "content", q.s("content"),

@@ -470,7 +470,7 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ContentFormBase
         // Only a response code of 1 is acted on. It closes the wait dialog, posts
         // EditQuestionSuccessEvent and finishes. Any other code, or a network error, leaves the
         // wait dialog open.
-        GsonRequest<Base> request = new GsonRequest<>(Request.Method.POST, ApiEndpoints.userInfo + ApiEndpoints.editAsk, Base.class, params, new Response.Listener<Base>() {
+        GsonRequest<Base> request = new GsonRequest<>(Request.Method.POST, ApiEndpoints.baseUrl + ApiEndpoints.editAsk, Base.class, params, new Response.Listener<Base>() {
             @Override
             public void onResponse(Base response) {
                 if (response.getCode() == 1) {

@@ -358,6 +358,16 @@ public class HomeJobsTest {
         assertEquals("新学期活动", page.getStringExtra("titleName"));
     }
 
+    /** A11: with a newer version on the server, the home shows the upgrade pop-up with its notes, not the coupons. */
+    @Test
+    public void newVersionShowsTheUpgradePopUp() {
+        app.server().publishVersion(4.1, "新增错题导出功能");
+        home("政治");
+        app.waitForTextDrawn("新增错题导出功能");
+        assertNotNull(AppRule.findText("立即更新"));
+        assertNull(AppRule.findText("注册即可领取"));
+    }
+
     private static View findAdImage() {
         for (View root : AppRule.windows()) {
             View image = root.findViewById(R.id.iv_ad);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
+import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.RetrievePassword;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 import com.cybevel.cloudinstitute2.util.SpUtils;
@@ -138,8 +139,9 @@ public class LoginJobsTest {
     @Test
     public void b4_qqLoginShowsOnlyWhenSwitchedOn() {
         assertEquals(View.GONE, signInScreen(0).findViewById(R.id.tv_wechat_login).getVisibility());
-        // The switch as the home's update check stores it (UpdateBean's number).
-        SpUtils.put(app.app(), "isShowQQLogin", 1);
+        // The home's update check stores the server's switch (on in the seed); the coupon pop-up follows it.
+        app.launch(MainActivity.class);
+        app.waitForText("注册即可领取，下单立减");
         assertEquals(View.VISIBLE, signInScreen(0).findViewById(R.id.tv_wechat_login).getVisibility());
     }
 

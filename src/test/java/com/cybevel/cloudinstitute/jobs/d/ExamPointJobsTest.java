@@ -257,7 +257,7 @@ public class ExamPointJobsTest {
 
     /**
      * D7: the exam-point product bought with WeChat (not installed here: the test confirms the payment as the
-     * provider would): the purchase records list it.
+     * provider would): the purchase records list it as a group order, with its invite code and its review.
      */
     @Test
     public void examPointProductPaidShowsInPurchaseRecords() {
@@ -274,6 +274,12 @@ public class ExamPointJobsTest {
         app.launch(new Intent(app.app(), BoughtExamPointActivity.class));
         app.waitForText("树与图");
         app.waitForText("¥94");
+        app.waitForTextDrawn("未填写邀请码");
+        app.click(app.waitForText("评论"));
+        Intent review = app.nextStarted();
+        assertEquals(com.cybevel.cloudinstitute.ui.activity.groupbuying.GroupBuyingActivity.class.getName(),
+                review.getComponent().getClassName());
+        assertTrue(review.getBooleanExtra("isBuy", false));
     }
 
     /** D7: with nothing bought the purchase records are empty. */

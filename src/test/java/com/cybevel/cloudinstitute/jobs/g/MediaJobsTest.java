@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.jobs.d.Screens;
+import com.cybevel.cloudinstitute.jobs.k.GoldJobsTest;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.IjkVideoActicity;
@@ -65,9 +66,12 @@ public class MediaJobsTest {
         app.waitForText("数据结构导学");
     }
 
-    /** G1 gate: a course not bought goes to its gold purchase; short of gold, the purchase sends to recharging. */
+    /**
+     * G1 gate: a course not bought goes to its gold purchase; short of gold, the purchase sends to recharging; with the
+     * recharged gold the course is bought and opens its player.
+     */
     @Test
-    public void paidCourseWithoutGoldSendsToRecharge() {
+    public void paidCourseIsBoughtWithRechargedGold() {
         app.signIn();
         videoList();
         app.click(app.waitForText("购买"));
@@ -76,7 +80,20 @@ public class MediaJobsTest {
         app.waitForText("余额：");
         app.click(app.waitForText("立即购买"));
         app.waitForToast("学金币不足，请立即充值");
-        assertEquals(RechargeGoldCoinActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+        Activity recharge = app.followNext();
+        assertEquals(RechargeGoldCoinActivity.class, recharge.getClass());
+        GoldJobsTest.rechargePaid(app, recharge, "300");
+        balance.finish();
+        app.idle();
+        app.click(app.waitForText("购买"));
+        app.followNext();
+        app.waitForText("余额：3");
+        app.click(app.waitForText("立即购买"));
+        app.click(app.waitForText("确定"));
+        app.waitForToast("购买成功");
+        Activity player = app.followNext();
+        assertEquals(IjkVideoActicity.class, player.getClass());
+        app.waitForText("数据结构强化班");
     }
 
     /** G1: watching a course needs a signed-in user: the list sends a guest to sign in. */
@@ -89,7 +106,10 @@ public class MediaJobsTest {
         assertEquals(SigInActivity.class.getName(), app.nextStarted().getComponent().getClassName());
     }
 
-    /** G2: pre-exam videos: the free one opens its detail with the video; a locked one opens the purchase. */
+    /**
+     * G2: pre-exam videos: the free one opens its detail with the video; a locked one opens the purchase, whose buy tap
+     * shows the pay dialog.
+     */
     @Test
     public void preExamVideosOpenDetailOrPurchase() {
         app.signIn();
@@ -107,7 +127,12 @@ public class MediaJobsTest {
         detail.finish();
         app.run(600);
         app.click(app.waitForText("调剂那些事"));
-        assertEquals(VideoBuyActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+        Activity buy = app.followNext();
+        assertEquals(VideoBuyActivity.class, buy.getClass());
+        // the page also loads its purchase options (invoice, agreement): tapped once they are in
+        app.run(1000);
+        app.click(buy.findViewById(R.id.relBuyCash));
+        app.waitForTextDrawn("支付即表示同意《购买协议》");
     }
 
     /** G3: a free micro-course: "限时免费学习" opens its lesson list, whose exam points open their pages. */

@@ -60,15 +60,15 @@ public class CommentJobsTest {
         assertTrue(AppRule.texts(notice).contains("今年报名时间比去年早了几天。"));
     }
 
-    /** H6: tapping a comment turns the bar into a reply to it; the reply shows under the comment. */
+    /** H6: a comment's reply control turns the bar into a reply to it; the reply shows under the comment, writer to author. */
     @Test
     public void replyToAComment() {
         app.signIn();
         Activity notice = openNotice();
-        app.click(app.waitForText("今年报名时间比去年早了几天。"));
+        app.click(row(app.waitForText("今年报名时间比去年早了几天。")).findViewById(R.id.checkCommentCount));
         ((EditText) notice.findViewById(R.id.editReplyComment)).setText("谢谢提醒！");
         app.click(notice.findViewById(R.id.tvReplyCommit));
-        app.waitForText("谢谢提醒！");
+        app.waitForTextDrawn("学员小明 回复 李同学: 谢谢提醒！");
     }
 
     /** H6: liking another user's comment counts the like; that comment offers no delete. */

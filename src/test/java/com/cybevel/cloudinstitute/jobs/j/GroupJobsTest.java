@@ -57,15 +57,24 @@ public class GroupJobsTest {
         app.waitUntil("the message in the chat", () -> AppRule.findText(layout.getMessageLayout(), text) != null);
     }
 
-    /** J1 + J2: the group tab lists the groups; a tap joins an open group and opens its chat, where a message is sent. */
+    /**
+     * J1 + J2: the recommended groups are those the user is not in; a tap joins an open one and opens its chat, where a
+     * message is sent; "我的小组" then holds that group alone.
+     */
     @Test
     public void studyGroupOpensItsChat() {
         app.signIn();
         openGroupsTab(app);
-        app.click(app.waitForText("考研计算机交流群"));
+        app.click(app.waitForTextDrawn("考研计算机交流群"));
         Activity chat = app.followNext();
         assertEquals(IMChatActivity.class, chat.getClass());
         send(chat, "考研计算机交流群", "大家好，今天一起刷二叉树！");
+        chat.finish();
+        app.click(app.waitForText("我的小组"));
+        app.waitUntil("the joined group alone in 我的小组", () -> {
+            app.frames(50);
+            return AppRule.findText("考研计算机交流群") != null && AppRule.findText("会员答疑群") == null;
+        });
     }
 
     /** J1: the group tab's create button (the server's switch is on) opens the screen that creates a group. */

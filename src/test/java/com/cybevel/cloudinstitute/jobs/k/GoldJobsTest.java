@@ -76,10 +76,18 @@ public class GoldJobsTest {
         app.waitUntil("the balance", () -> balance.getText().toString().matches("\\d+"));
         int before = Integer.parseInt(balance.getText().toString());
         app.click(gold.findViewById(R.id.tv_recharge));
-        Activity recharge = app.followNext();
+        rechargePaid(app, app.followNext(), "60");
+        app.waitUntil("the new balance", () -> String.valueOf(before + 60).equals(balance.getText().toString()));
+    }
+
+    /**
+     * On the recharge screen: the offer with this gold, paid with Alipay, which reports the payment done; the provider
+     * confirms the order (the test's markPaid). Waits until the screen closes.
+     */
+    public static void rechargePaid(AppRule app, Activity recharge, String gold) {
         PayTask.setResultStatusForTest("9000");
         try {
-            app.click(app.inRow(recharge.getWindow().getDecorView(), "60", R.id.btn_buy));
+            app.click(app.inRow(recharge.getWindow().getDecorView(), gold, R.id.btn_buy));
             app.click(app.waitForText("确认支付"));
             // the provider confirms the order as soon as the server has made it, before the app hears back
             assertTrue(app.server().markPaid(app.awaitOrder()));
@@ -88,7 +96,6 @@ public class GoldJobsTest {
             PayTask.setResultStatusForTest(null);
         }
         app.waitUntil("the recharge screen to close", recharge::isFinishing);
-        app.waitUntil("the new balance", () -> String.valueOf(before + 60).equals(balance.getText().toString()));
     }
 
     /** K3, refused: exchanging needs the item's gold; short of it, the shop's dialog leads to recharging. */

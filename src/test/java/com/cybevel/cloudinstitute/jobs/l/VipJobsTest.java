@@ -29,7 +29,7 @@ public class VipJobsTest {
     public void cancelledVipPaymentLeavesUnpaidOrder() {
         app.signIn();
         Activity vip = VipPurchase.vipPage(app);
-        app.waitForText("研星会员");
+        app.waitForText("考研全科年度会员");
         VipPurchase.buy(app, vip);
         app.waitForToast("支付失败");
         assertEquals(1, app.server().orderIds().size());
@@ -56,7 +56,7 @@ public class VipJobsTest {
         Activity result = VipPurchase.buyPaid(app);
         assertEquals(PaymentSuecssltActivity.class, result.getClass());
         app.waitForText("开通成功");
-        app.waitForText("研星会员有效期至");
+        app.waitForText("考研全科年度会员有效期至");
         // the page now offers a renewal of the membership
         VipPurchase.vipPage(app);
         app.waitForText("续费会员");
