@@ -131,10 +131,10 @@ abstract class Area {
     /** A reply to a comment, with the nicknames of who wrote it and to whom. */
     JsonObject replyOut(JsonObject r) {
         JsonObject o = J.out(r);
-        JsonObject from = st.user(J.l(r, "commentUser"));
-        JsonObject to = st.user(J.l(r, "replyer"));
-        o.addProperty("userNickname", from == null ? "" : J.s(from, "nick_name"));
-        o.addProperty("replyerNickname", to == null ? "" : J.s(to, "nick_name"));
+        JsonObject to = st.user(J.l(r, "commentUser"));
+        JsonObject from = st.user(J.l(r, "replyer"));
+        o.addProperty("userNickname", to == null ? "" : J.s(to, "nick_name"));
+        o.addProperty("replyerNickname", from == null ? "" : J.s(from, "nick_name"));
         return o;
     }
 
