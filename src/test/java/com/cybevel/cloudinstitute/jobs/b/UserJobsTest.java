@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.jobs.d.Screens;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.RankingActivity;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
@@ -111,13 +112,14 @@ public class UserJobsTest {
     public void b12_followsAndFansLists() {
         app.signIn("13800138002", "study456");
         Activity follows = relations(1003, 1);
-        app.waitForText("王老师");
+        app.waitForTextDrawn("王老师");
         assertTrue(AppRule.texts(follows).contains("我的关注"));
         app.app().logout();
         app.signIn();
         Activity fans = app.launch(new Intent(app.app(), UserRelationActivity.class).putExtra("uid", 1002)
                 .putExtra("relation_type", 0).putExtra("nickname", "王老师"));
-        app.waitForText("李同学");
+        app.waitForTextDrawn("李同学");
+        app.waitForTextDrawn("报考示例财经大学");
         assertTrue(AppRule.texts(fans).contains("王老师的粉丝"));
     }
 
@@ -147,5 +149,24 @@ public class UserJobsTest {
         List<String> texts = AppRule.texts(ranking);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("学习榜", "问答榜", "学员小明")));
         assertNull(AppRule.findText(ranking.getWindow().getDecorView(), "领取"));
+    }
+
+    /** B14: twenty questions practised this week (three rounds of smart practice) earn the first learning package. */
+    @Test
+    public void b14_learningPackageIsTaken() {
+        app.signIn();
+        Activity main = Screens.home(app);
+        for (int round = 0; round < 3; round++) {
+            Screens.menu(app, main, "智能练习");
+            app.followNext();
+            app.click(app.waitForText("开始练习"));
+            Screens.handIn(app, app.followNext(), "A");
+            app.run(600);
+        }
+        // the leaderboard, the home (and its coupon offer) left behind
+        main.finish();
+        app.launch(RankingActivity.class);
+        app.click(app.waitForTextDrawn("领取"));
+        app.waitForTextDrawn("已领取");
     }
 }

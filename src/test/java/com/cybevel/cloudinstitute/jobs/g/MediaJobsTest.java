@@ -21,11 +21,13 @@ import com.cybevel.cloudinstitute.ui.activity.RechargeGoldCoinActivity;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 import com.cybevel.cloudinstitute.ui.activity.VideoBalanceActivity;
 import com.cybevel.cloudinstitute.ui.activity.VideoListActivity;
+import com.cybevel.cloudinstitute.ui.activity.me.ExchangeDiscountCouponActivity;
 import com.cybevel.cloudinstitute.ui.activity.prewar.PreWarListActivity;
 import com.cybevel.cloudinstitute.ui.activity.prewar.PreWarVideoDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.prewar.VideoBuyActivity;
 import com.cybevel.cloudinstitute.ui.activity.productlesson.ProductLessonActivity;
 import com.cybevel.cloudinstitute.ui.activity.productlesson.ProductLessonListActivity;
+import com.cybevel.cloudinstitute.ui.activity.productlesson.ProductLessonUseCouponActivity;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
 
 import java.util.List;
@@ -144,6 +146,27 @@ public class MediaJobsTest {
         app.launch(new Intent(app.app(), ProductLessonActivity.class).putExtra("courseId", 401));
         app.click(app.waitForText("进入学习"));
         assertEquals(ProductLessonListActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+    }
+
+    /** G3: a coupon the user holds is used on a micro-course from its exchange page: the dialog's confirm redeems it. */
+    @Test
+    public void couponIsUsedOnAMicroCourse() {
+        app.signIn();
+        Activity exchange = app.launch(ExchangeDiscountCouponActivity.class);
+        ((EditText) exchange.findViewById(R.id.et_redeem_code)).setText("STUDY2024");
+        app.click(exchange.findViewById(R.id.tv_exchange));
+        app.waitForToast("兑换成功");
+        Activity course = app.launch(new Intent(app.app(), ProductLessonActivity.class).putExtra("courseId", 401));
+        app.click(course.findViewById(R.id.tvExchange));
+        Activity coupons = app.followNext();
+        assertEquals(ProductLessonUseCouponActivity.class, coupons.getClass());
+        app.waitForTextDrawn("兑换码优惠券");
+        app.click(app.waitForTextDrawn("立即使用"));
+        app.waitForTextDrawn("是否使用通用券");
+        app.click(app.waitForTextDrawn("确认"));
+        // redeemed: the page closes with the app's note
+        app.waitUntil("the coupon page to close", coupons::isFinishing);
+        assertEquals("兑换成功", AppRule.latestToast());
     }
 
     /** G4: the download manager with nothing downloaded shows its empty state. */

@@ -96,6 +96,7 @@ public class QaJobsTest {
         app.signIn();
         Activity detail = app.launch(AskAnswerDetail.createIntent(app.app(), 2, 3));
         app.waitForText("王老师的回答");
+        app.waitForTextDrawn("叶子结点数等于度为2的结点数加一");
         assertNull(AppRule.findText("采纳"));
         app.click(app.waitForText("有用"));
         app.waitForText("有用 1");

@@ -64,6 +64,7 @@ public class CommunityJobsTest {
         Activity main = app.launch(MainActivity.class);
         app.click(main.findViewById(R.id.tab_3));
         app.waitForText("数据结构高频考点汇总");
+        app.waitForTextDrawn("周榜");
         assertTrue(AppRule.texts(main).toString(), AppRule.texts(main).containsAll(
                 Arrays.asList("干货", "问答", "学习小组", "发干货，最高奖励1000学金币", "王老师")));
     }

@@ -20,6 +20,7 @@ import com.cybevel.cloudinstitute.ui.activity.learngroup.LearningGroupDynamicDet
 import com.cybevel.cloudinstitute.ui.activity.selectfriends.CreateGroupActivity;
 import com.cybevel.cloudinstitute.ui.activity.test.TestListActivity;
 import com.cybevel.cloudinstitute.ui.im.IMChatActivity;
+import com.cybevel.cloudinstitute.ui.im.IMUserActivity;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 
 import java.util.Arrays;
@@ -90,6 +91,13 @@ public class GroupJobsTest {
         Activity chat = app.followNext();
         assertEquals(IMChatActivity.class, chat.getClass());
         send(chat, "王老师", "王老师，请问第三章重点是什么？");
+        // the chat's title opens the user card, with the name and school the home page showed
+        home.finish();
+        app.click(((ChatLayout) chat.findViewById(R.id.chat_layout)).getTitleBar().getMiddleTitle());
+        Activity card = app.followNext();
+        assertEquals(IMUserActivity.class, card.getClass());
+        app.waitForTextDrawn("示例师范大学 - 计算机应用技术");
+        assertTrue(AppRule.texts(card).contains("王老师"));
     }
 
     /** J3: the group's dynamics page (as the home menu opens it) lists the posts; a post's comments open its detail, which takes a comment. */

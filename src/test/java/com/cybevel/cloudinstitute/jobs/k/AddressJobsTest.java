@@ -38,7 +38,7 @@ public class AddressJobsTest {
         // the server has none: the list shows its no-address state, whose button offers the add form
         app.waitUntil("the empty address list", () -> list.findViewById(R.id.btnNodata).hasOnClickListeners());
         assertEquals(View.VISIBLE, list.findViewById(R.id.llNoData).getVisibility());
-        app.click(list.findViewById(R.id.btnNodata));
+        app.click(app.waitForTextDrawn("添加收货地址"));
         Activity form = app.followNext();
         assertEquals(ModifyAddressNewActivity.class, form.getClass());
         app.click(form.findViewById(R.id.tvFinish));
@@ -60,6 +60,7 @@ public class AddressJobsTest {
     public void addressIsDeletedFromItsEditForm() {
         app.signIn(GoodsJobsTest.BUYER, GoodsJobsTest.BUYER_PASSWORD);
         Activity list = app.launch(ManageAddressActivity.class);
+        app.waitForTextDrawn("学院路1号");
         app.click(app.inRow(list.getWindow().getDecorView(), "学院路1号", R.id.tv_edit_address));
         Activity form = app.followNext();
         EditText receiver = form.findViewById(R.id.d);

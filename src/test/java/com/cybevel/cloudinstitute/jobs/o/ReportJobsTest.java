@@ -22,6 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** O1-O3: the learning report, intelligent detection and the radar chart setting. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +67,21 @@ public class ReportJobsTest {
         // still locked: the report opened again shows the paywall
         app.launch(LearnReportContainerActivity.class);
         app.waitUntil("the paywall again", () -> AppRule.screenTexts().stream().filter(REPORT_PAYWALL::equals).count() >= 2);
+    }
+
+    /** O1: once the report's purchase is paid (the test pays it), the report opens on the user's recent figures. */
+    @Test
+    @Config(qualifiers = "w320dp-h800dp")
+    public void paidLearnReportShowsItsFigures() {
+        app.signIn();
+        Activity locked = app.launch(LearnReportContainerActivity.class);
+        app.waitForText(REPORT_PAYWALL);
+        app.click(inWindows(R.id.tvOpenVip));
+        app.waitForText("学习报告");
+        assertTrue(app.server().markPaid(payUnpaid()));
+        locked.finish();
+        app.launch(LearnReportContainerActivity.class);
+        app.waitForTextDrawn("行动力超过0.0%的同学");
     }
 
     /** O1 gate: closing the paywall leaves the report. */

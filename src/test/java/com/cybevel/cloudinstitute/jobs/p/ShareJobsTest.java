@@ -85,6 +85,10 @@ public class ShareJobsTest {
         assertEquals(WeiboShareActivity.class.getName(), weibo.getComponent().getClassName());
         ShareBean bean = (ShareBean) weibo.getSerializableExtra("intent_key_share_weibo");
         assertTrue(bean.getShareUrl(), bean.getShareUrl().startsWith(ApiEndpoints.userAgreement + "?appKey=GSE"));
+        // the Weibo screen opens; Weibo is not installed here, so it closes with the share not made
+        Activity screen = app.launch(weibo);
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
     }
 
     @Test

@@ -21,8 +21,10 @@ import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.QRCodeActivity;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 import com.cybevel.cloudinstitute.ui.activity.category.GSECategoryActivity;
+import com.cybevel.cloudinstitute.ui.activity.test.TestCircleProgressActivity;
 import com.cybevel.cloudinstitute.ui.activity.test.TestListActivity;
 import com.cybevel.cloudinstitute.ui.activity.test.TestScreenShotActivity;
+import com.cybevel.cloudinstitute.view.progress.ColorfulProgressView;
 import com.cybevel.cloudinstitute2.util.SpUtils;
 import com.cybevel.server.StubServer;
 import com.cybevel.yidian.config.YidianApiConfig;
@@ -193,6 +195,18 @@ public class SettingsJobsTest {
         assertEquals(TestScreenShotActivity.class, shot.getClass());
         app.click(shot.findViewById(R.id.tvCreateBitmap));
         app.waitForToast("有图片");
+    }
+
+    /** Q5: the launcher's circle-progress entry opens the ring, which animates to its starting 23 of 100. */
+    @Test
+    public void developerLauncherOpensTheCircleProgressTest() {
+        app.launch(TestListActivity.class);
+        app.click(app.waitForText("tvTestCircleAnimation"));
+        Activity circle = app.followNext();
+        assertEquals(TestCircleProgressActivity.class, circle.getClass());
+        ColorfulProgressView ring = circle.findViewById(R.id.circleProgressGradualChange);
+        assertEquals("23", ring.getTitleText());
+        app.waitUntil("the ring at 23", () -> ring.getPercent() == 23f);
     }
 
     /** Q5 check: launcher entries that need an account send a signed-out user to sign in. */
