@@ -367,7 +367,7 @@ final class ExamArea extends Area {
                 right++;
                 score += J.d(x, "mark");
             } else if (!c.isEmpty()) wrong++;
-            list.add(J.obj("id", J.l(x, "id"), "question_id", J.l(x, "id"), "myanswer", c, "is_do", c.isEmpty() ? 0 : 1,
+            list.add(J.obj("id", J.l(x, "id"), "question_id", J.l(x, "id"), "myanswer", c, "is_do", c.isEmpty() ? -1 : ok ? 1 : 0,
                     "is_right", ok ? 1 : 0, "type", J.i(x, "type"), "type_name", J.s(x, "type_name"),
                     "testpaper_id", J.l(x, "testpaper_id"), "testpaper_pid", 0, "testpaper_ppid", 0));
             for (JsonElement t : J.a(x, "_testitems")) {
@@ -395,7 +395,7 @@ final class ExamArea extends Area {
         int n = qs.size();
         int done = right + wrong;
         JsonObject res = J.obj("right_count", right, "error_count", wrong, "not_count", n - done,
-                "right_rate", n == 0 ? 0 : right * 100.0 / n, "use_time", seconds, "score", score, "totalScore", total,
+                "right_rate", n == 0 ? 0 : (double) right / n, "use_time", seconds, "score", score, "totalScore", total,
                 "beatPercent", beat(right * 100.0 / Math.max(1, n)) + "%", "recommend_time_second", n * 90);
         return J.obj("result", res, "questionList", list, "errorCategoryList", errors);
     }
@@ -725,7 +725,7 @@ final class ExamArea extends Area {
         if (t == null) {
             JsonObject qn = st.get("questions", q.id("questionId"));
             if (qn == null) return none();
-            JsonObject one = question(qn, null, false);
+            JsonObject one = question(qn, null, true);
             if (J.i(qn, "type") == 4) {
                 // the AI correction of a subjective answer: a VIP right, with no trial
                 one.addProperty("is_correct", 1);
@@ -746,12 +746,12 @@ final class ExamArea extends Area {
         long id = q.id("id", "testitemsId");
         JsonObject attempt = st.first("itemAttempts", a -> J.l(a, "_userId") == uid && J.l(a, "_itemId") == id);
         JsonObject ans = attempt == null ? new JsonObject() : J.o(attempt, "_answers");
-        Set<String> only = new HashSet<>();
-        for (String s : q.s("q_ids").split(",")) if (!s.trim().isEmpty()) only.add(s.trim());
+        List<Long> only = ids(q.s("q_ids"));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject x : questionsOfItem(id)) {
             String key = String.valueOf(J.l(x, "id"));
-            if (!only.isEmpty() && q.i("is_all", 1) == 0 && !only.contains(key)) continue;
+            // the wrong answers: those of the practice's questions not answered right
+            if (q.i("is_all", 1) == 0 && (!only.contains(J.l(x, "id")) || right(x, J.s(ans, key)))) continue;
             list.add(question(x, J.s(ans, key), true));
         }
         if (list.isEmpty()) return none();
@@ -821,7 +821,7 @@ final class ExamArea extends Area {
         for (JsonObject t : st.all("testitems")) {
             if (strengthen) {
                 if (J.l(t, "id") == pkg && J.b(examPoint(t, uid), "unlock")) {
-                    for (JsonObject x : questionsOfItem(J.l(t, "id"))) list.add(question(x, null, false));
+                    for (JsonObject x : questionsOfItem(J.l(t, "id"))) list.add(question(x, null, true));
                 }
                 continue;
             }
@@ -830,7 +830,7 @@ final class ExamArea extends Area {
             if (chapter > 0 && J.l(ch, "id") != chapter) continue;
             if (chapter == 0 && pkg > 0 && J.l(ch, "_packageId") != pkg) continue;
             if (!J.b(examPoint(t, uid), "unlock")) continue;
-            for (JsonObject x : questionsOfItem(J.l(t, "id"))) list.add(question(x, null, false));
+            for (JsonObject x : questionsOfItem(J.l(t, "id"))) list.add(question(x, null, true));
         }
         if (list.isEmpty()) return none();
         return okWith("list", list, "experience", experience(uid));
@@ -849,6 +849,16 @@ final class ExamArea extends Area {
         return qs;
     }
 
+    /** The questions the practice held, answered or not, as the id list the app sends. */
+    private List<JsonObject> questions(String idList) {
+        List<JsonObject> qs = new ArrayList<>();
+        for (Long id : ids(idList)) {
+            JsonObject qn = st.get("questions", id);
+            if (qn != null) qs.add(qn);
+        }
+        return qs;
+    }
+
     private Object chapterSubmit(Req q) {
         long uid = J.l(need(q), "id");
         JsonObject ans = new JsonObject();
@@ -857,7 +867,7 @@ final class ExamArea extends Area {
         JsonObject first = firstItem(qs.get(0));
         JsonObject ch = first == null ? null : st.get("chapters", J.l(first, "_chapterId"));
         st.add("chapterAttempts", J.obj("_userId", uid, "_packageId", ch == null ? 0 : J.l(ch, "_packageId"), "_time", System.currentTimeMillis()));
-        JsonObject r = result(qs, ans, q.i("checked_time", 0));
+        JsonObject r = result(questions(q.s("questionIds")), ans, q.i("checked_time", 0));
         return okWith("result", J.o(r, "result"), "errorCategoryList", J.a(r, "errorCategoryList"));
     }
 
@@ -1109,32 +1119,30 @@ final class ExamArea extends Area {
         List<JsonObject> logs = st.where("answerLog", a -> J.l(a, "_userId") == uid);
         int right = (int) logs.stream().filter(a -> J.b(a, "_right")).count();
         int score = logs.isEmpty() ? 0 : 150 * right / logs.size();
-        return okWith("score", score, "cognition", (logs.isEmpty() ? 0 : right * 100 / logs.size()) + "%");
+        // 1: the user's practice is below the pass line, the practice's outcome is recommended
+        return okWith("score", score, "cognition", mastery(uid) < 60 ? 1 : 0);
     }
 
     private Object smartOutcome(Req q) {
         long uid = J.l(need(q), "id");
         List<Long> right = ids(q.s("rightQuestionIds"));
         List<Long> wrong = ids(q.s("errorQuestionIds"));
-        int before = mastery(uid);
-        for (Long id : right) {
-            JsonObject qn = st.get("questions", id);
-            if (qn != null) record(uid, qn, J.s(qn, "answer"), "smart");
-        }
-        for (Long id : wrong) {
-            JsonObject qn = st.get("questions", id);
-            if (qn != null) record(uid, qn, "-", "smart");
-        }
-        int after = mastery(uid);
+        // the practice's answers were recorded as it was handed in: the latest of the user's answers
+        List<JsonObject> logs = st.where("answerLog", a -> J.l(a, "_userId") == uid);
+        int before = rate(logs.subList(0, Math.max(0, logs.size() - right.size() - wrong.size())));
+        int after = rate(logs);
         List<Double> degrees = new ArrayList<>();
         degrees.add(before / 100.0);
         degrees.add(after / 100.0);
-        return ok(Collections.singletonList(J.obj("beforMastery", before + "%", "afterMastery", after + "%",
+        return ok(Collections.singletonList(J.obj("beforMastery", String.valueOf(before), "afterMastery", String.valueOf(after),
                 "summarize", "本次答对" + right.size() + "题，答错" + wrong.size() + "题", "masteryDegree", degrees)));
     }
 
     private int mastery(long uid) {
-        List<JsonObject> logs = st.where("answerLog", a -> J.l(a, "_userId") == uid);
+        return rate(st.where("answerLog", a -> J.l(a, "_userId") == uid));
+    }
+
+    private static int rate(List<JsonObject> logs) {
         if (logs.isEmpty()) return 0;
         return (int) (logs.stream().filter(a -> J.b(a, "_right")).count() * 100 / logs.size());
     }
@@ -1157,7 +1165,7 @@ final class ExamArea extends Area {
         List<Long> want = ids(q.s("question_id_list", "questionIdList", "ids"));
         for (JsonObject x : st.where("questions", x -> J.l(x, "testpaper_id") == 0)) {
             if (!want.isEmpty() && !want.contains(J.l(x, "id"))) continue;
-            list.add(question(x, null, false));
+            list.add(question(x, null, true));
         }
         if (list.isEmpty()) return none();
         return okWith("list", slice(list, q, 10), "experience", experience(uid));
@@ -1168,7 +1176,7 @@ final class ExamArea extends Area {
         JsonObject ans = new JsonObject();
         List<JsonObject> qs = recordAnswers(q, uid, ans, "smart");
         if (qs.isEmpty()) return fail(30001, "您还没有做题!");
-        JsonObject r = result(qs, ans, 0);
+        JsonObject r = result(questions(q.s("question_ids")), ans, 0);
         return okWith("result", J.o(r, "result"), "errorCategoryList", J.a(r, "errorCategoryList"));
     }
 
@@ -1526,7 +1534,6 @@ final class ExamArea extends Area {
         return J.obj("code", 1, "success", true, "data", v == null ? "" : J.s(v, "url"));
     }
 
-    /** Matches the uploaded picture's text (the app sends the image URL) against question titles. */
     private JsonObject uidCategory(long uid) {
         JsonObject u = st.user(uid);
         JsonObject c = u == null ? null : st.get("categories", J.l(u, "_categoryId"));
@@ -1540,26 +1547,43 @@ final class ExamArea extends Area {
         if (!vip) return J.obj("code", 30026, "success", false, "msg", "试用次数已用完", "list", new JsonArray());
         String img = q.s("imgUrl");
         JsonObject upload = st.first("uploads", x -> img.endsWith(J.s(x, "filePath")));
-        String text = upload == null ? "" : J.s(upload, "_text");
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject x : st.where("questions", x -> !x.has("_parent"))) {
-            String title = J.s(x, "pic_title").replaceAll("<[^>]*>", "");
-            if (text.length() >= 4 && !title.isEmpty() && (title.contains(text) || text.contains(title))) list.add(question(x, null, true));
+        // the question whose picture is nearest the photo's by average hash, within 10 of the 64 bits
+        JsonElement hash = upload == null ? null : upload.get("_hash");
+        JsonObject best = null;
+        int nearest = 11;
+        for (JsonObject x : st.where("questions", x -> x.has("_picture") && hash != null && hash.isJsonPrimitive())) {
+            int d = Long.bitCount(MediaArea.averageHash(picture(J.s(x, "_picture"))) ^ hash.getAsLong());
+            if (d < nearest) {
+                nearest = d;
+                best = x;
+            }
         }
+        List<JsonObject> list = new ArrayList<>();
+        if (best != null) list.add(question(best, null, true));
         JsonObject log = st.add("photoSearches", J.obj("_userId", uid, "imgUrl", img, "createTime", J.now(),
                 "questionCount", list.size()));
         log.add("_result", J.arr(list));
         return J.obj("code", 1, "success", true, "list", list);
     }
 
+    /** A seed question's picture, kept beside seed.json. */
+    private static byte[] picture(String name) {
+        try (java.io.InputStream in = ExamArea.class.getResourceAsStream("/com/cybevel/server/" + name)) {
+            return in.readAllBytes();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private Object photoLog(Req q) {
         long uid = J.l(reader(q), "id");
         JsonObject cat = st.get("categories", J.l(uidCategory(uid), "id"));
+        JsonObject parent = cat == null ? null : st.get("categories", J.l(cat, "parentId"));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject s : st.where("photoSearches", s -> J.l(s, "_userId") == uid)) {
             list.add(J.obj("id", J.l(s, "id"), "searchImg", J.s(s, "imgUrl"), "createTime", J.s(s, "createTime"),
                     "categoryId", cat == null ? 0 : J.l(cat, "id"), "categoryName", cat == null ? "" : J.s(cat, "name"),
-                    "firstCategoeyName", "考研"));
+                    "firstCategoeyName", parent == null ? "" : J.s(parent, "name")));
         }
         List<JsonObject> page = pageOrNone(newestFirst(list), q, 10);
         return ok(J.obj("items", page));

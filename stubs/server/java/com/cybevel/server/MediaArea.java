@@ -211,10 +211,9 @@ final class MediaArea extends Area {
         String safe = name.replaceAll("[^A-Za-z0-9._-]", "_");
         long id = st.nextId("uploads");
         String path = "/uploads/" + id + "_" + (safe.isEmpty() ? "file" : safe);
-        // the text a photo shows: a stand-in for recognising it is the printable text in the file
-        String text = new String(data, java.nio.charset.StandardCharsets.UTF_8).replaceAll("[^\\p{L}\\p{N}\\p{P} ]", "").trim();
+        // what a photo shows: a stand-in for recognising it is the picture's average hash
         JsonObject u = st.add("uploads", J.obj("id", id, "filePath", path, "md5String", md5(data), "width", q.i("width", 0),
-                "height", q.i("height", 0), "_text", text.length() > 200 ? text.substring(0, 200) : text));
+                "height", q.i("height", 0), "_hash", averageHash(data)));
         u.addProperty("_bytes", java.util.Base64.getEncoder().encodeToString(data));
         return u;
     }
@@ -273,6 +272,25 @@ final class MediaArea extends Area {
             throw new IllegalStateException(e);
         }
         return out.toByteArray();
+    }
+
+    /** The picture shrunk to 8x8 grey, one bit a pixel brighter than their mean; null when it is no picture. */
+    static Long averageHash(byte[] data) {
+        java.awt.image.BufferedImage img;
+        try {
+            img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(data));
+        } catch (java.io.IOException e) {
+            return null;
+        }
+        if (img == null) return null;
+        java.awt.image.BufferedImage grey = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_BYTE_GRAY);
+        grey.getGraphics().drawImage(img.getScaledInstance(8, 8, java.awt.Image.SCALE_AREA_AVERAGING), 0, 0, null);
+        int[] px = grey.getRaster().getPixels(0, 0, 8, 8, new int[64]);
+        int sum = 0;
+        for (int p : px) sum += p;
+        long hash = 0;
+        for (int i = 0; i < 64; i++) if (px[i] * 64 > sum) hash |= 1L << i;
+        return hash;
     }
 
     static String md5(byte[] data) {

@@ -488,7 +488,7 @@ final class ShopArea extends Area {
                 JsonObject r = new ExamArea(st).result(st.where("questions", x -> J.l(x, "testpaper_id") == J.l(p, "id") && !x.has("_parent")),
                         J.o(a, "_answers"), J.i(a, "_seconds"));
                 JsonObject res = J.o(r, "result");
-                result = J.obj("score", J.d(res, "score"), "rate", Math.round(J.d(res, "right_rate")) + "%", "useTime", J.i(a, "_seconds"),
+                result = J.obj("score", J.d(res, "score"), "rate", Math.round(J.d(res, "right_rate") * 100) + "%", "useTime", J.i(a, "_seconds"),
                         "submitTime", J.l(a, "_time"), "averageScore", J.d(res, "score"), "highestScore", J.d(res, "score"));
             }
             tests.add(J.obj("testpaperId", J.l(p, "id"), "groupBuyingId", J.l(g, "id"), "name", J.s(p, "name"),

@@ -4,10 +4,10 @@ import com.cybevel.cloudinstitute.data.BaseCodeMsg;
 
 public class ScoreEstimateBean extends BaseCodeMsg {
 
-    private String cognition;
+    private int cognition;
     private float score;
 
-    public String getCognition() {
+    public int getCognition() {
         return cognition;
     }
 

@@ -7,8 +7,10 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.jobs.d.Screens;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsActivity;
+import com.cybevel.cloudinstitute.ui.activity.OverYearsResultActivity;
 import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 
 import org.junit.Rule;
@@ -47,9 +49,14 @@ public class ExamJobsTest {
     public void sitPaperAnswerAndHandIn() {
         Activity exam = Papers.sit(app);
         assertTrue(AppRule.texts(exam).contains(Papers.FIRST_QUESTION));
-        app.click(app.waitForText("3,1,4,2"));
-        Papers.handIn(app, exam);
-        app.waitForText("答对1/7题，还有6题未作答");
+        // five right, the sixth wrong (its key is A), the seventh (to be written out) left blank: 5/7 passes
+        Screens.answer(app, exam, "CABCCB");
+        // the answer sheet the pager ends on hands it in
+        app.click(app.waitForText("交卷"));
+        Activity result = app.followNext();
+        assertEquals(OverYearsResultActivity.class, result.getClass());
+        app.waitForTextDrawn("答对5/7题，还有1题未作答");
+        app.waitUntil("the grade", () -> Papers.shows(result, R.id.tv_pb_status, "及格"));
     }
 
     @Test

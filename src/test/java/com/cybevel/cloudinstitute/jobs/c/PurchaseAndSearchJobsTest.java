@@ -7,16 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
+import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.data.PageTest;
+import com.cybevel.cloudinstitute.jobs.l.VipPurchase;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.BalanceActivity;
 import com.cybevel.cloudinstitute.ui.activity.BalanceQuintessenceExActivity;
 import com.cybevel.cloudinstitute.ui.activity.RechargeGoldCoinActivity;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 import com.cybevel.cloudinstitute.ui.activity.camerapiture.CameraActivity;
+import com.cybevel.cloudinstitute.ui.activity.camerapiture.MyUCropActivity;
+import com.cybevel.cloudinstitute.ui.activity.photosearchquestions.PhotoSearchAnalysisActivity;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -92,5 +102,30 @@ public class PurchaseAndSearchJobsTest {
         shadowOf(app.app()).grantPermissions(Manifest.permission.CAMERA);
         Activity camera = app.launch(CameraActivity.class);
         app.waitUntil("the notice", () -> AppRule.texts(camera).stream().anyMatch(t -> t.contains("暂未开放“拍照搜题”")));
+    }
+
+    /** C12: a member picks a photo of a question from the gallery; cropped and sent, the search opens that question. */
+    @Test
+    public void photoSearchFindsTheQuestionOnThePhoto() {
+        Papers.home(app, "数据结构");
+        app.signIn();
+        VipPurchase.buyPaid(app);
+        shadowOf(app.app()).grantPermissions(Manifest.permission.CAMERA);
+        CameraActivity camera = app.launch(CameraActivity.class);
+        // the photo the gallery holds: the picture of the question "栈和队列的共同点是", served as the platform serves
+        // media (the host decodes no picture from a file descriptor, as the crop screen's preview would)
+        File photo = new File(app.app().getCacheDir(), "photo.png");
+        shadowOf(app.app().getContentResolver()).registerInputStreamSupplier(Uri.fromFile(photo),
+                () -> getClass().getResourceAsStream("/com/cybevel/server/question-51.png"));
+        app.click(camera.findViewById(R.id.iv_image));
+        // the gallery (not here) hands back the photo picked
+        camera.onActivityResult(188, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION,
+                new ArrayList<>(Collections.singletonList(new LocalMedia(photo.getPath(), "image/png")))));
+        Activity crop = app.followNext();
+        assertEquals(MyUCropActivity.class, crop.getClass());
+        app.click(crop.findViewById(R.id.tv_crop_done));
+        Activity found = app.followNext();
+        assertEquals(PhotoSearchAnalysisActivity.class, found.getClass());
+        app.waitForTextDrawn("栈和队列的共同点是");
     }
 }

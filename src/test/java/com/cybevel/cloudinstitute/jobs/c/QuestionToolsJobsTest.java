@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.jobs.l.VipPurchase;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.ErrorExamActivity;
 import com.cybevel.cloudinstitute.ui.activity.ErrorFeedBackActivity;
@@ -17,6 +18,7 @@ import com.cybevel.cloudinstitute.ui.activity.ErrorTextActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.FavoriteExamPoDetails;
 import com.cybevel.cloudinstitute.ui.activity.FavoritePointActivity;
+import com.cybevel.cloudinstitute.ui.activity.IntelligentChangeDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.SelectTestItemActivity;
 import com.cybevel.cloudinstitute.ui.activity.TestQuestionActivity;
 import com.cybevel.cloudinstitute.ui.activity.blacktechnology.IntelligentCorrectionActivity;
@@ -147,6 +149,22 @@ public class QuestionToolsJobsTest {
         Intent next = app.nextStarted();
         assertEquals(SecondVipDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("vipFunctionType", 0));
+    }
+
+    /** C13: a member writes the answer to a subjective question and hands it in: the correction's detail page opens. */
+    @Test
+    public void aiCorrectionOfMembersAnswerOpensTheResult() {
+        app.signIn();
+        VipPurchase.buyPaid(app);
+        Activity correction = app.launch(new Intent(app.app(), IntelligentCorrectionActivity.class).putExtra("questionId", 7));
+        app.waitForText("1. 请简述快速排序的基本思想，并分析其平均时间复杂度。");
+        app.click(app.waitForText("开始作答"));
+        app.waitUntil("the answer editor", () -> Papers.view(correction, R.id.et_input_view) != null);
+        ((EditText) Papers.view(correction, R.id.et_input_view)).setText("选取一个枢轴，一趟划分把序列分成两部分，再对两部分递归排序，平均时间复杂度为O(nlogn)。");
+        app.click(app.waitForText("提交"));
+        Activity result = app.followNext();
+        assertEquals(IntelligentChangeDetailActivity.class, result.getClass());
+        app.waitForTextDrawn("智能批改详情");
     }
 
     /** C14: the legacy picker: a question is filed under a chosen subject and asked. */

@@ -87,7 +87,7 @@ public class ExamPointJobsTest {
         assertEquals(101, next.getIntExtra("groupBuyingId", 0));
     }
 
-    /** D2: chapter practice of a package: answer every question, hand in, the result screen opens. */
+    /** D2: chapter practice of a package: answered in part, handed in, the result and the wrong answer's analysis. */
     @Test
     public void packageChapterPracticeIsHandedInAndShowsTheResult() {
         app.signIn();
@@ -97,10 +97,17 @@ public class ExamPointJobsTest {
         Activity practice = app.followNext();
         assertEquals(ExamPointChapterActivity.class, practice.getClass());
         app.waitForText("1. 若一个栈的入栈序列为1,2,3,4，则不可能的出栈序列是");
-        Activity result = Screens.handIn(app, practice, "A");
+        // the first and third right, the second wrong ("栈和队列的共同点是", its key is C), the fourth left blank
+        Screens.answer(app, practice, "CAA-");
+        app.click(app.waitForText("交卷"));
+        Activity result = app.followNext();
         assertEquals(ExamPointChapterResultActivity.class, result.getClass());
-        // option A is right for one of the four questions
-        app.waitForText("答对1/4题，还有0题未作答");
+        app.waitForTextDrawn("答对2/4题，还有1题未作答");
+        Screens.waitForText(app, result.getWindow().getDecorView(), R.id.tv_pb_status, "不及格");
+        app.click(app.waitForText("错题解析"));
+        app.followNext();
+        app.waitForTextDrawn("栈和队列的共同点是");
+        app.waitForTextDrawn("都是操作受限的线性表");
     }
 
     /** D2: the questions answered wrong in chapter practice come back in the package's wrong-answer consolidation. */
@@ -204,7 +211,7 @@ public class ExamPointJobsTest {
         assertFalse(feedback.isFinishing());
     }
 
-    /** D4: practising an exam point: answer, hand in, the result screen. */
+    /** D4: practising an exam point: answer, hand in, the result screen and the wrong answer's analysis. */
     @Test
     public void examPointPracticeIsHandedInAndShowsTheResult() {
         app.signIn();
@@ -212,11 +219,17 @@ public class ExamPointJobsTest {
         app.click(Screens.waitForText(app, point.getWindow().getDecorView(), R.id.tv_grasp, "练习"));
         Activity practice = app.followNext();
         assertEquals(ExamPointLearningActivity.class, practice.getClass());
-        Activity result = Screens.handIn(app, practice, "C");
+        // the first right, the second ("栈和队列的共同点是", its key is C) wrong: half of it, not grasped
+        Screens.answer(app, practice, "CA");
+        app.click(app.waitForText("交卷"));
+        Activity result = app.followNext();
         assertEquals(ExamPointLearningResultActivity.class, result.getClass());
-        // C is right for both questions of the exam point: it counts as grasped
-        app.waitForText("答对2/2题，还有0题未作答");
-        app.waitForText("恭喜，该考点已掌握");
+        app.waitForTextDrawn("答对1/2题，还有0题未作答");
+        app.waitForTextDrawn("该考点未掌握，继续加油");
+        app.click(app.waitForText("错题解析"));
+        app.followNext();
+        app.waitForTextDrawn("栈和队列的共同点是");
+        app.waitForTextDrawn("都是操作受限的线性表");
     }
 
     /** D5 gate: strengthening practice without a study plan opens the study-plan page instead. */

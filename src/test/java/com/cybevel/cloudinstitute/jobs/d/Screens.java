@@ -121,6 +121,15 @@ public final class Screens {
      * to the answer-sheet page after the last question. Returns the number of questions answered.
      */
     public static int answerAll(AppRule app, Activity practice, String letter) {
+        return answer(app, practice, i -> letter);
+    }
+
+    /** Like answerAll, each question with its own letter, in order: "-" (or none left) leaves a question blank. */
+    public static int answer(AppRule app, Activity practice, String letters) {
+        return answer(app, practice, i -> i < letters.length() && letters.charAt(i) != '-' ? letters.substring(i, i + 1) : null);
+    }
+
+    private static int answer(AppRule app, Activity practice, java.util.function.IntFunction<String> letters) {
         android.support.v4.view.ViewPager pager = practice.findViewById(R.id.vg_content);
         app.waitUntil("the questions", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
         int questions = pager.getAdapter().getCount() - 1;
@@ -131,7 +140,8 @@ public final class Screens {
             }
             settle(app, pager);
             View page = currentPage(pager);
-            if (withId(page, R.id.tv_check, letter) == null) {
+            String letter = letters.apply(i);
+            if (letter == null || withId(page, R.id.tv_check, letter) == null) {
                 continue;
             }
             app.click(withId(page, R.id.tv_check, letter));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.config.ApiEndpoints;
@@ -24,6 +25,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,7 +65,10 @@ public class SmartLearningJobsTest {
         assertEquals(10, ids.size());
     }
 
-    /** E2: smart practice handed in: the result screen, and the settings then count the practised questions. */
+    /**
+     * E2: smart practice handed in: the recommendation on how it went, the result and the wrong answer's analysis,
+     * and the settings then count the practised questions.
+     */
     @Test
     public void smartPracticeHandedInShowsResultAndCountsTheQuestions() {
         app.signIn();
@@ -71,15 +77,29 @@ public class SmartLearningJobsTest {
         app.waitForText("今日已完成 0 道智能练习，累计已完成 0 道智能练习");
         app.click(app.waitForText("开始练习"));
         Activity practice = app.followNext();
-        int answered = Screens.answerAll(app, practice, "A");
+        // seven right, the eighth wrong ("线性表的链式存储结构中…", its key is B), the ninth and the tenth (written out) blank
+        int answered = Screens.answer(app, practice, "CABCCACA");
         app.click(app.waitForText("交卷"));
-        assertEquals(SmartLearningResultActivity.class, app.followNext().getClass());
-        app.waitForText("题未作答");
+        Activity result = app.followNext();
+        assertEquals(SmartLearningResultActivity.class, result.getClass());
+        // a practice below the pass line: the recommendation shows how it went
+        TextView outcome = app.waitForTextDrawn("本次答对7题，答错1题");
+        app.click(outcome.getRootView().findViewById(R.id.tvUseDefine));
+        app.waitForTextDrawn("答对7/10题，还有2题未作答");
+        TextView grade = result.findViewById(R.id.tv_pb_status);
+        app.waitUntil("the grade", () -> grade.getText().toString().equals("及格"));
+        app.click(app.waitForText("错题解析"));
+        app.followNext();
+        app.waitForTextDrawn("线性表的链式存储结构中，逻辑上相邻的元素在物理位置上");
+        app.waitForTextDrawn("链式存储不要求物理相邻");
         app.launch(new Intent(app.app(), SmartLearningSettingNewActivity.class));
         app.waitForText("今日已完成 " + answered + " 道智能练习，累计已完成 " + answered + " 道智能练习");
     }
 
-    /** E3: daily practice: nothing done today opens the practice; handed in, the result opens. */
+    /**
+     * E3: daily practice: nothing done today opens the practice; handed in, the result with the grade its count earns,
+     * and the wrong answers' analysis.
+     */
     @Test
     public void dailyPracticeIsHandedInAndShowsTheResult() {
         app.signIn();
@@ -87,8 +107,21 @@ public class SmartLearningJobsTest {
         app.followNext();
         Activity practice = app.followNext();
         assertEquals(EverydayLearningActivity.class, practice.getClass());
-        assertEquals(EverydayLearningResultActivity.class, Screens.handIn(app, practice, "A").getClass());
-        app.waitForText("还有0题未作答");
+        // today's questions: the first left blank, the others answered A
+        Screens.answer(app, practice, "-AAAA");
+        app.click(app.waitForText("交卷"));
+        Activity result = app.followNext();
+        assertEquals(EverydayLearningResultActivity.class, result.getClass());
+        Matcher counts = Pattern.compile("答对(\\d)/5题，还有([12])题未作答").matcher(app.waitForTextDrawn("题未作答").getText());
+        assertTrue(counts.matches());
+        int percent = Integer.parseInt(counts.group(1)) * 100 / 5;
+        String expected = percent < 60 ? "不及格" : percent < 80 ? "及格" : "优秀";
+        TextView grade = result.findViewById(R.id.tv_pb_status);
+        app.waitUntil("the grade " + expected, () -> grade.getText().toString().equals(expected));
+        // A is not the key of every question answered: the wrong answers' analysis
+        app.click(app.waitForText("错题解析"));
+        app.followNext();
+        app.waitForTextDrawn("回答错误");
     }
 
     /** E3: today's set already done, the daily-practice entry goes straight to its result. */
