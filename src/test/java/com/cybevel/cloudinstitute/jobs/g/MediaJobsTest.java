@@ -192,6 +192,9 @@ public class MediaJobsTest {
         // redeemed: the page closes with the app's note
         app.waitUntil("the coupon page to close", coupons::isFinishing);
         assertEquals("兑换成功", AppRule.latestToast());
+        // the coupon opened the course: its page now offers the study entry
+        app.launch(new Intent(app.app(), ProductLessonActivity.class).putExtra("courseId", 401));
+        app.waitForTextDrawn("进入学习");
     }
 
     /** G4: the download manager with nothing downloaded shows its empty state. */
