@@ -15,6 +15,7 @@ bysimple={}
 def strip(src):
     src=re.sub(r'/\*.*?\*/','',src,flags=re.S)
     src=re.sub(r'//[^\n]*','',src)
+    src=re.sub(r"'(?:\\.|[^'\\])'","' '",src)
     src=re.sub(r'"(?:\\.|[^"\\])*"',lambda m: m.group(0) if '@SerializedName' in src[max(0,m.start()-40):m.start()] else '""',src)
     return src
 def parse_file(path):
