@@ -128,6 +128,13 @@ abstract class Area {
         return true;
     }
 
+    /** Stores a reply to a comment: its writer as the replyer, the one it answers as commentUser and forUserId. */
+    JsonObject addReply(long commentId, long parentId, String content, long writer, long to, int commentType) {
+        return st.add("commentReplies", J.obj("commentId", commentId, "parentId", parentId, "content", content,
+                "createTime", J.now(), "status", 1, "commentUser", to, "replyer", writer, "forUserId", to,
+                "commentType", commentType));
+    }
+
     /** A reply to a comment, with the nicknames of who wrote it and to whom. */
     JsonObject replyOut(JsonObject r) {
         JsonObject o = J.out(r);

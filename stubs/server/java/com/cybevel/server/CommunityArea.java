@@ -194,9 +194,7 @@ final class CommunityArea extends Area {
         if (c == null) return fail(20004, "评论不存在");
         if (q.s("content").trim().isEmpty()) return fail(30001, "回复内容不能为空");
         long to = q.l("userId", J.l(c, "userId"));
-        JsonObject r = st.add("commentReplies", J.obj("commentId", J.l(c, "id"), "parentId", q.l("parentId", 0), "content",
-                q.s("content"), "createTime", J.now(), "status", 1, "commentUser", to, "replyer", J.l(u, "id"), "forUserId", to,
-                "commentType", J.i(c, "type")));
+        JsonObject r = addReply(J.l(c, "id"), q.l("parentId", 0), q.s("content"), J.l(u, "id"), to, J.i(c, "type"));
         return ok(replyOut(r));
     }
 

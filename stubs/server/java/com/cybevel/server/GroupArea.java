@@ -178,9 +178,7 @@ final class GroupArea extends Area {
             JsonObject c = st.get("comments", root);
             if (c == null) return fail(20004, "评论不存在");
             long to = q.l("flowId", J.l(c, "userId"));
-            JsonObject r = st.add("commentReplies", J.obj("commentId", root, "parentId", root, "content", q.s("content"),
-                    "createTime", J.now(), "status", 1, "commentUser", to, "replyer", J.l(u, "id"), "forUserId", to,
-                    "commentType", DYNAMIC_COMMENT));
+            JsonObject r = addReply(root, root, q.s("content"), J.l(u, "id"), to, DYNAMIC_COMMENT);
             return ok(replyOut(r));
         }
         long dynamic = q.id("id", "dynamicId", "flowId");

@@ -959,9 +959,7 @@ final class ShopArea extends Area {
         JsonObject parent = q.has("parent_id") ? st.get("comments", q.l("parent_id", 0)) : null;
         if (parent != null) {
             long to = q.l("to_user_id", J.l(parent, "userId"));
-            st.add("commentReplies", J.obj("commentId", J.l(parent, "id"), "parentId", 0, "content", q.s("content"),
-                    "createTime", J.now(), "status", 1, "commentUser", to, "replyer", J.l(u, "id"), "forUserId", to,
-                    "commentType", 5));
+            addReply(J.l(parent, "id"), 0, q.s("content"), J.l(u, "id"), to, 5);
         } else {
             st.add("comments", J.obj("type", 5, "typeId", J.l(g, "id"), "userId", J.l(u, "id"), "content", q.s("content"),
                     "createTime", J.now(), "status", 1));
