@@ -15,12 +15,11 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
+import java.util.Properties;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -38,29 +37,21 @@ import org.robolectric.annotation.Config;
 public class AppStart {
 
     /**
-     * Draws with Robolectric's native graphics where its native runtime has a build for this machine. The mode is
-     * read with the tests' configuration, so it is set for that alone: the classes run after this one keep theirs.
+     * Draws with Robolectric's native graphics where its native runtime has a build for this machine. Robolectric reads
+     * the mode from the properties its injector holds, so this runner gets its own: other classes keep theirs.
      */
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> testClass) throws InitializationError {
-            super(testClass);
+            super(testClass, defaultInjector().bind(Properties.class, properties()).build());
         }
 
-        @Override
-        protected List<FrameworkMethod> getChildren() {
-            String mode = System.getProperty("robolectric.graphicsMode");
+        private static Properties properties() {
+            Properties properties = new Properties();
+            properties.putAll(System.getProperties());
             if (nativeGraphics()) {
-                System.setProperty("robolectric.graphicsMode", "NATIVE");
+                properties.setProperty("robolectric.graphicsMode", "NATIVE");
             }
-            try {
-                return super.getChildren();
-            } finally {
-                if (mode == null) {
-                    System.clearProperty("robolectric.graphicsMode");
-                } else {
-                    System.setProperty("robolectric.graphicsMode", mode);
-                }
-            }
+            return properties;
         }
     }
 
