@@ -454,8 +454,15 @@ final class CommunityArea extends Area {
         JsonObject u = me(q);
         boolean vip = u != null && ShopArea.isVip(st, J.l(u, "id"));
         JsonObject g = st.first("groupBuyings", x -> J.i(x, "isVip") == 1);
+        // the 推荐 tab shows once the reader's category has an answered question it may see
+        long cat = q.id("categoryId");
+        boolean answered = st.first("qaAnswers", x -> {
+            JsonObject a = st.get("qaAsks", J.l(x, "askId"));
+            return a != null && (cat <= 0 || J.l(a, "categoryId") == cat || J.l(a, "categoryId") == 0)
+                    && (J.i(a, "isOpen") != 0 || J.l(a, "userId") == uid(q));
+        }) != null;
         return ok(J.obj("content", "", "isVip", vip, "num", vip ? 10 : 0, "vipPayPrice", g == null ? 0 : J.i(g, "sellingPrice"),
-                "isRecommend", false, "isRemind", false, "isRackingVip", vip ? 1 : 0));
+                "isRecommend", answered, "isRemind", false, "isRackingVip", vip ? 1 : 0));
     }
 
     private Object testitemPermission(Req q) {

@@ -46,18 +46,20 @@ public class QaJobsTest {
         return main;
     }
 
-    /** H1: the Q&A tab lists the server's questions; a tap opens the question with its asker. */
+    /** H1: the Q&A tab's 推荐 list shows an answered question with its answer; a tap opens the question with its asker. */
     @Test
     public void browseQuestionsAndOpenOne() {
         openQaTab();
-        app.click(AppRule.findText("唯物论和唯心论的根本区别是什么？"));
+        app.waitForTextDrawn("新问题");
+        app.waitForTextDrawn("叶子结点数等于度为2的结点数加一，即n0 = n2 + 1。");
+        app.click(AppRule.findText("二叉树的度为2的结点和叶子结点数量有什么关系？"));
         Activity detail = app.followNext();
         assertEquals(AskAnswerDetail.class, detail.getClass());
-        app.waitForText("李同学的提问");
-        assertTrue(AppRule.texts(detail).contains("唯物论和唯心论的根本区别是什么？"));
+        app.waitForText("陈同学的提问");
+        app.waitForTextDrawn("王老师的回答");
     }
 
-    /** H2: the tab's ask button opens the form; a question is posted and the new-questions list shows it. */
+    /** H2: the tab's ask button opens the form; a question is posted and the 新问题 tab shows it. */
     @Test
     public void askQuestionFromTheQaTab() {
         app.signIn();
@@ -69,7 +71,8 @@ public class QaJobsTest {
         app.click(ask.findViewById(R.id.tvSubmit));
         app.waitUntil("the question posted", ask::isFinishing);
         assertEquals("提交成功", AppRule.latestToast());
-        app.waitForText("二叉树后序遍历的非递归写法怎么写？");
+        app.click(app.waitForText("新问题"));
+        app.waitForTextDrawn("二叉树后序遍历的非递归写法怎么写？");
     }
 
     /** A question of 陈同学 (13800138004) with a 20-gold reward and one answer of 王老师, from the server's seed. */
