@@ -1084,8 +1084,9 @@ final class ExamArea extends Area {
         List<Integer> ids = new ArrayList<>();
         long third = q.id("thirdCategoryId");
         // questions are filed under the subject (third category) the app also sends
-        for (JsonObject x : st.where("questions", x -> J.l(x, "testpaper_id") == 0 && (cat == 0 || J.l(x, "_categoryId") == cat
-                || J.l(x, "_categoryId") == third))) {
+        // smart practice takes only questions with options
+        for (JsonObject x : st.where("questions", x -> J.l(x, "testpaper_id") == 0 && J.a(x, "opts").size() > 0
+                && (cat == 0 || J.l(x, "_categoryId") == cat || J.l(x, "_categoryId") == third))) {
             if (ids.size() < 10) ids.add(J.i(x, "id"));
         }
         int right = (int) logs.stream().filter(a -> J.b(a, "_right")).count();
@@ -1162,7 +1163,7 @@ final class ExamArea extends Area {
         long uid = uid(q);
         List<JsonObject> list = new ArrayList<>();
         List<Long> want = ids(q.s("question_id_list", "questionIdList", "ids"));
-        for (JsonObject x : st.where("questions", x -> J.l(x, "testpaper_id") == 0)) {
+        for (JsonObject x : st.where("questions", x -> J.l(x, "testpaper_id") == 0 && J.a(x, "opts").size() > 0)) {
             if (!want.isEmpty() && !want.contains(J.l(x, "id"))) continue;
             list.add(question(x, null, true));
         }

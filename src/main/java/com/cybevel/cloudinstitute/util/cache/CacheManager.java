@@ -177,6 +177,13 @@ public class CacheManager {
             remove(key);
             return null;
         }
+        if (entry.value instanceof Serializable) {
+            // Each reader gets its own copy, read back as it is stored, so no reader changes what the next one reads.
+            Entry stored = readFile(key);
+            if (stored != null) {
+                return stored.value;
+            }
+        }
         return entry.value;
     }
 

@@ -87,7 +87,10 @@ public class ExamPointJobsTest {
         assertEquals(101, next.getIntExtra("groupBuyingId", 0));
     }
 
-    /** D2: chapter practice of a package: answered in part, handed in, the result and the wrong answer's analysis. */
+    /**
+     * D2: chapter practice of a package: answered in part, handed in, the result, the wrong answer's analysis and then
+     * the full one.
+     */
     @Test
     public void packageChapterPracticeIsHandedInAndShowsTheResult() {
         app.signIn();
@@ -105,9 +108,14 @@ public class ExamPointJobsTest {
         app.waitForTextDrawn("答对2/4题，还有1题未作答");
         Screens.waitForText(app, result.getWindow().getDecorView(), R.id.tv_pb_status, "不及格");
         app.click(app.waitForText("错题解析"));
-        app.followNext();
+        Activity wrong = app.followNext();
         app.waitForTextDrawn("栈和队列的共同点是");
         app.waitForTextDrawn("都是操作受限的线性表");
+        // back on the result, the full analysis holds every question
+        wrong.onBackPressed();
+        app.click(app.waitForText("全部解析"));
+        Activity all = app.followNext();
+        Screens.waitForText(app, all.getWindow().getDecorView(), R.id.tv_title_page, "1/4");
     }
 
     /** D2: the questions answered wrong in chapter practice come back in the package's wrong-answer consolidation. */

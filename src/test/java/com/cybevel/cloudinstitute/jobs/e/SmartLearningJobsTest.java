@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -62,12 +63,12 @@ public class SmartLearningJobsTest {
         Intent next = app.nextStarted();
         assertEquals(SmartLearningActivity.class.getName(), next.getComponent().getClassName());
         List<Integer> ids = next.getIntegerArrayListExtra("questionIdList");
-        assertEquals(10, ids.size());
+        assertEquals(9, ids.size());
     }
 
     /**
-     * E2: smart practice handed in: the recommendation on how it went, the result and the wrong answer's analysis,
-     * and the settings then count the practised questions.
+     * E2: smart practice handed in: the recommendation on how it went, the result, the wrong answer's analysis and then
+     * the full one, and the settings then count the practised questions.
      */
     @Test
     public void smartPracticeHandedInShowsResultAndCountsTheQuestions() {
@@ -77,7 +78,7 @@ public class SmartLearningJobsTest {
         app.waitForText("今日已完成 0 道智能练习，累计已完成 0 道智能练习");
         app.click(app.waitForText("开始练习"));
         Activity practice = app.followNext();
-        // seven right, the eighth wrong ("线性表的链式存储结构中…", its key is B), the ninth and the tenth (written out) blank
+        // seven right, the eighth wrong ("线性表的链式存储结构中…", its key is B), the ninth blank
         int answered = Screens.answer(app, practice, "CABCCACA");
         app.click(app.waitForText("交卷"));
         Activity result = app.followNext();
@@ -85,13 +86,25 @@ public class SmartLearningJobsTest {
         // a practice below the pass line: the recommendation shows how it went
         TextView outcome = app.waitForTextDrawn("本次答对7题，答错1题");
         app.click(outcome.getRootView().findViewById(R.id.tvUseDefine));
-        app.waitForTextDrawn("答对7/10题，还有2题未作答");
+        app.waitForTextDrawn("答对7/9题，还有1题未作答");
         TextView grade = result.findViewById(R.id.tv_pb_status);
         app.waitUntil("the grade", () -> grade.getText().toString().equals("及格"));
         app.click(app.waitForText("错题解析"));
-        app.followNext();
+        Activity wrong = app.followNext();
         app.waitForTextDrawn("线性表的链式存储结构中，逻辑上相邻的元素在物理位置上");
         app.waitForTextDrawn("链式存储不要求物理相邻");
+        // back on the result, the full analysis holds every question, paged through to the last
+        wrong.onBackPressed();
+        app.click(app.waitForText("全部解析"));
+        Activity all = app.followNext();
+        Screens.waitForText(app, all.getWindow().getDecorView(), R.id.tv_title_page, "1/9");
+        ViewPager pager = all.findViewById(R.id.vg_content);
+        for (int i = 1; i < 9; i++) {
+            pager.setCurrentItem(i);
+            Screens.settle(app, pager);
+        }
+        Screens.waitForText(app, all.getWindow().getDecorView(), R.id.tv_title_page, "9/9");
+        app.waitForTextDrawn("满二叉树第k层的结点数为");
         app.launch(new Intent(app.app(), SmartLearningSettingNewActivity.class));
         app.waitForText("今日已完成 " + answered + " 道智能练习，累计已完成 " + answered + " 道智能练习");
     }
