@@ -13,6 +13,8 @@ import java.util.List;
 
 final class ShopArea extends Area {
     private static final long DAY = 86400000L;
+    /** The coupon type the course pages list and redeem (通用券). */
+    private static final int COURSE_VOUCHER = 7;
 
     ShopArea(Store st) {
         super(st);
@@ -186,9 +188,20 @@ final class ShopArea extends Area {
             case "gold": {
                 JsonObject a = st.get("goldActivities", ref);
                 if (u != null && a != null) {
-                    u.addProperty("userGold", J.l(u, "userGold") + J.l(a, "gold"));
-                    st.add("recharges", J.obj("_userId", uid, "orderId", orderId, "gold", J.l(a, "gold"), "name", J.s(a, "name"),
-                            "money", J.d(a, "price"), "_time", System.currentTimeMillis()));
+                    u.addProperty("userGold", J.l(u, "userGold") + J.l(a, "gold") + J.l(a, "giveGold"));
+                    st.add("recharges", J.obj("_userId", uid, "orderId", orderId, "gold", J.l(a, "gold"), "giveGold", J.l(a, "giveGold"),
+                            "name", J.s(a, "name"), "money", J.d(a, "price"), "_time", System.currentTimeMillis()));
+                }
+                break;
+            }
+            case "studyPlan": {
+                // the card gives the gold it promises (give_gold) on top of its validity
+                grant(st, uid, "studyPlan", ref, 0, orderId);
+                JsonObject p = st.get("studyPlans", ref);
+                if (u != null && p != null) {
+                    u.addProperty("userGold", J.l(u, "userGold") + J.l(p, "giveGold"));
+                    st.add("recharges", J.obj("_userId", uid, "orderId", orderId, "gold", 0, "giveGold", J.l(p, "giveGold"),
+                            "name", J.s(p, "name"), "money", J.d(o, "price"), "_time", System.currentTimeMillis()));
                 }
                 break;
             }
@@ -197,7 +210,10 @@ final class ShopArea extends Area {
                 if (go != null) {
                     go.addProperty("order_status", 1);
                     JsonObject goods = st.get("goods", J.l(go, "goods_id"));
-                    if (goods != null) goods.addProperty("sold_quantity", J.i(goods, "sold_quantity") + 1);
+                    if (goods != null) {
+                        goods.addProperty("sold_quantity", J.i(goods, "sold_quantity") + 1);
+                        goods.addProperty("stock", J.i(goods, "stock") - 1);
+                    }
                 }
                 break;
             }
@@ -578,7 +594,9 @@ final class ShopArea extends Area {
         List<JsonObject> list = new ArrayList<>();
         JsonObject best = bestCoupon(uid, price);
         long now = System.currentTimeMillis();
-        for (JsonObject c : st.where("coupons", c -> J.l(c, "_userId") == uid)) {
+        // the course pages ask for one type (couponType 7, the course vouchers)
+        int type = q.i("couponType", 0);
+        for (JsonObject c : st.where("coupons", c -> J.l(c, "_userId") == uid && (type == 0 || J.i(c, "type") == type))) {
             JsonObject o = J.out(c);
             o.addProperty("describe", J.d(c, "full") > 0 ? "满" + J.i(c, "full") + "减" + J.i(c, "subtract") : "无门槛立减" + J.i(c, "subtract"));
             o.addProperty("subtract", String.valueOf(J.i(c, "subtract")));
@@ -599,7 +617,9 @@ final class ShopArea extends Area {
     private Object useCourseCoupon(Req q) {
         long uid = J.l(need(q), "id");
         JsonObject c = st.get("coupons", q.l("couponId", 0));
-        if (c == null || J.l(c, "_userId") != uid || J.i(c, "status") != 0) return fail(20004, "优惠券不可用");
+        if (c == null || J.l(c, "_userId") != uid || J.i(c, "status") != 0 || J.i(c, "type") != COURSE_VOUCHER) {
+            return fail(20004, "优惠券不可用");
+        }
         c.addProperty("status", 1);
         grantGroup(st, uid, q.l("courseId", 0), "");
         return ok();
@@ -764,10 +784,13 @@ final class ShopArea extends Area {
             JsonObject g = st.get("groupBuyings", J.l(o, "_refId"));
             List<JsonObject> details = new ArrayList<>();
             if (g != null) {
+                // 1 once the user has commented on the product (its evaluations)
+                int hadMsg = st.first("msgs", m -> "buy".equals(J.s(m, "_kind")) && J.l(m, "_target") == J.l(g, "id")
+                        && J.l(m, "user_id") == uid) != null ? 1 : 0;
                 for (JsonElement p : J.a(g, "_packages")) {
                     JsonObject pk = st.get("packages", p.getAsLong());
                     if (pk != null) details.add(J.obj("id", J.l(pk, "id"), "detailType", 1, "packageId", J.l(pk, "id"),
-                            "detailName", J.s(pk, "title"), "groupBuyingId", J.l(g, "id"), "hadMsg", 0, "courseId", 0, "testpaperId", 0));
+                            "detailName", J.s(pk, "title"), "groupBuyingId", J.l(g, "id"), "hadMsg", hadMsg, "courseId", 0, "testpaperId", 0));
                 }
             }
             // 4: a group-buying order (the adapter's invite code and review); a study plan keeps 1
@@ -788,7 +811,7 @@ final class ShopArea extends Area {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject r : st.where("recharges", x -> J.l(x, "_userId") == uid)) {
             list.add(J.obj("id", Long.parseLong(J.s(r, "orderId")), "activityName", J.s(r, "name"), "activityFee", J.d(r, "money"),
-                    "activity_gold", J.l(r, "gold"), "activity_give_gold", 0, "payTime", J.l(r, "_time"),
+                    "activity_gold", J.l(r, "gold"), "activity_give_gold", J.l(r, "giveGold"), "payTime", J.l(r, "_time"),
                     "existsBill", st.first("bills", b -> J.s(b, "orderId").equals(J.s(r, "orderId"))) != null ? 1 : 0, "receiptDisplay", 1));
         }
         List<JsonObject> page = pageOrNone(newestFirst(list), q, 10);

@@ -270,7 +270,8 @@ public class ExamPointJobsTest {
 
     /**
      * D7: the exam-point product bought with WeChat (not installed here: the test confirms the payment as the
-     * provider would): the purchase records list it as a group order, with its invite code and its review.
+     * provider would): the purchase records list it as a group order, with its invite code and its review; once the
+     * user has commented on the product, its button reads 查看评论.
      */
     @Test
     public void examPointProductPaidShowsInPurchaseRecords() {
@@ -293,6 +294,15 @@ public class ExamPointJobsTest {
         assertEquals(com.cybevel.cloudinstitute.ui.activity.groupbuying.GroupBuyingActivity.class.getName(),
                 review.getComponent().getClassName());
         assertTrue(review.getBooleanExtra("isBuy", false));
+        // the product page's own comment bar (the comment tab's list has a hidden one of its own)
+        View bar = app.launch(review).findViewById(R.id.commentReplyGroup);
+        app.waitForTextDrawn("评论·0");
+        app.click(bar.findViewById(R.id.btnReplyComment));
+        ((EditText) bar.findViewById(R.id.editReplyComment)).setText("题目很全，值得买");
+        app.click(bar.findViewById(R.id.tvReplyCommit));
+        app.waitUntil("the comment sent", () -> AppRule.findText("正在提交") == null);
+        app.launch(new Intent(app.app(), BoughtExamPointActivity.class));
+        app.waitForTextDrawn("查看评论");
     }
 
     /** D7: with nothing bought the purchase records are empty. */

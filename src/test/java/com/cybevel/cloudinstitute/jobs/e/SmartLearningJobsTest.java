@@ -20,6 +20,7 @@ import com.cybevel.cloudinstitute.ui.activity.SmartLearningActivity;
 import com.cybevel.cloudinstitute.ui.activity.SmartLearningResultActivity;
 import com.cybevel.cloudinstitute.ui.activity.SmartLearningSettingNewActivity;
 import com.cybevel.cloudinstitute.ui.activity.StudyPlanCardActivity;
+import com.cybevel.cloudinstitute.ui.activity.UserGoldActivity;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -140,7 +141,10 @@ public class SmartLearningJobsTest {
         assertTrue(next[0].getBooleanExtra("done", false));
     }
 
-    /** E4: buying a study-plan card: the order waits for WeChat, which is not installed; once paid the card renews. */
+    /**
+     * E4: buying a study-plan card: the order waits for WeChat, which is not installed; once paid the card renews and
+     * the gold centre shows the 100 gold it gives.
+     */
     @Test
     public void studyPlanCardOrderedAndOncePaidShowsItsValidity() {
         app.signIn();
@@ -148,10 +152,15 @@ public class SmartLearningJobsTest {
         app.launch(new Intent(app.app(), StudyPlanCardActivity.class));
         app.waitForText("充值");
         app.waitForTextDrawn("充值9.9元送100学金币");
+        TextView before = app.launch(UserGoldActivity.class).findViewById(R.id.tv_cash_count);
+        app.waitUntil("the balance", () -> before.getText().toString().matches("\\d+"));
+        int gold = Integer.parseInt(before.getText().toString());
         assertTrue(app.server().markPaid(order));
         app.launch(new Intent(app.app(), StudyPlanCardActivity.class));
         app.waitForText("续费");
         app.waitForText("有效期至");
+        TextView after = app.launch(UserGoldActivity.class).findViewById(R.id.tv_cash_count);
+        app.waitUntil("the card's gold", () -> String.valueOf(gold + 100).equals(after.getText().toString()));
     }
 
     /** E5: the learning-report page the home's entry opens is the signed-in user's own report. */

@@ -173,19 +173,25 @@ public class MediaJobsTest {
         assertEquals(ProductLessonListActivity.class.getName(), app.nextStarted().getComponent().getClassName());
     }
 
-    /** G3: a coupon the user holds is used on a micro-course from its exchange page: the dialog's confirm redeems it. */
+    /**
+     * G3: a course voucher the user holds is used on a micro-course from its exchange page: the page lists the
+     * vouchers only (not the user's other coupons), and the dialog's confirm redeems it.
+     */
     @Test
     public void couponIsUsedOnAMicroCourse() {
         app.signIn();
-        Activity exchange = app.launch(ExchangeDiscountCouponActivity.class);
-        ((EditText) exchange.findViewById(R.id.et_redeem_code)).setText("STUDY2024");
-        app.click(exchange.findViewById(R.id.tv_exchange));
-        app.waitForToast("兑换成功");
+        for (String code : new String[]{"STUDY2024", "COURSE2024"}) {
+            Activity exchange = app.launch(ExchangeDiscountCouponActivity.class);
+            ((EditText) exchange.findViewById(R.id.et_redeem_code)).setText(code);
+            app.click(exchange.findViewById(R.id.tv_exchange));
+            app.waitUntil("the redeem screen to close", exchange::isFinishing);
+        }
         Activity course = app.launch(new Intent(app.app(), ProductLessonActivity.class).putExtra("courseId", 401));
         app.click(course.findViewById(R.id.tvExchange));
         Activity coupons = app.followNext();
         assertEquals(ProductLessonUseCouponActivity.class, coupons.getClass());
-        app.waitForTextDrawn("兑换码优惠券");
+        app.waitForTextDrawn("课程通用券");
+        assertEquals(null, AppRule.findText("兑换码优惠券"));
         app.click(app.waitForTextDrawn("立即使用"));
         app.waitForTextDrawn("是否使用通用券");
         app.click(app.waitForTextDrawn("确认"));

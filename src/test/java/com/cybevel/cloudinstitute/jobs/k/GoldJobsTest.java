@@ -67,8 +67,12 @@ public class GoldJobsTest {
         app.waitUntil("the balance", () -> goldBefore.equals(balance.getText().toString()));
     }
 
-    /** K2, paid: once the provider confirms the order (the test's markPaid), the gold centre shows the bought gold. */
+    /**
+     * K2, paid: once the provider confirms the order (the test's markPaid), the gold centre shows the bought gold with
+     * the gold the offer gives on top (300, 送30).
+     */
     @Test
+    @Config(qualifiers = "h1200dp") // a tall screen shows every recharge row
     public void paidRechargeAddsGoldToTheCentre() {
         app.signIn();
         Activity gold = app.launch(UserGoldActivity.class);
@@ -76,8 +80,8 @@ public class GoldJobsTest {
         app.waitUntil("the balance", () -> balance.getText().toString().matches("\\d+"));
         int before = Integer.parseInt(balance.getText().toString());
         app.click(gold.findViewById(R.id.tv_recharge));
-        rechargePaid(app, app.followNext(), "60");
-        app.waitUntil("the new balance", () -> String.valueOf(before + 60).equals(balance.getText().toString()));
+        rechargePaid(app, app.followNext(), "300");
+        app.waitUntil("the new balance", () -> String.valueOf(before + 330).equals(balance.getText().toString()));
     }
 
     /**

@@ -169,7 +169,10 @@ public class GoodsJobsTest {
         assertEquals("确认", ((TextView) result.findViewById(R.id.btn_seek_buy)).getText().toString());
     }
 
-    /** K7: a paid order shows in the buyer's bought goods, leads to its order detail, and shows in the seller's sold goods. */
+    /**
+     * K7: a paid order shows in the buyer's bought goods, leads to its order detail, and shows in the seller's sold goods
+     * with the stock it left.
+     */
     @Test
     public void paidOrderShowsInBoughtAndSoldGoods() {
         buyGoodsAndPay();
@@ -186,6 +189,8 @@ public class GoodsJobsTest {
         app.signIn("13800138002", "study456");
         Activity sold = app.launch(SoldGoodsActivity.class);
         app.waitUntil("the sold goods", () -> AppRule.findText(sold.getWindow().getDecorView(), GOODS) != null);
+        // the one copy on sale is sold
+        app.waitForTextDrawn("库存0");
     }
 
     /** K7: the seller ships the sold order from its row (courier, tracking number); the buyer's goods then show 已发货. */
