@@ -24,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** B1-B6: the sign-in screen in its two modes, the third-party sign-ins, and the password reset. */
@@ -146,11 +147,11 @@ public class LoginJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
     public void b4_qqLoginWithoutQqEndsInItsErrorPath() {
         SpUtils.put(app.app(), "isShowQQLogin", 1);
         Activity signIn = signInScreen(0);
-        // The QQ entry is the view with id tv_wechat_login.
-        app.click(signIn.findViewById(R.id.tv_wechat_login));
+        app.click(app.waitForTextDrawn("QQ登录"));
         // QQ's error answer: the sign-in wait ends with a notice.
         assertNotNull(ShadowToast.getLatestToast());
         assertNull(AppRule.findText(app.app().getString(R.string.progress_login)));

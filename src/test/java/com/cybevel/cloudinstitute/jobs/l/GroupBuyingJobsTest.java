@@ -28,7 +28,7 @@ public class GroupBuyingJobsTest {
     /** The exam-point package 101 as the lighthouse list and the locked exam points open it (type 1). */
     private Activity groupBuying() {
         Activity page = app.launch(new Intent(app.app(), GroupBuyingActivity.class).putExtra("type", 1).putExtra("groupBuyingId", 101));
-        app.waitForText("已有1000人购买");
+        app.waitForTextDrawn("数据结构考点包");
         return page;
     }
 

@@ -63,7 +63,8 @@ public class ShareJobsTest {
     @Test
     public void p1_weChatShareWithoutWeChatSaysSo() {
         shareSheet();
-        app.click(AppRule.findText("微信"));
+        // the sheet's own entry, not the sign-in screen's "微信登录" under the page
+        app.click(AppRule.findText(AppRule.findText("复制链接").getRootView(), "微信"));
         assertTrue(AppRule.toastShown("您还没安装微信"));
         int shown = ShadowToast.shownToastCount();
         app.click(AppRule.findText("朋友圈"));
