@@ -293,17 +293,18 @@ public class ExamPointJobsTest {
         app.waitForToast("您还没安装微信!");
         List<String> orders = app.server().orderIds();
         assertTrue(app.server().markPaid(orders.get(orders.size() - 1)));
-        app.launch(new Intent(app.app(), BoughtExamPointActivity.class));
+        Activity bought = app.launch(new Intent(app.app(), BoughtExamPointActivity.class));
         app.waitForText("树与图");
         app.waitForText("¥94");
         app.waitForTextDrawn("未填写邀请码");
-        app.click(app.waitForText("评论"));
+        app.click(AppRule.findText(bought.getWindow().getDecorView(), "评论"));
         Intent review = app.nextStarted();
         assertEquals(com.cybevel.cloudinstitute.ui.activity.groupbuying.GroupBuyingActivity.class.getName(),
                 review.getComponent().getClassName());
         assertTrue(review.getBooleanExtra("isBuy", false));
-        // the product page's own comment bar (the comment tab's list has a hidden one of its own)
-        View bar = app.launch(review).findViewById(R.id.commentReplyGroup);
+        // the product page's own comment bar, which its comment tab posts from
+        View bar = ((com.cybevel.cloudinstitute.ui.activity.groupbuying.GroupBuyingActivity) app.launch(review))
+                .getCommentReplyView();
         app.waitForTextDrawn("评论·0");
         app.click(bar.findViewById(R.id.btnReplyComment));
         ((EditText) bar.findViewById(R.id.editReplyComment)).setText("题目很全，值得买");
