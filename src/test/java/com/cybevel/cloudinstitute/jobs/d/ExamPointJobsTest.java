@@ -302,10 +302,10 @@ public class ExamPointJobsTest {
         assertEquals(com.cybevel.cloudinstitute.ui.activity.groupbuying.GroupBuyingActivity.class.getName(),
                 review.getComponent().getClassName());
         assertTrue(review.getBooleanExtra("isBuy", false));
-        // the product page's own comment bar, which its comment tab posts from
-        View bar = ((com.cybevel.cloudinstitute.ui.activity.groupbuying.GroupBuyingActivity) app.launch(review))
-                .getCommentReplyView();
-        app.waitForTextDrawn("评论·0");
+        // the product page's own comment bar, which its comment tab posts from once the page's comments have loaded
+        Activity page = app.launch(review);
+        View bar = ((com.cybevel.cloudinstitute.ui.activity.groupbuying.GroupBuyingActivity) page).getCommentReplyView();
+        app.waitUntil("the comments", () -> AppRule.findText(page.getWindow().getDecorView(), "评论·0") != null);
         app.click(bar.findViewById(R.id.btnReplyComment));
         ((EditText) bar.findViewById(R.id.editReplyComment)).setText("题目很全，值得买");
         app.click(bar.findViewById(R.id.tvReplyCommit));
