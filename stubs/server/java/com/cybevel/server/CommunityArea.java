@@ -387,6 +387,12 @@ final class CommunityArea extends Area {
         return o;
     }
 
+    /** A question in the category (or in none) that the viewer may see: an open one, or their own. */
+    private static boolean visible(JsonObject a, long cat, long viewer) {
+        return (cat <= 0 || J.l(a, "categoryId") == cat || J.l(a, "categoryId") == 0)
+                && (J.i(a, "isOpen") != 0 || J.l(a, "userId") == viewer);
+    }
+
     /** type 1 newest, 2 unanswered, 3 with reward, 4 mine. */
     private Object questions(Req q) {
         long cat = q.id("categoryId");
@@ -394,8 +400,7 @@ final class CommunityArea extends Area {
         long viewer = uid(q);
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject a : newestFirst(st.all("qaAsks"))) {
-            if (cat > 0 && J.l(a, "categoryId") != cat && J.l(a, "categoryId") != 0) continue;
-            if (J.i(a, "isOpen") == 0 && J.l(a, "userId") != viewer) continue;
+            if (!visible(a, cat, viewer)) continue;
             boolean answered = !st.where("qaAnswers", x -> J.l(x, "askId") == J.l(a, "id")).isEmpty();
             if (type == 2 && answered || type == 3 && J.i(a, "rewardGold") <= 0 || type == 4 && J.l(a, "userId") != viewer) continue;
             all.add(questionItem(a));
@@ -456,10 +461,10 @@ final class CommunityArea extends Area {
         JsonObject g = st.first("groupBuyings", x -> J.i(x, "isVip") == 1);
         // the 推荐 tab shows once the reader's category has an answered question it may see
         long cat = q.id("categoryId");
+        long viewer = uid(q);
         boolean answered = st.first("qaAnswers", x -> {
             JsonObject a = st.get("qaAsks", J.l(x, "askId"));
-            return a != null && (cat <= 0 || J.l(a, "categoryId") == cat || J.l(a, "categoryId") == 0)
-                    && (J.i(a, "isOpen") != 0 || J.l(a, "userId") == uid(q));
+            return a != null && visible(a, cat, viewer);
         }) != null;
         return ok(J.obj("content", "", "isVip", vip, "num", vip ? 10 : 0, "vipPayPrice", g == null ? 0 : J.i(g, "sellingPrice"),
                 "isRecommend", answered, "isRemind", false, "isRackingVip", vip ? 1 : 0));

@@ -1074,6 +1074,11 @@ final class ExamArea extends Area {
 
     // ---- smart practice ----
 
+    /** Smart practice takes only the bank's questions with options (no paper's, no written ones). */
+    private static boolean smartQuestion(JsonObject x) {
+        return J.l(x, "testpaper_id") == 0 && J.a(x, "opts").size() > 0;
+    }
+
     private Object smartIndex(Req q) {
         JsonObject u = reader(q);
         long uid = J.l(u, "id");
@@ -1084,8 +1089,7 @@ final class ExamArea extends Area {
         List<Integer> ids = new ArrayList<>();
         long third = q.id("thirdCategoryId");
         // questions are filed under the subject (third category) the app also sends
-        // smart practice takes only questions with options
-        for (JsonObject x : st.where("questions", x -> J.l(x, "testpaper_id") == 0 && J.a(x, "opts").size() > 0
+        for (JsonObject x : st.where("questions", x -> smartQuestion(x)
                 && (cat == 0 || J.l(x, "_categoryId") == cat || J.l(x, "_categoryId") == third))) {
             if (ids.size() < 10) ids.add(J.i(x, "id"));
         }
@@ -1163,7 +1167,7 @@ final class ExamArea extends Area {
         long uid = uid(q);
         List<JsonObject> list = new ArrayList<>();
         List<Long> want = ids(q.s("question_id_list", "questionIdList", "ids"));
-        for (JsonObject x : st.where("questions", x -> J.l(x, "testpaper_id") == 0 && J.a(x, "opts").size() > 0)) {
+        for (JsonObject x : st.where("questions", ExamArea::smartQuestion)) {
             if (!want.isEmpty() && !want.contains(J.l(x, "id"))) continue;
             list.add(question(x, null, true));
         }

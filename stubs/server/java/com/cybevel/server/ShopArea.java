@@ -187,22 +187,14 @@ final class ShopArea extends Area {
                 break;
             case "gold": {
                 JsonObject a = st.get("goldActivities", ref);
-                if (u != null && a != null) {
-                    u.addProperty("userGold", J.l(u, "userGold") + J.l(a, "gold") + J.l(a, "giveGold"));
-                    st.add("recharges", J.obj("_userId", uid, "orderId", orderId, "gold", J.l(a, "gold"), "giveGold", J.l(a, "giveGold"),
-                            "name", J.s(a, "name"), "money", J.d(a, "price"), "_time", System.currentTimeMillis()));
-                }
+                if (u != null && a != null) recharge(st, u, orderId, J.l(a, "gold"), J.l(a, "giveGold"), J.s(a, "name"), J.d(a, "price"));
                 break;
             }
             case "studyPlan": {
                 // the card gives the gold it promises (give_gold) on top of its validity
                 grant(st, uid, "studyPlan", ref, 0, orderId);
                 JsonObject p = st.get("studyPlans", ref);
-                if (u != null && p != null) {
-                    u.addProperty("userGold", J.l(u, "userGold") + J.l(p, "giveGold"));
-                    st.add("recharges", J.obj("_userId", uid, "orderId", orderId, "gold", 0, "giveGold", J.l(p, "giveGold"),
-                            "name", J.s(p, "name"), "money", J.d(o, "price"), "_time", System.currentTimeMillis()));
-                }
+                if (u != null && p != null) recharge(st, u, orderId, 0, J.l(p, "giveGold"), J.s(p, "name"), J.d(o, "price"));
                 break;
             }
             case "goods": {
@@ -225,6 +217,13 @@ final class ShopArea extends Area {
             if (c != null) c.addProperty("status", 1);
         }
         return true;
+    }
+
+    /** Credits the paid gold and the gold the offer gives on top, and records them in the user's recharges. */
+    private static void recharge(Store st, JsonObject u, String orderId, long gold, long giveGold, String name, double money) {
+        u.addProperty("userGold", J.l(u, "userGold") + gold + giveGold);
+        st.add("recharges", J.obj("_userId", J.l(u, "id"), "orderId", orderId, "gold", gold, "giveGold", giveGold,
+                "name", name, "money", money, "_time", System.currentTimeMillis()));
     }
 
     // ---- products ----

@@ -112,10 +112,7 @@ public class ExamPointJobsTest {
         app.waitForTextDrawn("栈和队列的共同点是");
         app.waitForTextDrawn("都是操作受限的线性表");
         // back on the result, the full analysis holds every question
-        wrong.onBackPressed();
-        app.click(app.waitForText("全部解析"));
-        Activity all = app.followNext();
-        Screens.waitForText(app, all.getWindow().getDecorView(), R.id.tv_title_page, "1/4");
+        Screens.fullAnalysis(app, wrong, "1/4");
     }
 
     /** D2: the questions answered wrong in chapter practice come back in the package's wrong-answer consolidation. */

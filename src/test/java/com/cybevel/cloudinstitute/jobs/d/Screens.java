@@ -173,6 +173,15 @@ public final class Screens {
         return app.awaitOrder();
     }
 
+    /** From the wrong-answer analysis back to the result and on to its full analysis, which opens on the page given. */
+    public static Activity fullAnalysis(AppRule app, Activity wrong, String firstPage) {
+        wrong.onBackPressed();
+        app.click(app.waitForText("全部解析"));
+        Activity all = app.followNext();
+        waitForText(app, all.getWindow().getDecorView(), R.id.tv_title_page, firstPage);
+        return all;
+    }
+
     /** Draws frames until the pager rests on its current page. */
     public static void settle(AppRule app, android.support.v4.view.ViewPager pager) {
         for (int i = 0; i < 100 && pager.getScrollX() != pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin()); i++) {

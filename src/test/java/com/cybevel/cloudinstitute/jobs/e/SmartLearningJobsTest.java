@@ -95,10 +95,7 @@ public class SmartLearningJobsTest {
         app.waitForTextDrawn("线性表的链式存储结构中，逻辑上相邻的元素在物理位置上");
         app.waitForTextDrawn("链式存储不要求物理相邻");
         // back on the result, the full analysis holds every question, paged through to the last
-        wrong.onBackPressed();
-        app.click(app.waitForText("全部解析"));
-        Activity all = app.followNext();
-        Screens.waitForText(app, all.getWindow().getDecorView(), R.id.tv_title_page, "1/9");
+        Activity all = Screens.fullAnalysis(app, wrong, "1/9");
         ViewPager pager = all.findViewById(R.id.vg_content);
         for (int i = 1; i < 9; i++) {
             pager.setCurrentItem(i);
