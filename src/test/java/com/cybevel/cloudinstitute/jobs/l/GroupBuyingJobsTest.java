@@ -29,6 +29,8 @@ public class GroupBuyingJobsTest {
     private Activity groupBuying() {
         Activity page = app.launch(new Intent(app.app(), GroupBuyingActivity.class).putExtra("type", 1).putExtra("groupBuyingId", 101));
         app.waitForTextDrawn("数据结构考点包");
+        // the purchase answer too (the header may come from the evaluation answer first): the buy button reads it
+        app.waitForText("已有1000人购买");
         return page;
     }
 
