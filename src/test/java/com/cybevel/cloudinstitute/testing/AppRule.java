@@ -21,8 +21,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.config.ApiEndpoints;
 import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 import com.cybevel.cloudinstitute.ui.im.ImManager;
@@ -35,7 +38,9 @@ import com.cybevel.yidian.gen.DbManager;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -489,15 +494,43 @@ public class AppRule extends ExternalResource {
 
     /**
      * Signs in through the password sign-in screen as a user would (the screen's "account and password" mode,
-     * which its own switch opens with logintype 1), and waits until the app holds the signed-in user.
+     * which its own switch opens with logintype 1), and waits until the app holds the signed-in user and has
+     * refreshed it: after a sign-in the app sends update_user from a background thread and, on its answer, reads
+     * user_info into the current user (SigInActivity.updateUserInfo, MemberInfoModel.updateUser). Left pending, that
+     * answer could land during a later sign-in and bring this user back.
      */
     public void signIn(String account, String password) {
+        boolean[] updated = {false};
+        Set<Request<?>> reads = new HashSet<>(); // user_info requests sent since, not yet answered
+        RequestQueue.RequestEventListener listener = (request, event) -> {
+            synchronized (reads) {
+                if (request.getUrl().startsWith(ApiEndpoints.userInfo)) {
+                    if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                        reads.add(request);
+                    } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                        reads.remove(request);
+                    }
+                } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED
+                        && request.getUrl().startsWith(ApiEndpoints.updateUser)) {
+                    updated[0] = true;
+                }
+            }
+        };
+        BaseApplication.getRequestQueue().addRequestEventListener(listener);
         Activity signIn = launch(new Intent(app(), SigInActivity.class).putExtra("logintype", 1));
         ((EditText) signIn.findViewById(R.id.et_username)).setText(account);
         ((EditText) signIn.findViewById(R.id.et_password)).setText(password);
         click(signIn.findViewById(R.id.btn_login));
-        waitUntil("the sign-in of " + account, () -> app().isLoggedIn() && signIn.isFinishing()
-                && account.equals(app().getCurrentUser().getMobile()));
+        try {
+            waitUntil("the sign-in of " + account, () -> {
+                synchronized (reads) {
+                    return app().isLoggedIn() && signIn.isFinishing() && updated[0] && reads.isEmpty()
+                            && account.equals(app().getCurrentUser().getMobile());
+                }
+            });
+        } finally {
+            BaseApplication.getRequestQueue().removeRequestEventListener(listener);
+        }
         // What the sign-in screen opened on leaving is not the test's next screen.
         while (nextStarted() != null) {
         }
