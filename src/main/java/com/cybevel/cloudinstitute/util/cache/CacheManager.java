@@ -164,10 +164,15 @@ public class CacheManager {
             return null;
         }
         Entry entry = memory.get(key);
-        if (entry == null) {
-            entry = readFile(key);
-            if (entry != null) {
-                memory.put(key, entry);
+        if (entry == null || entry.value instanceof Serializable) {
+            // A stored value is read back from its file, so each reader gets its own copy and no reader changes what
+            // the next one reads.
+            Entry stored = readFile(key);
+            if (stored != null) {
+                if (entry == null) {
+                    memory.put(key, stored);
+                }
+                entry = stored;
             }
         }
         if (entry == null) {
@@ -176,13 +181,6 @@ public class CacheManager {
         if (entry.expired()) {
             remove(key);
             return null;
-        }
-        if (entry.value instanceof Serializable) {
-            // Each reader gets its own copy, read back as it is stored, so no reader changes what the next one reads.
-            Entry stored = readFile(key);
-            if (stored != null) {
-                return stored.value;
-            }
         }
         return entry.value;
     }
