@@ -66,6 +66,17 @@ public class AppRule extends ExternalResource {
 
     private StubServer server;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    /** The app's requests sent and not yet answered. */
+    private final Set<Request<?>> pending = new HashSet<>();
+    private final RequestQueue.RequestEventListener tracker = (request, event) -> {
+        synchronized (pending) {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                pending.add(request);
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                pending.remove(request);
+            }
+        }
+    };
 
     @Override
     protected void before() {
@@ -77,6 +88,7 @@ public class AppRule extends ExternalResource {
             SpUtils.putString(app, key, server.baseUrl());
         }
         BaseApplication.applySavedDomains(app);
+        BaseApplication.getRequestQueue().addRequestEventListener(tracker);
         // GsonRequest keeps the addresses of its encrypted endpoints from when it was first used: in a fresh
         // process that is after the saved domain is applied, so they name this server too.
         try {
@@ -128,6 +140,7 @@ public class AppRule extends ExternalResource {
             }
         }
         // Answers still on their way were asked for by this test's screens: the next test must not get them.
+        BaseApplication.getRequestQueue().removeRequestEventListener(tracker);
         BaseApplication.getRequestQueue().cancelAll(request -> true);
         server.stop();
     }
@@ -241,6 +254,15 @@ public class AppRule extends ExternalResource {
                 throw new AssertionError("timed out waiting for " + what + "; on screen: " + screenTexts());
             }
         }
+    }
+
+    /** Waits until every request the app has sent has its answer (each screen has what it asked for). */
+    public void waitForAnswers() {
+        waitUntil("the app's requests to be answered", () -> {
+            synchronized (pending) {
+                return pending.isEmpty();
+            }
+        });
     }
 
     /** Runs the main looper for ms of app time and real time alike (timers fire, answers arrive). */

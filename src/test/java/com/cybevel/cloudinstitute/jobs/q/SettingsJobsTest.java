@@ -131,7 +131,9 @@ public class SettingsJobsTest {
         app.signIn();
         Activity main = mine();
         app.waitForText("学员小明");
-        // The server restarts and forgets every session; the user then opens one of the "me" tab's pages.
+        // Once the screens have their answers, the server restarts and forgets every session; the user then opens
+        // one of the "me" tab's pages.
+        app.waitForAnswers();
         int port = app.server().port();
         app.server().stop();
         StubServer restarted = StubServer.start(port);
