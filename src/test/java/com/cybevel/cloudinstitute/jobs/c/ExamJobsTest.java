@@ -62,6 +62,8 @@ public class ExamJobsTest {
     @Test
     public void collectQuestionWhileSitting() {
         Activity exam = Papers.sit(app);
+        // the question's collect state has loaded, as it has before a person taps (DoExameModel keeps the last answer)
+        app.waitForAnswers();
         TextView collect = AppRule.findText(exam.getWindow().getDecorView(), "收藏");
         app.click(collect);
         app.waitUntil("the question collected", () -> collect.getText().toString().equals("取消收藏"));

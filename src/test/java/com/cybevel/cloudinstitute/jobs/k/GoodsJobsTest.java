@@ -92,6 +92,9 @@ public class GoodsJobsTest {
         assertEquals(MerchandiseDetailActivity.class, detail.getClass());
         TextView title = detail.findViewById(R.id.tv_goods_title);
         app.waitUntil("the goods title", () -> GOODS.equals(title.getText().toString()));
+        // the messages have loaded, as they have before a person writes (an earlier load answering after the
+        // reload that follows the sent message would show the list without it)
+        app.waitForAnswers();
         app.click(detail.findViewById(R.id.btn_message));
         app.click(detail.findViewById(R.id.btn_submit));
         app.waitForToast("回复内容不能为空");
