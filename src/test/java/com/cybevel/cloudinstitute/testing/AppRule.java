@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -263,6 +264,13 @@ public class AppRule extends ExternalResource {
                 return pending.isEmpty();
             }
         });
+    }
+
+    /** Whether a request the app sent to this address has no answer yet. */
+    private boolean awaiting(String url) {
+        synchronized (pending) {
+            return pending.stream().anyMatch(request -> request.getUrl().startsWith(url));
+        }
     }
 
     /** Runs the main looper for ms of app time and real time alike (timers fire, answers arrive). */
@@ -522,20 +530,11 @@ public class AppRule extends ExternalResource {
      * answer could land during a later sign-in and bring this user back.
      */
     public void signIn(String account, String password) {
-        boolean[] updated = {false};
-        Set<Request<?>> reads = new HashSet<>(); // user_info requests sent since, not yet answered
+        AtomicBoolean updated = new AtomicBoolean();
         RequestQueue.RequestEventListener listener = (request, event) -> {
-            synchronized (reads) {
-                if (request.getUrl().startsWith(ApiEndpoints.userInfo)) {
-                    if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
-                        reads.add(request);
-                    } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
-                        reads.remove(request);
-                    }
-                } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED
-                        && request.getUrl().startsWith(ApiEndpoints.updateUser)) {
-                    updated[0] = true;
-                }
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED
+                    && request.getUrl().startsWith(ApiEndpoints.updateUser)) {
+                updated.set(true);
             }
         };
         BaseApplication.getRequestQueue().addRequestEventListener(listener);
@@ -544,12 +543,8 @@ public class AppRule extends ExternalResource {
         ((EditText) signIn.findViewById(R.id.et_password)).setText(password);
         click(signIn.findViewById(R.id.btn_login));
         try {
-            waitUntil("the sign-in of " + account, () -> {
-                synchronized (reads) {
-                    return app().isLoggedIn() && signIn.isFinishing() && updated[0] && reads.isEmpty()
-                            && account.equals(app().getCurrentUser().getMobile());
-                }
-            });
+            waitUntil("the sign-in of " + account, () -> app().isLoggedIn() && signIn.isFinishing() && updated.get()
+                    && !awaiting(ApiEndpoints.userInfo) && account.equals(app().getCurrentUser().getMobile()));
         } finally {
             BaseApplication.getRequestQueue().removeRequestEventListener(listener);
         }
