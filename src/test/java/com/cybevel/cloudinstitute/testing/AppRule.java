@@ -466,8 +466,47 @@ public class AppRule extends ExternalResource {
         return findText(text);
     }
 
-    /** Taps the view: the click goes to it or, as with a touch, to the nearest clickable view around it. */
+    /**
+     * Runs the looper until a window holds a shown text containing the given text that, brought into view as a swipe
+     * does (see reveal), stands on screen; returns the view on screen with that text.
+     */
+    public TextView scrollToText(String text) {
+        waitUntil("\"" + text + "\" brought on screen", () -> {
+            for (View root : windows()) {
+                List<TextView> found = new ArrayList<>();
+                collect(root, found, false);
+                for (TextView v : found) {
+                    if (v.getText().toString().contains(text)) {
+                        reveal(v);
+                        if (v.getGlobalVisibleRect(new Rect())) {
+                            return true;
+                        }
+                    }
+                }
+            }
+            return false;
+        });
+        return findText(text);
+    }
+
+    /** Brings the view into the visible part of its page as a swipe does: each scrolling parent scrolls to it. */
+    public void reveal(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+    }
+
+    /**
+     * Taps the view as a person can: brought into view (see reveal), it must be shown, with a width and a height, on
+     * screen; the click goes to it or, as with a touch, to the nearest clickable view around it.
+     */
     public void click(View view) {
+        reveal(view);
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0
+                || !view.getGlobalVisibleRect(new Rect())) {
+            String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+            throw new AssertionError("no one can tap " + name + (view instanceof TextView ? " \"" + ((TextView) view).getText()
+                    + "\"" : "") + ": shown " + view.isShown() + ", " + view.getWidth() + "x" + view.getHeight() + " px");
+        }
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
@@ -500,17 +539,22 @@ public class AppRule extends ExternalResource {
     }
 
     private static void collect(View view, List<TextView> out) {
+        collect(view, out, true);
+    }
+
+    /** The shown, non-empty texts under the view; onScreen: only those within the screen. */
+    private static void collect(View view, List<TextView> out, boolean onScreen) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0
-                && view.getGlobalVisibleRect(new Rect())) {
+                && (!onScreen || view.getGlobalVisibleRect(new Rect()))) {
             out.add((TextView) view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
+                collect(group.getChildAt(i), out, onScreen);
             }
         }
     }

@@ -45,11 +45,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A4-A11: the tabbed home, its category switch, feed, menu grid, block lists, AI home, check-in and pop-ups. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1500dp")
 public class HomeJobsTest {
     @Rule
     public final AppRule app = new AppRule();

@@ -24,7 +24,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** B1-B6: the sign-in screen in its two modes, the third-party sign-ins, and the password reset. */
@@ -147,7 +146,6 @@ public class LoginJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h800dp")
     public void b4_qqLoginWithoutQqEndsInItsErrorPath() {
         SpUtils.put(app.app(), "isShowQQLogin", 1);
         Activity signIn = signInScreen(0);

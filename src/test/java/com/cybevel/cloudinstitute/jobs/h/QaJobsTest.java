@@ -26,11 +26,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** H1-H5: the Q&A tab, asking, a question's detail, answering, the legacy form and the exam discussion. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class QaJobsTest {
     @Rule
     public final AppRule app = new AppRule();

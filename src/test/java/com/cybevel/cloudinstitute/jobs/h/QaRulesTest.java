@@ -25,11 +25,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The rules the Q&A and comment jobs rest on: input checks, sign-in, gold and purchase gates, a gone question. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class QaRulesTest {
     @Rule
     public final AppRule app = new AppRule();

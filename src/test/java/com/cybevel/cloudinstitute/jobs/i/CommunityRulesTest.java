@@ -22,11 +22,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The rules the community jobs rest on: a banner shown once, sign-in, ownership, missing content, input limits. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class CommunityRulesTest {
     @Rule
     public final AppRule app = new AppRule();

@@ -29,11 +29,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J: study groups, IM chat, group dynamics, daily trace, members and ranking. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class GroupJobsTest {
     @Rule
     public final AppRule app = new AppRule();

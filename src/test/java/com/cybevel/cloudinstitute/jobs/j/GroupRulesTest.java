@@ -19,11 +19,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The rules the study-group jobs rest on: the members-only group gate, sign-in, an empty post. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class GroupRulesTest {
     @Rule
     public final AppRule app = new AppRule();

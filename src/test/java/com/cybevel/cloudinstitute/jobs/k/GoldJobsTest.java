@@ -21,7 +21,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** K1-K3: the gold-coin centre, recharging gold and the gold shop. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +57,7 @@ public class GoldJobsTest {
         List<String> orders = app.server().orderIds();
         assertEquals(1, orders.size());
 
-        AppRule.findText("微信支付").performClick();
+        app.click(AppRule.findText("微信支付"));
         app.click(AppRule.findText("确认支付"));
         app.waitForToast("您还没安装微信!");
         assertEquals(2, app.server().orderIds().size());
@@ -72,7 +71,6 @@ public class GoldJobsTest {
      * the gold the offer gives on top (300, 送30).
      */
     @Test
-    @Config(qualifiers = "h1200dp") // a tall screen shows every recharge row
     public void paidRechargeAddsGoldToTheCentre() {
         app.signIn();
         Activity gold = app.launch(UserGoldActivity.class);
@@ -119,7 +117,6 @@ public class GoldJobsTest {
 
     /** K3, after a paid recharge (the test's markPaid): the gold buys a coupon and the shop's balance drops by its price. */
     @Test
-    @Config(qualifiers = "h1200dp") // a tall screen shows every recharge row
     public void goldShopExchangesBoughtGoldForCoupon() {
         app.signIn();
         Activity recharge = app.launch(RechargeGoldCoinActivity.class);

@@ -122,7 +122,7 @@ public class GoodsJobsTest {
                 .equals("陈同学 13800138004 北京市北京市海淀区学院路1号"));
         app.click(order.findViewById(R.id.btn_comfirm));
         app.waitForToast("请选择支付方式");
-        order.findViewById(R.id.rb_alipay).performClick();
+        app.click(order.findViewById(R.id.rb_alipay));
         app.click(order.findViewById(R.id.btn_comfirm));
         app.waitForToast("支付失败");
         assertEquals(1, app.server().orderIds().size());
@@ -151,7 +151,7 @@ public class GoodsJobsTest {
         app.signIn(BUYER, BUYER_PASSWORD);
         Activity order = checkout();
         app.waitUntil("the buyer's address", () -> ((TextView) order.findViewById(R.id.tv_address)).length() > 0);
-        order.findViewById(R.id.rb_alipay).performClick();
+        app.click(order.findViewById(R.id.rb_alipay));
         PayTask.setResultStatusForTest("9000");
         try {
             app.click(order.findViewById(R.id.btn_comfirm));

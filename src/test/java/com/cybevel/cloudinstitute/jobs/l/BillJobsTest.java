@@ -72,7 +72,7 @@ public class BillJobsTest {
         Activity bill = invoiceForm();
         app.click(bill.findViewById(R.id.rlBillHeaderType));
         View dialog = AppRule.lastWindow();
-        dialog.findViewById(R.id.rbCompany).performClick();
+        app.click(dialog.findViewById(R.id.rbCompany));
         app.click(dialog.findViewById(R.id.btn_confirm));
         assertEquals("企业单位", ((TextView) bill.findViewById(R.id.tvBillHeaderType)).getText().toString());
         set(bill, R.id.etBillHeader, "示例科技有限公司\uD83D\uDE00");

@@ -72,7 +72,7 @@ public class VipJobsTest {
         app.waitForText("立即开通");
         app.click(vip.findViewById(R.id.rl_answer));
         View dialog = AppRule.lastWindow();
-        dialog.findViewById(R.id.rb_wechat).performClick();
+        app.click(dialog.findViewById(R.id.rb_wechat));
         app.click(dialog.findViewById(R.id.btnBuy));
         app.waitForToast("您还没安装微信!");
         assertEquals(1, app.server().orderIds().size());

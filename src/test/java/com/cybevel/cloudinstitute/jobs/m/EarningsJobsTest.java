@@ -23,7 +23,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** M1-M3: the lighthouse (distribution) programme, my earnings and withdrawals, cash earnings. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +46,6 @@ public class EarningsJobsTest {
      * the user's invite code; a product's share leads to the exclusive invitation poster, its "more" to the product.
      */
     @Test
-    @Config(qualifiers = "h1200dp") // a tall screen shows the products under the programme's header
     public void lighthouseShowsProductsAndSharesAnInvitation() {
         app.signIn();
         Activity lighthouse = app.launch(LighthouseActionActivity.class);

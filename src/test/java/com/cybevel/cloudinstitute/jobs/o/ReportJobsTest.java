@@ -22,7 +22,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** O1-O3: the learning report, intelligent detection and the radar chart setting. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +70,6 @@ public class ReportJobsTest {
 
     /** O1: once the report's purchase is paid (the test pays it), the report opens on the user's recent figures. */
     @Test
-    @Config(qualifiers = "w320dp-h800dp")
     public void paidLearnReportShowsItsFigures() {
         app.signIn();
         Activity locked = app.launch(LearnReportContainerActivity.class);

@@ -33,11 +33,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Q1-Q6: feedback, about, sign-out, the API domains, the developer launcher and the "me" tab's own pages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class SettingsJobsTest {
     @Rule
     public final AppRule app = new AppRule();
