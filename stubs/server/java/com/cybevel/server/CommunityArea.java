@@ -336,7 +336,7 @@ final class CommunityArea extends Area {
         for (JsonObject m : slice(all, q, 10)) list.add(msgOut(m, viewer));
         boolean mine = all.stream().anyMatch(m -> J.l(m, "user_id") == viewer);
         return ok(J.obj("total_count", all.size(), "totalRow", all.size(), "begin_time", J.now(),
-                "user_msg", mine ? new JsonObject() : null, "group_buying", ShopArea.legacyGroup(st, g, viewer),
+                "user_msg", mine ? new JsonObject() : null, "group_buying", ShopArea.legacyGroup(st, q, g, viewer),
                 "msg_list", J.obj("list", list)));
     }
 

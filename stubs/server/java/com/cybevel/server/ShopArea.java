@@ -228,8 +228,8 @@ final class ShopArea extends Area {
 
     // ---- products ----
 
-    /** A product as the older group-buying pages read it (pay_time set once the user bought it). */
-    static JsonObject legacyGroup(Store st, JsonObject g, long uid) {
+    /** A product as the older group-buying pages read it (pay_time set once the user bought it; its page's whole address). */
+    static JsonObject legacyGroup(Store st, Req q, JsonObject g, long uid) {
         JsonObject paid = st.first("orders", x -> J.l(x, "_userId") == uid && J.l(x, "_refId") == J.l(g, "id")
                 && "group".equals(J.s(x, "_type")) && J.i(x, "pay_status") == 1);
         int sells = J.i(g, "_baseSells") + st.where("orders", x -> J.l(x, "_refId") == J.l(g, "id")
@@ -237,7 +237,7 @@ final class ShopArea extends Area {
         return J.obj("id", J.l(g, "id"), "group_name", J.s(g, "groupName"), "selling_price", J.d(g, "sellingPrice"),
                 "original_price", J.d(g, "originalPrice"), "cover_img", J.s(g, "coverImg"), "content", J.s(g, "content"),
                 "end_time", J.s(g, "endTime"), "pay_time", paid != null && owns(st, uid, "group", J.l(g, "id")) ? J.s(paid, "pay_time") : "",
-                "sell_count", sells, "is_handouts", J.i(g, "isHandouts"), "groupUrl", "/api/groupbuying/vip_introduce?vid=" + J.l(g, "id"));
+                "sell_count", sells, "is_handouts", J.i(g, "isHandouts"), "groupUrl", q.absolute("/api/groupbuying/vip_introduce?vid=" + J.l(g, "id")));
     }
 
     JsonObject product(JsonObject g, long uid) {
@@ -408,7 +408,7 @@ final class ShopArea extends Area {
         }
         if (g == null) return none();
         JsonObject p = product(g, uid);
-        JsonObject legacy = legacyGroup(st, g, uid);
+        JsonObject legacy = legacyGroup(st, q, g, uid);
         JsonObject best = bestCoupon(uid, J.d(g, "sellingPrice"));
         return okWith("groupBuying", legacy, "groupBuyingMap", J.obj("groupBuying", p, "discount", best), "nowTime", J.now());
     }
@@ -998,6 +998,8 @@ final class ShopArea extends Area {
         for (String k : new String[]{"title", "desc", "cover_img", "img_ids", "college_name", "professional", "label_type", "ver_type"}) {
             if (q.params.containsKey(k)) g.addProperty(k, q.params.get(k));
         }
+        // the form leaves the photo fields out when it has no photos: kept as empty text, as a server keeps them
+        for (String k : new String[]{"cover_img", "img_ids"}) if (!q.params.containsKey(k)) g.addProperty(k, "");
         for (String k : new String[]{"category_id", "college_id", "stock"}) if (q.has(k)) g.addProperty(k, q.l(k, 0));
         for (String k : new String[]{"orig_price", "sale_price", "transport_fee"}) if (q.has(k)) g.addProperty(k, q.d(k, 0));
         return okWith("id", J.l(g, "id"));

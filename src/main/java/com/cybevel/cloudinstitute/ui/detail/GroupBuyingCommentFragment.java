@@ -179,6 +179,7 @@ public class GroupBuyingCommentFragment extends BaseListFragment<TimelineUpdatin
     public HashMap<String, String> getParams() {
         int page = getPage();
         HttpParamsMap params = new HttpParamsMap();
+        params.put("group_buying_id", String.valueOf(groupBuyingId));
         // Page 1 sends no begin_time. Later pages send the one from the latest response, when it
         // is non-empty.
         if (page > 1 && !StringUtils2.isEmpty(beginTime)) {

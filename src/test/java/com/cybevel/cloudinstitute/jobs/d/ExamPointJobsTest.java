@@ -308,7 +308,14 @@ public class ExamPointJobsTest {
         app.click(bar.findViewById(R.id.tvReplyCommit));
         app.waitUntil("the comment sent", () -> AppRule.findText("正在提交") == null);
         app.launch(new Intent(app.app(), BoughtExamPointActivity.class));
-        app.waitForTextDrawn("查看评论");
+        app.click(app.waitForTextDrawn("查看评论"));
+        View comments = app.followNext().getWindow().getDecorView();
+        app.waitUntil("the comment tab", () -> AppRule.findText(comments, "评论·1") != null);
+        app.click(AppRule.findText(comments, "评论·1"));
+        app.waitUntil("the comment in the product's list", () -> {
+            app.frames(50);
+            return AppRule.findText(comments, "题目很全，值得买") != null;
+        });
     }
 
     /** D7: with nothing bought the purchase records are empty. */

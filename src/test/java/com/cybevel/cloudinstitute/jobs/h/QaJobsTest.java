@@ -14,8 +14,8 @@ import android.widget.EditText;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.data.Radioboxte;
+import com.cybevel.cloudinstitute.jobs.d.Screens;
 import com.cybevel.cloudinstitute.ui.activity.AddQuestionActivity;
-import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.TestVipPrivateCoach;
 import com.cybevel.cloudinstitute.ui.activity.askanswer.AskAnswerDetail;
 import com.cybevel.cloudinstitute.ui.activity.askanswer.KBAddAskActivity;
@@ -35,14 +35,14 @@ public class QaJobsTest {
     @Rule
     public final AppRule app = new AppRule();
 
-    /** The home screen's community tab, then its 问答 tab. */
+    /** The home the subject choice 数据结构 opens, its community tab, then its 问答 tab. */
     private Activity openQaTab() {
-        Activity main = app.launch(MainActivity.class);
+        Activity main = Screens.home(app);
         app.click(main.findViewById(R.id.tab_3));
         // the tabs are rebuilt once the server has said the essentials tab exists: tap after that
         app.waitForText("干货");
         app.click(app.waitForText("问答"));
-        app.waitForTextDrawn("唯物论和唯心论的根本区别是什么？");
+        app.waitForTextDrawn("快速排序为什么最坏是O(n²)？");
         return main;
     }
 

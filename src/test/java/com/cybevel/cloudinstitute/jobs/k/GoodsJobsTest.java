@@ -79,7 +79,12 @@ public class GoodsJobsTest {
         app.click(post.findViewById(R.id.tv_publish));
         app.waitForToast("发布成功");
         app.waitUntil("the publish screen to close", post::isFinishing);
-        app.waitForText("英语真题解析（全新）");
+        // published without photos, the goods open their page
+        app.click(app.waitForText("英语真题解析（全新）"));
+        Activity detail = app.followNext();
+        assertEquals(MerchandiseDetailActivity.class, detail.getClass());
+        app.waitForAnswers();
+        assertEquals(null, AppRule.findText(detail.getWindow().getDecorView(), "数据加载失败"));
     }
 
     /** K5: a goods item from the market shows its detail; a message to the seller shows under it; "buy" goes to checkout. */
