@@ -18,6 +18,7 @@ import com.cybevel.cloudinstitute.data.CategoryListData;
 import com.cybevel.cloudinstitute.data.Chapter;
 import com.cybevel.cloudinstitute.data.SearchBaseEntity;
 import com.cybevel.cloudinstitute.event.FavoritePointEvent;
+import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.model.favoritePointModel.ExamTreeItemParent;
 import com.cybevel.cloudinstitute.view.treerecyclerview.factory.ItemFactory;
 import com.cybevel.cloudinstitute.view.treerecyclerview.wapper.TreeRecyclerAdapter;
@@ -74,14 +75,14 @@ public class ListRulesTest {
         assertEquals("图", text(list.getChildAt(3), R.id.child_name));
 
         // A chapter opens through the listener with its data.
-        list.getChildAt(2).performClick();
+        AppRule.tap(list.getChildAt(2));
         assertEquals(1, opened.size());
         assertEquals(71, ((Chapter) opened.get(0)).getId());
 
         // A package without chapters is itself the target: it posts its id and title instead.
         EventBus.getDefault().register(this);
         try {
-            list.getChildAt(3).performClick();
+            AppRule.tap(list.getChildAt(3));
         } finally {
             EventBus.getDefault().unregister(this);
         }
@@ -90,7 +91,7 @@ public class ListRulesTest {
         assertEquals(8, ((FavoritePointEvent) events.get(0)).getId());
         // Tapping a category changes nothing: its levels stay open.
         layout(list);
-        list.getChildAt(0).performClick();
+        AppRule.tap(list.getChildAt(0));
         assertEquals(4, adapter.getItemCount());
     }
 
@@ -115,7 +116,7 @@ public class ListRulesTest {
         waitForCount(adapter, 1);
         layout(list);
         assertEquals("Peking Union College", text(list.getChildAt(0), R.id.tv_name));
-        list.getChildAt(0).performClick();
+        AppRule.tap(list.getChildAt(0));
         assertEquals("Peking Union College", picked.get(0).getName());
 
         adapter.getFilter().filter("复旦");

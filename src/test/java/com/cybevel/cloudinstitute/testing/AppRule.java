@@ -495,18 +495,19 @@ public class AppRule extends ExternalResource {
         idle();
     }
 
-    /**
-     * Taps the view as a person can: brought into view (see reveal), it must be shown, with a width and a height, on
-     * screen; the click goes to it or, as with a touch, to the nearest clickable view around it.
-     */
+    /** Taps the view as a person can, brought into view first (see reveal and tap), and runs the looper. */
     public void click(View view) {
         reveal(view);
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0
-                || !view.getGlobalVisibleRect(new Rect())) {
-            String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
-            throw new AssertionError("no one can tap " + name + (view instanceof TextView ? " \"" + ((TextView) view).getText()
-                    + "\"" : "") + ": shown " + view.isShown() + ", " + view.getWidth() + "x" + view.getHeight() + " px");
-        }
+        tap(view);
+        idle();
+    }
+
+    /**
+     * Taps the view as a person can: it must be shown, with a width and a height, on screen; the click goes to it or,
+     * as with a touch, to the nearest clickable view around it.
+     */
+    public static void tap(View view) {
+        assertTappable(view);
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
@@ -515,12 +516,11 @@ public class AppRule extends ExternalResource {
         if (!target.performClick() && !(target instanceof CompoundButton)) {
             throw new AssertionError("nothing answers a click on " + view);
         }
-        idle();
     }
 
     /**
-     * Taps the row of a list (ListView, GridView) that holds the view, as a touch on the row does: the list's item
-     * click listener gets the row and its position.
+     * Taps the row of a list (ListView, GridView) that holds the view, as a touch on the row does (brought into view,
+     * shown and sized as in tap): the list's item click listener gets the row and its position.
      */
     public void clickItem(View view) {
         View row = view;
@@ -530,12 +530,23 @@ public class AppRule extends ExternalResource {
             }
             row = (View) row.getParent();
         }
+        reveal(row);
+        assertTappable(row);
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         int position = list.getPositionForView(row);
         if (!list.performItemClick(row, position, list.getItemIdAtPosition(position))) {
             throw new AssertionError("nothing answers a tap on row " + position + " of " + list);
         }
         idle();
+    }
+
+    private static void assertTappable(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0
+                || !view.getGlobalVisibleRect(new Rect())) {
+            String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+            throw new AssertionError("no one can tap " + name + (view instanceof TextView ? " \"" + ((TextView) view).getText()
+                    + "\"" : "") + ": shown " + view.isShown() + ", " + view.getWidth() + "x" + view.getHeight() + " px");
+        }
     }
 
     private static void collect(View view, List<TextView> out) {

@@ -2,16 +2,21 @@ package com.cybevel.cloudinstitute.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -46,7 +51,10 @@ public class ViewRulesTest {
 
     @Test
     public void emptyLayoutShowsOneStateAndRetries() {
-        JeaEmptyLayout layout = new JeaEmptyLayout(context);
+        // on a screen, as the list screens show it
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        JeaEmptyLayout layout = new JeaEmptyLayout(screen);
+        screen.setContentView(layout);
         final List<String> retries = new ArrayList<>();
         layout.setOnRestListener(() -> retries.add("retry"));
 
@@ -62,7 +70,8 @@ public class ViewRulesTest {
         assertEquals(View.VISIBLE, layout.getVisibility());
         View retry = findViewWithText(layout, "重新加载");
         assertEquals(View.VISIBLE, retry.getVisibility());
-        retry.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppRule.tap(retry);
         assertEquals(1, retries.size());
         assertEquals(JeaEmptyLayout.NETWORK_LOADING, layout.getErrorState());
         assertEquals(View.GONE, retry.getVisibility());
