@@ -57,7 +57,7 @@ public class SettingsJobsTest {
 
     private Activity feedback() {
         mine();
-        app.click(app.waitForText("意见反馈"));
+        app.click(app.scrollToText("意见反馈"));
         Activity feedback = app.followNext();
         assertEquals(FeedBackActivity.class, feedback.getClass());
         return feedback;
@@ -112,7 +112,7 @@ public class SettingsJobsTest {
     @Test
     public void aboutUsShowsTheVersion() {
         mine();
-        app.click(app.waitForText("关于我们"));
+        app.click(app.scrollToText("关于我们"));
         Activity about = app.followNext();
         assertEquals(AboutUs.class, about.getClass());
         assertEquals("V4.0", ((TextView) about.findViewById(R.id.tv_qq)).getText().toString());
@@ -222,7 +222,7 @@ public class SettingsJobsTest {
     public void myQrCodeShowsTheInviteCode() {
         app.signIn();
         mine();
-        app.click(app.waitForText("我的二维码"));
+        app.click(app.scrollToText("我的二维码"));
         Activity qr = app.followNext();
         assertEquals(QRCodeActivity.class, qr.getClass());
         app.waitForText("学员小明");
@@ -233,7 +233,7 @@ public class SettingsJobsTest {
     @Test
     public void myPagesAskSignedOutUserToSignIn() {
         mine();
-        app.click(app.waitForText("我的二维码"));
+        app.click(app.scrollToText("我的二维码"));
         app.waitForToast(app.app().getString(R.string.unlogin));
         assertEquals(SigInActivity.class.getName(), app.nextStarted().getComponent().getClassName());
     }
