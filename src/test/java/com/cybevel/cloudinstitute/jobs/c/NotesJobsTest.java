@@ -60,6 +60,8 @@ public class NotesJobsTest {
         assertTrue(AppRule.texts(edit).contains("编辑笔记"));
         assertEquals(NOTE, ((EditText) edit.findViewById(R.id.et_note_content)).getText().toString());
         publish(edit, "栈：后进先出", "编辑成功");
+        // the analysis has its notes again, as a person sees them before the tap that brings them into view
+        app.waitForAnswers();
         app.click(Papers.view(analysis, R.id.see_more_view));
         app.followNext();
         app.waitForText("栈：后进先出");

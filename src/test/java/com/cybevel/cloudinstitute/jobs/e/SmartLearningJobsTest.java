@@ -91,7 +91,8 @@ public class SmartLearningJobsTest {
         app.click(app.waitForText("错题解析"));
         Activity wrong = app.followNext();
         app.waitForTextDrawn("线性表的链式存储结构中，逻辑上相邻的元素在物理位置上");
-        app.waitForTextDrawn("链式存储不要求物理相邻");
+        // the explanation lies below the question, its options and the notes: swiped up to
+        app.scrollToText("链式存储不要求物理相邻");
         // back on the result, the full analysis holds every question, paged through to the last
         Activity all = Screens.fullAnalysis(app, wrong, "1/9");
         ViewPager pager = all.findViewById(R.id.vg_content);

@@ -30,7 +30,8 @@ public class SimulationJobsTest {
         Screens.menu(app, main, "模拟考试");
         Activity sim = app.followNext();
         assertEquals(SimulationActivity.class, sim.getClass());
-        app.waitForText("考试时间：2024-03-01 09:00:00 开考");
+        // the paper's time lies below the simulation's picture and title, above the price bar: swiped up to
+        app.scrollToText("考试时间：2024-03-01 09:00:00 开考");
         return sim;
     }
 
