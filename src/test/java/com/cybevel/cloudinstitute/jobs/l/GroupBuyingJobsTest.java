@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
+import com.cybevel.cloudinstitute.ui.activity.BoughtExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
 import com.cybevel.cloudinstitute.ui.activity.PaymentSuecssltActivity;
 
@@ -27,10 +30,14 @@ public class GroupBuyingJobsTest {
 
     /** The exam-point package 101 as the lighthouse list and the locked exam points open it (type 1). */
     private Activity groupBuying() {
+        return groupBuying(1000);
+    }
+
+    private Activity groupBuying(int buyers) {
         Activity page = app.launch(new Intent(app.app(), GroupBuyingActivity.class).putExtra("type", 1).putExtra("groupBuyingId", 101));
         app.waitForTextDrawn("数据结构考点包");
         // the purchase answer too (the header may come from the evaluation answer first): the buy button reads it
-        app.waitForText("已有1000人购买");
+        app.waitForText("已有" + buyers + "人购买");
         return page;
     }
 
@@ -81,10 +88,27 @@ public class GroupBuyingJobsTest {
         app.signIn();
         Activity page = groupBuying();
         app.waitForText("已砍价: ￥5");
+        // the invite shows only to one who has evaluated the package, and only a buyer can (from the purchase records)
+        app.click(page.findViewById(R.id.rl_seekbuy));
+        PayTask.setResultStatusForTest("9000");
+        app.click(app.waitForText("确认支付"));
+        assertTrue(app.server().markPaid(app.awaitOrder()));
+        app.waitForToast("支付成功");
+        Activity bought = app.launch(new Intent(app.app(), BoughtExamPointActivity.class));
+        app.waitForTextDrawn("未填写邀请码");
+        app.click(AppRule.findText(bought.getWindow().getDecorView(), "评论"));
+        Activity review = app.followNext();
+        View bar = ((com.cybevel.cloudinstitute.ui.activity.groupbuying.GroupBuyingActivity) review).getCommentReplyView();
+        app.waitUntil("the comments", () -> AppRule.findText(review.getWindow().getDecorView(), "评论·0") != null);
+        app.click(bar.findViewById(R.id.btnReplyComment));
+        ((EditText) bar.findViewById(R.id.editReplyComment)).setText("题目很全，值得买");
+        app.click(bar.findViewById(R.id.tvReplyCommit));
+        app.waitUntil("the evaluation sent", () -> AppRule.findText("正在提交") == null);
+        page = groupBuying(1001);
         app.click(page.findViewById(R.id.tvInviteFriends));
         // the server took the share: the share panel opens
         app.waitForText("朋友圈");
-        groupBuying();
+        groupBuying(1001);
         app.waitForText("已砍价: ￥7");
         app.waitForText("合计: ￥92");
     }
