@@ -21,8 +21,8 @@ import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.yidian.view.xtablayout.XTabLayout;
 
 /**
- * Uses twenty slots: the root CoordinatorLayout at 0, a LinearLayout at 1 holding the
- * blance_bottom4 include at slot 2, and id-bearing views at 3 to 19.
+ * Uses twenty slots: the root CoordinatorLayout at 0 holding the blance_bottom4 include at
+ * slot 2, the tag strip LinearLayout at 1, and id-bearing views at 3 to 19.
  */
 public class VideoBuyBinding extends VideoBuyBaseBinding {
     @Nullable
@@ -39,7 +39,7 @@ public class VideoBuyBinding extends VideoBuyBaseBinding {
     static {
         // Must equal the 20 passed to mapBindings.
         sIncludes = new ViewDataBinding.IncludedLayouts(20);
-        sIncludes.setIncludes(1, new String[]{"blance_bottom4"}, new int[]{2}, new int[]{R.layout.blance_bottom4});
+        sIncludes.setIncludes(0, new String[]{"blance_bottom4"}, new int[]{2}, new int[]{R.layout.blance_bottom4});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.videoBuyAppBar, 3);
         sViewsWithIds.put(R.id.imgVideoBuy, 4);
@@ -71,8 +71,7 @@ public class VideoBuyBinding extends VideoBuyBaseBinding {
                 objects[4], (LinearLayout) objects[1], (RelativeLayout) objects[17], (RelativeLayout) objects[12], (XTabLayout) objects[13], (TextView) objects[15], (TextView) objects[7], (TextView) objects[5], (TextView) objects[6], (TextView) objects[8],
                 (AppBarLayout) objects[3], (ViewPager) objects[14]);
         this.coordinatorLayout.setTag(null);
-        // typeIndicateLayout hosts the include, so its binding tag is cleared along with the
-        // root's.
+        // The root hosts the include; typeIndicateLayout, the tag strip, clears its own binding tag.
         this.typeIndicateLayout.setTag(null);
         // Must be assigned before invalidateAll below, which calls into it.
         this.blanceBottomBinding = (BlanceBottom4Binding) objects[2];
