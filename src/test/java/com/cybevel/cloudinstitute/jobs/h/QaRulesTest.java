@@ -75,8 +75,9 @@ public class QaRulesTest {
     public void askingSignedOutOpensSignIn() {
         Activity main = app.launch(MainActivity.class);
         app.click(main.findViewById(R.id.tab_3));
-        // the tabs are rebuilt once the server has said the essentials tab exists: tap after that
+        // the tabs are rebuilt once the server has said which tabs exist (干货, 资讯): tap after that
         app.waitForText("干货");
+        app.waitForAnswers();
         app.click(app.waitForText("问答"));
         app.waitForTextDrawn("唯物论和唯心论的根本区别是什么？");
         app.click(main.findViewById(R.id.fb_timeline));
