@@ -62,11 +62,22 @@ public class ExamPointJobsTest {
         return new Intent(app.app(), ExamPointDetailsActivity.class).putExtra("id", "1").putExtra("titleName", "线性结构");
     }
 
+    /** Swipes the list that shows the text up to its last rows, as a person does to see the rows below the screen. */
+    private void swipeToEnd(String text) {
+        View list = app.waitForText(text);
+        while (!(list instanceof android.support.v7.widget.RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) list;
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        app.idle();
+    }
+
     /** D1: the question-bank tab lists the exam-point book's packages; a free package opens its detail. */
     @Test
     public void questionBankTabListsBookPackagesAndOpensAFreeOne() {
         bookPackages();
-        app.waitForText("掌握考点0/2");
+        app.scrollToText("掌握考点0/2");
         app.click(app.waitForText("线性结构"));
         Intent next = app.nextStarted();
         assertEquals(ExamPointDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -78,7 +89,8 @@ public class ExamPointJobsTest {
     @Test
     public void packageNotBoughtOpensTheExamPointProduct() {
         bookPackages();
-        app.click(app.waitForText("树与图"));
+        swipeToEnd("线性结构");
+        app.click(app.scrollToText("树与图"));
         Intent next = app.nextStarted();
         assertEquals(GroupBuyingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("type", 0));
@@ -108,7 +120,7 @@ public class ExamPointJobsTest {
         app.click(app.waitForText("错题解析"));
         Activity wrong = app.followNext();
         app.waitForTextDrawn("栈和队列的共同点是");
-        app.waitForTextDrawn("都是操作受限的线性表");
+        app.scrollToText("都是操作受限的线性表");
         // back on the result, the full analysis holds every question
         Screens.fullAnalysis(app, wrong, "1/4");
     }
@@ -146,7 +158,7 @@ public class ExamPointJobsTest {
         app.click(Screens.feedText(app, main, "栈的基本操作"));
         Activity point = app.followNext();
         assertEquals(ExamPointActivity.class, point.getClass());
-        app.waitForText("即刻学习");
+        app.scrollToText("即刻学习");
         app.click(app.waitForText("收藏"));
         app.waitForToast("已成功收藏");
         app.waitForText("取消收藏");
@@ -164,12 +176,13 @@ public class ExamPointJobsTest {
         Activity point = app.launch(new Intent(app.app(), ExamPointActivity.class).putExtra("moduleType", 1)
                 .putExtra("id", 1001).putExtra("examCount", 2).putExtra("index", 0)
                 .putIntegerArrayListExtra("testitemsIdList", new ArrayList<>(Arrays.asList(1001, 1005))));
-        app.waitForText("栈的基本操作");
+        app.scrollToText("栈的基本操作");
         ViewPager pager = point.findViewById(R.id.view_pager);
         pager.setCurrentItem(1);
         app.frames(1000);
-        app.waitForText("快速排序");
+        app.scrollToText("快速排序");
         View page = Screens.currentPage(pager);
+        app.scrollToText("即刻学习");
         app.click(Screens.waitForText(app, page, R.id.tvCybevelVideoPlay, "即刻学习"));
         AliyunVodPlayerView player = page.findViewById(R.id.video_view);
         app.waitUntil("the lesson video playing", player::isPlaying);
@@ -232,7 +245,7 @@ public class ExamPointJobsTest {
         app.click(app.waitForText("错题解析"));
         app.followNext();
         app.waitForTextDrawn("栈和队列的共同点是");
-        app.waitForTextDrawn("都是操作受限的线性表");
+        app.scrollToText("都是操作受限的线性表");
     }
 
     /** D5 gate: strengthening practice without a study plan opens the study-plan page instead. */
@@ -240,7 +253,7 @@ public class ExamPointJobsTest {
     public void strengtheningWithoutStudyPlanOpensThePlanPage() {
         app.signIn();
         app.launch(new Intent(app.app(), ExamPointActivity.class).putExtra("id", 1001).putExtra("index", 0));
-        app.waitForText("即刻学习");
+        app.scrollToText("即刻学习");
         app.click(app.waitForText("强化练习"));
         Intent next = app.nextStarted();
         assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
@@ -253,7 +266,7 @@ public class ExamPointJobsTest {
         app.signIn();
         assertTrue(app.server().markPaid(Screens.orderStudyPlanWithWeChat(app)));
         app.launch(new Intent(app.app(), ExamPointActivity.class).putExtra("id", 1001).putExtra("index", 0));
-        app.waitForText("即刻学习");
+        app.scrollToText("即刻学习");
         app.click(app.waitForText("强化练习"));
         Activity practice = app.followNext();
         assertEquals(ExamPointStrengtheningActivity.class, practice.getClass());
@@ -279,7 +292,8 @@ public class ExamPointJobsTest {
     @Test
     public void examPointProductPaidShowsInPurchaseRecords() {
         bookPackages();
-        app.click(app.waitForText("树与图"));
+        swipeToEnd("线性结构");
+        app.click(app.scrollToText("树与图"));
         Activity product = app.followNext();
         app.waitForText("合计: ￥94");
         app.click(product.findViewById(R.id.rl_answer));
