@@ -296,7 +296,8 @@ public class ExamPointJobsTest {
         app.click(app.scrollToText("树与图"));
         Activity product = app.followNext();
         app.waitForText("合计: ￥94");
-        app.click(product.findViewById(R.id.rl_answer));
+        // the bargain bar's buy button (the plain one hides while a bargain runs)
+        app.click(product.findViewById(R.id.rl_seekbuy));
         app.click(app.waitForText("微信支付"));
         app.click(app.waitForText("确认支付"));
         app.waitForToast("您还没安装微信!");

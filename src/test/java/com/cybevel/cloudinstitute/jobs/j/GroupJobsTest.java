@@ -116,7 +116,7 @@ public class GroupJobsTest {
         app.click(group.findViewById(R.id.checkCommentCount));
         Activity detail = app.followNext();
         assertEquals(LearningGroupDynamicDetailActivity.class, detail.getClass());
-        app.waitForText("暂无评论");
+        app.scrollToText("暂无评论");
         app.click(detail.findViewById(R.id.btnReplyComment));
         ((EditText) detail.findViewById(R.id.editReplyComment)).setText("已完成，打卡！");
         app.click(detail.findViewById(R.id.tvReplyCommit));
