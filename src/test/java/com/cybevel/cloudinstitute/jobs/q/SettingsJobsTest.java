@@ -166,7 +166,7 @@ public class SettingsJobsTest {
             assertFalse(domains.isFinishing());
 
             // The AI address comes from its list of known hosts.
-            app.click(app.waitForText("second.app.example/ai"));
+            app.click(app.scrollToText("second.app.example/ai"));
             assertEquals("second.app.example/ai", ((EditText) domains.findViewById(R.id.et_domain_ai)).getText().toString());
             app.click(domains.findViewById(R.id.btn_ok));
             app.waitForToast("Successful!!");
