@@ -3,8 +3,11 @@ package com.cybevel.cloudinstitute;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.category.GSECategoryActivity;
@@ -119,10 +122,13 @@ public class AppStart {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             for (View window : AppRule.windows()) {
-                int[] at = new int[2];
-                window.getLocationOnScreen(at);
+                // Robolectric lays every window out at the screen's top left; a device places a smaller one (a
+                // dialog) by its gravity
+                Rect at = new Rect();
+                Gravity.apply(((WindowManager.LayoutParams) window.getLayoutParams()).gravity, window.getWidth(),
+                        window.getHeight(), new Rect(0, 0, root.getWidth(), root.getHeight()), at);
                 canvas.save();
-                canvas.translate(at[0], at[1]);
+                canvas.translate(at.left, at.top);
                 window.draw(canvas);
                 canvas.restore();
             }
