@@ -313,13 +313,7 @@ public class ExamPointJobsTest {
                 review.getComponent().getClassName());
         assertTrue(review.getBooleanExtra("isBuy", false));
         // the product page's own comment bar, which its comment tab posts from once the page's comments have loaded
-        Activity page = app.launch(review);
-        View bar = ((com.cybevel.cloudinstitute.ui.activity.groupbuying.GroupBuyingActivity) page).getCommentReplyView();
-        app.waitUntil("the comments", () -> AppRule.findText(page.getWindow().getDecorView(), "评论·0") != null);
-        app.click(bar.findViewById(R.id.btnReplyComment));
-        ((EditText) bar.findViewById(R.id.editReplyComment)).setText("题目很全，值得买");
-        app.click(bar.findViewById(R.id.tvReplyCommit));
-        app.waitUntil("the comment sent", () -> AppRule.findText("正在提交") == null);
+        Screens.evaluate(app, app.launch(review), "题目很全，值得买");
         app.launch(new Intent(app.app(), BoughtExamPointActivity.class));
         app.click(app.waitForTextDrawn("查看评论"));
         View comments = app.followNext().getWindow().getDecorView();

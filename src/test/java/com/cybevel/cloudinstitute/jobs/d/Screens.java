@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
@@ -200,5 +201,18 @@ public final class Screens {
     /** The view's texts (shown ones), for failure messages and checks. */
     public static String texts(View root) {
         return AppRule.texts(root).toString();
+    }
+
+    /**
+     * Evaluates a bought product from the comment bar of its page (the page the purchase records' 评论 opens), once
+     * the page's comments have loaded, and waits until it is sent.
+     */
+    public static void evaluate(AppRule app, Activity page, String text) {
+        View bar = ((com.cybevel.cloudinstitute.ui.activity.groupbuying.GroupBuyingActivity) page).getCommentReplyView();
+        app.waitUntil("the comments", () -> AppRule.findText(page.getWindow().getDecorView(), "评论·0") != null);
+        app.click(bar.findViewById(R.id.btnReplyComment));
+        ((EditText) bar.findViewById(R.id.editReplyComment)).setText(text);
+        app.click(bar.findViewById(R.id.tvReplyCommit));
+        app.waitUntil("the evaluation sent", () -> AppRule.findText("正在提交") == null);
     }
 }

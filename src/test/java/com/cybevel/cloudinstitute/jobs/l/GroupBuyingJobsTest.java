@@ -6,12 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.jobs.d.Screens;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.BoughtExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
@@ -97,13 +96,7 @@ public class GroupBuyingJobsTest {
         Activity bought = app.launch(new Intent(app.app(), BoughtExamPointActivity.class));
         app.waitForTextDrawn("未填写邀请码");
         app.click(AppRule.findText(bought.getWindow().getDecorView(), "评论"));
-        Activity review = app.followNext();
-        View bar = ((com.cybevel.cloudinstitute.ui.activity.groupbuying.GroupBuyingActivity) review).getCommentReplyView();
-        app.waitUntil("the comments", () -> AppRule.findText(review.getWindow().getDecorView(), "评论·0") != null);
-        app.click(bar.findViewById(R.id.btnReplyComment));
-        ((EditText) bar.findViewById(R.id.editReplyComment)).setText("题目很全，值得买");
-        app.click(bar.findViewById(R.id.tvReplyCommit));
-        app.waitUntil("the evaluation sent", () -> AppRule.findText("正在提交") == null);
+        Screens.evaluate(app, app.followNext(), "题目很全，值得买");
         page = groupBuying(1001);
         app.click(page.findViewById(R.id.tvInviteFriends));
         // the server took the share: the share panel opens
