@@ -252,7 +252,8 @@ public class AppRule extends ExternalResource {
         long deadline = System.currentTimeMillis() + TIMEOUT_MS;
         while (!step(condition)) {
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out waiting for " + what + "; on screen: " + screenTexts());
+                throw new AssertionError("timed out waiting for " + what + "; on screen: " + screenTexts()
+                        + "; requests unanswered: " + unanswered());
             }
         }
     }
@@ -264,6 +265,17 @@ public class AppRule extends ExternalResource {
                 return pending.isEmpty();
             }
         });
+    }
+
+    /** The addresses of the app's requests sent and not yet answered. */
+    private List<String> unanswered() {
+        List<String> urls = new ArrayList<>();
+        synchronized (pending) {
+            for (Request<?> request : pending) {
+                urls.add(request.getUrl());
+            }
+        }
+        return urls;
     }
 
     /** Whether a request the app sent to this address has no answer yet. */

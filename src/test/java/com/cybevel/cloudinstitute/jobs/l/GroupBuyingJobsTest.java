@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.alipay.sdk.app.PayTask;
@@ -34,9 +35,13 @@ public class GroupBuyingJobsTest {
 
     private Activity groupBuying(int buyers) {
         Activity page = app.launch(new Intent(app.app(), GroupBuyingActivity.class).putExtra("type", 1).putExtra("groupBuyingId", 101));
-        app.waitForTextDrawn("数据结构考点包");
-        // the purchase answer too (the header may come from the evaluation answer first): the buy button reads it
-        app.waitForText("已有" + buyers + "人购买");
+        // on this page, not on one opened before: its header and its purchase answer (the header may come from the
+        // evaluation answer first; the buy button reads the purchase answer)
+        View root = page.getWindow().getDecorView();
+        app.waitUntil("the package page", () -> {
+            app.frames(50);
+            return AppRule.findText(root, "数据结构考点包") != null && AppRule.findText(root, "已有" + buyers + "人购买") != null;
+        });
         return page;
     }
 
