@@ -70,6 +70,8 @@ public class HomeJobsTest {
     private TextView feedText(Activity main, String text) {
         RecyclerView feed = main.findViewById(R.id.rv_view);
         app.waitUntil("the home blocks", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 1);
+        // once the feed's answers are in: a late one binds its rows again
+        app.waitForAnswers();
         for (int i = 0; i < feed.getAdapter().getItemCount() && AppRule.findText(feed, text) == null; i++) {
             feed.scrollToPosition(i);
             app.idle();

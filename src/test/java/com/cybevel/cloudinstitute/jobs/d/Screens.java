@@ -66,10 +66,14 @@ public final class Screens {
         app.click(app.waitForText(name));
     }
 
-    /** Scrolls the home feed until a block shows the text, and returns its view. */
+    /**
+     * Scrolls the home feed, once its answers are in (a late one binds its rows again), until a block shows the text,
+     * and returns its view.
+     */
     public static TextView feedText(AppRule app, Activity main, String text) {
         RecyclerView feed = main.findViewById(R.id.rv_view);
         app.waitUntil("the home blocks", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 1);
+        app.waitForAnswers();
         for (int i = 0; i < feed.getAdapter().getItemCount() && AppRule.findText(feed, text) == null; i++) {
             feed.scrollToPosition(i);
             app.idle();

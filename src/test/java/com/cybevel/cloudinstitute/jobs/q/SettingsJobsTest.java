@@ -139,7 +139,8 @@ public class SettingsJobsTest {
             app.click(app.waitForText("我的优惠券"));
             app.followNext();
             app.waitForToast("未登录，请重新登录");
-            assertFalse(app.app().isLoggedIn());
+            // the request's thread signs the user out just after it has shown the toast
+            app.waitUntil("the user signed out", () -> !app.app().isLoggedIn());
             app.waitUntil("the sign-in screen", () -> {
                 Intent next = app.nextStarted();
                 return next != null && SigInActivity.class.getName().equals(next.getComponent().getClassName());
