@@ -53,10 +53,12 @@ public final class Screens {
         return Integer.parseInt(save.getText().toString().replaceAll("[^0-9]", ""));
     }
 
-    /** Taps a home menu-grid entry, paging the grid until it shows. */
+    /** Taps a home menu-grid entry, once the home's answers are in, paging the grid until it shows. */
     public static void menu(AppRule app, Activity main, String name) {
         android.support.v4.view.ViewPager pages = main.findViewById(R.id.viewPager);
-        // the grid may be rebuilt as the menu arrives, back on its first page: keep turning until the entry shows
+        // the grid is rebuilt as the menu arrives, back on its first page: tap once the answers are in, turning the
+        // pages until the entry shows
+        app.waitForAnswers();
         int[] page = {0};
         app.waitUntil("the menu entry \"" + name + "\"", () -> {
             if (AppRule.findText(name) != null) return true;

@@ -36,9 +36,12 @@ public class QaJobsTest {
     /** The home the subject choice 数据结构 opens, its community tab, then its 问答 tab. */
     private Activity openQaTab() {
         Activity main = Screens.home(app);
+        // the tabs are built from what the server has said (the news tab, after the subject choice; the essentials
+        // tab, rebuilt once it answers): tap once the answers are in
+        app.waitForAnswers();
         app.click(main.findViewById(R.id.tab_3));
-        // the tabs are rebuilt once the server has said the essentials tab exists: tap after that
         app.waitForText("干货");
+        app.waitForAnswers();
         app.click(app.waitForText("问答"));
         app.waitForTextDrawn("快速排序为什么最坏是O(n²)？");
         return main;

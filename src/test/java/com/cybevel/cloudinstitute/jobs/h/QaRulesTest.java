@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.jobs.d.Screens;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.AddQuestionActivity;
 import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
 import com.cybevel.cloudinstitute.ui.activity.KBCybevelNoticeAudioActivity;
-import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.RechargeGoldCoinActivity;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 import com.cybevel.cloudinstitute.ui.activity.askanswer.AskAnswerDetail;
@@ -73,13 +73,15 @@ public class QaRulesTest {
     /** Signed out, the Q&A tab's ask button says so and opens sign-in. */
     @Test
     public void askingSignedOutOpensSignIn() {
-        Activity main = app.launch(MainActivity.class);
+        // after the first run's subject choice, which asks whether the news tab exists
+        Activity main = Screens.home(app);
+        app.waitForAnswers();
         app.click(main.findViewById(R.id.tab_3));
-        // the tabs are rebuilt once the server has said which tabs exist (干货, 资讯): tap after that
+        // the tabs are rebuilt once the server has said the essentials tab exists: tap after that
         app.waitForText("干货");
         app.waitForAnswers();
         app.click(app.waitForText("问答"));
-        app.waitForTextDrawn("唯物论和唯心论的根本区别是什么？");
+        app.waitForTextDrawn("快速排序为什么最坏是O(n²)？");
         app.click(main.findViewById(R.id.fb_timeline));
         assertEquals(app.app().getString(R.string.unlogin), AppRule.latestToast());
         assertEquals(SigInActivity.class, app.followNext().getClass());
