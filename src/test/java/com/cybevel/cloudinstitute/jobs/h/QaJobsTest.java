@@ -34,7 +34,7 @@ public class QaJobsTest {
     public final AppRule app = new AppRule();
 
     /** The home the subject choice 数据结构 opens, its community tab, then its 问答 tab. */
-    private Activity openQaTab() {
+    static Activity openQaTab(AppRule app) {
         Activity main = Screens.home(app);
         // the tabs are built from what the server has said (the news tab, after the subject choice; the essentials
         // tab, rebuilt once it answers): tap once the answers are in
@@ -50,7 +50,7 @@ public class QaJobsTest {
     /** H1: the Q&A tab's 推荐 list shows an answered question with its answer; a tap opens the question with its asker. */
     @Test
     public void browseQuestionsAndOpenOne() {
-        openQaTab();
+        openQaTab(app);
         app.waitForTextDrawn("新问题");
         app.waitForTextDrawn("叶子结点数等于度为2的结点数加一，即n0 = n2 + 1。");
         app.click(AppRule.findText("二叉树的度为2的结点和叶子结点数量有什么关系？"));
@@ -64,7 +64,7 @@ public class QaJobsTest {
     @Test
     public void askQuestionFromTheQaTab() {
         app.signIn();
-        Activity main = openQaTab();
+        Activity main = openQaTab(app);
         app.click(main.findViewById(R.id.fb_timeline));
         Activity ask = app.followNext();
         assertEquals(KBAddAskActivity.class, ask.getClass());

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.cybevel.cloudinstitute.R;
-import com.cybevel.cloudinstitute.jobs.d.Screens;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.AddQuestionActivity;
 import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
@@ -73,15 +72,7 @@ public class QaRulesTest {
     /** Signed out, the Q&A tab's ask button says so and opens sign-in. */
     @Test
     public void askingSignedOutOpensSignIn() {
-        // after the first run's subject choice, which asks whether the news tab exists
-        Activity main = Screens.home(app);
-        app.waitForAnswers();
-        app.click(main.findViewById(R.id.tab_3));
-        // the tabs are rebuilt once the server has said the essentials tab exists: tap after that
-        app.waitForText("干货");
-        app.waitForAnswers();
-        app.click(app.waitForText("问答"));
-        app.waitForTextDrawn("快速排序为什么最坏是O(n²)？");
+        Activity main = QaJobsTest.openQaTab(app);
         app.click(main.findViewById(R.id.fb_timeline));
         assertEquals(app.app().getString(R.string.unlogin), AppRule.latestToast());
         assertEquals(SigInActivity.class, app.followNext().getClass());
