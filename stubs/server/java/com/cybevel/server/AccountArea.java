@@ -274,8 +274,7 @@ final class AccountArea extends Area {
         String today = J.today();
         boolean done = today.equals(J.s(u, "_checkInDate"));
         if (!done) {
-            String yesterday = new java.text.SimpleDateFormat("yyyy-MM-dd")
-                    .format(new java.util.Date(System.currentTimeMillis() - 86400000L));
+            String yesterday = J.format("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() - 86400000L));
             int streak = yesterday.equals(J.s(u, "_checkInDate")) ? J.i(u, "_checkInStreak") + 1 : 1;
             u.addProperty("_checkInStreak", streak);
             u.addProperty("_checkInCount", J.i(u, "_checkInCount") + 1);
@@ -306,7 +305,7 @@ final class AccountArea extends Area {
     private Object dayCheck(Req q) {
         List<JsonObject> pics = st.all("checkInPictures");
         if (pics.isEmpty()) return none();
-        int day = (int) (System.currentTimeMillis() / 86400000L % pics.size());
+        int day = J.day(System.currentTimeMillis()) % pics.size();
         JsonObject p = pics.get(day);
         return ok(J.obj("id", J.l(p, "id"), "shareImgs", J.s(p, "shareImgs")));
     }
@@ -524,7 +523,7 @@ final class AccountArea extends Area {
     private static final int[] PACKAGE_GOLD = {5, 10, 20};
 
     private long weekStart() {
-        java.util.Calendar c = java.util.Calendar.getInstance();
+        java.util.Calendar c = java.util.Calendar.getInstance(J.ZONE);
         c.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
         c.set(java.util.Calendar.HOUR_OF_DAY, 0);
         c.set(java.util.Calendar.MINUTE, 0);

@@ -1189,7 +1189,7 @@ final class ExamArea extends Area {
     private List<JsonObject> todaysQuestions(long cat) {
         List<JsonObject> pool = st.where("questions", x -> J.l(x, "testpaper_id") == 0 && (cat == 0 || J.l(x, "_categoryId") == cat));
         if (pool.isEmpty()) pool = st.where("questions", x -> J.l(x, "testpaper_id") == 0);
-        int day = (int) (System.currentTimeMillis() / 86400000L);
+        int day = J.day(System.currentTimeMillis());
         List<JsonObject> out = new ArrayList<>();
         for (int i = 0; i < Math.min(5, pool.size()); i++) out.add(pool.get((day + i) % pool.size()));
         return out;
@@ -1341,8 +1341,8 @@ final class ExamArea extends Area {
         List<JsonObject> logs = st.where("answerLog", a -> J.l(a, "_userId") == uid);
         long now = System.currentTimeMillis();
         List<JsonObject> seven = new ArrayList<>();
-        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("MM-dd");
-        java.text.SimpleDateFormat full = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        java.text.SimpleDateFormat day = J.format("MM-dd");
+        java.text.SimpleDateFormat full = J.format("yyyy-MM-dd");
         for (int i = 6; i >= 0; i--) {
             String d = full.format(new java.util.Date(now - i * 86400000L));
             int n = (int) logs.stream().filter(a -> J.date(J.l(a, "_time")).startsWith(d)).count();

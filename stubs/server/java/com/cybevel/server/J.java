@@ -14,6 +14,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 final class J {
     private J() {
@@ -141,15 +142,29 @@ final class J {
         }
     }
 
+    /** The server's clock is China time, as the app reads its times (StringUtils2.toRelativeTime). */
+    static final TimeZone ZONE = TimeZone.getTimeZone("GMT+08:00");
+
+    static SimpleDateFormat format(String pattern) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern);
+        f.setTimeZone(ZONE);
+        return f;
+    }
+
+    /** The number of the day (in the server's clock) that holds the time. */
+    static int day(long ms) {
+        return (int) ((ms + ZONE.getOffset(ms)) / 86400000L);
+    }
+
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return format("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        return format("yyyy-MM-dd").format(new Date());
     }
 
     static String date(long ms) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
+        return format("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
     }
 }

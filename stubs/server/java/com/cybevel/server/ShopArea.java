@@ -882,8 +882,7 @@ final class ShopArea extends Area {
             list.add(J.obj("id", J.l(p, "id"), "plan_price", J.d(p, "price"), "give_gold", J.i(p, "giveGold"), "total_gold", J.i(p, "giveGold"),
                     "order_id", order == null ? 0 : Long.parseLong(J.s(order, "orderId")),
                     // a monthly card: valid for 30 days from payment
-                    "order_end_time", order == null ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                            .format(new java.util.Date(J.l(order, "_paidAt") + 30 * DAY))));
+                    "order_end_time", order == null ? "" : J.date(J.l(order, "_paidAt") + 30 * DAY)));
         }
         if (list.isEmpty()) return none();
         return okWith("list", list);
@@ -1348,7 +1347,7 @@ final class ShopArea extends Area {
 
     static long parseTime(String s) {
         try {
-            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s).getTime();
+            return J.format("yyyy-MM-dd HH:mm:ss").parse(s).getTime();
         } catch (Exception e) {
             return System.currentTimeMillis();
         }

@@ -323,6 +323,8 @@ public class ExamPointJobsTest {
             app.frames(50);
             return AppRule.findText(comments, "题目很全，值得买") != null;
         });
+        // posted just now, on any phone's clock
+        assertTrue(AppRule.texts(comments).toString(), AppRule.texts(comments).contains("1分钟前"));
     }
 
     /** D7: with nothing bought the purchase records are empty. */

@@ -52,6 +52,8 @@ public class CommentJobsTest {
         app.waitForToast("发布成功！");
         TextView mine = app.waitForText("报名要提前准备照片。");
         View row = row(mine);
+        // the server's time (China time) read on the phone's own clock: posted just now
+        assertTrue(AppRule.texts(row).toString(), AppRule.texts(row).contains("1分钟前"));
         app.click(row.findViewById(R.id.tvCommentDelete));
         app.click(AppRule.lastWindow().findViewById(R.id.tvCancel));
         app.waitUntil("the comment gone", () -> AppRule.findText("报名要提前准备照片。") == null);

@@ -58,6 +58,8 @@ public class ReportJobsTest {
         app.signIn();
         Activity report = app.launch(LearnReportContainerActivity.class);
         app.waitForText(REPORT_PAYWALL);
+        // the purchase settings come with the page's answers (initAddressSwitch)
+        app.waitForAnswers();
         app.click(inWindows(R.id.tvOpenVip));
         app.waitForText("学习报告");
         assertTrue(AppRule.screenTexts().contains("¥9.90"));
@@ -74,6 +76,7 @@ public class ReportJobsTest {
         app.signIn();
         Activity locked = app.launch(LearnReportContainerActivity.class);
         app.waitForText(REPORT_PAYWALL);
+        app.waitForAnswers();
         app.click(inWindows(R.id.tvOpenVip));
         app.waitForText("学习报告");
         assertTrue(app.server().markPaid(payUnpaid()));
