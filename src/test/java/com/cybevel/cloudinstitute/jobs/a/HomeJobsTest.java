@@ -194,6 +194,8 @@ public class HomeJobsTest {
         Activity main = home("政治");
         View banner = main.findViewById(R.id.bannerGuideContent);
         app.waitUntil("the banner pages", () -> findPager(banner) != null && findPager(banner).getChildCount() > 0);
+        // each banner answer builds the pager anew: its page is picked once the home's answers are in
+        app.waitForAnswers();
         ViewPager pager = findPager(banner);
         pager.setCurrentItem(0, false);
         app.idle();
@@ -228,6 +230,8 @@ public class HomeJobsTest {
     @Test
     public void menuEntryNeedingAnAccountAsksToSignIn() {
         home("政治");
+        // the grid is built anew as each menu answer arrives
+        app.waitForAnswers();
         app.click(app.waitForText("每日一练"));
         app.waitForToast(string(R.string.unlogin));
         assertEquals(SigInActivity.class.getName(), app.nextStarted().getComponent().getClassName());
@@ -238,6 +242,7 @@ public class HomeJobsTest {
     public void menuEntriesOpenTheirScreens() {
         app.signIn();
         home();
+        app.waitForAnswers();
         app.click(app.waitForText("每日一练"));
         assertEquals(EverydayLearningGoActivity.class.getName(), app.nextStarted().getComponent().getClassName());
         assertNull(AppRule.latestToast());

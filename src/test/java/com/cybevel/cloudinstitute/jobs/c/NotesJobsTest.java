@@ -27,6 +27,8 @@ public class NotesJobsTest {
 
     /** The analysis of the first question, and the note screen its "添加笔记" (or "编辑笔记") opens. */
     private Activity writeScreen(Activity analysis) {
+        // whether the note is the user's own, to edit, comes with the question's notes
+        app.waitForAnswers();
         app.click(Papers.view(analysis, R.id.add_note_text));
         Activity write = app.followNext();
         assertEquals(PublishNoteDynamicActivity.class, write.getClass());

@@ -43,6 +43,8 @@ public class SimulationJobsTest {
     public void simulationBuyWithoutDeliveryAddressIsRefused() {
         app.signIn();
         simulationHome();
+        // the pay dialog takes the best coupon and the purchase settings from the page's answers
+        app.waitForAnswers();
         app.click(app.waitForText("19购买"));
         app.waitForText("¥14.0");
         app.click(app.waitForText("微信支付"));

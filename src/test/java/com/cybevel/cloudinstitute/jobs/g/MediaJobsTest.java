@@ -78,6 +78,8 @@ public class MediaJobsTest {
         Activity balance = app.followNext();
         assertEquals(VideoBalanceActivity.class, balance.getClass());
         app.waitForText("余额：");
+        // the balance shown first is the signed-in user's; the page's user answer brings the server's
+        app.waitForAnswers();
         app.click(app.waitForText("立即购买"));
         app.waitForToast("学金币不足，请立即充值");
         Activity recharge = app.followNext();
@@ -185,6 +187,8 @@ public class MediaJobsTest {
             app.waitUntil("the redeem screen to close", exchange::isFinishing);
         }
         Activity course = app.launch(new Intent(app.app(), ProductLessonActivity.class).putExtra("courseId", 401));
+        // the exchange page is opened with the course's name, which comes with its answer
+        app.waitForAnswers();
         app.click(course.findViewById(R.id.tvExchange));
         Activity coupons = app.followNext();
         assertEquals(ProductLessonUseCouponActivity.class, coupons.getClass());

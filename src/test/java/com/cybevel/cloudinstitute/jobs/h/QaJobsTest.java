@@ -69,6 +69,8 @@ public class QaJobsTest {
         Activity ask = app.followNext();
         assertEquals(KBAddAskActivity.class, ask.getClass());
         ((EditText) ask.findViewById(R.id.ask_edit)).setText("二叉树后序遍历的非递归写法怎么写？");
+        // the question is sent with the VIP flag and checked against the balance the form's answers set
+        app.waitForAnswers();
         app.click(ask.findViewById(R.id.tvSubmit));
         app.waitUntil("the question posted", ask::isFinishing);
         assertEquals("提交成功", AppRule.latestToast());

@@ -49,6 +49,8 @@ public class QaRulesTest {
         app.signIn();
         Activity ask = app.launch(KBAddAskActivity.createIntent(app.app(), 0));
         app.waitForText("请选择悬赏学金币，余额");
+        // the balance is asked for twice; the second answer builds the reward list anew
+        app.waitForAnswers();
         app.click(ask.findViewById(R.id.llReward));
         app.click(app.waitForText("100"));
         app.waitForText("悬赏100");

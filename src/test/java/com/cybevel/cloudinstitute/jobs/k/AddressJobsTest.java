@@ -77,6 +77,8 @@ public class AddressJobsTest {
         app.signIn();
         Activity form = app.launch(new Intent(app.app(), SelectAddress.class)
                 .putExtra("orderId", "20240001").putExtra("group_name", "考研VIP"));
+        // the form is filled with the user's address once it answers
+        app.waitForAnswers();
         app.click(form.findViewById(R.id.iv_singup));
         app.waitForToast("收货人不能为空!");
         ((EditText) form.findViewById(R.id.et_consignee)).setText("学员小明");

@@ -105,6 +105,8 @@ public class GoldJobsTest {
     public void goldShopSendsUserShortOfGoldToRecharge() {
         app.signIn();
         Activity gold = app.launch(UserGoldActivity.class);
+        // the shop is opened with the balance the centre's user answer holds
+        app.waitForAnswers();
         app.click(gold.findViewById(R.id.llGoldShop));
         Activity shop = app.followNext();
         assertEquals(GoldShopActivity.class, shop.getClass());

@@ -67,6 +67,7 @@ public class CouponJobsTest {
         redeem(app.launch(ExchangeDiscountCouponActivity.class), CODE);
         app.waitForToast("兑换成功");
         Activity vip = VipPurchase.vipPage(app);
+        app.waitForAnswers();
         app.click(vip.findViewById(R.id.tvBuyStart));
         View dialog = AppRule.lastWindow();
         app.click(dialog.findViewById(R.id.layout_discount));

@@ -64,6 +64,8 @@ public class GroupBuyingJobsTest {
     public void paidPackageOpensPaymentResult() {
         app.signIn();
         Activity page = groupBuying();
+        // the dialog's price and the order's discount come with the bargain answer
+        app.waitForAnswers();
         app.click(page.findViewById(R.id.rl_seekbuy));
         PayTask.setResultStatusForTest("9000");
         app.click(app.waitForText("确认支付"));

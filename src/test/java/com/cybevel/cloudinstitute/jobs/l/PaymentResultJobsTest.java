@@ -51,6 +51,8 @@ public class PaymentResultJobsTest {
         app.waitForText("考研季度会员");
         // the pay dialog reads the user's membership state: buy once it is shown
         app.waitForText("未开通");
+        // ... and the best coupon, asked for once the plans are shown
+        app.waitForAnswers();
         app.click(vip.findViewById(R.id.rl_answer));
         View dialog = AppRule.lastWindow();
         app.click(dialog.findViewById(R.id.rb_wechat));

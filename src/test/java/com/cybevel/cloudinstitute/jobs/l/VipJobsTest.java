@@ -70,6 +70,8 @@ public class VipJobsTest {
         app.waitForText("考研季度会员");
         app.waitForText("未开通");
         app.waitForText("立即开通");
+        // the pay dialog and its order take the best coupon, asked for once the plans are shown
+        app.waitForAnswers();
         app.click(vip.findViewById(R.id.rl_answer));
         View dialog = AppRule.lastWindow();
         app.click(dialog.findViewById(R.id.rb_wechat));

@@ -25,6 +25,8 @@ public final class VipPurchase {
 
     /** On the VIP page: "buy", then the pay dialog's button with its default choice (Alipay). */
     public static void buy(AppRule app, Activity vip) {
+        // the dialog and its order take the best coupon, asked for once the plans are shown, and the purchase settings
+        app.waitForAnswers();
         app.click(vip.findViewById(R.id.tvBuyStart));
         app.click(AppRule.lastWindow().findViewById(R.id.btnBuy));
     }

@@ -113,6 +113,8 @@ public class ReportJobsTest {
         app.signIn();
         app.launch(IntelligenceInvestigativeActivity.class);
         app.waitForText("您的试用机会已用完");
+        // the purchase settings come with the page's answers (loadAddressSwitch)
+        app.waitForAnswers();
         app.click(inWindows(R.id.tvOpenVip));
         app.waitForText("智能检测");
         String order = payUnpaid();
