@@ -632,7 +632,7 @@ final class CommunityArea extends Area {
             }
             a.add("topic_list", J.arr(list));
         }
-        if (q.has("shareType")) {
+        if (q.l("shareId", 0) != 0) {
             a.add("shareInfo", J.obj("type", q.i("shareType", 0), "key_id", q.l("shareId", 0), "title", q.s("shareTitle"),
                     "msg", q.s("shareSummary"), "unlock", false, "time", System.currentTimeMillis()));
         }

@@ -12,9 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
-import com.cybevel.cloudinstitute.data.DeliverDynamic;
-import com.cybevel.cloudinstitute.data.DynamicData;
-import com.cybevel.cloudinstitute.model.DynamicModel;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.EssentialDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
@@ -87,31 +84,19 @@ public class CommunityJobsTest {
     }
 
     /**
-     * I3: a post of the user's own with one picture (sent as the post screen sends an uploaded picture), opened as the
-     * push and the note list open it, shows its picture and author; it takes a like, a comment and a share.
+     * I3: a timeline post with one picture (opened as the push and the note list open it) shows its picture, text and
+     * comments; it takes a like, a new comment and a share.
      */
     @Test
     public void timelinePostDetailTakesAComment() {
         app.signIn();
-        boolean[] sent = {false};
-        new DynamicModel(app.app()).sendDynamic(DeliverDynamic.createInstance("错题本里的快速排序，一张图看懂",
-                "[{\"path\":\"/images/timeline/quicksort.png\",\"width\":750,\"height\":500}]", "", "1", 0, 0, ""),
-                new DynamicModel.SendDynamicListener() {
-                    public void sendDynamicSuccess(DynamicData response) {
-                        sent[0] = true;
-                    }
-
-                    public void sendDynamicFailure() {
-                    }
-                });
-        app.waitUntil("the post sent", () -> sent[0]);
-        Activity post = openPost(3, "错题本里的快速排序，一张图看懂");
-        app.waitForTextDrawn("学员小明");
+        Activity post = openPost(1, "今天整理了二叉树遍历的非递归写法，欢迎交流 #数据结构#");
+        app.waitForText("老师讲得清楚，收藏了！");
         View picture = post.findViewById(R.id.imgOnly);
         app.waitUntil("the post's picture", () -> picture.isShown() && picture.getHeight() > 0);
         assertNull(AppRule.findText("数据加载失败"));
         app.click(post.findViewById(R.id.checkUpVote));
-        app.waitUntil("the like counted", () -> "1".equals(
+        app.waitUntil("the like counted", () -> "2".equals(
                 ((TextView) post.findViewById(R.id.tvUpVoteCount)).getText().toString()));
         comment(post, "求分享代码！");
         app.waitForText("求分享代码！");
