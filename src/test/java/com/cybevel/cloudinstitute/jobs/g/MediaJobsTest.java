@@ -233,6 +233,7 @@ public class MediaJobsTest {
         Activity news = app.followNext();
         assertEquals(KBCybevelNoticeAudioActivity.class, news.getClass());
         app.waitForText("今年报名时间比去年早了几天。");
+        app.click(news.findViewById(R.id.btnReplyComment));
         ((EditText) news.findViewById(R.id.editReplyComment)).setText("考研加油");
         app.click(news.findViewById(R.id.tvReplyCommit));
         // the comment list the page shows again: the new comment first, by the user who posted it
