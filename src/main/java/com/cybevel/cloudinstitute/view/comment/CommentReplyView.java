@@ -328,6 +328,9 @@ public class CommentReplyView extends RelativeLayout implements View.OnClickList
      */
     private void startKeyBoard(String toUserName, boolean toShowKeyboard) {
         DensityUtil.setKeyboardVisible(mContext, mEditText, toShowKeyboard);
+        if (toShowKeyboard) {
+            showClickOrInput(false);
+        }
         // If a follow-id key exists but its draft is empty, the main-id draft is not checked.
         if (isContainId(mCurrentFollowId)) {
             String content = mReplyMap.get(mCurrentFollowId);
