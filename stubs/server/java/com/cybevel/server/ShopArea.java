@@ -18,6 +18,11 @@ final class ShopArea extends Area {
 
     ShopArea(Store st) {
         super(st);
+        // a simulation paper's times are set once on the server's clock: the seed gives minutes from its start
+        for (JsonObject p : st.where("testpapers", p -> p.has("_startsIn") && !p.has("startTime"))) {
+            p.addProperty("startTime", J.date(System.currentTimeMillis() + J.l(p, "_startsIn") * 60000L));
+            p.addProperty("endTime", J.date(System.currentTimeMillis() + J.l(p, "_endsIn") * 60000L));
+        }
     }
 
     @Override
@@ -495,6 +500,8 @@ final class ShopArea extends Area {
         if (g == null) return fail(20004, "模考不存在");
         boolean bought = owns(st, uid, "group", J.l(g, "id"));
         List<JsonObject> tests = new ArrayList<>();
+        // a paper's status on the server's clock, as the app reads it: 0 not started, 1 on, 2 over (a make-up entry)
+        String now = J.now();
         for (JsonElement id : J.a(g, "_papers")) {
             JsonObject p = st.get("testpapers", id.getAsLong());
             if (p == null) continue;
@@ -510,7 +517,8 @@ final class ShopArea extends Area {
             }
             tests.add(J.obj("testpaperId", J.l(p, "id"), "groupBuyingId", J.l(g, "id"), "name", J.s(p, "name"),
                     "testStartTime", J.s(p, "startTime"), "testEndTime", J.s(p, "endTime"), "testTimeDesc", J.s(p, "startTime") + " 开考",
-                    "serverTime", J.now(), "sessionNumber", "第" + (tests.size() + 1) + "场", "status", 1, "itemType", 1,
+                    "serverTime", now, "sessionNumber", "第" + (tests.size() + 1),
+                    "status", now.compareTo(J.s(p, "startTime")) < 0 ? 0 : now.compareTo(J.s(p, "endTime")) < 0 ? 1 : 2, "itemType", 1,
                     "testStatus", a == null ? 0 : done ? 2 : 1, "introImgUrl", "", "width", 0, "height", 0,
                     "video", J.s(p, "video").isEmpty() ? null : J.obj("url", J.s(p, "video"), "vid", J.s(p, "_videoVid"), "cover", ""), "testResult", result));
         }

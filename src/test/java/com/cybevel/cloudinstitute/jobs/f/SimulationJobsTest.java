@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
+import com.android.volley.RequestQueue;
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.jobs.d.Screens;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsActivity;
@@ -13,6 +18,9 @@ import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 import com.cybevel.cloudinstitute.ui.activity.simulation.SimulationActivity;
 import com.cybevel.cloudinstitute.ui.activity.simulation.SimulationIntroduceActivity;
 import com.cybevel.cloudinstitute.ui.activity.simulation.SimulationStartActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +39,7 @@ public class SimulationJobsTest {
         Activity sim = app.followNext();
         assertEquals(SimulationActivity.class, sim.getClass());
         // the paper's time lies below the simulation's picture and title, above the price bar: swiped up to
-        app.scrollToText("考试时间：2024-03-01 09:00:00 开考");
+        app.scrollToText("考试时间：");
         return sim;
     }
 
@@ -59,6 +67,36 @@ public class SimulationJobsTest {
         simulationHome();
         app.click(app.waitForText("19购买"));
         assertEquals(SigInActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+    }
+
+    /**
+     * F1, bought: the paid page lists the paper on now, to enter, and the next one counting down to its start; it then
+     * settles (a countdown already over would ask for the list again without end).
+     */
+    @Test
+    public void boughtSimulationShowsPapersByTheirTimes() {
+        // the seed's buyer with a delivery address (the paper is sent by post)
+        app.signIn("13800138004", "study789");
+        Activity sim = simulationHome();
+        app.waitForAnswers();
+        app.click(app.waitForText("19购买"));
+        app.click(app.waitForText("支付宝"));
+        PayTask.setResultStatusForTest("9000");
+        app.click(app.waitForText("立即支付"));
+        assertTrue(app.server().markPaid(app.awaitOrder()));
+        app.waitForText("进入考试");
+        for (String row : new String[]{"考试已经开始", "距离开考"}) {
+            TextView countDown = (TextView) app.inRow(sim.getWindow().getDecorView(), row, R.id.tvCountDown);
+            app.waitUntil("the countdown by " + row, () -> countDown.getText().toString().matches("\\d+:\\d\\d:\\d\\d"));
+        }
+        List<String> asked = new ArrayList<>();
+        RequestQueue.RequestEventListener listener = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) asked.add(request.getUrl());
+        };
+        BaseApplication.getRequestQueue().addRequestEventListener(listener);
+        app.run(2000);
+        BaseApplication.getRequestQueue().removeRequestEventListener(listener);
+        assertEquals(new ArrayList<String>(), asked);
     }
 
     /** F2: the simulation intro leads to the paper's start page; the exam is sat and handed in. */
