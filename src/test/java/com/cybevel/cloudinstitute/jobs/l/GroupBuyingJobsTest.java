@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.jobs.l;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,22 @@ public class GroupBuyingJobsTest {
             app.frames(50);
             return AppRule.findText(root, "数据结构考点包") != null && AppRule.findText(root, "已有" + buyers + "人购买") != null;
         });
+        return page;
+    }
+
+    /**
+     * The package page of one who bought it, with all its answers in: its buy bar (sell count, bargain prices) shows or
+     * not as the bargain answer or the evaluation answer (whose pay time hides the bar) comes last, so the test reads
+     * only what shows either way (the invite, the VIP bar's purchase), whose taps read the bargain answer.
+     */
+    private Activity boughtPackage() {
+        Activity page = app.launch(new Intent(app.app(), GroupBuyingActivity.class).putExtra("type", 1).putExtra("groupBuyingId", 101));
+        View root = page.getWindow().getDecorView();
+        app.waitUntil("the package page", () -> {
+            app.frames(50);
+            return AppRule.findText(root, "数据结构考点包") != null;
+        });
+        app.waitForAnswers();
         return page;
     }
 
@@ -88,7 +105,7 @@ public class GroupBuyingJobsTest {
         assertTrue(intro, intro.endsWith("?categoryId=" + app.app().getSecondCategoryId()));
     }
 
-    /** L4: inviting friends to bargain reports the share and takes a further 2 off; the package then shows the lower price. */
+    /** L4: inviting friends to bargain reports the share and takes a further 2 off; the package's purchase then offers the lower price. */
     @Test
     public void bargainShareLowersThePrice() {
         app.signIn();
@@ -104,12 +121,12 @@ public class GroupBuyingJobsTest {
         app.waitForTextDrawn("未填写邀请码");
         app.click(AppRule.findText(bought.getWindow().getDecorView(), "评论"));
         Screens.evaluate(app, app.followNext(), "题目很全，值得买");
-        page = groupBuying(1001);
+        page = boughtPackage();
         app.click(page.findViewById(R.id.tvInviteFriends));
         // the server took the share: the share panel opens
         app.waitForText("朋友圈");
-        groupBuying(1001);
-        app.waitForText("已砍价: ￥7");
-        app.waitForText("合计: ￥92");
+        app.click(boughtPackage().findViewById(R.id.relBuyCash));
+        app.waitForText("减￥7");
+        assertNotNull(AppRule.findText(AppRule.lastWindow(), "￥92"));
     }
 }
