@@ -298,15 +298,26 @@ public class AppRule extends ExternalResource {
      * what moves on only while drawn (a pager's smooth scroll to the tab just tapped) settles.
      */
     public void frames(long ms) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             step(() -> false);
             for (View root : windows()) {
-                root.draw(canvas);
+                root.draw(frame(root));
             }
         }
         idle();
+    }
+
+    private Bitmap frame;
+
+    /** A canvas of the window's size: drawn smaller, native graphics skip the views outside it, and their scrolls stand. */
+    private Canvas frame(View root) {
+        int width = Math.max(1, root.getWidth());
+        int height = Math.max(1, root.getHeight());
+        if (frame == null || frame.getWidth() != width || frame.getHeight() != height) {
+            frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        }
+        return new Canvas(frame);
     }
 
     private boolean step(BooleanSupplier condition) {
