@@ -236,7 +236,9 @@ public class MediaJobsTest {
         app.click(news.findViewById(R.id.btnReplyComment));
         ((EditText) news.findViewById(R.id.editReplyComment)).setText("考研加油");
         app.click(news.findViewById(R.id.tvReplyCommit));
-        // the comment list the page shows again: the new comment first, by the user who posted it
+        // the comment list the page shows again once the comment is taken (its text stands in the input until then):
+        // the new comment first, by the user who posted it
+        app.waitForAnswers();
         app.waitForText("学员小明");
         app.waitForText("考研加油");
         assertEquals("", ((EditText) news.findViewById(R.id.editReplyComment)).getText().toString());

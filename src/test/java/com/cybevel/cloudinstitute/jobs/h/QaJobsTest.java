@@ -175,6 +175,8 @@ public class QaJobsTest {
         app.click(coach.findViewById(R.id.btnReplyComment));
         ((EditText) coach.findViewById(R.id.editReplyComment)).setText("出栈顺序要画图看。");
         app.click(coach.findViewById(R.id.tvReplyCommit));
+        // the text stands in the input until the comment is taken
+        app.waitForAnswers();
         app.waitForText("出栈顺序要画图看。");
     }
 }

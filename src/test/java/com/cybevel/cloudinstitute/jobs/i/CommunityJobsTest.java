@@ -53,6 +53,8 @@ public class CommunityJobsTest {
         app.click(screen.findViewById(R.id.btnReplyComment));
         ((EditText) screen.findViewById(R.id.editReplyComment)).setText(text);
         app.click(screen.findViewById(R.id.tvReplyCommit));
+        // until the comment is taken its text stands in the input (and the bar shows no like or share)
+        app.waitForAnswers();
     }
 
     /**

@@ -120,6 +120,8 @@ public class GroupJobsTest {
         app.click(detail.findViewById(R.id.btnReplyComment));
         ((EditText) detail.findViewById(R.id.editReplyComment)).setText("已完成，打卡！");
         app.click(detail.findViewById(R.id.tvReplyCommit));
+        // the text stands in the input until the comment is taken
+        app.waitForAnswers();
         app.waitForText("已完成，打卡！");
     }
 
