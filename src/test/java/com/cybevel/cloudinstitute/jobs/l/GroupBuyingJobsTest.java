@@ -18,6 +18,8 @@ import com.cybevel.cloudinstitute.ui.activity.BoughtExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
 import com.cybevel.cloudinstitute.ui.activity.PaymentSuecssltActivity;
 
+import java.util.Arrays;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,19 +33,9 @@ public class GroupBuyingJobsTest {
 
     /** The exam-point package 101 as the lighthouse list and the locked exam points open it (type 1). */
     private Activity groupBuying() {
-        return groupBuying(1000);
-    }
-
-    private Activity groupBuying(int buyers) {
-        Activity page = app.launch(new Intent(app.app(), GroupBuyingActivity.class).putExtra("type", 1).putExtra("groupBuyingId", 101));
-        // on this page, not on one opened before: its header and its purchase answer (the header may come from the
-        // evaluation answer first; the buy button reads the purchase answer)
-        View root = page.getWindow().getDecorView();
-        app.waitUntil("the package page", () -> {
-            app.frames(50);
-            return AppRule.findText(root, "数据结构考点包") != null && AppRule.findText(root, "已有" + buyers + "人购买") != null;
-        });
-        return page;
+        // its header and its purchase answer (the header may come from the evaluation answer first; the buy button
+        // reads the purchase answer)
+        return packagePage("数据结构考点包", "已有1000人购买");
     }
 
     /**
@@ -52,13 +44,19 @@ public class GroupBuyingJobsTest {
      * only what shows either way (the invite, the VIP bar's purchase), whose taps read the bargain answer.
      */
     private Activity boughtPackage() {
+        Activity page = packagePage("数据结构考点包");
+        app.waitForAnswers();
+        return page;
+    }
+
+    /** Opens package 101 and waits until the texts show on this page, not on one opened before. */
+    private Activity packagePage(String... texts) {
         Activity page = app.launch(new Intent(app.app(), GroupBuyingActivity.class).putExtra("type", 1).putExtra("groupBuyingId", 101));
         View root = page.getWindow().getDecorView();
         app.waitUntil("the package page", () -> {
             app.frames(50);
-            return AppRule.findText(root, "数据结构考点包") != null;
+            return Arrays.stream(texts).allMatch(text -> AppRule.findText(root, text) != null);
         });
-        app.waitForAnswers();
         return page;
     }
 
