@@ -270,7 +270,7 @@ final class AccountArea extends Area {
     }
 
     private Object checkIn(Req q) {
-        JsonObject u = need(q);
+        JsonObject u = reader(q);
         String today = J.today();
         boolean done = today.equals(J.s(u, "_checkInDate"));
         if (!done) {

@@ -363,6 +363,19 @@ public class HomeJobsTest {
         assertEquals("新学期活动", page.getStringExtra("titleName"));
     }
 
+    /** A11: a visitor who has seen the coupons starts again: the pop-ups end on the home, not at sign-in. */
+    @Test
+    public void visitorStartingAgainStaysOnTheHome() {
+        home("政治");
+        app.waitForText("注册即可领取，下单立减");
+        for (int start = 2; start <= 3; start++) {
+            app.launch(new Intent(app.app(), MainActivity.class));
+            app.waitForAnswers();
+        }
+        assertFalse(AppRule.toastShown("未登录，请重新登录"));
+        assertNull(app.nextStarted());
+    }
+
     /** A11: with a newer version on the server, the home shows the upgrade pop-up with its notes, not the coupons. */
     @Test
     public void newVersionShowsTheUpgradePopUp() {
