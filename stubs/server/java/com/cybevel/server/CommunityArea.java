@@ -251,15 +251,17 @@ final class CommunityArea extends Area {
         o.addProperty("top_count", J.a(m, "_praisers").size());
         o.addProperty("parise_status", in(m, "_praisers", viewer) ? 1 : 0);
         o.addProperty("isOwn", J.l(m, "user_id") == viewer);
+        // the replies of the thread, as the adapters read them under the message (KBCommentBean): writer to whom
         List<JsonObject> kids = new ArrayList<>();
         for (JsonObject k : st.where("msgs", x -> J.l(x, "first_id") == J.l(m, "id"))) {
-            JsonObject c = J.out(k);
-            merge(c, author(J.l(k, "user_id")));
-            kids.add(c);
+            kids.add(J.obj("id", J.l(k, "id"), "commentId", J.l(m, "id"), "parentId", J.l(k, "parent_id"),
+                    "content", J.s(k, "content"), "createTime", J.s(k, "create_time"), "status", J.i(k, "status"),
+                    "replyer", J.l(k, "user_id"), "replyerNickname", J.s(author(J.l(k, "user_id")), "user_name"),
+                    "forUserId", J.l(k, "to_user_id"), "commentUser", J.l(k, "to_user_id"), "userNickname", J.s(k, "to_user_name")));
         }
         o.addProperty("replyCount", kids.size());
         o.addProperty("child_count", kids.size());
-        o.add("note_msg_list", J.arr(kids));
+        o.add("list", J.arr(kids));
         o.addProperty("commentId", J.l(m, "id"));
         return o;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -239,8 +240,9 @@ public class MediaJobsTest {
         // the comment list the page shows again once the comment is taken (its text stands in the input until then):
         // the new comment first, by the user who posted it
         app.waitForAnswers();
-        app.waitForText("学员小明");
-        app.waitForText("考研加油");
+        View list = news.findViewById(R.id.rv_view);
+        app.waitUntil("the comment listed with its writer", () -> AppRule.findText(list, "考研加油") != null
+                && AppRule.findText(list, "学员小明") != null);
         assertEquals("", ((EditText) news.findViewById(R.id.editReplyComment)).getText().toString());
     }
 }

@@ -164,19 +164,28 @@ public class QaJobsTest {
         app.waitUntil("the form closed", form::isFinishing);
     }
 
-    /** H5: a question's discussion (opened from the exam analysis with the question) lists its messages and takes a new one. */
+    /**
+     * H5: a question's discussion (opened with the question, as the exam analysis does) lists its messages; a reply to
+     * 陈同学's message is listed under it, writer to author, and a new message is listed too.
+     */
     @Test
     public void discussAnExamQuestion() {
         app.signIn();
         Radioboxte question = new Radioboxte();
         question.setId(1);
         Activity coach = app.launch(new Intent(app.app(), TestVipPrivateCoach.class).putExtra("radioboxte", question));
-        app.waitForText("这题选C，3出栈后栈顶是2。");
+        View list = coach.findViewById(R.id.rv_view);
+        app.click(app.inRow(list, "这题选C，3出栈后栈顶是2。", R.id.checkCommentCount));
+        ((EditText) coach.findViewById(R.id.editReplyComment)).setText("对，先进后出。");
+        app.click(coach.findViewById(R.id.tvReplyCommit));
+        // the text stands in the input until it is taken: look for it where the page lists it
+        app.waitForAnswers();
+        app.waitUntil("the reply under 陈同学's message", () -> AppRule.findText(app.inRow(list, "这题选C，3出栈后栈顶是2。",
+                R.id.vertical_comment_widget), "学员小明 回复 陈同学: 对，先进后出。") != null);
         app.click(coach.findViewById(R.id.btnReplyComment));
         ((EditText) coach.findViewById(R.id.editReplyComment)).setText("出栈顺序要画图看。");
         app.click(coach.findViewById(R.id.tvReplyCommit));
-        // the text stands in the input until the comment is taken
         app.waitForAnswers();
-        app.waitForText("出栈顺序要画图看。");
+        app.waitUntil("the message listed", () -> AppRule.findText(list, "出栈顺序要画图看。") != null);
     }
 }
