@@ -592,6 +592,8 @@ final class CommunityArea extends Area {
         o.addProperty("isVip", ShopArea.isVip(st, J.l(u, "id")) ? 1 : 0);
         o.addProperty("praiseCount", J.a(a, "_praisers").size());
         o.addProperty("top_status", in(a, "_praisers", viewer) ? 1 : 0);
+        // a post: the app likes an item whose note_type is not -1 as a note (TimelineActions.praiseNote)
+        o.addProperty("note_type", -1);
         o.addProperty("commentCount", String.valueOf(st.where("msgs", m -> "ask".equals(J.s(m, "_kind")) && J.l(m, "_target") == J.l(a, "id")).size()));
         o.addProperty("follow", st.first("follows", f -> J.l(f, "userId") == viewer && J.l(f, "followUserId") == J.l(a, "user_id")) != null);
         List<JsonObject> praise = new ArrayList<>();

@@ -6,6 +6,7 @@ import com.cybevel.cloudinstitute.config.ApiEndpoints;
 import com.cybevel.cloudinstitute.data.DeliverEssentialComment;
 import com.cybevel.cloudinstitute.data.EssentialDetailData;
 import com.cybevel.cloudinstitute.event.ChangeEssentialTabEvent;
+import com.cybevel.cloudinstitute.event.ReplyCommentSuccessEvent;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
 import com.cybevel.cloudinstitute2.data.Base;
@@ -95,6 +96,7 @@ public class EssentialModel {
             public void onResponse(Base response) {
                 if (response != null && response.getCode() == 1) {
                     listener.addEssentialCommentSuccess();
+                    EventBus.getDefault().post(new ReplyCommentSuccessEvent());
                 } else {
                     listener.addEssentialCommentFailure();
                 }

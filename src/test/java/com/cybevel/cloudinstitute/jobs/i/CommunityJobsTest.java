@@ -35,8 +35,8 @@ public class CommunityJobsTest {
     public final AppRule app = new AppRule();
 
     /**
-     * Opens a timeline post as the push and the note list open it, and waits for its text; the list is scrolled to
-     * its top as a reader would when the comments arrived before the post.
+     * Opens a timeline post as the push opens it, and waits for its text; the list is scrolled to its top as a reader
+     * would when the comments arrived before the post.
      */
     private Activity openPost(int askId, String text) {
         Activity post = app.launch(new Intent(app.app(), TimelineDetailActivity.class).putExtra("askId", askId));
@@ -48,13 +48,15 @@ public class CommunityJobsTest {
         return post;
     }
 
-    /** Sends a comment through a screen's comment bar. */
+    /** Sends a comment through a screen's comment bar, and waits for it in the screen's comment list. */
     private void comment(Activity screen, String text) {
         app.click(screen.findViewById(R.id.btnReplyComment));
         ((EditText) screen.findViewById(R.id.editReplyComment)).setText(text);
         app.click(screen.findViewById(R.id.tvReplyCommit));
         // until the comment is taken its text stands in the input (and the bar shows no like or share)
         app.waitForAnswers();
+        View list = screen.findViewById(R.id.rv_view);
+        app.waitUntil("the comment listed", () -> AppRule.findText(list, text) != null);
     }
 
     /**
@@ -82,17 +84,18 @@ public class CommunityJobsTest {
         Activity essential = app.followNext();
         assertEquals(EssentialDetailActivity.class, essential.getClass());
         comment(essential, "总结得很全面，谢谢！");
-        app.waitForText("总结得很全面，谢谢！");
     }
 
     /**
-     * I3: a timeline post with one picture (opened as the push and the note list open it) shows its picture, text and
-     * comments; it takes a like, a new comment and a share.
+     * I3: a timeline post with one picture (opened from its topic's list) shows its picture, text and comments; it
+     * takes a like (the post's: opened again as the push opens it, it shows it), a new comment and a share.
      */
     @Test
     public void timelinePostDetailTakesAComment() {
         app.signIn();
-        Activity post = openPost(1, "今天整理了二叉树遍历的非递归写法，欢迎交流 #数据结构#");
+        app.launch(new Intent(app.app(), TopicDetailActivity.class).putExtra("topicId", 1));
+        app.clickItem(app.waitForText("今天整理了二叉树遍历的非递归写法，欢迎交流 #数据结构#"));
+        Activity post = app.followNext();
         app.waitForText("老师讲得清楚，收藏了！");
         View picture = post.findViewById(R.id.imgOnly);
         app.waitUntil("the post's picture", () -> picture.isShown() && picture.getHeight() > 0);
@@ -101,9 +104,12 @@ public class CommunityJobsTest {
         app.waitUntil("the like counted", () -> "2".equals(
                 ((TextView) post.findViewById(R.id.tvUpVoteCount)).getText().toString()));
         comment(post, "求分享代码！");
-        app.waitForText("求分享代码！");
         app.click(post.findViewById(R.id.checkReplyShare));
         app.waitForText("复制链接");
+        TextView likes = app.launch(new Intent(app.app(), TimelineDetailActivity.class).putExtra("askId", 1))
+                .findViewById(R.id.tvUpVoteCount);
+        app.waitForAnswers();
+        assertEquals("2", likes.getText().toString());
     }
 
     /** I3: the author deletes the post from its menu. */
