@@ -169,7 +169,7 @@ final class GroupArea extends Area {
         return ok(commentPage(q, DYNAMIC_COMMENT, q.l("id", 0)));
     }
 
-    /** rootId 0 comments on the dynamic (the group's), rootId > 0 replies to that comment (flowId: to whom). */
+    /** rootId 0 comments on the dynamic (its id comes as groupId), rootId > 0 replies to that comment (flowId: the reply answered). */
     private Object addDynamicComment(Req q) {
         JsonObject u = need(q);
         if (q.s("content").trim().isEmpty()) return fail(30001, "请输入内容");
@@ -177,11 +177,12 @@ final class GroupArea extends Area {
         if (root > 0) {
             JsonObject c = st.get("comments", root);
             if (c == null) return fail(20004, "评论不存在");
-            long to = q.l("flowId", J.l(c, "userId"));
-            JsonObject r = addReply(root, root, q.s("content"), J.l(u, "id"), to, DYNAMIC_COMMENT);
+            JsonObject f = st.get("commentReplies", q.l("flowId", 0));
+            long to = f == null ? J.l(c, "userId") : J.l(f, "replyer");
+            JsonObject r = addReply(root, q.l("flowId", 0), q.s("content"), J.l(u, "id"), to, DYNAMIC_COMMENT);
             return ok(replyOut(r));
         }
-        long dynamic = q.id("id", "dynamicId", "flowId");
+        long dynamic = q.l("groupId", 0);
         if (st.get("dynamics", dynamic) == null) return fail(20004, "动态不存在");
         JsonObject c = st.add("comments", J.obj("type", DYNAMIC_COMMENT, "typeId", dynamic, "userId", J.l(u, "id"),
                 "content", q.s("content"), "createTime", J.now(), "status", 1));

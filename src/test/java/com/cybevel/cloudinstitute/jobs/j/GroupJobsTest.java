@@ -120,9 +120,9 @@ public class GroupJobsTest {
         app.click(detail.findViewById(R.id.btnReplyComment));
         ((EditText) detail.findViewById(R.id.editReplyComment)).setText("已完成，打卡！");
         app.click(detail.findViewById(R.id.tvReplyCommit));
-        // the text stands in the input until the comment is taken
+        // the text stands in the input until the comment is taken: look for it in a comment row of the list
         app.waitForAnswers();
-        app.waitForText("已完成，打卡！");
+        app.inRow(detail.findViewById(R.id.rv_view), "已完成，打卡！", R.id.commentAllView);
     }
 
     /** J3: the group page's publish button opens the post form; the post shows in the group's list. */
