@@ -437,8 +437,10 @@ final class ShopArea extends Area {
                         "iconUrl", J.s(g, "coverImg"), "sinaIconUrl", J.s(g, "coverImg")));
     }
 
+    /** The user's unspent bargain coupon on the product: one a paid order spent leaves the next bargain a new one. */
     private JsonObject bargainCoupon(long uid, JsonObject g, double amount) {
-        JsonObject c = st.first("coupons", x -> J.l(x, "_userId") == uid && J.l(x, "_bargainGroup") == J.l(g, "id"));
+        JsonObject c = st.first("coupons", x -> J.l(x, "_userId") == uid && J.l(x, "_bargainGroup") == J.l(g, "id")
+                && J.i(x, "status") == 0);
         if (c == null) {
             c = st.add("coupons", J.obj("_userId", uid, "_bargainGroup", J.l(g, "id"), "discountName", "砍价优惠",
                     "full", 0, "subtract", amount, "status", 0, "deadlineStr", J.date(System.currentTimeMillis() + 7 * DAY).substring(0, 10),

@@ -103,7 +103,7 @@ public class GroupBuyingJobsTest {
         assertTrue(intro, intro.endsWith("?categoryId=" + app.app().getSecondCategoryId()));
     }
 
-    /** L4: inviting friends to bargain reports the share and takes a further 2 off; the package's purchase then offers the lower price. */
+    /** L4: inviting friends to bargain reports the share and takes a further 2 off; the package's purchase then offers and orders at the lower price. */
     @Test
     public void bargainShareLowersThePrice() {
         app.signIn();
@@ -126,5 +126,9 @@ public class GroupBuyingJobsTest {
         app.click(boughtPackage().findViewById(R.id.relBuyCash));
         app.waitForText("减￥7");
         assertNotNull(AppRule.findText(AppRule.lastWindow(), "￥92"));
+        // the order is stored at the price the dialog shows
+        app.click(app.waitForText("确认支付"));
+        app.waitUntil("the second order", () -> app.server().orderIds().size() == 2);
+        assertEquals(92, app.server().orderPrice(app.awaitOrder()), 0.001);
     }
 }
