@@ -42,7 +42,7 @@ final class CommunityArea extends Area {
         r.on("/api/questionmsg/cancel_parise", "BaseCodeMsg", q -> praiseMsg(q, false));
         r.on("/api/essential/drysaltery_msg_give", "BaseCodeMsg", q -> praiseMsg(q, true));
         r.on("/api/essential/drysaltery_delmsg", "BaseCodeMsg", this::delMsg);
-        r.on("/api/ask/add_msg", "Base", q -> addMsg(q, "ask", q.id("", "ask_id", "askId"), q.l("followId", 0)));
+        r.on("/api/ask/add_msg", "Base", q -> addMsg(q, "ask", q.id("", "ask_id", "askId"), askFollow(q.id("", "ask_id", "askId"), q.l("followId", 0))));
         r.on("/api/ask/msg_list1", "TimelineUpdatingCommentBean", q -> msgList(q, "ask", q.id("ask_id", "askId")));
         r.on("/api/ask/msg_list", "TimelineUpdatingCommentBean", q -> msgList(q, "ask", q.id("ask_id", "askId")));
         r.on("/api/questionmsg/addmsg", "Base", q -> addMsg(q, "questionmsg", q.l("question_id", 0), q.l("followId", q.l("first_id", 0))));
@@ -287,6 +287,12 @@ final class CommunityArea extends Area {
             }
         }
         return AccountArea.base("发布成功");
+    }
+
+    /** A post's reply names in followId the user it answers: it goes under that user's latest message on the post. */
+    private long askFollow(long ask, long user) {
+        List<JsonObject> his = newestFirst(st.where("msgs", m -> "ask".equals(J.s(m, "_kind")) && J.l(m, "_target") == ask && J.l(m, "user_id") == user));
+        return his.isEmpty() ? 0 : J.l(his.get(0), "id");
     }
 
     private Object msgList(Req q, String kind, long target) {

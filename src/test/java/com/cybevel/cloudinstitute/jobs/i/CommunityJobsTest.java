@@ -88,7 +88,8 @@ public class CommunityJobsTest {
 
     /**
      * I3: a timeline post with one picture (opened from its topic's list) shows its picture, text and comments; it
-     * takes a like (the post's: opened again as the push opens it, it shows it), a new comment and a share.
+     * takes a like (the post's: opened again as the push opens it, it shows it), a new comment, a reply to a comment
+     * (listed under it, also when opened again) and a share.
      */
     @Test
     public void timelinePostDetailTakesAComment() {
@@ -104,12 +105,21 @@ public class CommunityJobsTest {
         app.waitUntil("the like counted", () -> "2".equals(
                 ((TextView) post.findViewById(R.id.tvUpVoteCount)).getText().toString()));
         comment(post, "求分享代码！");
+        RecyclerView list = post.findViewById(R.id.rv_view);
+        list.scrollToPosition(2); // swiped up to the older comment, below the new one
+        app.click(app.inRow(list, "老师讲得清楚，收藏了！", R.id.checkCommentCount));
+        ((EditText) post.findViewById(R.id.editReplyComment)).setText("同问，收藏了");
+        app.click(post.findViewById(R.id.tvReplyCommit));
+        app.waitForAnswers();
         app.click(post.findViewById(R.id.checkReplyShare));
         app.waitForText("复制链接");
-        TextView likes = app.launch(new Intent(app.app(), TimelineDetailActivity.class).putExtra("askId", 1))
-                .findViewById(R.id.tvUpVoteCount);
+        Activity again = app.launch(new Intent(app.app(), TimelineDetailActivity.class).putExtra("askId", 1));
         app.waitForAnswers();
-        assertEquals("2", likes.getText().toString());
+        assertEquals("2", ((TextView) again.findViewById(R.id.tvUpVoteCount)).getText().toString());
+        RecyclerView rows = again.findViewById(R.id.rv_view);
+        rows.scrollToPosition(2);
+        app.waitUntil("the reply under 李同学's comment", () -> AppRule.findText(app.inRow(rows, "老师讲得清楚，收藏了！",
+                R.id.vertical_comment_widget), "学员小明 回复 李同学: 同问，收藏了") != null);
     }
 
     /** I3: the author deletes the post from its menu. */
