@@ -63,6 +63,11 @@ final class Store {
     long nextId(String coll) {
         long max = 0;
         for (JsonObject o : all(coll)) max = Math.max(max, J.l(o, "id"));
+        // comments and their replies share one numbering: the app reads a reply whose id is its comment's as the
+        // comment itself, and the group dynamic deletes either by id alone
+        if (coll.equals("comments") || coll.equals("commentReplies")) {
+            for (JsonObject o : all(coll.equals("comments") ? "commentReplies" : "comments")) max = Math.max(max, J.l(o, "id"));
+        }
         return max + 1;
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -87,7 +88,7 @@ public class GoodsJobsTest {
         assertEquals(null, AppRule.findText(detail.getWindow().getDecorView(), "数据加载失败"));
     }
 
-    /** K5: a goods item from the market shows its detail; a message to the seller shows under it; "buy" goes to checkout. */
+    /** K5: a goods item from the market shows its detail; a message to the seller shows under it, and a reply under the message it answers; "buy" goes to checkout. */
     @Test
     public void goodsDetailTakesMessagesAndLeadsToCheckout() {
         app.signIn();
@@ -106,7 +107,19 @@ public class GoodsJobsTest {
         ((EditText) detail.findViewById(R.id.et_reply)).setText("还有配套的习题册吗？");
         app.click(detail.findViewById(R.id.btn_submit));
         app.waitForToast("发送成功");
-        app.waitForText("还有配套的习题册吗？");
+        RecyclerView list = detail.findViewById(R.id.rv_view);
+        app.waitUntil("the message listed", () -> AppRule.findText(list, "还有配套的习题册吗？") != null);
+        // a reply to 陈同学's message is listed under it
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // swiped up to the older message
+        app.click(app.inRow(list, "请问还有吗？", R.id.checkCommentCount));
+        ((EditText) detail.findViewById(R.id.et_reply)).setText("我也想要");
+        app.click(detail.findViewById(R.id.btn_submit));
+        app.waitForToast("发送成功！");
+        // opened again, the reply is in that message's row
+        RecyclerView again = app.launch(detail.getIntent()).findViewById(R.id.rv_view);
+        app.waitForAnswers();
+        again.scrollToPosition(again.getAdapter().getItemCount() - 1);
+        app.scrollToText("学员小明 回复 陈同学: 我也想要");
 
         app.click(app.waitForText("购买"));
         assertEquals(BalanceMerchandiseActivity.class, app.followNext().getClass());
