@@ -1,10 +1,12 @@
 package com.cybevel.cloudinstitute.jobs.j;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cybevel.cloudinstitute.R;
@@ -107,7 +109,10 @@ public class GroupJobsTest {
         assertTrue(AppRule.texts(card).contains("王老师"));
     }
 
-    /** J3: the group's dynamics page (as the home menu opens it) lists the posts; a post's comments open its detail, which takes a comment. */
+    /**
+     * J3: the group's dynamics page (as the home menu opens it) lists the posts; a post's comments open its detail, which
+     * takes a comment and a reply, and the reply's writer deletes it through the sheet its tap opens (issue 44).
+     */
     @Test
     public void groupDynamicsAndCommentingOnOne() {
         app.signIn();
@@ -122,7 +127,22 @@ public class GroupJobsTest {
         app.click(detail.findViewById(R.id.tvReplyCommit));
         // the text stands in the input until the comment is taken: look for it in a comment row of the list
         app.waitForAnswers();
-        app.inRow(detail.findViewById(R.id.rv_view), "已完成，打卡！", R.id.commentAllView);
+        View list = detail.findViewById(R.id.rv_view);
+        // the sheet's item 0 deletes the reply: gone from the page at once, and when the page is opened again
+        app.click(app.inRow(list, "已完成，打卡！", R.id.commentAllView));
+        ((EditText) detail.findViewById(R.id.editReplyComment)).setText("第三题已改正。");
+        app.click(detail.findViewById(R.id.tvReplyCommit));
+        app.waitUntil("the reply under the comment", () -> AppRule.findText(list, "第三题已改正。") != null);
+        app.click(AppRule.findText(list, "第三题已改正。"));
+        app.click(AppRule.lastWindow().findViewById(R.id.txt_title));
+        app.waitForToast("删除留言成功！");
+        assertNull(AppRule.findText(list, "第三题已改正。"));
+        detail.finish();
+        app.click(group.findViewById(R.id.checkCommentCount));
+        View again = app.followNext().findViewById(R.id.rv_view);
+        app.scrollToText("已完成，打卡！");
+        assertEquals("replies under the comment", View.GONE,
+                app.inRow(again, "已完成，打卡！", R.id.vertical_comment_widget).getVisibility());
     }
 
     /** J3: the group page's publish button opens the post form; the post shows in the group's list. */
