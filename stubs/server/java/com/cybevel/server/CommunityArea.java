@@ -172,6 +172,8 @@ final class CommunityArea extends Area {
     private Object commentList(Req q) {
         int type = itemType(q);
         long typeId = itemId(q);
+        // the video package's comments (type 6) are posted on the app's category (third, else second) and listed without typeId
+        if (type == 6 && !q.has("typeId")) typeId = q.l("thirdCategoryId", 0) > 0 ? q.l("thirdCategoryId", 0) : q.l("categoryId", 0);
         JsonObject page = commentPage(q, type, typeId);
         int total = J.i(page, "total");
         JsonObject likes = itemLikes(type, typeId);

@@ -110,8 +110,8 @@ public class MediaJobsTest {
     }
 
     /**
-     * G2: pre-exam videos: the free one opens its detail with the video; a locked one opens the purchase, whose buy tap
-     * shows the pay dialog.
+     * G2: pre-exam videos: the free one opens its detail with the video; a locked one opens the purchase, whose comment
+     * tab lists the user's comment and lets its writer delete it, and whose buy tap shows the pay dialog.
      */
     @Test
     public void preExamVideosOpenDetailOrPurchase() {
@@ -134,6 +134,16 @@ public class MediaJobsTest {
         assertEquals(VideoBuyActivity.class, buy.getClass());
         // the page also loads its purchase options (invoice, agreement): tapped once they are in
         app.run(1000);
+        // a comment sent from the purchase page lists in its comment tab; its writer deletes it there (the red tvCancel)
+        app.click(app.waitForText("评论·0"));
+        Screens.settle(app, buy.findViewById(R.id.vpVideoBuy));
+        app.click(buy.findViewById(R.id.btnReplyComment));
+        ((EditText) buy.findViewById(R.id.editReplyComment)).setText("值得一看");
+        app.click(buy.findViewById(R.id.tvReplyCommit));
+        View comments = buy.findViewById(R.id.rv_view);
+        app.click(app.inRow(comments, "值得一看", R.id.tvCommentDelete));
+        app.click(AppRule.lastWindow().findViewById(R.id.tvCancel));
+        app.waitUntil("the comment gone", () -> AppRule.findText(comments, "值得一看") == null);
         app.click(buy.findViewById(R.id.relBuyCash));
         app.waitForTextDrawn("支付即表示同意《购买协议》");
     }
