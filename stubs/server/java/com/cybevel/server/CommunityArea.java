@@ -238,6 +238,8 @@ final class CommunityArea extends Area {
     private Object delReply(Req q) {
         long uid = J.l(need(q), "id");
         JsonObject r = st.get("commentReplies", q.l("id", 0));
+        // a reply in an /api thread (a post's, an essential's...) is a message of that thread
+        if (r == null && st.get("msgs", q.l("id", 0)) != null) return delMsg(q);
         if (r == null || J.l(r, "replyer") != uid) return fail(20004, "回复不存在");
         st.remove("commentReplies", J.l(r, "id"));
         return ok();

@@ -63,10 +63,13 @@ final class Store {
     long nextId(String coll) {
         long max = 0;
         for (JsonObject o : all(coll)) max = Math.max(max, J.l(o, "id"));
-        // comments and their replies share one numbering: the app reads a reply whose id is its comment's as the
-        // comment itself, and the group dynamic deletes either by id alone
-        if (coll.equals("comments") || coll.equals("commentReplies")) {
-            for (JsonObject o : all(coll.equals("comments") ? "commentReplies" : "comments")) max = Math.max(max, J.l(o, "id"));
+        // comments, their replies and the /api threads' messages share one numbering: the app reads a reply whose id
+        // is its comment's as the comment itself, the group dynamic deletes either by id alone, and a reply's delete
+        // names neither the thread nor its kind
+        if (coll.equals("comments") || coll.equals("commentReplies") || coll.equals("msgs")) {
+            for (String other : new String[]{"comments", "commentReplies", "msgs"}) {
+                for (JsonObject o : all(other)) max = Math.max(max, J.l(o, "id"));
+            }
         }
         return max + 1;
     }

@@ -89,7 +89,7 @@ public class CommunityJobsTest {
     /**
      * I3: a timeline post with one picture (opened from its topic's list) shows its picture, text and comments; it
      * takes a like (the post's: opened again as the push opens it, it shows it), a new comment, a reply to a comment
-     * (listed under it, also when opened again) and a share.
+     * (listed under it, also when opened again; its writer deletes it from the reply's sheet) and a share.
      */
     @Test
     public void timelinePostDetailTakesAComment() {
@@ -120,6 +120,15 @@ public class CommunityJobsTest {
         rows.scrollToPosition(2);
         app.waitUntil("the reply under 李同学's comment", () -> AppRule.findText(app.inRow(rows, "老师讲得清楚，收藏了！",
                 R.id.vertical_comment_widget), "学员小明 回复 李同学: 同问，收藏了") != null);
+        // its writer taps the reply and deletes it from the sheet: gone at once, and when the post is opened again
+        app.click(AppRule.findText(rows, "学员小明 回复 李同学: 同问，收藏了"));
+        app.click(AppRule.lastWindow().findViewById(R.id.txt_title));
+        app.waitForToast("删除留言成功！");
+        assertNull(AppRule.findText(rows, "同问，收藏了"));
+        RecyclerView reopened = openPost(1, "今天整理了二叉树遍历的非递归写法，欢迎交流 #数据结构#").findViewById(R.id.rv_view);
+        reopened.scrollToPosition(2);
+        app.inRow(reopened, "老师讲得清楚，收藏了！", R.id.vertical_comment_widget);
+        assertNull(AppRule.findText(reopened, "同问，收藏了"));
     }
 
     /** I3: the author deletes the post from its menu. */
