@@ -17,7 +17,7 @@ public abstract class DoExameBinding extends ViewDataBinding {
     @NonNull
     public final TextView extraAction;
     @NonNull
-    public final TextView normalModeAction;
+    public final LinearLayout normalModeAction;
     @NonNull
     public final TextView ocrModeAction;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class DoExameBinding extends ViewDataBinding {
     protected DoExameBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , LinearLayout contentLayout
         , TextView extraAction
-        , TextView normalModeAction
+        , LinearLayout normalModeAction
         , TextView ocrModeAction
         , LinearLayout seeAnswerContainer
         , TextView tvCollect

@@ -47,7 +47,7 @@ public class FragmentDoChildLookingBtnBinding extends DoExameBinding {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[1]
             , (TextView) bindings[2]
-            , (TextView) bindings[3]
+            , (LinearLayout) bindings[3]
             , (TextView) bindings[4]
             , (LinearLayout) bindings[5]
             , (TextView) bindings[6]

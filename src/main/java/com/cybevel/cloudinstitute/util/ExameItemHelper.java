@@ -123,8 +123,6 @@ public class ExameItemHelper implements View.OnClickListener {
                 }
                 collectQuestion();
                 break;
-            // bind does not register ll_discuss or rlAsk. These cases run only when this helper is
-            // set as their click listener.
             case R.id.ll_discuss:
                 AnalysisTracker.onEvent("bkt_study_practisetestingcentre_analysis_note_discuss_click", String.valueOf(exameBean.getId()));
                 // 1 asks the detail screen to open at the discussion.

@@ -17,6 +17,7 @@ import com.cybevel.cloudinstitute.ui.activity.BalanceActivity;
 import com.cybevel.cloudinstitute.ui.activity.BalanceQuintessenceExActivity;
 import com.cybevel.cloudinstitute.ui.activity.RechargeGoldCoinActivity;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
+import com.cybevel.cloudinstitute.ui.activity.askanswer.KBAddAskActivity;
 import com.cybevel.cloudinstitute.ui.activity.camerapiture.CameraActivity;
 import com.cybevel.cloudinstitute.ui.activity.camerapiture.MyUCropActivity;
 import com.cybevel.cloudinstitute.ui.activity.photosearchquestions.PhotoSearchAnalysisActivity;
@@ -127,5 +128,7 @@ public class PurchaseAndSearchJobsTest {
         Activity found = app.followNext();
         assertEquals(PhotoSearchAnalysisActivity.class, found.getClass());
         app.waitForTextDrawn("栈和队列的共同点是");
+        app.click(app.scrollToText("提问"));
+        assertEquals(KBAddAskActivity.class, app.followNext().getClass());
     }
 }
