@@ -13,9 +13,9 @@ import android.widget.EditText;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
-import com.cybevel.cloudinstitute.data.Radioboxte;
 import com.cybevel.cloudinstitute.jobs.d.Screens;
 import com.cybevel.cloudinstitute.ui.activity.AddQuestionActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.TestVipPrivateCoach;
 import com.cybevel.cloudinstitute.ui.activity.askanswer.AskAnswerDetail;
 import com.cybevel.cloudinstitute.ui.activity.askanswer.KBAddAskActivity;
@@ -165,27 +165,37 @@ public class QaJobsTest {
     }
 
     /**
-     * H5: a question's discussion (opened with the question, as the exam analysis does) lists its messages; a reply to
-     * 陈同学's message is listed under it, writer to author, and a new message is listed too.
+     * H5: a question's discussion, opened from a practice's wrong-answer analysis by its words 讨论 (N), which count the
+     * messages; a reply to 陈同学's message is listed under it, writer to author, and a new message is listed too.
      */
     @Test
     public void discussAnExamQuestion() {
         app.signIn();
-        Radioboxte question = new Radioboxte();
-        question.setId(1);
-        Activity coach = app.launch(new Intent(app.app(), TestVipPrivateCoach.class).putExtra("radioboxte", question));
+        Activity point = app.launch(new Intent(app.app(), ExamPointActivity.class).putExtra("id", 1001).putExtra("index", 0));
+        app.click(Screens.waitForText(app, point.getWindow().getDecorView(), R.id.tv_grasp, "练习"));
+        Activity practice = app.followNext();
+        // the second, "栈和队列的共同点是", wrong: its analysis is the one shown, with 陈同学's message
+        Screens.answer(app, practice, "CA");
+        app.click(app.waitForText("交卷"));
+        app.followNext();
+        app.click(app.waitForText("错题解析"));
+        app.followNext();
+        app.waitForAnswers();
+        app.click(app.waitForTextDrawn("讨论 (1)"));
+        Activity coach = app.followNext();
+        assertEquals(TestVipPrivateCoach.class, coach.getClass());
         View list = coach.findViewById(R.id.rv_view);
-        app.click(app.inRow(list, "这题选C，3出栈后栈顶是2。", R.id.checkCommentCount));
-        ((EditText) coach.findViewById(R.id.editReplyComment)).setText("对，先进后出。");
+        app.click(app.inRow(list, "栈和队列都只能在端点插入和删除，选C。", R.id.checkCommentCount));
+        ((EditText) coach.findViewById(R.id.editReplyComment)).setText("对，都是操作受限的线性表。");
         app.click(coach.findViewById(R.id.tvReplyCommit));
         // the text stands in the input until it is taken: look for it where the page lists it
         app.waitForAnswers();
-        app.waitUntil("the reply under 陈同学's message", () -> AppRule.findText(app.inRow(list, "这题选C，3出栈后栈顶是2。",
-                R.id.vertical_comment_widget), "学员小明 回复 陈同学: 对，先进后出。") != null);
+        app.waitUntil("the reply under 陈同学's message", () -> AppRule.findText(app.inRow(list, "栈和队列都只能在端点插入和删除，选C。",
+                R.id.vertical_comment_widget), "学员小明 回复 陈同学: 对，都是操作受限的线性表。") != null);
         app.click(coach.findViewById(R.id.btnReplyComment));
-        ((EditText) coach.findViewById(R.id.editReplyComment)).setText("出栈顺序要画图看。");
+        ((EditText) coach.findViewById(R.id.editReplyComment)).setText("栈后进先出，队列先进先出。");
         app.click(coach.findViewById(R.id.tvReplyCommit));
         app.waitForAnswers();
-        app.waitUntil("the message listed", () -> AppRule.findText(list, "出栈顺序要画图看。") != null);
+        app.waitUntil("the message listed", () -> AppRule.findText(list, "栈后进先出，队列先进先出。") != null);
     }
 }
