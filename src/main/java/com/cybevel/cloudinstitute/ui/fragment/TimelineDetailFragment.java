@@ -91,6 +91,7 @@ public class TimelineDetailFragment extends BaseListFragment {
         adapter.setCommentType(6);
         setAdapter(adapter);
         setRefreshEnabled(false);
+        refresh(false);
     }
 
     @Override public String getUrl() {

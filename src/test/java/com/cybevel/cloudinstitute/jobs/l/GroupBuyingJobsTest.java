@@ -120,6 +120,10 @@ public class GroupBuyingJobsTest {
         app.click(AppRule.findText(bought.getWindow().getDecorView(), "评论"));
         Screens.evaluate(app, app.followNext(), "题目很全，值得买");
         page = boughtPackage();
+        // the 评论 tab lists the evaluation
+        app.click(AppRule.findText(page.getWindow().getDecorView(), "评论·1"));
+        View comments = page.findViewById(R.id.rv_view);
+        app.waitUntil("the evaluation listed", () -> AppRule.findText(comments, "题目很全，值得买") != null);
         app.click(page.findViewById(R.id.tvInviteFriends));
         // the server took the share: the share panel opens
         app.waitForText("朋友圈");
