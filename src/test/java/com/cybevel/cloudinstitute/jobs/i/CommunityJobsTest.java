@@ -126,6 +126,7 @@ public class CommunityJobsTest {
         app.waitForToast("删除留言成功！");
         assertNull(AppRule.findText(rows, "同问，收藏了"));
         RecyclerView reopened = openPost(1, "今天整理了二叉树遍历的非递归写法，欢迎交流 #数据结构#").findViewById(R.id.rv_view);
+        app.waitForAnswers();
         reopened.scrollToPosition(2);
         app.inRow(reopened, "老师讲得清楚，收藏了！", R.id.vertical_comment_widget);
         assertNull(AppRule.findText(reopened, "同问，收藏了"));
