@@ -67,7 +67,8 @@ final class CommunityArea extends Area {
         r.on("/api/advertisement/msg/msg_list", "TimelineUpdatingCommentBean", q -> msgList(q, "advertisement", q.id("adver_id", "id")));
         r.on("/api/essential/drysaltery_addmsg", "Base", q -> addMsg(q, "essential", q.id("id", "essential_id"), q.l("followId", 0)));
         r.on("/api/essential/drysaltery_detail_comment", "TimelineUpdatingCommentBean", q -> msgList(q, "essential", q.id("id", "essential_id")));
-        r.on("/api/note/add_msg", "BaseCodeMsg", q -> addMsg(q, "note", q.l("note_id", 0), q.l("follow_id", 0)));
+        // a note's messages are the /ks/comment comments (type 1) that the note screen lists, replies to and deletes
+        r.on("/api/note/add_msg", "BaseCodeMsg", this::addComment);
         r.on("/api/note/msg_list", "TimelineUpdatingCommentBean", q -> msgList(q, "note", q.l("note_id", 0)));
         r.on("/api/note/msg_list1", "TimelineUpdatingCommentBean", q -> msgList(q, "note", q.l("note_id", 0)));
         // likes on the items themselves
@@ -162,11 +163,12 @@ final class CommunityArea extends Area {
         if (q.has("announ_id")) return 3;
         if (q.has("adver_id")) return 4;
         if (q.has("essential_id")) return 6;
+        if (q.has("note_id")) return 1;
         return 0;
     }
 
     private long itemId(Req q) {
-        return q.id("typeId", "goods_id", "announ_id", "adver_id", "essential_id");
+        return q.id("typeId", "goods_id", "announ_id", "adver_id", "essential_id", "note_id");
     }
 
     private Object commentList(Req q) {
@@ -821,7 +823,7 @@ final class CommunityArea extends Area {
         merge(o, author(J.l(n, "user_id")));
         o.addProperty("top_count", J.a(n, "_praisers").size());
         o.addProperty("top_status", in(n, "_praisers", viewer) ? 1 : 0);
-        int msgs = st.where("msgs", m -> "note".equals(J.s(m, "_kind")) && J.l(m, "_target") == J.l(n, "id")).size();
+        int msgs = st.where("comments", c -> J.i(c, "type") == 1 && J.l(c, "typeId") == J.l(n, "id")).size();
         o.addProperty("msg_count", msgs);
         o.addProperty("msgCount", msgs);
         o.addProperty("note_id", J.l(n, "id"));
@@ -862,7 +864,7 @@ final class CommunityArea extends Area {
     private Object deleteNote(Req q) {
         JsonObject n = ownNote(q);
         st.remove("notes", J.l(n, "id"));
-        st.removeWhere("msgs", m -> "note".equals(J.s(m, "_kind")) && J.l(m, "_target") == J.l(n, "id"));
+        st.removeWhere("comments", c -> J.i(c, "type") == 1 && J.l(c, "typeId") == J.l(n, "id"));
         return J.obj("code", 1, "msg", "删除成功");
     }
 

@@ -120,7 +120,6 @@ public class KBNoteDetailActivity extends TimelineDetailActivity implements Note
         // taken from the merged result.
         ArrayList<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean> dataList = CommentDataUtils.convertListData(data.getCommentList().getList(), (ArrayList) data.getList());
         updatePagingState(timelineUpdatingCommentBean, dataList);
-        hasMoreComment((List) dataList);
         return dataList;
     }
 

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
+import com.cybevel.cloudinstitute.ui.activity.KBNoteDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.MyNoteListActivity;
 import com.cybevel.cloudinstitute.ui.activity.PublishNoteDynamicActivity;
 
@@ -50,7 +52,16 @@ public class NotesJobsTest {
         app.click(Papers.view(analysis, R.id.see_more_view));
         Activity list = app.followNext();
         assertEquals(MyNoteListActivity.class, list.getClass());
-        app.waitForText(NOTE);
+        // the note in the list (the analysis below shows it too), opened, takes a comment
+        app.click(app.inRow(list.getWindow().getDecorView(), NOTE, R.id.tv_content));
+        Activity note = app.followNext();
+        assertEquals(KBNoteDetailActivity.class, note.getClass());
+        app.click(note.findViewById(R.id.btnReplyComment));
+        ((EditText) note.findViewById(R.id.editReplyComment)).setText("模拟一遍就清楚了");
+        app.click(note.findViewById(R.id.tvReplyCommit));
+        app.waitForAnswers();
+        View rows = note.findViewById(R.id.rv_view);
+        app.waitUntil("the comment listed", () -> AppRule.findText(rows, "模拟一遍就清楚了") != null);
     }
 
     @Test
