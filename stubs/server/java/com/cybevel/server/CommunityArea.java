@@ -69,6 +69,8 @@ final class CommunityArea extends Area {
         r.on("/api/essential/drysaltery_detail_comment", "TimelineUpdatingCommentBean", q -> msgList(q, "essential", q.id("id", "essential_id")));
         // a note's messages are the /ks/comment comments (type 1) that the note screen lists, replies to and deletes
         r.on("/api/note/add_msg", "BaseCodeMsg", this::addComment);
+        r.on("/api/note/msg/parise", "BaseCodeMsg", q -> likeComment(q, true));
+        r.on("/api/note/msg/cancel_parise", "BaseCodeMsg", q -> likeComment(q, false));
         r.on("/api/note/msg_list", "TimelineUpdatingCommentBean", q -> msgList(q, "note", q.l("note_id", 0)));
         r.on("/api/note/msg_list1", "TimelineUpdatingCommentBean", q -> msgList(q, "note", q.l("note_id", 0)));
         // likes on the items themselves

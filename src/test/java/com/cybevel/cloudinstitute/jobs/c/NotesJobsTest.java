@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.cybevel.cloudinstitute.R;
@@ -62,6 +63,8 @@ public class NotesJobsTest {
         app.waitForAnswers();
         View rows = note.findViewById(R.id.rv_view);
         app.waitUntil("the comment listed", () -> AppRule.findText(rows, "模拟一遍就清楚了") != null);
+        app.click(app.inRow(rows, "模拟一遍就清楚了", R.id.cb_like));
+        app.waitUntil("the like counted", () -> "1".equals(((CheckBox) app.inRow(rows, "模拟一遍就清楚了", R.id.cb_like)).getText().toString()));
     }
 
     @Test
