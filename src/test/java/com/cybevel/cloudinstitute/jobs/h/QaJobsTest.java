@@ -178,6 +178,8 @@ public class QaJobsTest {
         Screens.answer(app, practice, "CA");
         app.click(app.waitForText("交卷"));
         app.followNext();
+        // the result in, its loading dialog gone: 错题解析 opens the questions the result lists
+        app.waitForTextDrawn("答对1/2题，还有0题未作答");
         app.click(app.waitForText("错题解析"));
         app.followNext();
         app.waitForAnswers();
