@@ -111,7 +111,7 @@ public class GroupJobsTest {
 
     /**
      * J3: the group's dynamics page (as the home menu opens it) lists the posts; a post's comments open its detail, which
-     * takes a comment and a reply, and the reply's writer deletes it through the sheet its tap opens (issue 44).
+     * takes a comment and a reply, and the reply's writer deletes it through the sheet its tap opens.
      */
     @Test
     public void groupDynamicsAndCommentingOnOne() {
