@@ -29,7 +29,7 @@ final class CommunityArea extends Area {
         r.on("/ks/comment/delComment", "BaseCodeMsg", this::delComment);
         r.on("/ks/comment/delCommentReply", "BaseCodeMsg", this::delReply);
         // /api message threads
-        for (String kind : new String[]{"ask", "questionmsg", "buy", "note", "announcement", "advertisement", "essential"}) {
+        for (String kind : new String[]{"ask", "questionmsg", "buy", "announcement", "advertisement", "essential"}) {
             String base = "/api/" + kind;
             r.on(base + "/msg/parise", "BaseCodeMsg", q -> praiseMsg(q, true));
             r.on(base + "/msg/praise", "BaseCodeMsg", q -> praiseMsg(q, true));
@@ -71,8 +71,6 @@ final class CommunityArea extends Area {
         r.on("/api/note/add_msg", "BaseCodeMsg", this::addComment);
         r.on("/api/note/msg/parise", "BaseCodeMsg", q -> likeComment(q, true));
         r.on("/api/note/msg/cancel_parise", "BaseCodeMsg", q -> likeComment(q, false));
-        r.on("/api/note/msg_list", "TimelineUpdatingCommentBean", q -> msgList(q, "note", q.l("note_id", 0)));
-        r.on("/api/note/msg_list1", "TimelineUpdatingCommentBean", q -> msgList(q, "note", q.l("note_id", 0)));
         // likes on the items themselves
         for (String p : new String[]{"/api/advertisement/praise", "/api/announcement/parise", "/api/essential/drysaltery_give"}) {
             r.on(p, "BaseCodeMsg", q -> likeItem(q, true));
