@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -60,16 +61,17 @@ final class Store {
         return first(coll, o -> J.l(o, "id") == id);
     }
 
+    /**
+     * Comments, their replies and the /api threads' messages share one numbering: the app reads a reply whose id is its
+     * comment's as the comment itself, the group dynamic deletes either by id alone, and a reply's delete names neither
+     * the thread nor its kind.
+     */
+    private static final List<String> SHARED_NUMBERING = Arrays.asList("comments", "commentReplies", "msgs");
+
     long nextId(String coll) {
         long max = 0;
-        for (JsonObject o : all(coll)) max = Math.max(max, J.l(o, "id"));
-        // comments, their replies and the /api threads' messages share one numbering: the app reads a reply whose id
-        // is its comment's as the comment itself, the group dynamic deletes either by id alone, and a reply's delete
-        // names neither the thread nor its kind
-        if (coll.equals("comments") || coll.equals("commentReplies") || coll.equals("msgs")) {
-            for (String other : new String[]{"comments", "commentReplies", "msgs"}) {
-                for (JsonObject o : all(other)) max = Math.max(max, J.l(o, "id"));
-            }
+        for (String numbered : SHARED_NUMBERING.contains(coll) ? SHARED_NUMBERING : Arrays.asList(coll)) {
+            for (JsonObject o : all(numbered)) max = Math.max(max, J.l(o, "id"));
         }
         return max + 1;
     }
