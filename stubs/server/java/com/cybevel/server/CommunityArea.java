@@ -356,7 +356,8 @@ final class CommunityArea extends Area {
 
     private Object questionMsgCount(Req q) {
         long qid = q.id("questionId", "question_id");
-        return ok(st.where("msgs", m -> "questionmsg".equals(J.s(m, "_kind")) && J.l(m, "_target") == qid).size());
+        return ok(st.where("msgs", m -> "questionmsg".equals(J.s(m, "_kind")) && J.l(m, "_target") == qid
+                && J.l(m, "first_id") == 0).size());
     }
 
     private Object praiseMsg(Req q, boolean on) {

@@ -65,6 +65,13 @@ public class NotesJobsTest {
         app.waitUntil("the comment listed", () -> AppRule.findText(rows, "模拟一遍就清楚了") != null);
         app.click(app.inRow(rows, "模拟一遍就清楚了", R.id.cb_like));
         app.waitUntil("the like counted", () -> "1".equals(((CheckBox) app.inRow(rows, "模拟一遍就清楚了", R.id.cb_like)).getText().toString()));
+        // a second comment: both rows stand on the screen at once, each as tall as what it holds
+        app.click(note.findViewById(R.id.btnReplyComment));
+        ((EditText) note.findViewById(R.id.editReplyComment)).setText("画个图更直观");
+        app.click(note.findViewById(R.id.tvReplyCommit));
+        app.waitForAnswers();
+        app.waitUntil("both comments on screen", () -> AppRule.findText(rows, "画个图更直观") != null
+                && AppRule.findText(rows, "模拟一遍就清楚了") != null);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
@@ -166,7 +167,8 @@ public class QaJobsTest {
 
     /**
      * H5: a question's discussion, opened from a practice's wrong-answer analysis by its words 讨论 (N), which count the
-     * messages; a reply to 陈同学's message is listed under it, writer to author, and a new message is listed too.
+     * messages; a reply to 陈同学's message is listed under it, writer to author, and a new message is listed too. The
+     * analysis, opened again, counts the messages as the discussion page does, not the reply.
      */
     @Test
     public void discussAnExamQuestion() {
@@ -181,7 +183,7 @@ public class QaJobsTest {
         // the result in, its loading dialog gone: 错题解析 opens the questions the result lists
         app.waitForTextDrawn("答对1/2题，还有0题未作答");
         app.click(app.waitForText("错题解析"));
-        app.followNext();
+        Activity analysis = app.followNext();
         app.waitForAnswers();
         app.click(app.waitForTextDrawn("讨论 (1)"));
         Activity coach = app.followNext();
@@ -199,5 +201,12 @@ public class QaJobsTest {
         app.click(coach.findViewById(R.id.tvReplyCommit));
         app.waitForAnswers();
         app.waitUntil("the message listed", () -> AppRule.findText(list, "栈后进先出，队列先进先出。") != null);
+        app.waitUntil("the page's count", () -> ((TextView) list.findViewById(R.id.tvCommentCount)).getText().toString().contains("2"));
+        app.click(coach.findViewById(R.id.login1_back));
+        analysis.finish();
+        app.click(app.waitForText("错题解析"));
+        app.followNext();
+        app.waitForAnswers();
+        app.waitForTextDrawn("讨论 (2)");
     }
 }
