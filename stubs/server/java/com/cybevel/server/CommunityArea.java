@@ -303,8 +303,7 @@ final class CommunityArea extends Area {
 
     private Object msgList(Req q, String kind, long target) {
         long viewer = uid(q);
-        List<JsonObject> all = newestFirst(st.where("msgs", m -> kind.equals(J.s(m, "_kind")) && J.l(m, "_target") == target
-                && J.l(m, "first_id") == 0));
+        List<JsonObject> all = newestFirst(threadMsgs(kind, target));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject m : slice(all, q, 10)) list.add(msgOut(m, viewer));
         if (list.isEmpty() && q.page() > 1) return none();
@@ -344,8 +343,7 @@ final class CommunityArea extends Area {
         long gid = q.l("group_buying_id", 0);
         JsonObject g = st.get("groupBuyings", gid);
         if (g == null) return fail(20004, "商品不存在");
-        List<JsonObject> all = newestFirst(st.where("msgs", m -> "buy".equals(J.s(m, "_kind")) && J.l(m, "_target") == gid
-                && J.l(m, "first_id") == 0));
+        List<JsonObject> all = newestFirst(threadMsgs("buy", gid));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject m : slice(all, q, 10)) list.add(msgOut(m, viewer));
         boolean mine = all.stream().anyMatch(m -> J.l(m, "user_id") == viewer);
@@ -356,8 +354,12 @@ final class CommunityArea extends Area {
 
     private Object questionMsgCount(Req q) {
         long qid = q.id("questionId", "question_id");
-        return ok(st.where("msgs", m -> "questionmsg".equals(J.s(m, "_kind")) && J.l(m, "_target") == qid
-                && J.l(m, "first_id") == 0).size());
+        return ok(threadMsgs("questionmsg", qid).size());
+    }
+
+    /** A thread's messages that answer none (first_id 0): the ones its pages list and count. */
+    private List<JsonObject> threadMsgs(String kind, long target) {
+        return st.where("msgs", m -> kind.equals(J.s(m, "_kind")) && J.l(m, "_target") == target && J.l(m, "first_id") == 0);
     }
 
     private Object praiseMsg(Req q, boolean on) {
