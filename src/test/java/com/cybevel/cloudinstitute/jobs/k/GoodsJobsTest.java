@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -99,8 +102,11 @@ public class GoodsJobsTest {
         TextView title = detail.findViewById(R.id.tv_goods_title);
         app.waitUntil("the goods title", () -> GOODS.equals(title.getText().toString()));
         // the messages have loaded, as they have before a person writes (an earlier load answering after the
-        // reload that follows the sent message would show the list without it)
+        // reload that follows the sent message would show the list without it), and so has the goods picture (one
+        // coming in after the page scrolled to the new message would push it below the screen)
         app.waitForAnswers();
+        ImageView picture = (ImageView) ((ViewGroup) detail.findViewById(R.id.ll_img_list)).getChildAt(0);
+        app.waitUntil("the goods picture", () -> picture.getDrawable() instanceof BitmapDrawable);
         app.click(detail.findViewById(R.id.btn_message));
         app.click(detail.findViewById(R.id.btn_submit));
         app.waitForToast("回复内容不能为空");
