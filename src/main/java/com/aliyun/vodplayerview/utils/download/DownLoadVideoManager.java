@@ -182,19 +182,21 @@ public class DownLoadVideoManager {
 
         for (int i = 0; i < size; i++) {
             AliyunDownloadMediaInfo aliyunDownloadMediaInfo = mAliyunDownloadMediaList.get(i);
-            // Status is set to Prepare and written to the DB before the duplicate check, so items
-            // that are skipped below are still stored as Prepare.
-            aliyunDownloadMediaInfo.setStatus(AliyunDownloadMediaInfo.Status.Prepare);
-            mAliDownloadManager.updateDBInfo(aliyunDownloadMediaInfo);
-            String vid = aliyunDownloadMediaInfo.getVid();
             int id = aliyunDownloadMediaInfo.getId();
+            boolean videoComplete = isVideoComplete(id);
+            // Status is set to Prepare and written to the DB before the duplicate check, so items
+            // that are skipped below are still stored as Prepare. Completed videos keep their status.
+            if (!videoComplete) {
+                aliyunDownloadMediaInfo.setStatus(AliyunDownloadMediaInfo.Status.Prepare);
+                mAliDownloadManager.updateDBInfo(aliyunDownloadMediaInfo);
+            }
+            String vid = aliyunDownloadMediaInfo.getVid();
             //去重保护
             if (mDuplicateMap.get(vid) != null && mDuplicateMap.get(vid)) {
                 continue;
             }
             boolean vidInDB = isVidInDB(vid);
             boolean idInDB = isIdInDB(id);
-            boolean videoComplete = isVideoComplete(id);
             //如果视频不在数据库 则添加到数据库
             if (vidInDB) {
                 //vid在数据库中
@@ -241,9 +243,8 @@ public class DownLoadVideoManager {
             public void onSuccess() {
                 File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/appvendor/video/");
                 if (!file.exists()) {
-                    // mkdir creates only the last directory level. Any missing parent makes it
-                    // fail quietly.
-                    file.mkdir();
+                    // mkdirs also creates any missing parent directories.
+                    file.mkdirs();
                 }
                 mAliDownloadManager = AliyunDownloadManager.getInstance(mContext);
                 mAliDownloadManager.setEncryptFilePath(  Environment.getExternalStorageDirectory().getAbsolutePath() + "/aliyun/encryptedApp.dat");
@@ -433,6 +434,9 @@ public class DownLoadVideoManager {
             removeDownLoadInfo(aliyunDownloadMediaInfo.getVid());
 
             Log.d("load video ", "onCompletion name:" + aliyunDownloadMediaInfo.getName());
+            for (DownloadListener downloadListener : mDownloadListenerList) {
+                downloadListener.onCompletion(aliyunDownloadMediaInfo);
+            }
         }
 
         @Override
