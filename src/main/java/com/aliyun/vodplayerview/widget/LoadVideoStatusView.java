@@ -67,6 +67,7 @@ public class LoadVideoStatusView extends RelativeLayout {
 
   public LoadVideoStatusView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
+    initView(context);
   }
 
   private void initView(Context context) {
