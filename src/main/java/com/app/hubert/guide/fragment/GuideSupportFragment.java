@@ -19,25 +19,25 @@ public class GuideSupportFragment extends Fragment {
     public void onStart() {
         super.onStart();
         GuideLogger.log("onStart: ");
-        callback.onShow();
+        if (callback != null) callback.onShow();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        callback.onHide();
+        if (callback != null) callback.onHide();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        callback.onRemove();
+        if (callback != null) callback.onRemove();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         GuideLogger.log("onDestroy: ");
-        callback.onDestroy();
+        if (callback != null) callback.onDestroy();
     }
 }
