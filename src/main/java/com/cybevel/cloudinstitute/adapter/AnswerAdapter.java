@@ -52,6 +52,10 @@ public class AnswerAdapter extends CommonRecyclerAdapter {
     }
     protected void bindAnswer(BaseViewHolder helper, final AskContentData data) {
         super.convert(helper, data);
+        context = helper.itemView.getContext();
+        if (activity == null && context instanceof AppCompatActivity) {
+            activity = (AppCompatActivity) context;
+        }
         //头像
         ImageView iv_avatar = (ImageView) helper.getView(R.id.iv_avatar);
         //配图
@@ -199,10 +203,10 @@ public class AnswerAdapter extends CommonRecyclerAdapter {
 
         }
 
-        // Levels below LEVEL_ICONS.length index the icon table.
+        // Levels below LEVEL_ICONS.length index the icon table; higher levels use the last icon.
         int level = data.getLevel();
         mLevel.setImageResource(level < GradeIcons.LEVEL_ICONS.length ?
-                GradeIcons.LEVEL_ICONS[level] : level);
+                GradeIcons.LEVEL_ICONS[level] : GradeIcons.LEVEL_ICONS[GradeIcons.LEVEL_ICONS.length - 1]);
 
         // Teachers and assistants hide the level, matching the badge branches above.
         if (data.getIsAssistant() == 1 || data.getIsCertifiedTeacher() == 1) {
@@ -245,7 +249,9 @@ public class AnswerAdapter extends CommonRecyclerAdapter {
 
                     break;
                 case R.id.share_layout:
-                    listener.onAnswerShare(data);
+                    if (listener != null) {
+                        listener.onAnswerShare(data);
+                    }
                     break;
             }
         }
