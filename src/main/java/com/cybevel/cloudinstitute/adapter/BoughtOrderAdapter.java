@@ -55,6 +55,8 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
         viewHolder.setText2(R.id.tvDataTitle, (data.getOrderDetailList().get(0)).getDetailName());
 
         viewHolder.setText2(R.id.tvlayerDesc, data.getLayerDesc());
+        viewHolder.getView(R.id.tvlayerDesc).setVisibility(View.VISIBLE);
+        viewHolder.getView(R.id.iv_next).setVisibility(View.GONE);
         // A receipt display of 0 hides the bill button and divider; any other value shows them.
         // The switch further down runs afterwards and may hide the divider again, so its setting
         // wins.
@@ -250,7 +252,7 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
      */
     private void bindPrice(ViewHolder2 holder, BoughtOrderData data) {
         // Priority is gold coins, then invite count, then cash. If all three are 0, the price text
-        // and both icons keep whatever they showed before.
+        // is cleared and both icons are hidden.
         int integral = data.getIntegral();
         int inviteCount = data.getInviteCount();
         double price = data.getPrice();
@@ -266,6 +268,10 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
             // String.valueOf turns a price of 12.0 into "12.0" before trimTrailingZeros is
             // applied, and the yuan sign is prefixed.
             holder.setText2(R.id.tvSalePrice, "¥" + StringUtils2.trimTrailingZeros(String.valueOf(price)));
+            holder.getView(R.id.iv_yao).setVisibility(View.GONE);
+            holder.getView(R.id.iv_gold).setVisibility(View.GONE);
+        } else {
+            holder.setText2(R.id.tvSalePrice, "");
             holder.getView(R.id.iv_yao).setVisibility(View.GONE);
             holder.getView(R.id.iv_gold).setVisibility(View.GONE);
         }
