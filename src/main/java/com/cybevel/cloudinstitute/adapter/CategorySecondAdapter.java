@@ -128,16 +128,18 @@ public class CategorySecondAdapter extends BaseAdapter {
 
             switch (type) {
                 case typeItem:
-                    // An empty name leaves the text a recycled view already had.
+                    // An empty name clears the text a recycled view already had.
                     if (!StringUtils2.isEmpty(name)) {
                         itemHolder.nameText.setText(name);
+                    } else {
+                        itemHolder.nameText.setText("");
                     }
                     //title竖线跟字体颜色
                     // 若被选中,此处绘制为蓝色。
-                    int id = category.getId();
                     // A row counts as selected when its id equals the app-wide second category id.
                     // Only one row matches at a time.
-                    boolean isSelect = BaseApplication.getInstance().getSecondCategoryId() == id;
+                    boolean isSelect = category != null
+                            && BaseApplication.getInstance().getSecondCategoryId() == category.getId();
                     if (isSelect) {
                         itemHolder.nameText.setTextColor(UiUtils.getColor(R.color.y_bg_main_blue));
                         itemHolder.nameText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -155,6 +157,8 @@ public class CategorySecondAdapter extends BaseAdapter {
                 case typeParent:
                     if (!StringUtils2.isEmpty(name)) {
                         itemHolder.nameText.setText(name);
+                    } else {
+                        itemHolder.nameText.setText("");
                     }
                     // The mark is hidden and the arrow shown, since the shared layout may come
                     // from an item row that showed the mark.
@@ -166,6 +170,8 @@ public class CategorySecondAdapter extends BaseAdapter {
                 case typeTitle:
                     if (!StringUtils2.isEmpty(name)) {
                         titleHolder.titleText.setText(name);
+                    } else {
+                        titleHolder.titleText.setText("");
                     }
                     break;
             }
