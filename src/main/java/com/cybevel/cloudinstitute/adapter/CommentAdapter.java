@@ -3,6 +3,7 @@ package com.cybevel.cloudinstitute.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -71,7 +72,7 @@ public class CommentAdapter extends CommonListAdapter<CommentData> {
         // the content in black.
         if (data.getTo_user_id() > 0) {
             tvContent.setText(Html.fromHtml("<font color=\"#c8c8c8\">" +" @"
-                    + data.getTo_user_name() +"  "+ "</font>" + "<font color=\"#000000\">" + data.getContent() + "</font>"));
+                    + TextUtils.htmlEncode(String.valueOf(data.getTo_user_name())) +"  "+ "</font>" + "<font color=\"#000000\">" + TextUtils.htmlEncode(String.valueOf(data.getContent())) + "</font>"));
         } else {
             tvContent.setText(data.getContent());
         }
