@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -95,7 +96,7 @@ public class CommentRecyclerAdapter extends CommonRecyclerAdapter<CommentData> {
         // A positive to_user_id marks a reply. The target name is shown as a grey "@name" prefix
         // before the black body. Zero or negative shows the content as plain text.
         if (data.getTo_user_id() > 0) {
-            tvContent.setText(Html.fromHtml("<font color=\"#c8c8c8\"> @" + data.getTo_user_name() + "  </font><font color=\"#000000\">" + data.getContent() + "</font>"));
+            tvContent.setText(Html.fromHtml("<font color=\"#c8c8c8\"> @" + TextUtils.htmlEncode(String.valueOf(data.getTo_user_name())) + "  </font><font color=\"#000000\">" + TextUtils.htmlEncode(String.valueOf(data.getContent())) + "</font>"));
         } else {
             tvContent.setText(data.getContent());
         }
