@@ -205,7 +205,7 @@ public class DoExameSheetAdapter extends BaseQuickAdapter<DoExameBean, BaseViewH
         for (DoExameBean doExameBean : exameBeanList) {
             if (TestPaperUtil.hasTestpaperPpid(doExameBean)) {
                 int idOrType = TestPaperUtil.hasReadTestPaper(doExameBean) ? doExameBean.getTestpaper_id() : TestPaperUtil.getTestPaperKeyId(doExameBean);
-                String typeName = questionTypeMap.get(idOrType);
+                String typeName = questionTypeMap.get(idOrType << 4);
                 typeName = TextUtils.isEmpty(typeName) ? doExameBean.getType_name() : typeName;
                 questionTypeMap.put(idOrType << 4, typeName);
             } else {
