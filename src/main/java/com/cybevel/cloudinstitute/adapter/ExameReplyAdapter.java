@@ -90,7 +90,7 @@ public class ExameReplyAdapter extends BaseAdapter {
                     R.layout.view_home_menu91, null);
             holder = new CommentViewHolder();
             // A fresh holder starts with zanned false, overriding the field default of true. A
-            // recycled holder keeps whatever value it had, including true after a like.
+            // recycled holder is reset to false below.
             holder.zanned = false;
             holder.header = (ImageView) convertView
                     .findViewById(R.id.iv_answer_header);// 头像
@@ -108,6 +108,7 @@ public class ExameReplyAdapter extends BaseAdapter {
             convertView.setTag(holder);
         } else {
             holder = (CommentViewHolder) convertView.getTag();
+            holder.zanned = false;
         }
         final AskCommentData data = comments.get(position);
         if (data != null) {
@@ -311,9 +312,10 @@ public class ExameReplyAdapter extends BaseAdapter {
 
     /**
      * Updates a row in place after a like, without rebinding the whole list. Positions outside the
-     * visible range are skipped, and zanEnabled is then left as it was.
+     * visible range are skipped, but zanEnabled is still set back to true.
      */
     public void refreshItemView(int position, ListView listView) {
+        zanEnabled = true;
         int visiblePosition = listView.getFirstVisiblePosition();
         int lastvisibleposition = listView.getLastVisiblePosition();
         if (position >= visiblePosition && position <= lastvisibleposition) {
