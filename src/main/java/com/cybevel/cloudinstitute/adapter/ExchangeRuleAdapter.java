@@ -21,9 +21,11 @@ public class ExchangeRuleAdapter extends CommonListAdapter<String> {
 
     @Override
     public void convert(ViewHolder2 holder, String s) {
-        // A null or empty rule skips setText2, so the row keeps whatever text it showed before.
+        // A null or empty rule clears the row text so a recycled row shows nothing.
         if (!StringUtils2.isEmpty(s)) {
             holder.setText2(R.id.tv_item_exchange_rule, s);
+        } else {
+            holder.setText2(R.id.tv_item_exchange_rule, "");
         }
     }
 }
