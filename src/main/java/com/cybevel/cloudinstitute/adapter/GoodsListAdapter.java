@@ -94,11 +94,12 @@ public class GoodsListAdapter extends CommonListAdapter<GoodsListData.GoodsBean.
         if (item != null) {
             // 封面
             String cover = item.getCover_img();
-            // An empty cover starts no load, so the image view keeps its previous content.
+            // An empty cover starts no load and shows the placeholder image.
             if (!StringUtils2.isEmpty(cover)) {
-                // Every dot is replaced, not just the one before the extension. "/api/img/a.jpg"
-                // becomes "/api/img/a_s.jpg", and "v1.2/a.jpg" becomes "v1_s.2/a_s.jpg".
-                String coverSmall = cover.replace(".", "_s.");
+                // Only the dot before the file extension is replaced. "/api/img/a.jpg"
+                // becomes "/api/img/a_s.jpg", and "v1.2/a.jpg" becomes "v1.2/a_s.jpg".
+                int dot = cover.lastIndexOf('.');
+                String coverSmall = dot > cover.lastIndexOf('/') ? cover.substring(0, dot) + "_s" + cover.substring(dot) : cover;
                 // Paths starting with "/api/" get BASE_URL prepended. Anything else is used as a
                 // full URL.
                 if (coverSmall.startsWith("/api/")) {
@@ -106,12 +107,16 @@ public class GoodsListAdapter extends CommonListAdapter<GoodsListData.GoodsBean.
                 } else {
                     ImageLoader.loadImage(context, coverSmall, imgCover, R.drawable.book_occupying_img);
                 }
+            } else {
+                imgCover.setImageResource(R.drawable.book_occupying_img);
             }
 
             // 标题
             String title = item.getTitle();
             if (!StringUtils2.isEmpty(title)) {
                 tvDataTitle.setText(title);
+            } else {
+                tvDataTitle.setText("");
             }
 
             // 价格
