@@ -326,6 +326,8 @@ public class KBAnswerDetailAdapter extends CommonRecyclerAdapter<PageAskMsgBean.
                 imageViews.addAll(collectImageViews(imgCount));
 
                 if (!StringUtils2.isEmpty(imgDeviler.getPath())) {
+                    clearImage(contentImage2);
+                    clearImage(contentImage3);
                     if (imgCount == 1) {
                         bindImage(imageViews, fileWidthHeightDataList.get(0), imgPaths, contentImage1, 0);
                     }
@@ -349,6 +351,13 @@ public class KBAnswerDetailAdapter extends CommonRecyclerAdapter<PageAskMsgBean.
     }
 
 
+
+    private void clearImage(ImageView imageView) {
+        if (imageView != null) {
+            imageView.setImageDrawable(null);
+            imageView.setOnClickListener(null);
+        }
+    }
 
     /**
      * index is the image that the preview opens on. imageViews are the row's thumbnails handed to
