@@ -74,7 +74,7 @@ public class NoticeListAdapter extends AudioBaseAdapter<NoticeListData.NoticeLis
             AnalyticsTracker.recordEvent("xiaoxi_discover_infotab_info_click", params);
             // 更新已读公告id
             String selectedNewsId = SpUtils.getString(mContext, "newsReadIds", "");
-            if (!selectedNewsId.contains(String.valueOf(noticeBean.getId()))) {
+            if (!isReadId(selectedNewsId, noticeBean.getId())) {
                 selectedNewsId += noticeBean.getId() + ",";
                 SpUtils.putString(mContext, "newsReadIds", selectedNewsId);
                 // 隐藏小红点
@@ -164,7 +164,12 @@ public class NoticeListAdapter extends AudioBaseAdapter<NoticeListData.NoticeLis
         final ImageView view = helper.getView(R.id.imgNewsItemOval);
         // 获取已读公告id
         String selectedNewsId = SpUtils.getString(mContext, "newsReadIds", "");
+        view.setVisibility(isReadId(selectedNewsId, noticeBean.getId()) ? View.GONE : View.VISIBLE);
 
+    }
+
+    private static boolean isReadId(String readIds, int id) {
+        return ("," + readIds).contains("," + id + ",");
     }
 
     /**
