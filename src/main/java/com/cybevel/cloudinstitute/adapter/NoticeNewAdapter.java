@@ -18,7 +18,7 @@ implements ExpandableTextView.OnExpandStateChangeListener{
     /**
      * 用于保存ExpandableTextView 展开或收起状态值
      */
-    private SparseBooleanArray expandedStates;
+    private SparseBooleanArray expandedStates = new SparseBooleanArray();
 
     private int bizType;
 
