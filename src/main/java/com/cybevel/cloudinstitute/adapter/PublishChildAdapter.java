@@ -52,6 +52,10 @@ public class PublishChildAdapter extends CommonRecyclerAdapter {
         TextView tvPostClick1 = helper.getView(R.id.tvPostClick1);
         TextView tvPostClick2 = helper.getView(R.id.tvPostClick2);
         TextView tvPostClick3 = helper.getView(R.id.tvPostClick3);
+        // Keep the layout's own label for button 3 so a recycled row can restore it.
+        if (tvPostClick3.getTag(R.id.tvPostClick3) == null) {
+            tvPostClick3.setTag(R.id.tvPostClick3, tvPostClick3.getText());
+        }
         // Status 1 (approved) shows all three buttons. Status 4 (reviewing) shows none. Status 5
         // (rejected) shows buttons 2 and 3, with 3 relabelled. Any other status leaves the status
         // text and buttons as the recycled row had them. setVisible(false) keeps the layout space.
@@ -63,6 +67,7 @@ public class PublishChildAdapter extends CommonRecyclerAdapter {
                 helper.setVisible(R.id.tvPostClick1,true);
                 helper.setVisible(R.id.tvPostClick2, true);
                 helper.setVisible(R.id.tvPostClick3, true);
+                helper.setText(R.id.tvPostClick3, (CharSequence) tvPostClick3.getTag(R.id.tvPostClick3));
                 break;
             case 4:
                 helper.setText(R.id.tvDataStatus, "审核中");
