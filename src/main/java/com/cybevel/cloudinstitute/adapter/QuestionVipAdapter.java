@@ -3,6 +3,7 @@ package com.cybevel.cloudinstitute.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -117,10 +118,10 @@ public class QuestionVipAdapter extends CommonListAdapter<AskCommentData> {
         userNameView.setText(data.getUser_name());
         //回复其他人的评论前显示“@用户名”
         if (data.getTo_user_id() != 0) {
-            content.setText(Html.fromHtml("<font color=\"#c8c8c8\"> @" + data.getTo_user_name() + "  </font>"
-                    + "<font color=\"#000000\">" + data.getContent() + "</font>"));
+            content.setText(Html.fromHtml("<font color=\"#c8c8c8\"> @" + TextUtils.htmlEncode(String.valueOf(data.getTo_user_name())) + "  </font>"
+                    + "<font color=\"#000000\">" + TextUtils.htmlEncode(String.valueOf(data.getContent())) + "</font>"));
         } else {
-            content.setText(Html.fromHtml("<font color=\"#000000\">" + data.getContent() + "</font>"));
+            content.setText(Html.fromHtml("<font color=\"#000000\">" + TextUtils.htmlEncode(String.valueOf(data.getContent())) + "</font>"));
         }
 
         //认证教师的内容在无权限时隐藏，给提示
