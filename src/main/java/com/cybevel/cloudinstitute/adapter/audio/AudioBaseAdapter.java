@@ -169,7 +169,7 @@ public abstract class AudioBaseAdapter<T> extends BaseQuickAdapter<T, BaseViewHo
                     // updated.
                     if (getRecyclerView().getLayoutManager() instanceof LinearLayoutManager) {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) getRecyclerView().getLayoutManager();
-                        if (i < layoutManager.findFirstVisibleItemPosition() || i > layoutManager.findLastVisibleItemPosition()) {
+                        if (i + getHeaderLayoutCount() < layoutManager.findFirstVisibleItemPosition() || i + getHeaderLayoutCount() > layoutManager.findLastVisibleItemPosition()) {
                             continue;
                         }
                     }
