@@ -51,9 +51,11 @@ public class CategoryFourthAdapter extends CommonListAdapter<NewCategoryFourthDa
         ch_category.setVisibility(View.VISIBLE);
         ImageView imgIconNext = (ImageView) helper.getView(R.id.imgIconNext);
         imgIconNext.setVisibility(View.GONE);
-        // An empty name keeps the previous text of a reused row.
+        // An empty name clears the previous text of a reused row.
         if (!StringUtils2.isEmpty(name)) {
             tv_category_name.setText(name);
+        } else {
+            tv_category_name.setText("");
         }
 
         if(isSelected){
