@@ -47,9 +47,11 @@ public class GseCategoryPopWindowAdapter extends BaseMultiItemQuickAdapter {
 
                 TextView tvCategory = helper.getView(R.id.tvCategoryGseContent);
                 ImageView ivTick = helper.getView(R.id.ivTick);
-                // An empty name leaves the reused row's earlier text in place.
+                // An empty name clears the reused row's earlier text.
                 if(!StringUtils2.isEmpty(name)) {
                     tvCategory.setText(name);
+                } else {
+                    tvCategory.setText("");
                 }
                 // Colour and tick visibility are set in both branches, so a reused row never keeps
                 // a stale tick.
