@@ -54,7 +54,7 @@ public class BoutiqueAnswerAdapter extends CommonRecyclerAdapter {
 
         final ArrayList<LearningDetailData.AskMsgListEntity> askMsgListEntities = data.getAskMsgList();
         holder.setText(R.id.tvTitle, data.getTitle());
-        // A missing or empty answer list leaves only the title bound.
+        // A missing or empty answer list binds only the title and clears the answer views.
         if (askMsgListEntities != null && askMsgListEntities.size() > 0) {
             final LearningDetailData.AskMsgListEntity askMsg = askMsgListEntities.get(0);
             //头像
@@ -123,6 +123,13 @@ public class BoutiqueAnswerAdapter extends CommonRecyclerAdapter {
                     mContext.startActivity(AskAnswerDetail.createIntent(mContext, 2, data.getAskId()));
                 }
             });
+        } else {
+            ivCover.setImageDrawable(null);
+            ivCover.setOnClickListener(null);
+            holder.setText(R.id.tvName, "");
+            checkUpVote.setOnClickListener(null);
+            holder.setText(R.id.tvLikeNum, "");
+            mNewsContent.setMyText("");
         }
     }
 }
