@@ -49,6 +49,7 @@ public class HotExamAdapter extends CommonRecyclerAdapter {
         List<String> studentIcons = data.getAvatarList();
         holder.setText(R.id.tv_title, data.getTitle());
         if (studentIcons != null && studentIcons.size() > 0) {
+            ivStudent2.setVisibility(View.VISIBLE);
             if (studentIcons.size() == 1) {
                 // With one avatar only the rightmost slot stays in use.
                 ivStudent0.setVisibility(View.GONE);
@@ -67,6 +68,10 @@ public class HotExamAdapter extends CommonRecyclerAdapter {
                 ImageLoader.loadWithDfacePlaceholder(mContext, studentIcons.get(1), ivStudent1);
                 ImageLoader.loadWithDfacePlaceholder(mContext, studentIcons.get(0), ivStudent2);
             }
+        } else {
+            ivStudent0.setVisibility(View.GONE);
+            ivStudent1.setVisibility(View.GONE);
+            ivStudent2.setVisibility(View.GONE);
         }
 
         holder.setText(R.id.tvTopCount, "已有" + data.getTopCount() + "人登榜");
