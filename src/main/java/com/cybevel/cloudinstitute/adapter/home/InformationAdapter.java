@@ -59,7 +59,7 @@ public class InformationAdapter extends AudioBaseAdapter {
 
         ff_play.setOnClickListener(view -> {
             // The playlist is built from every item in the adapter at click time, and playback
-            // starts at index 0, not at this row.
+            // starts at this row's entry, found by its article id (data.toString()).
             List<AudioBean> audioBeans = AudioUtils
                     .fromLearningDetails(getData());
             AudioPlayer.getInstance().playAudio(0, audioBeans, data.toString());

@@ -80,6 +80,12 @@ public class LearningDetailData {
         return id;
     }
 
+    /** The id, which is the article id of this item's audio: AudioBaseAdapter matches rows by it. */
+    @Override
+    public String toString() {
+        return String.valueOf(id);
+    }
+
     public String getImg() {
         return img;
     }
