@@ -27,6 +27,7 @@ public class LearningSimpleAdapter extends CommonRecyclerAdapter {
 		// decides whether the share text is shown.
 		if (packagePageList.getPackageBuyed() == 1) {
 			holder.setImageResource(R.id.iv_menu_arrow, R.drawable.icon_next);
+			holder.getView(R.id.tv_share_text).setVisibility(View.GONE);
 		} else {
 			holder.setImageResource(R.id.iv_menu_arrow, R.drawable.study_icon_suo_black);
 			if (packagePageList.isShareLock()) {
@@ -60,11 +61,12 @@ public class LearningSimpleAdapter extends CommonRecyclerAdapter {
 			holder.setText(R.id.tv_menu1,
 					packagePageList.getTitle().length() > 3 && (end > start) ? packagePageList.getTitle()
 							.substring(start, end).trim() : packagePageList.getTitle());
-		} else if (packagePageList.getTitle().contains("第") && packagePageList.getTitle().contains("章")) {
+		} else if (packagePageList.getTitle().contains("第")
+				&& packagePageList.getTitle().indexOf("章", packagePageList.getTitle().indexOf("第")) > 0) {
 			// For example, "第3章 总论" gives the tag "3" and the row "总论". A title of 4 characters or
 			// fewer is shown whole.
 			int start = packagePageList.getTitle().indexOf("第");
-			int end = packagePageList.getTitle().indexOf("章");
+			int end = packagePageList.getTitle().indexOf("章", start);
 			int count = packagePageList.getTitle().length();
 			holder.setText(R.id.tv_tap, packagePageList.getTitle().substring(start + 1, end));
 			holder.setBackgroundRes(R.id.tv_tap, R.drawable.shape_gradient_blue_circle);
