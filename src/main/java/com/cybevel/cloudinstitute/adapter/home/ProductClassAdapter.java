@@ -38,6 +38,7 @@ public class ProductClassAdapter extends CommonRecyclerAdapter {
 		ImgDeviler imgDeviler = learningDetailData.getCoverImg();
 		// With no cover object, the image view is hidden instead of showing a placeholder.
 		if (imgDeviler != null) {
+			imageView.setVisibility(View.VISIBLE);
 			ImageLoader.loadWithDefaultPlaceholder(mContext, imgDeviler.getPath(), imageView);
 		} else {
 			imageView.setVisibility(View.GONE);
