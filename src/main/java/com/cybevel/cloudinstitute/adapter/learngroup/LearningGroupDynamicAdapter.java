@@ -82,6 +82,9 @@ public class LearningGroupDynamicAdapter extends CommonRecyclerAdapter implement
 
         // Images are shown only when getImgCount matches the size of getImg(). Any count outside
         // 1–3 hides all three image views.
+        helper.getView(R.id.iv_image_content).setVisibility(View.GONE);
+        helper.getView(R.id.imgCommon1_2).setVisibility(View.GONE);
+        helper.getView(R.id.imgCommon1_3).setVisibility(View.GONE);
         if(data.getImgCount()==1){
             if(data.getImg()!=null&&data.getImg().size()==1){
                 helper.getView(R.id.iv_image_content).setVisibility(View.VISIBLE);
