@@ -33,9 +33,12 @@ public class TraceListAdapter extends CommonRecyclerAdapter {
         ImageView ivAvatar = (ImageView)helper.getView(R.id.ivAvatar);
         TextView tvAcceptStation = (TextView)helper.getView(R.id.tvAcceptStation);
 
-        StringUtils2.isEmpty(data.getTime());
-        // String.valueOf turns a null time into the text "null".
-        tvAcceptTime.setText(String.valueOf(data.getTime()));
+        // A null or empty time is shown as blank text.
+        if (StringUtils2.isEmpty(data.getTime())) {
+            tvAcceptTime.setText("");
+        } else {
+            tvAcceptTime.setText(String.valueOf(data.getTime()));
+        }
 
         String desc = data.getDesc();
         if (StringUtils2.isEmpty(desc)) {
@@ -56,6 +59,8 @@ public class TraceListAdapter extends CommonRecyclerAdapter {
             }
 
             ImageLoader.loadImageCached(mContext, avatarUrl, ivAvatar, R.drawable.widget_dface);
+        } else {
+            ivAvatar.setImageResource(R.drawable.widget_dface);
         }
     }
 }
