@@ -351,7 +351,7 @@ public class AllLoadVideoListAdapter extends BaseVideoListAdapter {
     public void toggleEditMode() {
         editMode ^= true;
         unselectAll();
-        notifyItemRangeChanged(0, getData().size() - 1);
+        notifyItemRangeChanged(getHeaderLayoutCount(), getData().size());
     }
 
     /**
