@@ -48,7 +48,7 @@ public abstract class BaseVideoListAdapter extends CommonRecyclerAdapter<AliyunD
      * status changes neither add nor remove entries.
      */
     private void initSelectionMap(List<AliyunDownloadMediaInfo> data) {
-        int size = data.size();
+        int size = data == null ? 0 : data.size();
         selectionMap = new HashMap<>(size, 1);
         for (int i = 0; i < size; i++) {
             String vid = data.get(i).getVid();
