@@ -123,11 +123,12 @@ public class ExamPointVideoListAdapter extends BaseVideoListAdapter {
      * select-all callback goes out last.
      */
     private void bindSelectButton(AliyunDownloadMediaInfo.Status status, String vid) {
-        videoItemView.getSelectBtn().setOnClickListener(v -> {
+        final LoadVideoListItemView rowView = videoItemView;
+        rowView.getSelectBtn().setOnClickListener(v -> {
             boolean isChecked = isSelected(vid);
             selectionMap.put(vid, !isChecked);
 
-            videoItemView.setSelectIcon(!isChecked);
+            rowView.setSelectIcon(!isChecked);
             notifySelectCount();
             notifyDataSetChanged();
             notifySelectAll();
