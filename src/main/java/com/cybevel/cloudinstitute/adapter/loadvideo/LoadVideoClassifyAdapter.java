@@ -415,6 +415,7 @@ public class LoadVideoClassifyAdapter extends BaseMultiItemQuickAdapter {
             holder.itemView.getRootView().setVisibility(View.GONE);
             return;
         } else {
+            holder.itemView.getRootView().setVisibility(View.VISIBLE);
             itemView = holder.getView(R.id.loadVideoItemView);
             itemView.setContentPaddingTopBottom(20);
             Drawable d = UiUtils.getDrawable(R.drawable.bg_progress_load_video);
@@ -752,7 +753,7 @@ public class LoadVideoClassifyAdapter extends BaseMultiItemQuickAdapter {
                     AliyunDownloadMediaInfo boss = AliyunDownloadManager.getInstance(mContext).getDownloadInfo(item.getVid());
                     //当图片处于正在下载中时,点击图片的情况
                     if (boss != null) {
-                        boss.setStatus(AliyunDownloadMediaInfo.Status.Start);
+                        boss.setStatus(AliyunDownloadMediaInfo.Status.Stop);
                         stopDownload(boss);
                         updateDownloadStatus(boss);
                     }
@@ -894,10 +895,9 @@ public class LoadVideoClassifyAdapter extends BaseMultiItemQuickAdapter {
 
 
     /**
-     * Finds the row recorded for this vid at bind time and writes the new status, progress and vid
-     * into its child entry. If any chapter rows were recorded, the parent at that position is cast
-     * to BookPackageVideo with ChapterVideo children. Otherwise it is cast to ChapterVideo with
-     * media-info children. A position holding another type fails the cast.
+     * Writes the new status, progress and vid into the child entry recorded for this vid at bind
+     * time: a ChapterVideo if any chapter rows were recorded, otherwise a media info. The entry is
+     * its parent's own sub item, so the change holds whether or not that row is shown or has moved.
      */
     public void updateDownloadStatus(AliyunDownloadMediaInfo mediaInfo) {
 
@@ -914,14 +914,10 @@ public class LoadVideoClassifyAdapter extends BaseMultiItemQuickAdapter {
                         if (entry.getKey().equals(entryChapter.getKey())) {
 
 
-                            BookPackageVideo bookPackageVideo = (BookPackageVideo) getData().get(entry.getValue());
-
-                            int index = bookPackageVideo.getSubItemPosition(entryChapter.getValue());
-
-                            bookPackageVideo.getSubItem(index).setmStatus(mediaInfo.getStatus());
-                            bookPackageVideo.getSubItem(index).setmProgress(mediaInfo.getProgress());
-                            bookPackageVideo.getSubItem(index).setmVid(mediaInfo.getVid());
-                            getData().set(entry.getValue(), bookPackageVideo);
+                            ChapterVideo chapterVideo = entryChapter.getValue();
+                            chapterVideo.setmStatus(mediaInfo.getStatus());
+                            chapterVideo.setmProgress(mediaInfo.getProgress());
+                            chapterVideo.setmVid(mediaInfo.getVid());
                             notifyStatusChanged(mediaInfo);
                         }
                     }
@@ -932,15 +928,10 @@ public class LoadVideoClassifyAdapter extends BaseMultiItemQuickAdapter {
                     for (Map.Entry<String, AliyunDownloadMediaInfo> entryChapter : entryChapterListSet) {
                         if (entry.getKey().equals(entryChapter.getKey())) {
 
-                            ChapterVideo chapterVideo = (ChapterVideo) getData().get(entry.getValue());
-                            int index = chapterVideo.getSubItemPosition(entryChapter.getValue());
-
-                            chapterVideo.getSubItem(index).setStatus(mediaInfo.getStatus());
-                            chapterVideo.getSubItem(index).setProgress(mediaInfo.getProgress());
-                            chapterVideo.getSubItem(index).setVid(mediaInfo.getVid());
-
-
-                            getData().set(entry.getValue(), chapterVideo);
+                            AliyunDownloadMediaInfo videoInfo = entryChapter.getValue();
+                            videoInfo.setStatus(mediaInfo.getStatus());
+                            videoInfo.setProgress(mediaInfo.getProgress());
+                            videoInfo.setVid(mediaInfo.getVid());
                             notifyStatusChanged(mediaInfo);
 
                         }
