@@ -70,6 +70,8 @@ public class PreWarListAdapter extends CommonRecyclerAdapter {
         String imgUrl = itemsBean.getCoverUrl();
         if (!StringUtils2.isEmpty(imgUrl)) {
             ImageLoader.loadWithDefaultPlaceholder(mContext, imgUrl, imgCoverRound);
+        } else {
+            imgCoverRound.setImageDrawable(null);
         }
 
         String title = itemsBean.getTitle();
