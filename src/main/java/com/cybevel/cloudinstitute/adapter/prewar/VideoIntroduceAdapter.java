@@ -59,13 +59,15 @@ public class VideoIntroduceAdapter extends CommonRecyclerAdapter {
         screenWidth = screenWidth - DensityUtil.dpToPx(30.0F);
         params.width = screenWidth;
         // This is computed in float and truncated. For example, a 750x1000 image at width 990
-        // gives 1000 * 990 / 750 = 1320. A width of 0 with a positive height makes the division
-        // infinite, and the int cast clamps that to Integer.MAX_VALUE.
-        params.height = (int)((float)(height * screenWidth) / (float)(width * 1.0f));
+        // gives 1000 * 990 / 750 = 1320. A width of 0 leaves the height as wrap_content.
+        params.height = width > 0 ? (int)((float)(height * screenWidth) / (float)(width * 1.0f))
+                : RelativeLayout.LayoutParams.WRAP_CONTENT;
 
         // An empty URL skips loading, but the size above is still applied.
         if (!StringUtils2.isEmpty(url)) {
             ImageLoader.loadWithDefaultPlaceholder(mContext, url, imgItem);
+        } else {
+            imgItem.setImageDrawable(null);
         }
     }
 }
