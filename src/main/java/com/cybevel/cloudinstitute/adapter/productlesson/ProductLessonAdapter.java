@@ -58,11 +58,13 @@ public class ProductLessonAdapter extends CommonRecyclerAdapter {
         ImageView imgGuide = (ImageView) holder.getView(R.id.imgGuide);
         if (!StringUtils2.isEmpty(imgUrl) ) {
             // Relative API paths get the server root prepended; an empty path skips loading and
-            // leaves the ImageView as it was.
+            // clears the ImageView.
             if (StringUtils2.isLocalApiUrl(imgUrl)) {
                 imgUrl = ApiEndpoints.SERVER_ROOT_URL + imgUrl;
             }
             ImageLoader.loadWithListenerFallback(mContext, imgUrl, imgGuide, R.drawable.book_occupying_img);
+        } else {
+            imgGuide.setImageDrawable(null);
         }
     }
 }
