@@ -52,6 +52,7 @@ public class ProductLessonListAdapter extends CommonRecyclerAdapter {
         // A missing image bean or an empty path skips loading entirely; a relative API path is
         // prefixed with the server root first.
         ImageBean imageBean = data.getImage();
+        imgExam.setImageResource(R.drawable.book_occupying_img);
         if (imageBean != null) {
             String imgUrl = imageBean.getPath();
             if (!StringUtils2.isEmpty(imgUrl)) {
