@@ -43,6 +43,8 @@ public class QuestionBankPopAdapter extends CommonRecyclerAdapter {
         TextView tvQuestionBankPopItem = (TextView) holder.getView(R.id.tvQuestionBankPopItem);
         if(!StringUtils2.isEmpty(name)&&id>0){
             tvQuestionBankPopItem.setText(name);
+        }else{
+            tvQuestionBankPopItem.setText("");
         }
 
         if(isSelect){
