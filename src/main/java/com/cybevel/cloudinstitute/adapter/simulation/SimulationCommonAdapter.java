@@ -381,6 +381,7 @@ public class SimulationCommonAdapter extends BaseMultiItemQuickAdapter<Simulatio
     } else {
       titleView.setText(buildSessionTitle(sessionNumber, testStatus));
     }
+    tvGoNext.setOnClickListener(null);
     if (testGeneralStage == 0) {  //未开考，倒计时至开考
       long nowDate = System.currentTimeMillis();//当前时间
       long testStartDate = TimeUtils2.toTimestamp(testStartTime);//获得开始时间
