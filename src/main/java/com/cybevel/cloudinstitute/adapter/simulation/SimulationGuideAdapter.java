@@ -41,13 +41,17 @@ public class SimulationGuideAdapter extends CommonRecyclerAdapter {
     //时间
     TextView tvSimulationGuideItemTime = (TextView) holder.getView(R.id.tvSimulationGuideItemTime);
 
-    // Empty values skip setText, so the views keep whatever text they already hold.
+    // Empty values clear the views, so a recycled row shows no earlier text.
     if (!StringUtils2.isEmpty(name)) {
       tvSimulationGuideItemTitle.setText(name);
+    } else {
+      tvSimulationGuideItemTitle.setText("");
     }
 
     if (!StringUtils2.isEmpty(time)) {
       tvSimulationGuideItemTime.setText("考试时间：" + time);
+    } else {
+      tvSimulationGuideItemTime.setText("");
     }
   }
 }
