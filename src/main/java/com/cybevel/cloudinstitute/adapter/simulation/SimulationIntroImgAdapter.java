@@ -82,6 +82,7 @@ public class SimulationIntroImgAdapter extends CommonRecyclerAdapter {
     }
 
     final String introImgUrl = entity.getUrl();
+    imgPicIntro.setTag(R.id.imgPicIntro, introImgUrl);
     if (!StringUtils2.isEmpty(introImgUrl)) {
       imgPicIntro.setVisibility(View.VISIBLE);
       RequestOptions options = new RequestOptions()
@@ -99,6 +100,9 @@ public class SimulationIntroImgAdapter extends CommonRecyclerAdapter {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<?
                 super Bitmap> transition) {
+              if (!introImgUrl.equals(imgPicIntro.getTag(R.id.imgPicIntro))) {
+                return;
+              }
               int height = resource.getHeight();
               int width = resource.getWidth();
               ImageLoader.loadImage(mContext, introImgUrl, imgPicIntro, R.drawable.img_bg);
