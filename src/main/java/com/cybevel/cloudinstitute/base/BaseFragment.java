@@ -115,6 +115,7 @@ public class BaseFragment extends RxFragment implements View.OnClickListener, Pe
 
     @Override
     public void onDestroy() {
+        dismissLoading();
         super.onDestroy();
     }
 
