@@ -140,8 +140,8 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Bas
             DividerDecoration decoration = new DividerDecoration(context, getResources().getColor(R.color.y_line_divider), 0.5f);
             recyclerView.addItemDecoration(decoration);
         }
-        refreshLayout.setEnableFooterTranslationContent(isRefreshEnabled());
-        refreshLayout.setEnableOverScrollBounce(isLoadMoreEnabled());
+        refreshLayout.setEnableRefresh(isRefreshEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
         refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
@@ -428,11 +428,11 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Bas
     }
 
     protected boolean isRefreshEnabled() {
-        return false;
+        return true;
     }
 
     protected boolean isLoadMoreEnabled() {
-        return false;
+        return true;
     }
 
     protected boolean isDividerEnabled() {
