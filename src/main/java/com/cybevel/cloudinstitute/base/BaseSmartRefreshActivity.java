@@ -189,6 +189,7 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
         refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+                isLoading = true;
                 loadData();
             }
 
