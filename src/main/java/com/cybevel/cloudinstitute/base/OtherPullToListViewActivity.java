@@ -186,6 +186,8 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
                         if (pageNum == 1) {
                             dataList.clear();
                         }
+                        binding.centerAddLayout.setVisibility(View.GONE);
+                        binding.listView.setVisibility(View.VISIBLE);
                         if (tempDataList != null) {
                             dataList.addAll(tempDataList);
                         }
