@@ -20,7 +20,7 @@ public class CommonRecyclerAdapter<T> extends BaseQuickAdapter<T,BaseViewHolder>
 
     public CommonRecyclerAdapter(Context context, @LayoutRes int layoutResId, @Nullable List<T> data) {
         super(layoutResId, data);
-        mData = (ArrayList<T>)data;
+        mData = getData() instanceof ArrayList ? (ArrayList<T>) getData() : null;
         mContext = context;
     }
     @Override
@@ -29,7 +29,7 @@ public class CommonRecyclerAdapter<T> extends BaseQuickAdapter<T,BaseViewHolder>
     }
 
     public List<T> getList(){
-        return mData;
+        return getData();
     }
 
     @Override
