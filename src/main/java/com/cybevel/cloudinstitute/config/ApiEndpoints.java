@@ -457,7 +457,7 @@ public class ApiEndpoints {
                 for (Field field : ApiEndpoints.class.getFields()) {
                     if (Modifier.isStatic(field.getModifiers()) && field.getType().getName().indexOf("String") != -1) {
                         field.setAccessible(true);
-                        field.set(null, field.get(null).toString().replaceFirst("^http://[^/]+/", domain + "/"));
+                        field.set(null, field.get(null).toString().replaceFirst("^http://[^/]+", domain));
                     }
                 }
                 Field field = ApiEndpoints.class.getField("a");
