@@ -28,7 +28,7 @@ final class Req {
         this.headers = headers;
         int q = rawUri.indexOf('?');
         String p = q < 0 ? rawUri : rawUri.substring(0, q);
-        // ApiUrls' base leaves "//" in front of every path
+        // doubled slashes in a path count as one, as on a web server
         p = p.replaceAll("/{2,}", "/");
         if (p.length() > 1 && p.endsWith("/")) p = p.substring(0, p.length() - 1);
         this.path = p;

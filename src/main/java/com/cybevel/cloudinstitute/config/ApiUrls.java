@@ -10,7 +10,7 @@ import java.lang.reflect.Modifier;
  */
 public class ApiUrls {
     // 字段名 "a" 在 updateBaseUrl 中通过反射按名称查找
-    public static String a = "https://ws.api.example/";
+    public static String a = "https://ws.api.example";
     // The base under the name the callers read; updateBaseUrl rewrites it with the rest.
     public static String baseUrl = a;
     public static String stsInfoUrl = a + "/yidianApi/api/video/stsInfo";
@@ -210,11 +210,7 @@ public class ApiUrls {
                         String value = f.get(null).toString();
                         // Values that do not contain the saved base are written back unchanged.
                         if (value.contains(oldBaseUrl)) {
-                            if (value.contains("ws.api.example")) {
-                                value = value.replaceFirst("^https://[^/]+/", newBaseUrl + "/");
-                            } else {
-                                value = value.replaceFirst("^http://[^/]+/", newBaseUrl + "/");
-                            }
+                            value = value.replace(oldBaseUrl, newBaseUrl);
                         }
                         // Every String field is written back, whether or not it changed.
                         f.set(null, value);
