@@ -1,7 +1,7 @@
 package com.cybevel.cloudinstitute.config;
 
 public class ExperMuseUrls {
-    public static String baseUrl = "http://k.api.example/";
+    public static String baseUrl = "http://k.api.example";
     /**
      * Built once from baseUrl at class load. Reassigning baseUrl later leaves this value
      * unchanged.
