@@ -32,7 +32,7 @@ public class RechargeData implements Serializable{
      * RechargeListBean and Recharge are inner, non-static classes. An instance can only be created
      * through an enclosing RechargeData (outer.new ...).
      */
-    public class RechargeListBean{
+    public class RechargeListBean implements Serializable{
         private List<Recharge> items;
         /**
          * The isFirst/setFirst pair names the bean property "first" while the field is "isFirst".
@@ -101,7 +101,7 @@ public class RechargeData implements Serializable{
      * activity_gold and activity_give_gold keep their snake_case names. Only the id and the
      * getters/setters use camelCase.
      */
-    public class Recharge {
+    public class Recharge implements Serializable {
         private int id;       //充值商品Id
         private double activityFee;      //实付金额
         private long payTime;        //充值时间
