@@ -47,7 +47,7 @@ public class ShareBean implements Serializable {
      * Set through setFriendsCoverDrawable and read through getWxCoverDrawable. The names differ,
      * but the field is the same.
      */
-    private Drawable wxCoverDrawable;
+    private transient Drawable wxCoverDrawable;
 
     public String getWxTimelineTitle() {
         return wxTimelineTitle;
