@@ -15,8 +15,8 @@ import java.io.File;
  * @decs: 分享Bitmap bean
  */
 public class ShareBitmapBean extends ShareBean {
-    private View view;
-    private Bitmap bitmap;
+    private transient View view;
+    private transient Bitmap bitmap;
     private byte[] compressImage;
     private String path;
     private OnCreateBitmapListener onCreateBitmapListener;
@@ -97,6 +97,7 @@ public class ShareBitmapBean extends ShareBean {
             if (file.exists()) {
                 file.delete();
             }
+            path = null;
         }
     }
 
