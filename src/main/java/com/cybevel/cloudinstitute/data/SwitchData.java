@@ -44,8 +44,11 @@ public class SwitchData {
 
 
         public Agreement getAgreementInfo() {
-            // Builds a new Agreement from agreementFlag, agreement and agreementLink on every
-            // call. Changes made to the returned object never reach this entity.
+            // Returns the stored Agreement when one is set; otherwise builds a new Agreement from
+            // agreementFlag, agreement and agreementLink. Changes made to a built object never reach this entity.
+            if (AgreementInfo != null) {
+                return AgreementInfo;
+            }
             return new Agreement(getAgreementFlag(), getAgreement(), getAgreementLink());
         }
 
