@@ -588,7 +588,7 @@ public class TimelineUpdatingCommentBean implements Serializable {
             /**
              * Display value filled only by build; there is no setter.
              */
-            private SpannableStringBuilder commentContentSpan;
+            private transient SpannableStringBuilder commentContentSpan;
             private int commentType;
 
             private int commentUser;
