@@ -33,7 +33,7 @@ public class CashData implements Serializable {
     /**
      * Money amounts are held as doubles. Unset fields read as 0 and 0.0.
      */
-    public static class Cash {
+    public static class Cash implements Serializable {
 
         private int userId;
         private double sumAmount;
