@@ -29,7 +29,7 @@ public class ShareLogData implements Serializable {
     /**
      * One entry: group name, cover image, and its order and view counts as ints defaulting to 0.
      */
-    public static class ShareLog {
+    public static class ShareLog implements Serializable {
         private String groupName;
         private String coverImg;
         private int orders;
