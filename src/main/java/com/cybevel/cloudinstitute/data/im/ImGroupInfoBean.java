@@ -24,7 +24,7 @@ public class ImGroupInfoBean extends BaseCodeMsg implements Serializable {
      * Every int and long field reads as 0 when never set, so 0 in joined, appFlag, groupStatus and
      * the like is either a real 0 or a missing value.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int createType;
         private int categoryId;
