@@ -18,9 +18,8 @@ import java.util.HashMap;
 public class CommonWebViewPostModel {
     private Context mContext;
     /**
-     * This is a field, so a map without "url" reuses the previous call's path. Callbacks read it
-     * when the response arrives, so a later postApp can change the url an earlier listener
-     * receives.
+     * This is a field, so a map without "url" reuses the previous call's path. Each call's
+     * callbacks report the url that call was sent to.
      */
     private String mUrl = "";
 
@@ -43,16 +42,17 @@ public class CommonWebViewPostModel {
         hashMap.put("uid", String.valueOf(userId));
 
         final POST_APP listener = post_app;
+        final String url = mUrl;
         HttpUtil.request(Request.Method.POST, ApiEndpoints.baseUrl + mUrl, hashMap, new HttpUtil.HttpCallback<String>() {
             @Override
             public void onResponse(String stringData) {
-                listener.getJsonString(stringData, mUrl);
+                listener.getJsonString(stringData, url);
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Failures reach the listener as an empty JSON string.
-                listener.getJsonString("", mUrl);
+                listener.getJsonString("", url);
             }
 
         });
