@@ -37,8 +37,8 @@ public class CustomerServiceModel {
      * @param listener 连线请求监听
      */
     public void requestService(final int type, final int silence, final OnCustomerServiceListener listener) {
-        // Nothing in this class clears sIsSilence. After the first silent request, later silent
-        // calls return at once without calling the listener.
+        // sIsSilence is cleared when the silent request completes. While one is in flight, later
+        // silent calls return at once without calling the listener.
         if (silence == 1) {
             if (sIsSilence) {
                 return;
@@ -53,6 +53,9 @@ public class CustomerServiceModel {
         HttpUtil.get(ApiUrls.getCustomerUrl, paramsMap, new HttpUtil.HttpCallback<CustomerServiceData>() {
             @Override
             public void onResponse(CustomerServiceData data) {
+                if (silence == 1) {
+                    sIsSilence = false;
+                }
                 if (listener == null) {
                     return;
                 }
@@ -76,6 +79,12 @@ public class CustomerServiceModel {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (silence == 1) {
+                    sIsSilence = false;
+                }
+                if (listener == null) {
+                    return;
+                }
                 if (error != null) {
                     // An error message of "20002" is shown as no available service instead of the
                     // raw text.
