@@ -168,8 +168,9 @@ public class DeleteCommentModel {
         BaseApplication baseApplication = BaseApplication.getInstance();
         String url = ApiUrls.delReplyUrl;
         int userId = BaseApplication.getInstance().getUserId();
-        // Unlike deleteComment, a missing user returns here without calling the listener.
+        // Unlike deleteComment, a missing user fails here at once without a request.
         if (userId <= 0) {
+            listener.deleteCommentReplyFailure();
             return;
         }
         HttpParamsMap paramsMap = new HttpParamsMap();
