@@ -269,6 +269,7 @@ public class DoExameModel {
                     isCheckedCollect = true;
                 } else {
                     isCollect = false;
+                    isCheckedCollect = isCheckedCollectMap.get(position);
                     listener.isCollect(false, isCollect);
                 }
 
@@ -280,7 +281,7 @@ public class DoExameModel {
                 isCollect = false;
                 listener.isCollect(false, isCollect);
 
-                saveCollectMapBy(position, isCollect, isCheckedCollect);
+                saveCollectMapBy(position, isCollect, isCheckedCollectMap.get(position));
             }
         });
     }
@@ -299,10 +300,11 @@ public class DoExameModel {
                         isCollect = false;
                         listener.deCollect(true);
                     } else {
+                        isCollect = isCollectMap.get(position);
                         listener.deCollect(false);
                     }
 
-                    saveCollectMapBy(position, isCollect, isCheckedCollect);
+                    saveCollectMapBy(position, isCollect, isCheckedCollectMap.get(position));
                 }
 
                 @Override
@@ -321,10 +323,11 @@ public class DoExameModel {
                         isCollect = true;
                         listener.addCollect(true);
                     } else {
+                        isCollect = isCollectMap.get(position);
                         listener.addCollect(false);
                     }
 
-                    saveCollectMapBy(position, isCollect, isCheckedCollect);
+                    saveCollectMapBy(position, isCollect, isCheckedCollectMap.get(position));
                 }
 
                 @Override
