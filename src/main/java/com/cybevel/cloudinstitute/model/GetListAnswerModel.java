@@ -60,14 +60,14 @@ public class GetListAnswerModel {
             DoExameBean doExameBean = testPaperList.get(i);
             if (doExameBean != null) {
                 // A non-empty qts list marks a compound item. Answers go to its inner questions,
-                // but the unfinished test reads the outer item's myanswer.
+                // and the unfinished test reads each inner question's myanswer.
                 if (doExameBean.getQts() != null && doExameBean.getQts().size() > 0) {
                     //复合题
                     List<DoExameBean> mInnerDoExameList = doExameBean.getQts();
                     for (DoExameBean mDoExameBean : mInnerDoExameList) {
                         replyAnswerBean(mDoExameBean, resultList, anwserList);
                         // -1 means nothing found yet, so only the first unfinished index is kept.
-                        if (notFinishItem == -1 && TextUtils.isEmpty(doExameBean.getMyanswer())) {
+                        if (notFinishItem == -1 && TextUtils.isEmpty(mDoExameBean.getMyanswer())) {
                             notFinishItem = i;
                         }
                     }
