@@ -27,10 +27,11 @@ public class GoodsItemModel {
         HttpUtil.post(ApiEndpoints.goodsItem, map, new HttpUtil.HttpCallback<GoodsItemBean>() {
             @Override
             public void onResponse(GoodsItemBean response) {
-                // A null body or a code other than 1 triggers no callback at all, so the caller
-                // hears nothing in that case.
+                // A null body or a code other than 1 is reported through the failure callback.
                 if (response != null && response.getCode() == 1) {
                     goodsItemInterface.getGoodsItemSuceed(response);
+                } else {
+                    goodsItemInterface.getGoodsItemFail(response);
                 }
             }
 

@@ -79,6 +79,7 @@ public class MerchandiseDetailActivity extends BaseSmartRefreshActivity
 	private TimelineUpdatingCommentBean.AskMsgPageBean.ListBean replyTarget;
 	private GoodsDetailBinding binding;
 	private GoodsItemBean goodsBean;
+	private boolean goodsFailed;
 	private int msgCount;
 	private TimelineDetailAdapter commentAdapter;
 	private LinearLayout bottomLayout;
@@ -449,7 +450,16 @@ public class MerchandiseDetailActivity extends BaseSmartRefreshActivity
 
 	@Override
 	public void getGoodsItemFail(GoodsItemBean data) {
+		goodsFailed = true;
 		emptyLayout.setErrorType(1);
+	}
+
+	/** The messages' answer hides the error view; goods that failed to load keep showing it. */
+	@Override
+	public void onDataLoaded(int page, Object response, List dataList) {
+		if (goodsFailed) {
+			emptyLayout.setErrorType(1);
+		}
 	}
 
 	/**
