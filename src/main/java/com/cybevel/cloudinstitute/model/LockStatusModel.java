@@ -20,15 +20,10 @@ import java.util.List;
 public class LockStatusModel {
 
     /**
-     * Static and shared across calls. Every bean passed to the single-bean overload stays here and
-     * is queried again on later calls.
-     */
-    private static List<DoExameBean> list = new ArrayList<>();
-
-    /**
-     * Adds the bean if it is non-null, then queries the whole shared list, not just this bean.
+     * Adds the bean if it is non-null to a new local list, then queries only this bean.
      */
     public static void getLockStatus(DoExameBean doExameBean, final LoadLockListener listener) {
+        List<DoExameBean> list = new ArrayList<>();
         if (doExameBean != null) {
             list.add(doExameBean);
         }
@@ -37,7 +32,7 @@ public class LockStatusModel {
     }
 
     /**
-     * The parameter shadows the static field, so only the caller's list is read and updated here.
+     * Only the caller's list is read and updated here.
      */
     public static void getLockStatus(List<DoExameBean> list, final LoadLockListener listener) {
         List<DoExameBean.TestItems> listTestItems = new ArrayList<>();
