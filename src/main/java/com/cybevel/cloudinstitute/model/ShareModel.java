@@ -515,7 +515,12 @@ public class ShareModel implements View.OnClickListener {
 				shareInviteCodePopWindow.setInviteCode(shareBean);
 				try {
 					shareInviteCodePopWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-					backgroundAlpha();
+					shareInviteCodePopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+						@Override
+						public void onDismiss() {
+							EventBus.getDefault().post(new ShareDismissEvent());
+						}
+					});
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -577,6 +582,10 @@ public class ShareModel implements View.OnClickListener {
 				thisValue = thisValue == null ? "" : thisValue;
 				// Any empty key counts as a change.
 				if (TextUtils.isEmpty(thisKey)) {
+					change = true;
+					break;
+				}
+				if (!this.mParams.containsKey(thisKey)) {
 					change = true;
 					break;
 				}
