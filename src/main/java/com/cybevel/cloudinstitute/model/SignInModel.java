@@ -210,7 +210,7 @@ public class SignInModel {
         HttpUtil.post(ApiEndpoints.baseUrl + ApiEndpoints.checkIn, params, new HttpUtil.HttpCallback<CheckInData>() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                EventBus.getDefault().post(new ShowGuidePageEvent());
             }
 
             @Override
@@ -220,6 +220,8 @@ public class SignInModel {
                 if (1 == code || 20003 == code) {
                     //请求图片
                     getPunch(isTabCenter, checkInData);
+                } else {
+                    EventBus.getDefault().post(new ShowGuidePageEvent());
                 }
             }
         });
