@@ -228,6 +228,8 @@ public class StudyGroupModel {
 				}
 				else if (code == 10007) {
 					listener.onFailure("操作权限不足");
+				}else {
+					listener.onFailure("数据请求失败");
 				}
 			}
 			@Override
@@ -296,6 +298,8 @@ public class StudyGroupModel {
 				}
 				else if (code == 20002) {
 					listener.onFailure("该小组已解散");
+				}else {
+					listener.onFailure("数据请求失败");
 				}
 			}
 			@Override
@@ -334,6 +338,8 @@ public class StudyGroupModel {
 				}
 				else if (code == 10007) {
 					listener.onFailure("操作权限不足");
+				}else {
+					listener.onFailure("数据请求失败");
 				}
 			}
 			@Override
