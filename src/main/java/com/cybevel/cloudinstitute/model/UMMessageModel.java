@@ -406,6 +406,7 @@ public class UMMessageModel {
             case FLAG_MENU_CLICK:
                 // Dispatches on menuType; a menuType that matches none of the branches below
                 // leaves the click intent null.
+                if (bean.getMenuType() == null) break;
                 if (bean.getMenuType().equals("1"))
                     clickIntent = new Intent(mContext, VideoListActivity.class);
                 else if (bean.getMenuType().equals("3")) {
