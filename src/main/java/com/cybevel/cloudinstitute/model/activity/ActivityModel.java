@@ -84,6 +84,8 @@ public class ActivityModel {
                     } else {
                         listener.onFailure();
                     }
+                } else {
+                    listener.onFailure();
                 }
             }
 
