@@ -142,9 +142,11 @@ public class NewSecondCategoryModel {
      * @param type
      */
     private void setErrorType(int type) {
-        // onErrorResponse fires on every state change, including loading (2) and content (4).
+        // onErrorResponse fires only for the error state (1).
         // mCallBack must be non-null here.
-        mCallBack.onErrorResponse();
+        if (type == 1) {
+            mCallBack.onErrorResponse();
+        }
         if (mErrorLayout != null) {
             mErrorLayout.setErrorType(type);
         }
