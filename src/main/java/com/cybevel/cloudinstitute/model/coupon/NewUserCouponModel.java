@@ -64,6 +64,9 @@ public class NewUserCouponModel {
                 if (response != null) {
                     if (1 == response.getCode()) {
                         if (response.getData().getCouponList().size() > 0) {
+                            if (!ActivityUtils2.isActivityAlive(mContext)) {
+                                return;
+                            }
                             if (mCouponDialog == null) {
                                 mCouponDialog = new NewUserCouponDialog(mContext);
                             }
