@@ -84,6 +84,7 @@ public class EarningModel {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                listener.getDataFailure();
             }
         });
     }
