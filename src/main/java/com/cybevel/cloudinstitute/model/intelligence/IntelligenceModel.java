@@ -258,14 +258,14 @@ public class IntelligenceModel {
                     // success is only reached with code 1, so it always receives 1.
                     listener.success(data.getCode());
                 } else {
-                    // faild receives the server's own code, which is never 1 here.
-                    listener.faild(data.getCode());
+                    // faild receives the server's own code, or -1 when there is no body; never 1 here.
+                    listener.faild(data != null ? data.getCode() : -1);
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                listener.faild(-1);
             }
         });
     }
