@@ -9,7 +9,7 @@ import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
 
 /**
- * VIP user and package queries. Failures pass a numeric code, and -1 stands for a transport error.
+ * VIP user and package queries. Failures pass a numeric code, and -1 stands for a transport error or an empty response.
  */
 public class VipModel {
 
@@ -38,6 +38,8 @@ public class VipModel {
                     } else {
                         callBack.getVipInfoFailure(response.getCode());
                     }
+                } else {
+                    callBack.getVipInfoFailure(-1);
                 }
             }
 
@@ -66,6 +68,8 @@ public class VipModel {
                     } else {
                         callBack.getVipInfoFailure(response.getCode());
                     }
+                } else {
+                    callBack.getVipInfoFailure(-1);
                 }
             }
 
@@ -95,6 +99,8 @@ public class VipModel {
                     } else {
                         callBack.onFailure(response.getCode());
                     }
+                } else {
+                    callBack.onFailure(-1);
                 }
             }
 
