@@ -96,6 +96,7 @@ public class JsonRequestSender {
 
             this.listener = listener;
             this.params = params;
+            setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
         }
 
         @Override
@@ -104,7 +105,7 @@ public class JsonRequestSender {
         }
         @Override
         public RetryPolicy getRetryPolicy() {
-            return new DefaultRetryPolicy(5000, 0, 1.0f);
+            return super.getRetryPolicy();
         }
         @Override
         public String getBodyContentType() {
@@ -145,7 +146,10 @@ public class JsonRequestSender {
         @Override
         protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
             try {
-                cookie = response.headers.get("Set-Cookie");
+                String setCookie = response.headers.get("Set-Cookie");
+                if (setCookie != null) {
+                    cookie = setCookie;
+                }
                 String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
                 return Response.success(new JSONObject(json), HttpHeaderParser.parseCacheHeaders
                         (response));
