@@ -122,12 +122,13 @@ public class MultipartRequest extends Request<JSONObject> {
     @Override
     public byte[] getBody() {
         // Buffers the whole body, file contents included, in memory, and each call writes it
-        // again. An IOException leaves a partial body.
+        // again. An IOException fails the request rather than sending a partial body.
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
             multipartEntity.writeTo(bos);
         } catch (IOException e) {
             VolleyLog.e("IOException writing to ByteArrayOutputStream");
+            throw new IllegalStateException(e);
         }
         return bos.toByteArray();
     }
