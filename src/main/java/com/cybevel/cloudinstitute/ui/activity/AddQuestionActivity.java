@@ -318,7 +318,7 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ContentFormBase
                 String path = selectedMedia.getCompressPath();
                 // Paths reported as local API URLs get the server base prefixed before loading.
                 if (StringUtils2.isLocalApiUrl(path)) {
-                    path = ApiEndpoints.userInfo + path;
+                    path = ApiEndpoints.baseUrl + path;
                 }
                 ImageLoader.loadWithDefaultPlaceholder(AddQuestionActivity.this, path, binding.headerInclude.addImageView);
             }
@@ -345,6 +345,8 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ContentFormBase
                 binding.headerInclude.deleteImageView.setVisibility(View.GONE);
                 uploadedImgUrl = "";
                 selectedMedia = null;
+                binding.headerInclude.addHintText.setVisibility(View.VISIBLE);
+                updateSubmitState();
                 break;
             case R.id.iv_singup:
                 AnalyticsTracker3.onClickEvent("bkt_community_Postaquestion_Publish_click");
@@ -468,8 +470,8 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ContentFormBase
         params.put("type", String.valueOf(0));
 
         // Only a response code of 1 is acted on. It closes the wait dialog, posts
-        // EditQuestionSuccessEvent and finishes. Any other code, or a network error, leaves the
-        // wait dialog open.
+        // EditQuestionSuccessEvent and finishes. Any other code, or a network error, closes the
+        // wait dialog and shows an error.
         GsonRequest<Base> request = new GsonRequest<>(Request.Method.POST, ApiEndpoints.baseUrl + ApiEndpoints.editAsk, Base.class, params, new Response.Listener<Base>() {
             @Override
             public void onResponse(Base response) {
@@ -478,11 +480,16 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ContentFormBase
                     ToastUtil.show(activity, "编辑成功！", response);
                     EventBus.getDefault().post(new EditQuestionSuccessEvent());
                     finish();
+                } else {
+                    hideWaitDialog();
+                    ToastUtil.show(activity, getResources().getString(R.string.error_network_request));
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                hideWaitDialog();
+                ToastUtil.show(activity, getResources().getString(R.string.error_network_request));
             }
         });
 
