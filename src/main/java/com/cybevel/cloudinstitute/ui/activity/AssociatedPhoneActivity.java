@@ -93,7 +93,7 @@ public class AssociatedPhoneActivity extends DataBindingBaseActivity<ActivityAss
     public void bindMobileCallBack(int code) {
         if (code == 1) {
             User user = BaseApplication.getInstance().getCurrentUser();
-            if (user != null) {
+            if (user != null && intentUserId == 0) {
                 user.setMobile(mobile);
                 BaseApplication.getInstance().updateUser(user);
             }
