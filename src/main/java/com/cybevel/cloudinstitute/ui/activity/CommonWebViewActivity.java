@@ -388,7 +388,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
         });
 
         if (rightShareVisible) {
-            setShareButtonVisible(false);
+            setShareButtonVisible(true);
         }
         View nonVideoLayout = findViewById(R.id.nonVideoLayout);
         ViewGroup videoLayout = (ViewGroup) findViewById(R.id.videoLayout);
@@ -486,7 +486,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
         settings.setDatabaseEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //设置应用缓存
