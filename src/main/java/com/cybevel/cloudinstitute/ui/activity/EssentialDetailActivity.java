@@ -119,8 +119,8 @@ public class EssentialDetailActivity extends BaseSmartRefreshActivity implements
         int uid = BaseApplication.getInstance().getUserId();
         int categoryId = BaseApplication.getInstance().getSecondCategoryId();
         // Example: id 12, uid 3 and category 5 give drysalteryDetailH5 +
-        // "?id=12&uid=3&category_id=5&appKey=GSE". Built once; a later login reloads this same
-        // string.
+        // "?id=12&uid=3&category_id=5&appKey=GSE". A later login rebuilds it with the new uid
+        // before reloading.
         this.detailUrl = ApiEndpoints.drysalteryDetailH5 + "?id=" + essentialId + "&uid=" + uid + "&category_id=" + categoryId + "&appKey=GSE";
     }
 
@@ -376,6 +376,9 @@ public class EssentialDetailActivity extends BaseSmartRefreshActivity implements
      * 登陆成功后刷新精要详情
      */
     public void onEventMainThread(LoginSuccessEvent loginSuccessEvent) {
+        int uid = BaseApplication.getInstance().getUserId();
+        int categoryId = BaseApplication.getInstance().getSecondCategoryId();
+        this.detailUrl = ApiEndpoints.drysalteryDetailH5 + "?id=" + essentialId + "&uid=" + uid + "&category_id=" + categoryId + "&appKey=GSE";
         if (!StringUtils2.isEmpty(detailUrl)) {
             headerView.loadWebViewUrl(detailUrl);
         }
