@@ -11,6 +11,7 @@ import com.cybevel.cloudinstitute.config.ApiEndpoints;
 import com.cybevel.cloudinstitute.data.TestResultBean;
 import com.cybevel.cloudinstitute.databinding.EverydayEmptyBinding;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
 
 import java.util.HashMap;
 
@@ -51,6 +52,10 @@ public class EverydayLearningGoActivity extends DataBindingBaseActivity<Everyday
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!HttpUtil.isAuthError(error)) {
+                    ToastUtil.show(activity, "获取信息失败,请检查网络!");
+                }
+                finish();
             }
 
             public void handleResult(final TestResultBean result) {
