@@ -235,8 +235,8 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointBinding>
         examCount = getIntent().getIntExtra("examCount", -1);
         type = getIntent().getIntExtra("type", 1);
 
-        // A missing "index" extra gives -1.
-        initialIndex = currentIndex = getIntent().getIntExtra("index", -1);
+        // A missing "index" extra gives 0, the first page.
+        initialIndex = currentIndex = getIntent().getIntExtra("index", 0);
         lastIndex = currentIndex;
         // 手机屏幕宽度
         screenWidth = DensityUtil.getScreenWidth();
@@ -274,7 +274,7 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointBinding>
 
             @Override
             public void onPageSelected(int index) {
-                showTitleText(index + 1 + "/" + examCount);
+                showTitleText(index + 1 + "/" + (examCount < 1 ? 1 : examCount));
                 // 当前切换的目标fragment index
                 currentIndex = index;
                 updateLastPageFlag(index);
