@@ -66,7 +66,7 @@ public class ExamPointChapterActivity extends DoExameBaseActivity {
 	protected HashMap<String, String> buildTestPostParams(Intent intent) {
 		intent.setClass(activity, ExamPointChapterSheetActivity.class);
 		intent.putExtra("intent_key_point_package_id", packageId);
-		intent.putExtra("type", 6);
+		intent.putExtra("type", getTestType());
 		intent.putExtra("post_url", getPostUrl());
 		return buildSubmitParams();
 	}
