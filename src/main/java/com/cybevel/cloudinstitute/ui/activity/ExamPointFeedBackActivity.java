@@ -111,7 +111,7 @@ public class ExamPointFeedBackActivity extends DataBindingBaseActivity<ActivityE
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // Only checking sets the type. Unchecking leaves the last value in place.
+        // Checking sets the type. Unchecking falls back to a box still checked, or 0.
         if (isChecked) {
             switch (compoundButton.getId()) {
                 case R.id.error_text:
@@ -124,6 +124,9 @@ public class ExamPointFeedBackActivity extends DataBindingBaseActivity<ActivityE
                     errorType = 3;
                     break;
             }
+        } else {
+            errorType = binding.errorText.isChecked() ? 1 : binding.errorTitle.isChecked() ? 2
+                    : binding.errorOther.isChecked() ? 3 : 0;
         }
     }
 
@@ -166,6 +169,8 @@ public class ExamPointFeedBackActivity extends DataBindingBaseActivity<ActivityE
             case R.id.del_img:
                 binding.includeUploadImg.imgDynamicUpload.setImageResource(R.drawable.icon_add);
                 binding.includeUploadImg.delImg.setVisibility(View.GONE);
+                selectedMedia = null;
+                imgUrl = null;
                 break;
             case R.id.img_dynamic_upload:
                 photoDialog.show();
@@ -213,8 +218,8 @@ public class ExamPointFeedBackActivity extends DataBindingBaseActivity<ActivityE
     }
 
     private void sendFeedBack() {
-        // Sends the untrimmed text, unlike the checks in submit.
-        String content = binding.etFeedback.getText().toString();
+        // Sends the trimmed text, as checked in submit.
+        String content = binding.etFeedback.getText().toString().trim();
 
         // With testItemId 0, no request goes out and no wait dialog is shown.
         if (testItemId > 0) {
