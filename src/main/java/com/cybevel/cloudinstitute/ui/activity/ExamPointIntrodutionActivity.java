@@ -30,10 +30,11 @@ public class ExamPointIntrodutionActivity extends DataBindingBaseActivity<ExamPo
 		setTitle("书本介绍");
 		readIntentExtras();
 		configWebView(binding.webView);
-		if (!StringUtils2.isEmpty(intro)) {
+		String page = !StringUtils2.isEmpty(introduction) ? introduction : intro;
+		if (!StringUtils2.isEmpty(page)) {
 			binding.webView.setVisibility(View.VISIBLE);
 			binding.errorLayout.setVisibility(View.GONE);
-			binding.webView.loadData(introduction, "text/html; charset=UTF-8", "utf-8");
+			binding.webView.loadData(page, "text/html; charset=UTF-8", "utf-8");
 		} else {
 			binding.webView.setVisibility(View.GONE);
 			binding.errorLayout.setVisibility(View.VISIBLE);
