@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.SPUtils;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.config.ApiEndpoints;
 import com.cybevel.cloudinstitute.config.ApiUrls;
@@ -384,7 +385,9 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if ("5".equals(type) && ActivityUtils2.isActivityAlive(activity)) {
+                    ToastUtil.show(activity, "分享失败，请检查网络");
+                }
             }
         });
     }
