@@ -61,8 +61,8 @@ public class ExamPointLearningSheetActivity extends DataBindingBaseActivity<Over
                     }
 
                     public void handleResponse(Base base) {
-                        // Only code 1 opens the result page. Any other code just hides the wait
-                        // dialog and stays on this sheet.
+                        // Only code 1 opens the result page. Any other code shows a failure toast,
+                        // hides the wait dialog and stays on this sheet.
                         if (base != null && base.getCode() == 1) {
                             Intent intent = new Intent(activity, ExamPointLearningResultActivity.class);
                             Bundle bundleSub = new Bundle();
@@ -83,6 +83,8 @@ public class ExamPointLearningSheetActivity extends DataBindingBaseActivity<Over
                             startActivity(intent);
                             overridePendingTransition(R.anim.in_trans, R.anim.out_trans);
                             finish();
+                        } else {
+                            ToastUtil.show(activity, "提交失败,请重试!");
                         }
                     }
 
