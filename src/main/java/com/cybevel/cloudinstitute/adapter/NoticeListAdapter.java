@@ -122,7 +122,7 @@ public class NoticeListAdapter extends AudioBaseAdapter<NoticeListData.NoticeLis
         // 播放音频
         ff_play.setOnClickListener(v -> {
             List<AudioBean> audioList = AudioUtils.fromNoticeList(getData());
-            // Playback always starts at index 0 of the full list, whatever row was tapped.
+            // Playback starts at this row's entry, found by its article id (noticeBean.toString()).
             AudioPlayer.getInstance().playAudio(0, audioList, noticeBean.toString());
             onPlayClicked(helper);
             XiaoxiAnalytics.recordXiaoxiEvent("find_new_audio_click", noticeBean.toString());

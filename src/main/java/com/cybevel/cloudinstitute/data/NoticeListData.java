@@ -43,6 +43,12 @@ public class NoticeListData {
             return id;
         }
 
+        /** The id, which is the article id of this notice's audio: AudioBaseAdapter matches rows by it. */
+        @Override
+        public String toString() {
+            return String.valueOf(id);
+        }
+
         public String getTitle() {
             return title;
         }
