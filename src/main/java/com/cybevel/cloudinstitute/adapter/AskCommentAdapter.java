@@ -3,6 +3,7 @@ package com.cybevel.cloudinstitute.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -83,10 +84,10 @@ public class AskCommentAdapter extends CommonListAdapter<AskCommentData> {
 
         // A nonzero to_user_id marks a reply, shown with a gray "@name" prefix before the content.
         if (data.getTo_user_id() != 0) {
-            content.setText(Html.fromHtml("<font color=\"#c8c8c8\"> @" + data.getTo_user_name() + "  </font>"
-                    + "<font color=\"#000000\">" + data.getContent() + "</font>"));
+            content.setText(Html.fromHtml("<font color=\"#c8c8c8\"> @" + TextUtils.htmlEncode(String.valueOf(data.getTo_user_name())) + "  </font>"
+                    + "<font color=\"#000000\">" + TextUtils.htmlEncode(String.valueOf(data.getContent())) + "</font>"));
         } else {
-            content.setText(Html.fromHtml("<font color=\"#000000\">" + data.getContent() + "</font>"));
+            content.setText(Html.fromHtml("<font color=\"#000000\">" + TextUtils.htmlEncode(String.valueOf(data.getContent())) + "</font>"));
         }
         int isAccept = data.getIs_accept();
         final int rewardPrice = askInfo.getReward_gold();
