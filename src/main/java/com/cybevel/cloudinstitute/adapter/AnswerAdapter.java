@@ -153,13 +153,13 @@ public class AnswerAdapter extends CommonRecyclerAdapter {
             // follow_id 0 shows "name : content"; otherwise "name : @to_user_name content". Names
             // are grey, content black.
             if (data.getBestAskMsg().getFollow_id() == 0) {
-                reply_comment.setText(Html.fromHtml("<font color=\"#c8c8c8\">" + data.getBestAskMsg
-                        ().getUser_name() + " : " + "</font>" + "<font color=\"#000000\">" + data
-                        .getBestAskMsg().getContent() + "</font>"));
+                reply_comment.setText(Html.fromHtml("<font color=\"#c8c8c8\">" + TextUtils.htmlEncode(String.valueOf(data.getBestAskMsg
+                        ().getUser_name())) + " : " + "</font>" + "<font color=\"#000000\">" + TextUtils.htmlEncode(String.valueOf(data
+                        .getBestAskMsg().getContent())) + "</font>"));
             } else {
-                reply_comment.setText(Html.fromHtml("<font color=\"#c8c8c8\">" + data.getBestAskMsg
-                        ().getUser_name() + " : @" + data.getBestAskMsg().getTo_user_name() + " "
-                        + "</font>" + "<font color=\"#000000\">" + data.getBestAskMsg().getContent()
+                reply_comment.setText(Html.fromHtml("<font color=\"#c8c8c8\">" + TextUtils.htmlEncode(String.valueOf(data.getBestAskMsg
+                        ().getUser_name())) + " : @" + TextUtils.htmlEncode(String.valueOf(data.getBestAskMsg().getTo_user_name())) + " "
+                        + "</font>" + "<font color=\"#000000\">" + TextUtils.htmlEncode(String.valueOf(data.getBestAskMsg().getContent()))
                         + "</font>"));
             }
         } else {
