@@ -383,11 +383,11 @@ public class QuestionDetailHeaderView extends LinearLayout implements View.OnCli
 			mTv_Username.setText(userName);
 			String html;
 			if (mCommentData.getTo_user_id() != 0) {
-				html = "<font color=\"#c8c8c8\"> @" + mCommentData.getTo_user_name() + "  </font>"
-						+ "<font color=\"#000000\">" + mCommentData.getContent() + "</font>";
+				html = "<font color=\"#c8c8c8\"> @" + TextUtils.htmlEncode(String.valueOf(mCommentData.getTo_user_name())) + "  </font>"
+						+ "<font color=\"#000000\">" + TextUtils.htmlEncode(String.valueOf(mCommentData.getContent())) + "</font>";
 				mTv_Content.setText(Html.fromHtml(html));
 			} else {
-				html = "<font color=\"#000000\">" + mCommentData.getContent() + "</font>";
+				html = "<font color=\"#000000\">" + TextUtils.htmlEncode(String.valueOf(mCommentData.getContent())) + "</font>";
 				mTv_Content.setText(Html.fromHtml(html));
 			}
 			mTv_Accept_Answer.setVisibility(View.VISIBLE);
