@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.EssentialDetailActivity;
+import com.cybevel.cloudinstitute.ui.activity.KBCybevelNoticeAudioActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.NewDynamicActivity;
 import com.cybevel.cloudinstitute.ui.activity.PostTradeDynamicActivity;
@@ -175,5 +176,30 @@ public class CommunityJobsTest {
         app.waitForToast("发布成功");
         assertTrue(share.isFinishing());
         openPost(3, "九成新，笔记很全。");
+    }
+
+    /** Opens the community tab's news list (the news tab shows once a start has kept that there is news). */
+    private View newsList() {
+        Activity main = app.launch(MainActivity.class);
+        app.click(main.findViewById(R.id.tab_3));
+        View tabs = main.findViewById(R.id.tabLayoutTimeLine);
+        app.waitUntil("the news tab", () -> AppRule.findText(tabs, "资讯") != null);
+        app.click(AppRule.findText(tabs, "资讯"));
+        app.waitForTextDrawn("考研资讯");
+        app.waitForAnswers();
+        return main.getWindow().getDecorView();
+    }
+
+    /** I6: a news item read from the news list shows no unread dot when the list is opened again. */
+    @Test
+    public void newsReadShowsNoUnreadDotWhenListedAgain() {
+        app.launch(MainActivity.class).finish();
+        app.waitForAnswers();
+        View list = newsList();
+        app.click(app.inRow(list, "2025考研报名时间公布", R.id.item_tv_notice_title));
+        assertEquals(KBCybevelNoticeAudioActivity.class, app.followNext().getClass());
+        View again = newsList();
+        assertEquals(View.GONE, app.inRow(again, "2025考研报名时间公布", R.id.imgNewsItemOval).getVisibility());
+        assertEquals(View.VISIBLE, app.inRow(again, "数据结构复习方法谈", R.id.imgNewsItemOval).getVisibility());
     }
 }
