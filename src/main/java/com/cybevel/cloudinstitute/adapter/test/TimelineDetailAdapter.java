@@ -34,7 +34,7 @@ public class TimelineDetailAdapter extends CommonRecyclerAdapter implements Dele
 
     private List<KBCommentBean> comments;
 
-    private SparseBooleanArray expandedStates;
+    private SparseBooleanArray expandedStates = new SparseBooleanArray();
 
     private Context context;
     private LoadingDialog loadingDialog;
