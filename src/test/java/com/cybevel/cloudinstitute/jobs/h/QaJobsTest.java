@@ -13,15 +13,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.data.PushBean;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.jobs.d.Screens;
 import com.cybevel.cloudinstitute.ui.activity.AddQuestionActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
+import com.cybevel.cloudinstitute.ui.activity.QuestionDetailVipActivity;
 import com.cybevel.cloudinstitute.ui.activity.TestVipPrivateCoach;
 import com.cybevel.cloudinstitute.ui.activity.askanswer.AskAnswerDetail;
 import com.cybevel.cloudinstitute.ui.activity.askanswer.KBAddAskActivity;
 import com.cybevel.cloudinstitute.ui.activity.askanswer.ReplyAnswerActivity;
 import com.cybevel.cloudinstitute.view.TitleBar;
+import com.cybevel.cloudinstitute2.json.GsonProvider;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -208,5 +211,30 @@ public class QaJobsTest {
         app.followNext();
         app.waitForAnswers();
         app.waitForTextDrawn("讨论 (2)");
+    }
+
+    /**
+     * H5: a discussion message holding a "<" is listed whole where a push of the question opens its answers
+     * (QuestionDetailVipActivity), as it was typed.
+     */
+    @Test
+    public void questionAnswersFromAPushShowTheMessageAsTyped() {
+        app.signIn();
+        PushBean push = GsonProvider.getGson().fromJson("{\"key_id\":\"51\",\"title\":\"名师答疑\"}", PushBean.class);
+        Activity coach = app.launch(new Intent(app.app(), TestVipPrivateCoach.class).putExtra("PushBean", push));
+        View list = coach.findViewById(R.id.rv_view);
+        app.waitForAnswers();
+        app.waitUntil("the discussion", () -> AppRule.findText(list, "栈和队列都只能在端点插入和删除，选C。") != null);
+        app.click(coach.findViewById(R.id.btnReplyComment));
+        ((EditText) coach.findViewById(R.id.editReplyComment)).setText("出栈序列中若a<b<c，c不能在b之前。");
+        app.click(coach.findViewById(R.id.tvReplyCommit));
+        app.waitForAnswers();
+        app.waitUntil("the message listed", () -> AppRule.findText(list, "c不能在b之前。") != null);
+
+        Activity answers = app.launch(new Intent(app.app(), QuestionDetailVipActivity.class).putExtra("PushBean", push));
+        app.waitForAnswers();
+        app.waitForText("栈和队列都只能在端点插入和删除，选C。");
+        assertTrue("the message as typed among " + AppRule.texts(answers),
+                AppRule.texts(answers).contains("出栈序列中若a<b<c，c不能在b之前。"));
     }
 }
