@@ -133,6 +133,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
         // The keyboard is hidden and views unbound before super.onDestroy tears the activity down.
         KeyboardUtils.hideSoftInput((Activity) this);
         this.unbinder.unbind();
+        hideWaitDialog();
         super.onDestroy();
     }
 
