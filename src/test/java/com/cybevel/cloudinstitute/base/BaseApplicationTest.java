@@ -64,7 +64,7 @@ public class BaseApplicationTest {
         assertEquals("http://127.0.0.1:8201", ApiEndpoints.baseUrl);
         assertEquals("http://127.0.0.1:8201/api/testitems/question_list", ApiEndpoints.testItemsQuestionList);
         assertEquals("http://127.0.0.1:8202/api/user/invite/show_code", YidianApiConfig.inviteCodeUrl);
-        assertEquals("http://127.0.0.1:8203//loginApi/login/loginMobile", ApiUrls.loginMobileUrl);
+        assertEquals("http://127.0.0.1:8203/loginApi/login/loginMobile", ApiUrls.loginMobileUrl);
     }
 
     @Test
