@@ -169,6 +169,7 @@ public class ExamPointFeedBackActivity extends DataBindingBaseActivity<ActivityE
             case R.id.del_img:
                 binding.includeUploadImg.imgDynamicUpload.setImageResource(R.drawable.icon_add);
                 binding.includeUploadImg.delImg.setVisibility(View.GONE);
+                binding.includeUploadImg.uploadHint.setVisibility(View.VISIBLE);
                 selectedMedia = null;
                 imgUrl = null;
                 break;
