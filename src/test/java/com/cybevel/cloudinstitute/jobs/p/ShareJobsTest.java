@@ -60,6 +60,14 @@ public class ShareJobsTest {
         return (JavaScriptinterface) shadowOf((WebView) page.findViewById(R.id.web_view)).getJavascriptInterface("android");
     }
 
+    /** P1: the sign-in screen opens the agreement with its share button on (launchWithShare, true): it shows at once. */
+    @Test
+    public void p1_pageOpenedWithShareShowsTheShareButton() {
+        Activity page = agreement();
+        app.idle();
+        assertEquals(View.VISIBLE, ((TitleBar) page.findViewById(R.id.id_title_bar)).getShareButton().getVisibility());
+    }
+
     @Test
     public void p1_weChatShareWithoutWeChatSaysSo() {
         shareSheet();
