@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -24,6 +26,7 @@ import com.cybevel.cloudinstitute.ui.activity.ExamPointChapterResultActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointConsolidateActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointDetailsActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointFeedBackActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointIntrodutionActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningResultActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointStrengtheningActivity;
@@ -193,6 +196,26 @@ public class ExamPointJobsTest {
         Activity feedback = app.launch(new Intent(app.app(), ExamPointFeedBackActivity.class).putExtra("testitemsId", 1001));
         ((EditText) feedback.findViewById(R.id.et_feedback)).setText(text);
         return feedback;
+    }
+
+    /**
+     * D1: a book's introduction, opened from the question-bank tab's book drawer (its switch button, then the first
+     * book's introduction): the server's books have no picture intro, and the page shows the book's text intro.
+     */
+    @Test
+    public void bookIntroductionShowsTheIntro() {
+        app.signIn();
+        Activity main = Screens.home(app);
+        app.click(main.findViewById(R.id.tab_2));
+        View tab = main.getWindow().getDecorView();
+        app.click(app.inRow(tab, "已掌握  0/7  个考点", R.id.iv_change_book));
+        app.waitForTextDrawn("共2本");
+        app.click(app.inRow(main.findViewById(R.id.dv_recyclerView), "数据结构考点精讲", R.id.ll_book_introduce));
+        Activity intro = app.followNext();
+        assertEquals(ExamPointIntrodutionActivity.class, intro.getClass());
+        WebView web = intro.findViewById(R.id.web_view);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("数据结构408核心考点逐章精讲"));
     }
 
     /** D3: feedback on an exam point (its kind of error chosen) is sent, and the screen closes. */
