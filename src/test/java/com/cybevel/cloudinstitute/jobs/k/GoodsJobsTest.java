@@ -270,7 +270,10 @@ public class GoodsJobsTest {
         assertEquals(null, AppRule.findText(market, GOODS));
     }
 
-    /** K7: the seller deletes own goods from "my published goods" (after confirming); the list no longer shows them. */
+    /**
+     * K7: the seller deletes own goods from "my published goods" (after confirming); the list no longer shows them, and
+     * the goods page, opened as an earlier link opens it, shows the failed load, not endless loading.
+     */
     @Test
     public void sellerDeletesOwnGoods() {
         app.signIn("13800138002", "study456");
@@ -282,6 +285,8 @@ public class GoodsJobsTest {
         app.waitForToast("删除商品成功");
         // the list shows its empty state over the rows it held
         app.waitUntil("the empty list", () -> AppRule.findText(published.getWindow().getDecorView(), "暂无内容") != null);
+        app.launch(new Intent(app.app(), MerchandiseDetailActivity.class).putExtra("goods_id", "1"));
+        app.waitForText("数据加载失败");
         assertGoneFromMarket();
     }
 }
