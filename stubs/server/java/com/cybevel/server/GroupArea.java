@@ -471,7 +471,7 @@ final class GroupArea extends Area {
     private Object removeMembers(Req q) {
         long uid = J.l(need(q), "id");
         JsonObject g = imGroup(q);
-        List<Long> ids = ExamArea.ids(q.s("reqUserId"));
+        List<Long> ids = ExamArea.ids(q.s("userId"));
         if (J.l(g, "userId") != uid && !(ids.size() == 1 && ids.get(0) == uid)) return fail(30011, "只有群主可以移除成员");
         for (Long id : ids) toggle(g, "_members", id, false);
         return ok("OK");
