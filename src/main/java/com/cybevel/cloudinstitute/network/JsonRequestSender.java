@@ -5,7 +5,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.cybevel.analytics.device.DeviceUtils;
@@ -102,10 +101,6 @@ public class JsonRequestSender {
         @Override
         protected Map<String, String> getParams() {
             return params;
-        }
-        @Override
-        public RetryPolicy getRetryPolicy() {
-            return super.getRetryPolicy();
         }
         @Override
         public String getBodyContentType() {
