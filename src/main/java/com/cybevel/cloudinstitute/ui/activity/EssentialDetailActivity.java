@@ -116,11 +116,15 @@ public class EssentialDetailActivity extends BaseSmartRefreshActivity implements
         if (essentialItem != null && essentialItem.getAudit_status() == 0) {
             isReview = true;
         }
+        buildDetailUrl();
+    }
+
+    /** A later login builds it again with the new uid before reloading. */
+    private void buildDetailUrl() {
         int uid = BaseApplication.getInstance().getUserId();
         int categoryId = BaseApplication.getInstance().getSecondCategoryId();
         // Example: id 12, uid 3 and category 5 give drysalteryDetailH5 +
-        // "?id=12&uid=3&category_id=5&appKey=GSE". A later login rebuilds it with the new uid
-        // before reloading.
+        // "?id=12&uid=3&category_id=5&appKey=GSE".
         this.detailUrl = ApiEndpoints.drysalteryDetailH5 + "?id=" + essentialId + "&uid=" + uid + "&category_id=" + categoryId + "&appKey=GSE";
     }
 
@@ -376,9 +380,7 @@ public class EssentialDetailActivity extends BaseSmartRefreshActivity implements
      * 登陆成功后刷新精要详情
      */
     public void onEventMainThread(LoginSuccessEvent loginSuccessEvent) {
-        int uid = BaseApplication.getInstance().getUserId();
-        int categoryId = BaseApplication.getInstance().getSecondCategoryId();
-        this.detailUrl = ApiEndpoints.drysalteryDetailH5 + "?id=" + essentialId + "&uid=" + uid + "&category_id=" + categoryId + "&appKey=GSE";
+        buildDetailUrl();
         if (!StringUtils2.isEmpty(detailUrl)) {
             headerView.loadWebViewUrl(detailUrl);
         }
