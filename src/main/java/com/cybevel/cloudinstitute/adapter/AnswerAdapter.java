@@ -205,8 +205,7 @@ public class AnswerAdapter extends CommonRecyclerAdapter {
 
         // Levels below LEVEL_ICONS.length index the icon table; higher levels use the last icon.
         int level = data.getLevel();
-        mLevel.setImageResource(level < GradeIcons.LEVEL_ICONS.length ?
-                GradeIcons.LEVEL_ICONS[level] : GradeIcons.LEVEL_ICONS[GradeIcons.LEVEL_ICONS.length - 1]);
+        mLevel.setImageResource(GradeIcons.forLevel(level));
 
         // Teachers and assistants hide the level, matching the badge branches above.
         if (data.getIsAssistant() == 1 || data.getIsCertifiedTeacher() == 1) {

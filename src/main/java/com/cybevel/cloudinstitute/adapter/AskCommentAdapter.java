@@ -204,8 +204,7 @@ public class AskCommentAdapter extends CommonListAdapter<AskCommentData> {
         }
 
         int grade = data.getLevel();
-        int drawable = grade < GradeIcons.LEVEL_ICONS.length ? GradeIcons.LEVEL_ICONS[grade]
-                : GradeIcons.LEVEL_ICONS[GradeIcons.LEVEL_ICONS.length - 1];
+        int drawable = GradeIcons.forLevel(grade);
         ivGrade.setImageResource(drawable);
         // Teachers and assistants never show a level icon.
         if (data.getIsAssistant() == 1 || data.getIsCertifiedTeacher() == 1) {

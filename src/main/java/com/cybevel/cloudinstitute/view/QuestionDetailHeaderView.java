@@ -250,7 +250,7 @@ public class QuestionDetailHeaderView extends LinearLayout implements View.OnCli
 
 		//等级图标
 		int index = askInfoData.getLevel();
-		int userLevel = index < GradeIcons.icons.length ? GradeIcons.icons[index] : GradeIcons.icons[GradeIcons.icons.length - 1];
+		int userLevel = GradeIcons.forLevel(index);
 		iv_grade.setImageResource(userLevel);
 		// The grade icon is hidden for assistants and certified teachers, who get a text badge
 		// instead.
@@ -395,7 +395,7 @@ public class QuestionDetailHeaderView extends LinearLayout implements View.OnCli
 			mTv_Accept_Answer.setTextColor(UiUtils.getColor(R.color.tab_main_text_green));
 			mTv_Accept_Answer.setBackground(null);
 			int index = mCommentData.getLevel();
-			int userLevel = index < GradeIcons.icons.length ? GradeIcons.icons[index] : GradeIcons.icons[GradeIcons.icons.length - 1];
+			int userLevel = GradeIcons.forLevel(index);
 			iv_best_grade.setImageResource(userLevel);
 			if (mCommentData.getIsAssistant() == 1 || mCommentData.getIsCertifiedTeacher() == 1) {
 				iv_best_grade.setVisibility(View.GONE);
