@@ -494,15 +494,12 @@ public class KBCybevelNoticeActivity extends BaseSmartRefreshActivity implements
             dataList.remove(bean);
             adapter7.notifyDataSetChanged();
 
-            bean.getReplyCount(); //获取二级评论个数
+            int replyCount = bean.getReplyCount(); //获取二级评论个数
             commentCount--;
-            List<KBCommentBean> commentList = bean.getList();
-            int commentSize = commentList.size();
 
-            // Deleting a top-level comment subtracts the comment itself plus every reply loaded
-            // under it. Example: a comment with 3 loaded replies lowers commentCount by 4.
-            // commentList must be non-null here.
-            commentCount -= commentSize;
+            // Deleting a top-level comment subtracts the comment itself plus its reply count.
+            // Example: a comment with 3 replies lowers commentCount by 4.
+            commentCount -= replyCount;
 
             detailHeaderView.setCommentCount(commentCount);
 
@@ -681,11 +678,11 @@ public class KBCybevelNoticeActivity extends BaseSmartRefreshActivity implements
                         // Only a comment that still carries a placeholder is replaced. Otherwise
                         // the fetched replies are dropped.
                         if (parentId != KBCommentBean.MORE_COMMENT) continue;
-                        // Once a placeholder is found, the whole reply list is replaced by the
-                        // fetched page. The break right after is required, because continuing the
-                        // for-each over a cleared list would throw
+                        // Once a placeholder is found, it is removed and the fetched page is
+                        // appended. The break right after is required, because continuing the
+                        // for-each over a modified list would throw
                         // ConcurrentModificationException.
-                        l.clear();
+                        l.remove(reply);
                         l.addAll(replyList);
                         adapter7.notifyItemChanged(position);
                         break;
