@@ -115,13 +115,13 @@ public class KBMemberInfoActivity extends BaseActivity {
 
         @Override
         public void getUserInfoSuccess(UserInfo userInfo) {
-            // The flag is set before showUser, so onDestroy saves even if the user object is null.
+            // The flag is set only together with showUser, so onDestroy saves only shown values.
             emptyLayout.setErrorType(4);
-            userInfoLoaded = true;
 
             User user = userInfo.getUser();
 
             if (user != null) {
+                userInfoLoaded = true;
                 showUser(user);
             }
         }
@@ -596,8 +596,7 @@ public class KBMemberInfoActivity extends BaseActivity {
 
                 deliverUpdateUser.setCollegeName(collegeNameNew);
             }
-            // The update request is sent only in this branch, so a new college goes to the server
-            // only together with a non-empty major.
+            // The update request is sent when a new major or a new college arrives.
             if (!StringUtils2.isEmpty(majorNameNew)) { // 新专业不为空则显示，并设置对应的值
                 majorName = majorNameNew;
                 if ("GSE".equals("GSE")) {
@@ -614,6 +613,9 @@ public class KBMemberInfoActivity extends BaseActivity {
                 memberInfoModel.updateUser(deliverUpdateUser, "MemberInfoActivity", updateUserListener);
             } else {
                 majorLayout.setVisibility(View.GONE);
+                if (!StringUtils2.isEmpty(collegeNameNew)) {
+                    memberInfoModel.updateUser(deliverUpdateUser, "MemberInfoActivity", updateUserListener);
+                }
             }
             // collegeName is replaced only when a new value arrived, so an empty event keeps the
             // previous college.
@@ -727,12 +729,12 @@ public class KBMemberInfoActivity extends BaseActivity {
                 user.setAvatar(avatarUrl);
             }
 
-            // Any gender text other than the one label for 1 is stored as 0, including the
-            // placeholder.
+            // The label for 1 is stored as 1 and the label for 0 as 0. Any other text, such as the
+            // placeholder, keeps the stored value.
             String gender = genderText.getText().toString().trim();
             if ("\u7537".equals(gender)) {
                 user.setSex(1);
-            } else {
+            } else if ("\u5973".equals(gender)) {
                 user.setSex(0);
             }
 
