@@ -200,7 +200,9 @@ public class KBNoteDetailActivity extends TimelineDetailActivity implements Note
                     int innerSize = subBean.getList().size();
                     after = after - innerSize;
 
-                    timelineBean.setCommentCount(String.valueOf(after));
+                    if (timelineBean != null) {
+                        timelineBean.setCommentCount(String.valueOf(after));
+                    }
                     detailBean.setCommentSum(after);
 
                     commentUpVoteList.updateCommentCount(after);
@@ -610,7 +612,9 @@ public class KBNoteDetailActivity extends TimelineDetailActivity implements Note
     private void initWindow() {
         int before = detailBean.getCommentSum();
         int after = before - 1;
-        timelineBean.setCommentCount(String.valueOf(after));
+        if (timelineBean != null) {
+            timelineBean.setCommentCount(String.valueOf(after));
+        }
         detailBean.setCommentSum(after);
         commentUpVoteList.updateCommentCount(after);
         if (after == 0) {
