@@ -479,7 +479,7 @@ public class LoadVideoActivity extends DataBindingBaseActivity<TabIndicatorBindi
             ToastUtils.show("请选择要删除的视频", android.widget.Toast.LENGTH_SHORT);
             return;
         }
-        int totalSize = 0;
+        long totalSize = 0L;
         for (AliyunDownloadMediaInfo video : selectedVideos) {
             long videoSize = video.getSize();
             totalSize += videoSize;
