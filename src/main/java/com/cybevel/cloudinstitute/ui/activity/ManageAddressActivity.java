@@ -63,7 +63,7 @@ public class ManageAddressActivity extends DataBindingBaseActivity<EmptyListBind
         getTitleBar().setOnBackListener(new TitleBar.OnBackButtonListener() {
             @Override
             public boolean onBack() {
-                if (addresses != null && addresses.size() < 0) {
+                if (addresses != null && addresses.size() <= 0) {
                     EventBus.getDefault().post(new UpdateAddressEvent());
                 }
                 return false;
@@ -82,6 +82,7 @@ public class ManageAddressActivity extends DataBindingBaseActivity<EmptyListBind
             addressModel.getUserAddress(this);
         } else {
             SignInNavigator.startSignIn(this);
+            binding.listView.onPullDownRefreshComplete();
         }
     }
 
