@@ -504,9 +504,10 @@ public class MerchandiseDetailActivity extends BaseSmartRefreshActivity
 			case R.id.btn_message://留言按钮点击事件
 				editLayout.setVisibility(View.VISIBLE);
 				replyEdit.setHint("来和学霸们讨论下...");
-				// Clearing the target makes the next submit a top-level message to the goods
-				// owner.
+				// Clearing the target and the reply flag makes the next submit a top-level message
+				// to the goods owner.
 				replyTarget = null;
+				isReplyingToComment = false;
 				DensityUtil.showKeyboard(mContext, replyEdit, true);
 				break;
 		}
@@ -681,9 +682,6 @@ public class MerchandiseDetailActivity extends BaseSmartRefreshActivity
 				getRecyclerView().scrollToPosition(adapterPosition + 1);
 				replyTarget = item;
 			}
-			// 留言的默认接收者改为被回复的用户
-			int userId = item.getUser_id();
-			goodsBean.getGoods().setUser_id(userId);
 		}
 	}
 
@@ -888,7 +886,7 @@ public class MerchandiseDetailActivity extends BaseSmartRefreshActivity
 				item.setTop_count(praseCount);
 			}
 			item.setParise_status(isLike ? 1 : 0);
-			commentAdapter.notifyItemChanged(2);
+			commentAdapter.notifyItemChanged(commentList.indexOf(item) + 1);
 			break;
 		}
 	}
