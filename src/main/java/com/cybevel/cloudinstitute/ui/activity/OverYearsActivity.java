@@ -372,6 +372,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
                 textView.setText("还需回答 ");
                 textView.append(spannableString);
                 textView.append(" 道题目才能完成测试");
+                return true;
             } else {
                 // With answers given outside exam mode, progress is saved first. The activity
                 // closes only once the save returns code 1.
@@ -381,7 +382,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
                 }
             }
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
