@@ -55,6 +55,7 @@ import com.umeng.analytics.MobclickAgent;
 import de.greenrobot.event.EventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -107,6 +108,7 @@ public class PaymentSuecssltActivity extends BaseActivity {
     private ShareModel shareModel;
     private String shareUrl = "";
     private String shareLink = "";
+    private Disposable contactDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -254,13 +256,14 @@ public class PaymentSuecssltActivity extends BaseActivity {
         sendRefreshEvents();
         groupBuyingModel = new GroupBuyingModel();
         // Requested for every result type. The dialog appears whenever the data arrives.
-        groupBuyingModel.getContactData()
+        contactDisposable = groupBuyingModel.getContactData()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     PaySuccessDialog dialog = new PaySuccessDialog(mContext);
                     dialog.setData(data);
                     dialog.show();
+                }, throwable -> {
                 });
 
         EventBus.getDefault().post(new SelectedCategoryIdEvent());
@@ -382,6 +385,9 @@ public class PaymentSuecssltActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (contactDisposable != null && !contactDisposable.isDisposed()) {
+            contactDisposable.dispose();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
