@@ -50,6 +50,9 @@ public class PicturePreviewActivity extends AppCompatActivity {
         // A sticky event posted before this activity existed is delivered during register, so
         // cameraUriEvent is normally set before the user can tap.
         EventBus.getDefault().register(this);
+        if (cameraUriEvent != null) {
+            image.setImageURI(cameraUriEvent.getUri());
+        }
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
