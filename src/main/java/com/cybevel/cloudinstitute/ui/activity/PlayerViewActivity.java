@@ -91,6 +91,10 @@ public class PlayerViewActivity extends DataBindingBaseActivity<VideoPlayBinding
                 } else if (playerState == 5) {
                     if (playerHelper.isAuthorized()) {
                         playerHelper.load();
+
+                        binding.linearVideoPlay.setVisibility(View.GONE);
+                        binding.imgShadowCover.setVisibility(View.GONE);
+                        binding.videoProgress.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -197,6 +201,7 @@ public class PlayerViewActivity extends DataBindingBaseActivity<VideoPlayBinding
             //视频准备完成后，使用之前保留的播放中信息，seekTo
             if (retryPosition > 0) {
                 binding.videoView.seekTo(retryPosition);
+                retryPosition = 0;
                 return;
             }
             long duration = binding.videoView.getDuration() / 1000;
@@ -210,13 +215,14 @@ public class PlayerViewActivity extends DataBindingBaseActivity<VideoPlayBinding
                 if (position == saveBean.getVideoDuration()) {
                     binding.videoView.seekTo(1);
                 } else {
-                    binding.videoView.seekTo(position);
+                    binding.videoView.seekTo(position * 1000);
                 }
 
             } else {
                 // With no saved progress there is no seek, so playback starts here and the
                 // progress view is hidden directly.
                 binding.videoView.start();
+                studyTimer.start();
                 binding.videoProgress.setVisibility(View.GONE);
             }
 
