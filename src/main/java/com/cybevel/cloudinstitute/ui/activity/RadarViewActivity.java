@@ -20,8 +20,10 @@ public class RadarViewActivity extends AppCompatActivity {
         FragmentTransaction ft = fm.beginTransaction();
         // Puts RadarFragment into the R.id.content container under the tag "ONE". commit() only
         // schedules the transaction, so the fragment is not attached yet when onCreate returns.
-        ft.add(R.id.content, new RadarFragment(), "ONE");
-        ft.commit();
+        if (savedInstanceState == null) {
+            ft.add(R.id.content, new RadarFragment(), "ONE");
+            ft.commit();
+        }
     }
 
 }
