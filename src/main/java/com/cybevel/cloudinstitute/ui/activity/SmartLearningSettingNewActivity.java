@@ -363,6 +363,7 @@ public class SmartLearningSettingNewActivity extends BaseSmartRefreshActivity im
         // The text is set even in branches that then hide it, so it is current whenever it is
         // shown.
         freeCountText.setText("剩余" + residueExerciseNum + "次免费体验机会");
+        learningText.setText("开始练习");
         if (freeFlag == 0) {
             freeCountText.setVisibility(View.GONE);
             goldBuyLayout.setVisibility(View.VISIBLE);
