@@ -404,6 +404,18 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (skipTimer != null) {
+            skipTimer.cancel();
+            skipTimer = null;
+        }
+        if (splashTimer != null) {
+            splashTimer.cancel();
+            splashTimer = null;
+        }
+        if (fallbackTimer != null) {
+            fallbackTimer.cancel();
+            fallbackTimer = null;
+        }
         // Cancels the start-page request still in flight, matched by the same tag used in
         // requestStartPage.
         HttpUtil.cancelRequest("SplashActivity");
