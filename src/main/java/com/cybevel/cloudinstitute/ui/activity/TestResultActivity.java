@@ -423,7 +423,7 @@ public class TestResultActivity extends DataBindingBaseActivity<EmptyRecyclerBas
     headerBaseBinding.tvStatistics.setText(statisticsStr);
     SpannableStringBuilder styledString = new SpannableStringBuilder(statisticsStr);
     styledString.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.subTitle_grey)), 0,
-            correctStr.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            correctStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     // Offsets come from the lengths of the pieces. For example, "答对7/10题，还有3题未作答" colors 2 to 6
     // (the count), 6 to 10, 10 to 11 (the unanswered count) and 11 to the end. The offsets stay
     // correct for any number of digits.
@@ -524,7 +524,9 @@ public class TestResultActivity extends DataBindingBaseActivity<EmptyRecyclerBas
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    shareModel.onActivityResult(requestCode, resultCode, data);
+    if (shareModel != null) {
+      shareModel.onActivityResult(requestCode, resultCode, data);
+    }
   }
 
   @Override
