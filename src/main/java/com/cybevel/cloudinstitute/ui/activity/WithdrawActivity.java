@@ -181,6 +181,7 @@ public class WithdrawActivity extends DataBindingBaseActivity<WithdrawBinding> i
             binding.tvOverLimit.setText("提现现金不能超过"+selectData.getBalance()+"元");
             return;
         }
+        binding.tvOverLimit.setVisibility(View.GONE);
         // The rate is a percentage string. For example, rate "0.6" and amount 100 give fee 0.60
         // and actual amount 99.40.
         Double rate = Double.parseDouble(selectData.getRate()) / 100;
