@@ -210,9 +210,8 @@ public class IntelligentCorrectionActivity extends DoExameBaseActivity {
         String myanswer="";
         for (Map.Entry<Integer, DoExameBean> answeredEntry : answeredMap.entrySet()) {
             DoExameBean answeredExameBean = answeredEntry.getValue();
-            // doExameBean takes every entry, skipped ones included, so it ends as the last entry
+            // doExameBean takes only counted entries, so it ends as the last counted entry
             // in answeredMap's iteration order.
-            doExameBean = answeredEntry.getValue();
             // Only type 4 entries with a non-empty answer count. If there are none, userAnswer is
             // sent as "".
             if (answeredExameBean.getType() != 4 || TextUtils.isEmpty(answeredExameBean.getMyanswer())) {
@@ -224,6 +223,7 @@ public class IntelligentCorrectionActivity extends DoExameBaseActivity {
             mydatas.add(mydata);
             //只需要做答最后一条
             myanswer=answeredExameBean.getMyanswer();
+            doExameBean = answeredExameBean;
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", String.valueOf(userId));
