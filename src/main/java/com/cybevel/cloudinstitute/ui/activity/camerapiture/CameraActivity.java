@@ -990,6 +990,9 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
 
                 break;
             case R.id.ll_subtext_next:
+                if(subListData==null){
+                    return;
+                }
                 // A new list is built, so the reverse in showRightSubPopup does not reorder
                 // subListData.
                 rightSubBeans = new ArrayList<>();
@@ -1003,6 +1006,9 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
 
                 break;
             case R.id.ll_subtext_next_left:
+                if(subListData==null){
+                    return;
+                }
                 // A new list is built here as well, so selection marks apply to this copy of the
                 // list rather than to subListData's list.
                 leftSubBeans = new ArrayList<>();
