@@ -172,6 +172,10 @@ public class GSECategoryActivity extends BaseActivity {
         confirmButton.setOnClickListener(v -> {
             if (DoubleClickUtils.isFastDoubleClick(v.getId()))
                 return;
+            if (selectedCount <= 0) {
+                ToastUtil.show(this, "请至少选择一个科目！");
+                return;
+            }
             // Saving runs before the events are posted and before caching, so the application's
             // category ids are already updated when they go out.
             saveSelectedCategories();
@@ -179,8 +183,7 @@ public class GSECategoryActivity extends BaseActivity {
             SpUtils.putBoolean(this, "CATEGORY_SELECTED", true);
             saveCategoryData();
             savePopData();
-            // Everything above runs even with nothing selected, including the CATEGORY_SELECTED
-            // flag; only leaving for MainActivity needs a selection.
+            // Nothing above runs without a selection, including the CATEGORY_SELECTED flag.
             if (selectedCount > 0) {
                 startActivity(new Intent(mContext, MainActivity.class));
                 finish();
@@ -252,9 +255,8 @@ public class GSECategoryActivity extends BaseActivity {
             professionList.addAll(professionListBeans);
             professionAdapter.notifyDataSetChanged();
         }
-        // If either list is empty the whole screen shows the empty state, even when the other list
-        // has items.
-        boolean isEmpty = commonList.size() <= 0 || professionList.size() <= 0;
+        // Only when both lists are empty does the whole screen show the empty state.
+        boolean isEmpty = commonList.size() <= 0 && professionList.size() <= 0;
         if (isEmpty)
             emptyLayout.setErrorType(3);
         // Selection flags come with the data; cached lists were saved with the user's flags, so a
