@@ -92,9 +92,9 @@ public class NewCategoryFirstActivity extends BaseActivity {
      */
     private void readIntentExtras() {
         Intent intent = getIntent();
-        // The continue extra is read only when back is passed explicitly as false; otherwise
-        // isContinue stays false.
-        if (intent != null && !intent.getBooleanExtra("back", true)) {
+        // Both extras are read; an omitted back counts as true and an omitted continue as
+        // false.
+        if (intent != null) {
             isBack = intent.getBooleanExtra("back", true);
             isContinue = intent.getBooleanExtra("continue", false);
         }
