@@ -219,9 +219,9 @@ public class CollegeMajorContainerActivity extends DataBindingBaseActivity<Colle
                         @Override
                         public void onTabSelected(XTabLayout.Tab tab) {
                             int position = tab.getPosition();
-                            if (position == 0)
+                            if (position == 2)
                                 AnalyticsUtil.recordEvent("collegeinfo_datalist_click");
-                            else if (position == 1) {
+                            else if (position == 3) {
                                 AnalyticsUtil.recordEvent("collegeinfo_tutorlist_click");
                             }
                             if (fragments.size() > 0)
