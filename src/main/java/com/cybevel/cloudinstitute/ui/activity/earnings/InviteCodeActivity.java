@@ -26,6 +26,7 @@ import java.util.HashMap;
  */
 public class InviteCodeActivity extends DataBindingBaseActivity<BaseInviteCodeBinding> {
     private String orderId;
+    private boolean submitting;
 
     @Override
     protected int getSimpleClassName() {
@@ -47,8 +48,12 @@ public class InviteCodeActivity extends DataBindingBaseActivity<BaseInviteCodeBi
             public void onClick(View v) {
                 AnalyticsUtil.recordEvent("invitation_code_finish_click");
                 final String inviteCode = binding.etInviteCode.getText().toString();
-                // The button stays enabled while a request is pending, so each tap sends another
-                // setUserCode call.
+                // Taps are ignored while a request is pending, so only one setUserCode call is
+                // in flight at a time.
+                if (submitting) {
+                    return;
+                }
+                submitting = true;
                 EarningModel earningModel = new EarningModel();
                 earningModel.setUserCode(inviteCode, orderId, new HttpUtil.HttpCallback<BaseCodeMsg>() {
                     @Override
@@ -60,6 +65,7 @@ public class InviteCodeActivity extends DataBindingBaseActivity<BaseInviteCodeBi
                     }
 
                     public void handleResult(BaseCodeMsg data) {
+                        submitting = data != null && data.getCode() == 1;
                         // A null response shows nothing and records no status event.
                         if (data != null) {
                             // Only code 1 counts as accepted. Every other code records status -1
@@ -85,6 +91,7 @@ public class InviteCodeActivity extends DataBindingBaseActivity<BaseInviteCodeBi
                     // Network errors are recorded and shown exactly like a rejected code.
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        submitting = false;
                         HashMap<String, String> map = new HashMap<>();
                         map.put("status","-1");
                         AnalyticsUtil.recordEvent("invitation_code_finish_status", map);
