@@ -172,10 +172,10 @@ public class WithdrawActivity extends BaseSmartRefreshActivity<WithdrawListData,
      */
     public void onEventMainThread(WithDrawRefreshEvent event) {
         if (event != null) {
-            BigDecimal decimal = new BigDecimal(event.getMoney());
-            // The result is plain double subtraction, e.g. 100.0 - 30.5 = 69.5. Nothing stops it
+            BigDecimal decimal = new BigDecimal(String.valueOf(event.getMoney()));
+            // The result is decimal subtraction, e.g. 100.0 - 30.5 = 69.5. Nothing stops it
             // from going below zero.
-            money = money - decimal.doubleValue();
+            money = BigDecimal.valueOf(money).subtract(decimal).doubleValue();
             autoRefresh();
         }
     }
