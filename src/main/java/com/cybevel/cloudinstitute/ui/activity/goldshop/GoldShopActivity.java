@@ -140,8 +140,8 @@ public class GoldShopActivity extends BaseSmartRefreshActivity implements UserIn
 
     @Override
     public void getUserInfoFailure() {
-        // On failure the header shows "0.0", while goldCount keeps its previous value.
-        headerBinding.textView4.setText(String.valueOf(0.0));
+        // On failure the header keeps showing the last known goldCount.
+        headerBinding.textView4.setText(String.valueOf(goldCount));
     }
 
     /**
