@@ -389,10 +389,6 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
   private void loadGroupBuyingData() {
     binding.lightEmptyLayout.setErrorType(2);
     groupBuyingModel.getGroupInfo()
-        .onErrorReturn(throwable -> {
-          binding.lightEmptyLayout.setErrorType(1);
-          return null;
-        })
         .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(groupBuyingBean -> {
           if (groupBuyingBean != null) {
@@ -427,7 +423,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
               binding.lightEmptyLayout.setErrorType(3);
             }
           }
-        });
+        }, throwable -> binding.lightEmptyLayout.setErrorType(1));
   }
 
   /**
@@ -443,6 +439,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
             binding.lightEmptyLayout.setErrorType(4);
             pickBestDiscount(data);
           }
+        }, throwable -> {
         });
   }
 
@@ -549,6 +546,8 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
             selectedInfo.setFlag(true);
             if (selectedInfo != null) {
               bindPrice(selectedInfo);
+              bestDiscount = null;
+              loadDiscounts();
             }
             // 通知更新
             adapter.notifyDataSetChanged();
@@ -592,7 +591,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
 
     String originalPrice = "¥" + String.valueOf(selectedInfo.getOriginal_price());
     SpannableString sp = new SpannableString(originalPrice);
-    sp.setSpan(new StrikethroughSpan(), 0, originalPrice.length() - 1,
+    sp.setSpan(new StrikethroughSpan(), 0, originalPrice.length(),
         SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
     binding.blanceBottom4.tvOriginalPrice.setText(sp);
   }
@@ -906,7 +905,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
     // 优惠券Dialog中信息选择返回
     if (resultCode == 100 && data != null) {
       bestDiscount = (DiscountListData.DiscountData) data.getSerializableExtra("is_pay");
-      if (bestDiscount != null) {
+      if (bestDiscount != null && quickPayDialog != null) {
         quickPayDialog.setDisCount(bestDiscount);
       }
     }
@@ -953,6 +952,19 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
    * Reloading after login rebuilds the header, prices and tabs for the signed-in user.
    */
   public void onEventMainThread(LoginSuccessEvent loginSuccessEvent) {
-    loadGroupBuyingData();
+    new VipRuleModel().getVipRule(1, new VipRuleModel.GetVipRuleListener() {
+      @Override public void getVipRuleSuccess(boolean vip, boolean isEnd, int ruleTypeValue) {
+        vipRuleType = ruleTypeValue;
+        isVip = vip && !isEnd;
+        loadGroupBuyingData();
+        updateVipViews();
+      }
+
+      @Override public void getVipRuleFailure() {
+        isVip = false;
+        loadGroupBuyingData();
+        updateVipViews();
+      }
+    });
   }
 }
