@@ -123,6 +123,10 @@ public class IntelligenceImproveActivity extends DataBindingBaseActivity<BaseRec
                 // On an empty or null list, the items from an earlier load stay in the adapter;
                 // only the state changes.
                 if (list != null && list.size() > 0) {
+                    testItemIds.clear();
+                    for (TestItems item : list) {
+                        testItemIds.add(item.getId());
+                    }
                     testItems.clear();
                     testItems.addAll(list);
                     improveAdapter.notifyDataSetChanged();
@@ -144,8 +148,7 @@ public class IntelligenceImproveActivity extends DataBindingBaseActivity<BaseRec
                 binding.emptyLayout.setErrorType(4);
                 List<TestItems> list = data.getData();
                 if (list != null && list.size() > 0) {
-                    // Only the book path fills testItemIds. For type 0, the id list sent on click
-                    // stays as it was (empty on a fresh page).
+                    // Both the subject and the book path fill testItemIds from the loaded list.
                     testItemIds.clear();
                     for (TestItems item : list) {
                         testItemIds.add(item.getId());
