@@ -82,13 +82,13 @@ public class IntelligenceTestActivity extends DataBindingBaseActivity<BaseRecycl
     private void initViews() {
         getTitleBar().setBackgroundColor(Color.TRANSPARENT);
         getTitleBar().setBackPic(R.drawable.icon_back2);
-        // Reset only switches the state according to network availability; it does not send a
-        // request here.
+        // Reset reloads the list when the network is available; otherwise it shows the error
+        // state.
         binding.emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
                 if(NetworkUtil.isNetworkAvailable()){
-                    binding.emptyLayout.setErrorType(2);
+                    loadData();
                 }else {
                     binding.emptyLayout.setErrorType(1);
                 }
