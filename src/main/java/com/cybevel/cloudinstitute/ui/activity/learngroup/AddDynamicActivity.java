@@ -296,6 +296,10 @@ public class AddDynamicActivity extends DataBindingBaseActivity<AddPictureFormBi
         // Uploads start together and may finish in any order. Each carries an ImgDeviler holding
         // its index in mediaList, so results can be matched back to picture order.
         int picNums = mediaList.size();
+        uploadedCount = 0;
+        imgDevilers.clear();
+        uploadPaths.clear();
+        imgJson = "";
         showWaitDialog("正在提交...");
         if (picNums > 0) {
             for (int i = 0; i < picNums; i++) {
@@ -320,15 +324,11 @@ public class AddDynamicActivity extends DataBindingBaseActivity<AddPictureFormBi
 
                 //按图片顺序添加ImgDeviler
                 ImgDeviler imgDeviler = data.getImgDeviler();
-                if (imgDevilers.size() == 0) {
-                    imgDevilers.add(imgDeviler);
-                } else if (imgDevilers.size() < imgDeviler.getOrder()) {
-                    imgDevilers.add(imgDevilers.size() - 1, imgDeviler);
-                } else if (imgDevilers.size() == imgDeviler.getOrder()) {
-                    imgDevilers.add(imgDeviler);
-                } else {
-                    imgDevilers.add(imgDeviler.getOrder(), imgDeviler);
+                int index = 0;
+                while (index < imgDevilers.size() && imgDevilers.get(index).getOrder() < imgDeviler.getOrder()) {
+                    index++;
                 }
+                imgDevilers.add(index, imgDeviler);
 
                 ArrayList<ImgDeviler> array = new ArrayList<>();
                 for (int i = 0; i < imgDevilers.size(); i++) {
@@ -349,7 +349,7 @@ public class AddDynamicActivity extends DataBindingBaseActivity<AddPictureFormBi
                 int picNums = mediaList.size();
                 // Only successes increment uploadedCount. If any upload fails, the count stays
                 // short and this attempt never posts.
-                if (uploadedCount >= picNums) {
+                if (uploadedCount == picNums) {
                     //全部上传完成后发布
                     imgJson = GsonProvider.getGson().toJson(imgDevilers);
 
@@ -395,7 +395,10 @@ public class AddDynamicActivity extends DataBindingBaseActivity<AddPictureFormBi
 
     @Override
     public void addLearningGroupDynamicFailure() {
-
+        if (ActivityUtils2.isActivityAlive(AddDynamicActivity.this)) {
+            hideWaitDialog();
+            ToastUtil.showToast(AddDynamicActivity.this, "网络不给力，请检查网络设置");
+        }
     }
 
     @Override
