@@ -156,6 +156,9 @@ public class LearnGroupMemberActivity extends BaseSmartRefreshActivity {
         // Header rows are also items in getDataList, so the position indexes headers and members
         // alike.
         LearnGroupMemberListData.DataBean.MemberData memberData = (LearnGroupMemberListData.DataBean.MemberData) getDataList().get(position);
+        if (memberData.getItemType() == 2) {
+            return;
+        }
         Intent intent = new Intent(mContext, UserHomeActivity.class);
         intent.putExtra("uid", memberData.getUser_id());
         mContext.startActivity(intent);
