@@ -117,7 +117,6 @@ public class LearningGroupDynamicActivity extends DataBindingBaseActivity<BaseLe
         binding.tabLayoutLearningGroup.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
-                AnalyticsUtils.recordEvent("study_group_info_click");
                 int position = tab.getPosition();
                 // Only the first tab (dynamics) shows the publish button.
                 if (position == 0) {
