@@ -208,10 +208,12 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
      */
     private void loadBookData(boolean isShowDialog) {
 
-        // With no network the load stops here and shows the error state. No wait dialog is closed
-        // on this path.
+        // With no network the load stops here and shows the error state. The wait dialog and the
+        // refresh are closed on this path.
         if (!NetworkUtil.isNetworkAvailable()) {
             ((DrawerMainBinding) binding).emptyLayout.setErrorType(1);
+            hideWaitDialog();
+            ((DrawerMainBinding) binding).baseRefresh.refreshLayout.finishRefresh();
             return;
         } else {
             ((DrawerMainBinding) binding).emptyLayout.setErrorType(2);
@@ -280,6 +282,7 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bookPageData -> {
                     hideWaitDialog();
+                    ((DrawerMainBinding) binding).baseRefresh.refreshLayout.finishRefresh();
                     if (bookPageData != null) {
                         // Code 20002 sets the no-data text, but showBookPage still runs so the
                         // header and list reflect the returned book.
@@ -299,21 +302,25 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
                     }
                 }, e -> {
                     hideWaitDialog();
+                    ((DrawerMainBinding) binding).baseRefresh.refreshLayout.finishRefresh();
                     ((DrawerMainBinding) binding).headerLayout.setVisibility(View.GONE);
                     ((DrawerMainBinding) binding).emptyLayout.setErrorType(3);
                 });
     }
 
     /**
-     * The id passed here is a category id, as with loadBookPage in the main chain. Only a success
-     * consumer is attached.
+     * The id passed here is a category id, as with loadBookPage in the main chain. A failure
+     * shows the error state.
      */
     private void loadBookPage(int id) {
         bookModel.loadBookPage(id, bookLevel)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bookPageData -> {
                     ((DrawerMainBinding) binding).emptyLayout.setErrorType(4);
                     showBookPage(bookPageData);
+                }, e -> {
+                    ((DrawerMainBinding) binding).emptyLayout.setErrorType(1);
                 });
     }
 
@@ -377,24 +384,24 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
 
         int bookId = SpUtils.getInt(activity, "bookId");
         List<BookData> bookInfo = exampointcontentBean.getBookInfo();
-        if (bookInfo == null) {
+        if (bookInfo == null || bookInfo.isEmpty()) {
             return;
         }
 
         int index = 0;
         for (BookData book : bookInfo) {
-            // Each non-matching book before a match resets currentBook to the first book and
-            // stores its id. The comparison uses the id read before the loop, so a later match
-            // still wins. With no match, the first book is kept and stored.
+            // Each non-matching book before a match resets currentBook to the first book. The
+            // comparison uses the id read before the loop, so a later match still wins. With no
+            // match, the first book is kept. The chosen book's id is stored after the loop.
             if (bookId > 0 && bookId == book.getId()) {
                 currentBook = book;
                 index = bookInfo.indexOf(book);
                 break;
             } else {
                 currentBook = bookInfo.get(0);
-                SpUtils.putInt(activity, "bookId", currentBook.getId());
             }
         }
+        SpUtils.putInt(activity, "bookId", currentBook.getId());
 
         // With a single book the switch controls are made INVISIBLE, not GONE, so they keep their
         // layout space.
