@@ -234,7 +234,7 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
      * Pay info is requested only after the VIP rule answers, because updateCountDownView reads
      * isSecondVip to pick the dialog variant and the button target. If the rule call fails, pay
      * info is never loaded and the banner keeps its layout visibility. The discount list is
-     * requested right away, in parallel.
+     * requested once pay info has arrived, with its selling price.
      */
     private void initVipRule() {
         learnReportModel = new LearnReportModel();
@@ -251,7 +251,6 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
             public void getVipRuleFailure() {
             }
         });
-        loadDiscountData();
     }
 
     public void shareLearnReport(final String chickenSoup) {
@@ -418,6 +417,7 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
                     expirationTime = dataBean.getExpirationTime();
                     if (groupBuyingJson != null) {
                         groupBuyingBean = groupBuyingJson;
+                        loadDiscountData();
                         isNotVip = groupBuyingJson.getIsVip() == 0;
                         isBuying = groupBuyingJson.isBuying();
                         sellingPrice = groupBuyingJson.getSellingPrice();
@@ -656,8 +656,8 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
     private void loadDiscountData() {
         GroupBuyingModel groupBuyingModel = new GroupBuyingModel();
 
-        // The price argument falls back to "0.0" while groupBuyingBean is still null. That is the
-        // case whenever this runs before the pay info response has arrived.
+        // Called once the pay info response has set groupBuyingBean, so the price argument is its
+        // selling price; "0.0" is only a fallback for a null groupBuyingBean.
         groupBuyingModel.getDisCountData(String.valueOf(groupBuyingBean != null ? groupBuyingBean.getSellingPrice() : 0.0), new GroupBuyingModel.getDisCountListener() {
             @Override
             public void loadSuccess(DiscountListData discountListData) {
@@ -930,7 +930,7 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
                 // For example, an offset of -150 with a range of 300 gives alpha 0.5, the
                 // threshold for dark icons. Any non-zero offset sets a white background; at rest
                 // it is transparent.
-                float alpha = (Math.abs(verticalOffset)) / (totalScrollRange * 1.0f);
+                float alpha = totalScrollRange > 0 ? (Math.abs(verticalOffset)) / (totalScrollRange * 1.0f) : 0f;
                 binding.toolbar.setAlpha(alpha);
                 if (Math.abs(verticalOffset) > 0) {
                     binding.toolbar.setBackgroundColor(UiUtils.getColor(R.color.white));
