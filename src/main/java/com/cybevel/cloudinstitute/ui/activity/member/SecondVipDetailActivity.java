@@ -1144,13 +1144,16 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
                 
             }
         }
+        if (currentData == null) {
+            return;
+        }
         // baseOrderId follows the displayed card only when a package could be chosen.
         if (selectedPackage != null) {
             baseOrderId = currentData.getOrderId();
         }
         // Requires currentData to be set. This line and the order id check below read it without a
-        // null check, so at least one card must have survived filterDisplayable or been kept from
-        // an earlier load.
+        // null check; the method returns above when no card survived filterDisplayable or was kept
+        // from an earlier load.
         sellPriceDescView.setText("已有" + currentData.getSellCount() + "人开通");
         if (payDialog != null && discountData != null) {
             payDialog.setDisCount(discountData);
@@ -1439,6 +1442,8 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
             final String groupName = dataBean.getGroupName();
             if (!StringUtils2.isEmpty(groupName)) {
                 tabTitles.add(groupName);
+            } else {
+                tabTitles.add(dataBean.getDataType() == 1 ? "超级会员" : "研星会员");
             }
         }
         dataList.addAll(list);
@@ -1633,9 +1638,8 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
             });
             //TabLayout
             tabLayout.removeAllTabs();
-            // Needs two non-empty group names. tabTitles holds only the names that passed the
-            // isEmpty check above, so an entry with an empty groupName leaves fewer than two
-            // titles for these get calls.
+            // Needs two titles. An entry with an empty groupName gets the default title for its
+            // type above, so tabTitles holds one title per entry.
             tabLayout.addTab(tabLayout.newTab().setText(tabTitles.get(0)));
             tabLayout.addTab(tabLayout.newTab().setText(tabTitles.get(1)));
             //UI设置
@@ -1710,8 +1714,9 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
     private void loadSetMeal(final int type) {
         // Only the type 1 (super) response goes on to request member data, so getVipNewDataSuccess
         // always runs with superPackages filled. Nothing here makes the type 0 response arrive
-        // first, so normalPackages may still be empty at that point. Each response clears its own
-        // list before refilling, so repeated loads replace entries rather than append them.
+        // first, so a type 0 response arriving after the member data requests it again. Each
+        // response clears its own list before refilling, so repeated loads replace entries rather
+        // than append them.
         vipNewModel.getSecondVipSetMeal(type, new VipNewModel.GetSecondVipSetMealListener() {
             @Override
             public void getSecondVipSetMealSuccess(final VipPackageInfo vipPackageInfo) {
@@ -1721,6 +1726,9 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
                     final List<com.cybevel.cloudinstitute.data.vip.VipPackageInfo.VipPackage> packageInfoList = vipPackageInfo.getData();
                     if (packageInfoList != null && packageInfoList.size() > 0) {
                         normalPackages.addAll(packageInfoList);
+                    }
+                    if (!dataList.isEmpty()) {
+                        vipNewModel.getVipNewInfo(SecondVipDetailActivity.this);
                     }
                 } else if (type == 1) {
                     //超级套餐
@@ -1790,12 +1798,16 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
     
     
     /**
-     * Handles only the dialog's btnBuy. selectedPackage is read without a null check, so it must
-     * be set before the dialog is shown. payType 0 pays by WeChat; every other value, including
-     * the initial 1, pays by Alipay.
+     * Handles only the dialog's btnBuy. Without a selectedPackage only the order failure message
+     * is shown. payType 0 pays by WeChat; every other value, including the initial 1, pays by
+     * Alipay.
      */
     private void onBuyClick(View v) {
         if (v.getId() == R.id.btnBuy) {
+            if (selectedPackage == null) {
+                ToastUtil.show("获取订单失败!");
+                return;
+            }
             //kb_study_learningpoint_goods_buynow_paynow_click
             AnalyticsTracker.recordEvent("kb_study_learningpoint_goods_buynow_paynow_click", selectedPackage.getId());
             if (payType == 0) {//微信支付
