@@ -187,7 +187,8 @@ public class PhotoSearchHistory extends BaseSmartRefreshActivity {
 
             @Override
             public void onNetWorkError(Throwable e) {
-
+                hideWaitDialog();
+                ToastUtil.show(mContext, "网络加载失败,请稍后重试!");
             }
         });
     }
