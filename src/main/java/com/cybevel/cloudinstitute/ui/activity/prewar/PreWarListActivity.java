@@ -197,6 +197,7 @@ public class PreWarListActivity extends DataBindingBaseActivity<ActivityBinding>
                                 if (!StringUtils2.isEmpty(coverImage)) {
                                     ImageLoader.loadWithDefaultPlaceholder(PreWarListActivity.this, coverImage, backdropImage);
                                 }
+                                preWarId = dataBean.getId();
                                 List<PreWarHomeData.DataBean.PrepareExamClassifyListBean> prepareExamClassifyList = dataBean.getPrepareExamClassifyList();
                                 if (prepareExamClassifyList != null && prepareExamClassifyList.size() > 0) {
                                     // The old list is replaced only when the new one is non-empty,
