@@ -291,7 +291,9 @@ public class PreWarVideoDetailActivity extends BaseSmartRefreshActivity
         if (playerHelper != null) {
             playerHelper.adjustForOrientation(0);
             screenOrientation = newConfig.orientation;
-            if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (backImage == null) {
+                // Views are not bound until the detail data arrives.
+            } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 backImage.setVisibility(View.GONE);
             } else {
                 backImage.setVisibility(View.VISIBLE);
@@ -839,6 +841,7 @@ public class PreWarVideoDetailActivity extends BaseSmartRefreshActivity
             // skips the saved progress and the duration update.
             if (seekPosition > 0) {
                 vodPlayerView.seekTo(seekPosition);
+                seekPosition = 0;
                 return;
             }
             long duration = vodPlayerView.getDuration();
@@ -855,7 +858,7 @@ public class PreWarVideoDetailActivity extends BaseSmartRefreshActivity
                 if (lastseek == examinationSave.getVideoDuration()) {
                     vodPlayerView.seekTo(1);
                 } else{
-                    vodPlayerView.seekTo(lastseek);
+                    vodPlayerView.seekTo(lastseek * 1000);
                 }
             } else {
                 // With no saved progress, playback starts right away and the loading spinner is
