@@ -125,6 +125,7 @@ public class VideoBuyActivity extends DataBindingBaseActivity<VideoBuyBaseBindin
     private DiscountListData.DiscountData discount;  //优惠券
 
     private VideoPagerAdapter pagerAdapter;
+    private int tabGeneration;
 
     //地址查询
     private boolean isOpenAddress = false;
@@ -478,8 +479,9 @@ public class VideoBuyActivity extends DataBindingBaseActivity<VideoBuyBaseBindin
 
             if (data != null) {
                 // A 100 result without the "is_pay" extra keeps the previously chosen discount.
-                discount = (DiscountListData.DiscountData) data.getSerializableExtra("is_pay");
-                if (discount != null) {
+                DiscountListData.DiscountData chosen = (DiscountListData.DiscountData) data.getSerializableExtra("is_pay");
+                if (chosen != null) {
+                    discount = chosen;
                     quickPayDialog.setDisCount(discount);
                 }
             }
@@ -567,7 +569,7 @@ public class VideoBuyActivity extends DataBindingBaseActivity<VideoBuyBaseBindin
 
             @Override
             public void getVideoBuyInfoFailure() {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(1);
             }
         });
     }
@@ -794,6 +796,7 @@ public class VideoBuyActivity extends DataBindingBaseActivity<VideoBuyBaseBindin
         fragments.clear();
         fragments.add(VideoBuyIntroFragment.newInstance(coverImgInfo, isBuying));
         fragments.add(VideoBuyCommentFragment.newInstance());
+        tabGeneration++;
         pagerAdapter = new VideoPagerAdapter(getSupportFragmentManager());
         binding.viewPager.setOffscreenPageLimit(4);
         binding.viewPager.setAdapter(pagerAdapter);
@@ -964,6 +967,11 @@ public class VideoBuyActivity extends DataBindingBaseActivity<VideoBuyBaseBindin
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return ((long) tabGeneration << 32) | position;
         }
 
         @Override
