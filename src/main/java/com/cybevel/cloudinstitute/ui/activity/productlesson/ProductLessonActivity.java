@@ -578,6 +578,7 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
 
             if (seekPosition > 0) {
                 playerView.seekTo(seekPosition);
+                seekPosition = 0;
                 playDurationTracker.start();
                 return;
             }
@@ -678,7 +679,7 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
             playDurationTracker.pause();
             int currentPosition = playerView.getCurrentPosition();
             if (videoSaveBean != null) {
-                videoSaveBean.setExaminationProgress(currentPosition);
+                videoSaveBean.setExaminationProgress(currentPosition / 1000);
             }
             // Only this server error triggers a new play auth request. Every error still pauses
             // the tracker and shows the code and message.
@@ -1425,14 +1426,16 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
     }
 
     /**
-     * This assumes the pay dialog exists, because payDialog is used without a null check.
+     * The address is kept, and the pay dialog is updated only if it exists.
      */
     public void onEventMainThread(UpdateAddressEvent event) {
         if (event != null) {
             if (event.getUserAddress() != null) {
                 address = event.getUserAddress();
-                payDialog.showAddress(hasAddressSwitch, hasBillSwitch, address);
-            } else {
+                if (payDialog != null) {
+                    payDialog.showAddress(hasAddressSwitch, hasBillSwitch, address);
+                }
+            } else if (payDialog != null) {
                 payDialog.showAddress(hasAddressSwitch, hasBillSwitch, null);
             }
         }
@@ -1454,7 +1457,7 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
      */
     private void loadDiscounts() {
         GroupBuyingModel model = new GroupBuyingModel();
-        model.getDisCountData(String.valueOf(introduceData != null ? introduceData.getSellingPrice() : 0.0),
+        model.getDisCountData(String.valueOf(introduceData != null ? introduceData.getSellingPrice() : 0.0f),
                 new GroupBuyingModel.getDisCountListener() {
                     @Override
                     public void loadSuccess(DiscountListData data) {
@@ -1484,19 +1487,19 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
     }
 
     /**
-     * Whether or not the event's id matches this course, the page dismisses the dialog, opens the
-     * lesson list and finishes.
+     * The page dismisses the dialog. When the event's id matches this course, it opens the lesson
+     * list and finishes.
      */
     public void onEventMainThread(RefreshCurrentSimulationEvent event) {
         if (event != null) {
             dismissPayDialog();
             if (event.getGroupBuyId() == courseId) {
                 loadData();
+                ProductLessonListActivity.launch(activity, courseId, groupName);
+                finish();
             } else {
                 loadDiscounts();
             }
-            ProductLessonListActivity.launch(activity, courseId, groupName);
-            finish();
         }
     }
 
