@@ -153,7 +153,7 @@ public class SelectRemindUserActivity extends SelectFriendsActivity {
         // The caller must read the selection back under this exact key.
         bundle.putSerializable("group_remind_info_list", selectedItems);
         intent.putExtras(bundle);
-        setResult(RESULT_CANCELED, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 }
