@@ -799,9 +799,6 @@ public class SimulationActivity extends DataBindingBaseActivity<ActivitySimulati
             handleOrderCreated(orderId);
             EventBus.getDefault().post(new RefreshCurrentSimulationEvent(simulationOrderId));
             dismissQuickPayDialog();
-
-            XiaoxiAnalytics.recordEvent("kb_simulatedexam_cashpay_success_click", "xiaoxi_simulatedexam_cashpay_success_click",
-                    String.valueOf(simulationOrderId));
         }
 
         @Override
