@@ -333,6 +333,7 @@ public class SimulationIntroduceActivity extends DataBindingBaseActivity<Introdu
             // A null result shows the ended state. Only status 1 gets a click handler. Any other
             // status leaves the button text as it was.
             SimulationTestListData.DataBean.SimulationTestListBean current = findCurrentTest(simulationTestList);
+            buyButton.setOnClickListener(null);
             if (current == null) {
                 //没有当前正在进行的课程(模考结束)
                 buyButton.setText("模考结束");
