@@ -267,7 +267,7 @@ public class SimulationStartActivity extends DataBindingBaseActivity<StartSimula
             // setText must come first because it replaces the content. The append calls add to it
             // and keep the span.
             binding.examTimeText.append(spannableString);
-            binding.examTimeText.append("道题，分 2 个题型");
+            binding.examTimeText.append("道题，分 " + (questionTypeList == null ? 0 : questionTypeList.size()) + " 个题型");
 
             binding.titleText.setText("考试时间：" + countDownMinutes);
 
