@@ -35,7 +35,7 @@ public class TestCircleProgressActivity extends Activity {
             {
                 // Only drags by the user replay the animation. Changes made in code are ignored.
                 if (fromUser) {
-                    setProgressWithAnimation(progressView, progress,""+(progress),"100");
+                    setProgressWithAnimation(progressView, progress,""+(progress),"/100");
                 }
             }
             @Override
