@@ -216,7 +216,7 @@ public class TestListActivity extends BaseActivity {
     // month and day are computed once, when the listeners are bound. They are effectively final,
     // which the anonymous listener below needs in order to capture them.
     String month = DateUtils.getMonthName(date);
-    int day = date.getDay();
+    int day = date.getDate();
     final TextView tvTestTimeText = (TextView) findViewById(R.id.tvTestYearMonth);
     tvTestTimeText.setOnClickListener(new View.OnClickListener() {
                 @Override
