@@ -157,15 +157,19 @@ public class VipActivity extends DataBindingBaseActivity<CommentListBaseBinding2
         packageAdapter = new VipPackageAdapter(activity, R.layout.item_vip_package_layout, packageList);
         packageAdapter.setOnItemClickListener((adapter, view, position) -> {
             // This clears the flag on the package selected before, so at most one package carries
-            // selected == 1. selectedPackage must already be set by the package load.
-            selectedPosition = adapter.getData().indexOf(selectedPackage);
-            selectedPackage.setSelected(0);
-            adapter.setData(selectedPosition, selectedPackage);
+            // selected == 1. selectedPackage may still be null if the package load flagged none.
+            if (selectedPackage != null) {
+                selectedPosition = adapter.getData().indexOf(selectedPackage);
+                selectedPackage.setSelected(0);
+                adapter.setData(selectedPosition, selectedPackage);
+            }
             selectedPackage = ((VipPackageInfo.VipPackage) adapter.getData().get(position));
             selectedPackage.setSelected(1);
             adapter.notifyDataSetChanged();
             // The bottom price always follows the package just tapped.
             binding.blanceBottom4Include.tvPrice.setText(StringUtils2.formatDecimal(selectedPackage.getSellingPrice() + ""));
+            bestDiscount = null;
+            loadDiscounts();
         });
         // The button text depends on the orderId stored in preferences. Empty gives the
         // first-purchase label, and anything else gives the renewal label.
@@ -222,7 +226,7 @@ public class VipActivity extends DataBindingBaseActivity<CommentListBaseBinding2
                         // branch uses rate.
                         float rate = (float) Math.abs(verticalOffset) / (titleBarHeight * 1.0f);
 
-                        if (verticalOffset < 0) {
+                        if (verticalOffset < 0 && -verticalOffset <= titleBarHeight) {
                             /*
                              * 浮动布局Y偏移值 小于 0时，标题栏背景按偏移比例显示（显示黑色返回箭头，标题黑色，右侧更多图标为黑色）
                              */
@@ -271,6 +275,9 @@ public class VipActivity extends DataBindingBaseActivity<CommentListBaseBinding2
     }
 
     private void loadDiscounts() {
+        if (selectedPackage == null) {
+            return;
+        }
         groupBuyingModel.getDisCountData(String.valueOf(selectedPackage.getSellingPrice()))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -281,6 +288,7 @@ public class VipActivity extends DataBindingBaseActivity<CommentListBaseBinding2
                         // 获取最优优惠券
                         selectBestDiscount(list);
                     }
+                }, throwable -> {
                 });
     }
 
@@ -505,8 +513,8 @@ public class VipActivity extends DataBindingBaseActivity<CommentListBaseBinding2
                 binding.blanceBottom4Include.tvPrice.setText(StringUtils2.formatDecimal(selectedPackage.getSellingPrice() + ""));
             }
         }
-        // This is the only call site, so discounts are looked up with the price of the package
-        // selected at load time. Picking another package later does not refresh them.
+        // Discounts are looked up here with the price of the package selected at load time.
+        // Picking another package later refreshes them from the item click listener.
         loadDiscounts();
         packageAdapter.addData(result);
         packageAdapter.notifyDataSetChanged();
