@@ -138,12 +138,18 @@ public class CollegeSchoolIntroFragment extends BaseBindingFragment<FragmentColl
     }
 
     /**
-     * Registered in onStart and unregistered in onPause, so events posted while paused are not
-     * delivered. The isRegistered checks make each resume re-register cleanly.
+     * Registered in onStart and onResume and unregistered in onPause, so events posted while paused
+     * are not delivered. The isRegistered checks make each resume re-register cleanly.
      */
     @Override
     public void onStart() {
         super.onStart();
+        registerEventBus();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         registerEventBus();
     }
 
