@@ -338,7 +338,7 @@ public class MajorDetailFragment extends BaseBindingFragment<ChartBinding> {
             @Override
             public String getAxisLabel(float value, com.github.mikephil.charting.components.AxisBase axis) {
                 String str = "";
-                if (matriculateScores != null && matriculateScores.size() >= (int) value && matriculateScores.get((int) value) != null) {
+                if (matriculateScores != null && matriculateScores.size() > (int) value && matriculateScores.get((int) value) != null) {
                     str = String.valueOf(matriculateScores.get((int) value).getYear());
                 }
                 return str;
