@@ -49,6 +49,12 @@ public class ExamPointIntroFragment extends BaseFragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rl_content);
         scrollView = (NestedScrollView)rootView.findViewById(R.id.scrollViewIntroduce);
         scrollView.setVisibility(View.VISIBLE);
+        if (webView != null) {
+            webView.stopLoading();
+            try {
+                webView.destroy();
+            } catch (Throwable ignored) {}
+        }
         webView = (WebView) rootView.findViewById(R.id.ns_webview);
         webView.setVisibility(View.VISIBLE);
         setupWebView(webView);
