@@ -198,7 +198,7 @@ public class GroupBuyingCommentFragment extends BaseListFragment<TimelineUpdatin
 
     public void onEventMainThread(DeleteCommentSuccessEvent deleteCommentSuccessEvent){
         listSize = 0;
-        commentReplyView.setVisibility(View.VISIBLE);
+        commentReplyView.setVisibility(groupBuyingState == 0 ? View.VISIBLE : View.GONE);
         commentReplyView.clearStatus(false, true);
         // Posted before the search, so the tab drops by one even if no row matches.
         EventBus.getDefault().post(new TabNameEvent(totalRow-1));
@@ -236,7 +236,9 @@ public class GroupBuyingCommentFragment extends BaseListFragment<TimelineUpdatin
         // buy.
         DeliverTestPaperComment testPaperDeliver = new DeliverTestPaperComment();
         testPaperDeliver.setGroupingId(groupBuyingId);
-        commentReplyView.setTestPaperDeliver(testPaperDeliver);
+        if(groupBuyingState == 0){
+            commentReplyView.setTestPaperDeliver(testPaperDeliver);
+        }
     }
 
     @Override
