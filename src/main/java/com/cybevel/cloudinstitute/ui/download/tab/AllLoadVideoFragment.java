@@ -64,7 +64,7 @@ public class AllLoadVideoFragment extends BaseLoadVideoFragment implements
         adapter.addFooterView(footer);
 
         ViewGroup.LayoutParams headerLayoutParams = header.getLayoutParams();
-        ViewGroup.LayoutParams footerLayoutParams = header.getLayoutParams();
+        ViewGroup.LayoutParams footerLayoutParams = footer.getLayoutParams();
         headerLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         headerLayoutParams.height = SizeUtils.dp2px(10);
         footerLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -307,14 +307,18 @@ public class AllLoadVideoFragment extends BaseLoadVideoFragment implements
     @Override
     public void onAdd(AliyunDownloadMediaInfo info) {
         // A queued item leaves the selection so it is not offered for download again.
-        adapter.removeFromSelection(info.getVid());
+        if (adapter != null) {
+            adapter.removeFromSelection(info.getVid());
+        }
         refreshDownloadState();
 
     }
 
     @Override
     public void onStart(AliyunDownloadMediaInfo info) {
-        adapter.removeFromSelection(info.getVid());
+        if (adapter != null) {
+            adapter.removeFromSelection(info.getVid());
+        }
         refreshItemInfo(info);
 
     }
@@ -332,7 +336,9 @@ public class AllLoadVideoFragment extends BaseLoadVideoFragment implements
     public void onStop(AliyunDownloadMediaInfo info) {
         // Stopped or failed items are deselected. Stop and Error count as pending in
         // hasPendingItems, so the buttons are refreshed too.
-        adapter.setSelected(info.getVid(), false);
+        if (adapter != null) {
+            adapter.setSelected(info.getVid(), false);
+        }
         refreshItemInfo(info);
         refreshDownloadState();
 
@@ -340,7 +346,9 @@ public class AllLoadVideoFragment extends BaseLoadVideoFragment implements
 
     @Override
     public void onError(AliyunDownloadMediaInfo info, ErrorCode code, String msg, String requestId) {
-        adapter.setSelected(info.getVid(), false);
+        if (adapter != null) {
+            adapter.setSelected(info.getVid(), false);
+        }
         refreshItemInfo(info);
         refreshDownloadState();
 
