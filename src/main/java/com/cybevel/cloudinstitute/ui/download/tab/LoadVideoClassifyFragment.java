@@ -74,6 +74,7 @@ public class LoadVideoClassifyFragment extends BaseLoadVideoFragment implements 
     public void registerNetworkListener() {
         // Disconnecting stops queued and running downloads. onConnected does nothing, so nothing
         // here restarts them.
+        unregisterNetworkListener();
         networkListener = new NetworkUtils.OnNetworkStatusChangedListener() {
             @Override
             public void onDisconnected() {
@@ -335,11 +336,11 @@ public class LoadVideoClassifyFragment extends BaseLoadVideoFragment implements 
 
                                     // 如果是普通章节
                                     String bookPackageName = bookPackageVideo.getBookPackageName();
-                                    // This branch matches by text. The node name must equal the
-                                    // video's chapter title. Every matching video becomes its own
+                                    // This branch matches by book and text. The node name must equal
+                                    // the video's chapter title. Every matching video becomes its own
                                     // leaf, with no duplicate check, and each leaf is a
                                     // field-by-field copy of the video info.
-                                    if (bookPackageName.equals(info.getChapterTitle())) {
+                                    if (bookVideo.getBookId() == info.getBookId() && bookPackageName.equals(info.getChapterTitle())) {
                                         ChapterVideo chapterVideo = new ChapterVideo(info.getName(), info.getId());
                                         chapterVideo.setName(info.getName());
                                         chapterVideo.setId(info.getId());
