@@ -185,8 +185,9 @@ public class DoExameContentPagerFragment extends DoExameContentFragment {
     @Override
     public void onEventMainThread(DoExameChildSetCurrentItemEvent event) {
         LogUtils2.logInfo("----DoExameChildSetCurrentItemEvent----postionChild=" + event.position);
-        suppressPageSelect = true;
         if (event.position < 0) return;
+        // Only a real page change calls onPageSelected; the pager clamps positions past its end.
+        suppressPageSelect = fragments != null && Math.min(event.position, fragments.size() - 1) != ((FragmentDoExameContentBinding) binding).vpRoot.getCurrentItem();
         ((FragmentDoExameContentBinding) binding).vpRoot.setCurrentItem(event.position);
     }
 
