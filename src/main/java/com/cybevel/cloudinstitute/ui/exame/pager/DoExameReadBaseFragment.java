@@ -147,7 +147,7 @@ public class DoExameReadBaseFragment extends DoExameReadFragment {
             getChildFragmentManager().popBackStack();
         }
 
-        if (answerFragment == null || analysisFragment == null) {
+        if (answerFragment == null && analysisFragment == null) {
             if (isSingleMode()) {
                 String testpaperName = getArguments().getString("intent_key_test_paper_name");
                 boolean defaultAnalysisDisplay = getArguments().getBoolean("intent_key_default_analysis_display", true);
