@@ -194,7 +194,7 @@ public class AudioPlayerFragment extends Fragment implements OnPlayerEventListen
             }
             SongInfo currPlayingMusic = MusicManager.get().getCurrPlayingMusic();
             if (currPlayingMusic != null) {
-                // Any failure here means no activity is opened and nothing is reported.
+                // Any failure here means no activity is opened; the exception is logged.
                 try {
                     AudioBean audioBean = AudioUtils.gson.fromJson(currPlayingMusic.getTempInfo().getTemp_1(), AudioBean.class);
                     Intent intent = new Intent(activity, KBCybevelNoticeAudioActivity.class);
@@ -205,6 +205,7 @@ public class AudioPlayerFragment extends Fragment implements OnPlayerEventListen
                     intent.putExtra("count", 0);
                     AudioPlayerFragment.this.startActivity(intent);
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
