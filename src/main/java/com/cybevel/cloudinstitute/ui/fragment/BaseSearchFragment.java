@@ -33,8 +33,8 @@ public class BaseSearchFragment extends BaseBindingFragment<RecyclerViewBaseBind
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         unregisterEventBus();
     }
 
@@ -58,7 +58,7 @@ public class BaseSearchFragment extends BaseBindingFragment<RecyclerViewBaseBind
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setAdapter(adapter);
 
-        // Applies a keyword that arrived before any data.
+        // Applies the most recent keyword.
         if (keyword != null) {
             adapter.getFilter().filter(keyword);
         }
@@ -73,7 +73,8 @@ public class BaseSearchFragment extends BaseBindingFragment<RecyclerViewBaseBind
             keyword = text.toLowerCase();
         } else {
             if (!TextUtils.isEmpty(text)) {
-                adapter.getFilter().filter(text.toLowerCase());
+                keyword = text.toLowerCase();
+                adapter.getFilter().filter(keyword);
             }
         }
     }
