@@ -130,6 +130,11 @@ public class BookListFragment extends BaseFragment {
                 startActivityForResult(intent, 0);
                 getActivity().overridePendingTransition(R.anim.in_trans, R.anim.out_trans);
                 break;
+            case R.id.error_layout:
+                jeLayout.setErrorType(2);
+                isRefresh = true;
+                resetAndLoad();
+                break;
             default:
                 break;
         }
@@ -167,6 +172,7 @@ public class BookListFragment extends BaseFragment {
                 jeLayout.setErrorType(4);
                 //code == 1  请求数据成功，且存在数据
                 if (bookListBean.getCode() == 1 && bookListBean.getData() != null
+                        && bookListBean.getData().getList() != null
                         && bookListBean.getData().getList().size() > 0) {
                     // false hides the center layout and shows the list and jeLayout.
                     setContentVisible(false);
@@ -250,9 +256,9 @@ public class BookListFragment extends BaseFragment {
                 // isRefresh is false, so the next page is appended to the existing rows.
                 isRefresh = false;
                 isFirstLoad = false;
-                // pageCount comes from the last response. With 3 pages, a pull-up on page 3 requests
-                // page 4, and the next pull-up sees 4 > 3 and shows the last-page toast.
-                if (currentPage > pageCount) {
+                // pageCount comes from the last response. With 3 pages, a pull-up on page 3 shows
+                // the last-page toast instead of requesting page 4.
+                if (currentPage >= pageCount) {
                     ToastUtil.show(getActivity(), "已到达最后一页！");
                     hasMore = false;
                     refreshListView.setHasMoreData(hasMore);
