@@ -477,11 +477,13 @@ public class DoExameAnalysisFragment extends BaseBindingFragment<ExamAnswerBindi
             if (pic_title.startsWith("<p>") && pic_title.endsWith("</p>")) {
                 pic_title = pic_title.substring("<p>".length(), pic_title.length() - "</p>".length());
             }
+            pic_title = pic_title.replaceAll("&nbsp;", " ");
         }
-        pic_title = pic_title.replaceAll("&nbsp;", " ");
         Log.i("setDefaultMark: ", mark + " - " + pic_title);
         binding.tvQuestion.setText(mark + ". ");
-        RichTextUtils.setRichParagraphText(binding.tvQuestion, pic_title);
+        if (pic_title != null) {
+            RichTextUtils.setRichParagraphText(binding.tvQuestion, pic_title);
+        }
 
         if (TestPaperUtil.hasReadTestPaper(exameBean)) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.rlTitleContent.getLayoutParams();
@@ -551,12 +553,12 @@ public class DoExameAnalysisFragment extends BaseBindingFragment<ExamAnswerBindi
      */
     public void onEventMainThread(AnswerSaveBeanEvent event) {
         // Every page fragment receives this event, so the question is matched by its pic_title
-        // text. An event with an empty edited answer, or one whose title differs, switches this
-        // page to the empty-answer state.
+        // text. Events for other titles are ignored; an empty edited answer switches this page to
+        // the empty-answer state.
         DoExameBean doExameBean = event.getDoExameBean();
-        if (doExameBean != null) {
-            if (!TextUtils.isEmpty(doExameBean.getMyEditAnswer())
-                    && TextUtils.equals(doExameBean.getPic_title(), exameBean.getPic_title())) {
+        if (doExameBean != null
+                && TextUtils.equals(doExameBean.getPic_title(), exameBean.getPic_title())) {
+            if (!TextUtils.isEmpty(doExameBean.getMyEditAnswer())) {
                 binding.llEmptyAnswer.setVisibility(View.GONE);
                 binding.rlAnswer.setVisibility(View.VISIBLE);
                 binding.tvAnswer.setText(event.getDoExameBean().getMyEditAnswer());
