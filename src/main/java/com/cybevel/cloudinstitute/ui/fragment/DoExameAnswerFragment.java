@@ -517,9 +517,13 @@ public class DoExameAnswerFragment extends BaseBindingFragment<ScrollEditBinding
         Log.i("sureSaveText: ", answerContent.toString());
         exameBean.setMyEditAnswer(myEditAnswer.toString());
         exameBean.setMyanswer(answerContent.toString());
-        // Hands over answerBeans itself, so later edits in this panel also show up in exameBean's
-        // list.
-        exameBean.setAnswerEditTextBeanList(answerBeans);
+        // Hands over clones of answerBeans, so later edits in this panel stay out of exameBean's
+        // list until the next save.
+        List<AnswerEditTextBean> savedBeans = new ArrayList<>();
+        for (AnswerEditTextBean item : answerBeans) {
+            savedBeans.add(item.clone());
+        }
+        exameBean.setAnswerEditTextBeanList(savedBeans);
         DoExameEvent doExameEvent = new DoExameEvent();
         doExameEvent.bean = exameBean;
         EventBus.getDefault().post(doExameEvent);
