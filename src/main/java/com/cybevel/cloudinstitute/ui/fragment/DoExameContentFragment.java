@@ -175,10 +175,11 @@ public class DoExameContentFragment extends BaseBindingFragment<TimeLineBindingB
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DoExameChildSetCurrentItemEvent event) {
         LogUtils2.logInfo("----DoExameChildSetCurrentItemEvent----postionChild=" + event.position);
-        skipPageSelected = true;
         if (event.position < 0) {
             return;
         }
+        // Only a real page change calls onPageSelected; the pager clamps positions past its end.
+        skipPageSelected = pages != null && Math.min(event.position, pages.size() - 1) != binding.vpRoot.getCurrentItem();
         binding.vpRoot.setCurrentItem(event.position);
     }
 
