@@ -31,6 +31,7 @@ import com.cybevel.cloudinstitute2.util.DensityUtil;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -61,6 +62,7 @@ public class DoExameReadFragment extends BaseBindingFragment<WebViewBindingBase>
 
     public static DoExameReadFragment newInstance(List<DoExameBean> beans, int totalPage, int position) {
         Bundle args = new Bundle();
+        args.putSerializable("intent_key_do_exame_bean_list", beans == null ? null : new ArrayList<>(beans));
         args.putInt("intent_key_position", position);
         args.putInt("intent_key_total_page", totalPage);
         DoExameReadFragment fragment = new DoExameReadFragment();
@@ -122,6 +124,9 @@ public class DoExameReadFragment extends BaseBindingFragment<WebViewBindingBase>
         registerEventBus();
 
         exameBean = (DoExameBean) getArguments().getSerializable("intent_key_do_exame_bean");
+        if (beanList == null) {
+            beanList = (List<DoExameBean>) getArguments().getSerializable("intent_key_do_exame_bean_list");
+        }
         if (beanList != null) {
             exameBean = beanList.get(0);
         }
@@ -144,7 +149,7 @@ public class DoExameReadFragment extends BaseBindingFragment<WebViewBindingBase>
             // 回答面板仍在时先弹出回退栈
             getChildFragmentManager().popBackStack();
         }
-        if (analysisFragment == null || contentFragment == null) {
+        if (analysisFragment == null && contentFragment == null) {
             if (isSingleMode()) {
                 String testPaperName = getArguments().getString("intent_key_test_paper_name");
                 boolean displayDefaultAnalysis = getArguments().getBoolean("intent_key_default_analysis_display", true);
