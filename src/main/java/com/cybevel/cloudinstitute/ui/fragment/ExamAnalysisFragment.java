@@ -794,6 +794,7 @@ public class ExamAnalysisFragment extends DoExameAnalysisFragment implements Not
             TextView tvText = (TextView) holder.getView(R.id.tv_parse_txt);
             tvText.setText(item.getName());
             ImageView imgSuo = (ImageView) holder.getView(R.id.imgSuo);
+            imgSuo.setVisibility(item.isLock() ? View.VISIBLE : View.GONE);
             // The click listener in bindAnalysisView reads the item back from this tag.
             holder.getItemView().setTag(R.string.tag_key, item);
         }
