@@ -780,7 +780,7 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
                     if (examinationProgress1 == saveBean.getVideoDuration()) {
                         playerView.seekTo(1);
                     } else {
-                        playerView.seekTo(examinationProgress1);
+                        playerView.seekTo(examinationProgress1 * 1000);
                     }
                 } else {
                     playerView.start();
@@ -895,7 +895,7 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
             playDurationTimer.pause();
             int progress = playerView.getControlView().getVideoPosition();
             if (saveBean != null) {
-                saveBean.setExaminationProgress(progress);
+                saveBean.setExaminationProgress(progress / 1000);
             }
             ToastUtil.show(getActivity(), "errorCode:" + errorInfo.getCode() + "errorEvent:" + "-1" +
                     "erroMsg:" + errorInfo.getMsg());
@@ -952,7 +952,7 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
     private void setWindowBrightness(Activity activity, int brightness) {
         Window window = activity.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.screenBrightness = brightness * 100.0f;
+        lp.screenBrightness = brightness / 100.0f;
         window.setAttributes(lp);
     }
 
@@ -1307,6 +1307,9 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
         videoExistModel.affirmVideoExistence(String.valueOf(testItemId), new VideoExistModel.OnVideoExistenceListener() {
             @Override
             public void loadVideoListSuccess(AffirmVideoExistData data) {
+                if (!ActivityUtils2.isActivityAlive(getActivity())) {
+                    return;
+                }
                 boolean isFailure = false;
                 List<AffirmVideoExistData.DataBean> dataList = data.getData();
                 List<String> videoIds = new ArrayList<>();
@@ -1596,7 +1599,7 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
                 questionBinding.listView.setAdapter(questionAdapter);
                 questionBinding.listView.setOnItemClickListener((parent, view, position, id) -> {
                     AnalysisTracker.track("bkt_study_studytestingcentre_question_seemorecomment_click");
-                    int questionId = list.get(0).getId();
+                    int questionId = list.get(position).getId();
                     Intent intent = new Intent(context, QuestionDetailActivity.class);
                     intent.putExtra("testitemsId", testItemId);
                     intent.putExtra("askId", String.valueOf(questionId));
