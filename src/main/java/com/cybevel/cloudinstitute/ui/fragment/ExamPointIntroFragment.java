@@ -40,7 +40,9 @@ public class ExamPointIntroFragment extends BaseFragment {
     @Nullable @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         rootView =
                 inflater.inflate(R.layout.fragment_exampoint_introduction, null);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rl_content);
