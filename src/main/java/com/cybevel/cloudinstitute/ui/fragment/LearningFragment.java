@@ -99,6 +99,7 @@ public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding
      */
     private boolean exposureEnabled = true;
     private ArrayList<NewKBMenuData.DataBean> menuItems = new ArrayList<>();
+    private ViewPager.OnPageChangeListener menuPageListener;
     /**
      * Banner width divided by height, e.g. a 1080 px wide screen gives a banner round(1080 /
      * 2.0833333) = 518 px tall.
@@ -341,6 +342,8 @@ public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding
                 } else {
                     // No dismissLoading on this path or on failure; only the non-empty success
                     // path calls it.
+                    binding.baseRefresh.refreshLayout.finishLoadMore();
+                    binding.baseRefresh.refreshLayout.finishRefresh();
                     if (learningAdapter != null) {
                         learningAdapter.getData().clear();
                         learningAdapter.clearAdapterData();
@@ -506,12 +509,16 @@ public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding
             headerBinding.line2.setVisibility(View.VISIBLE);
             headerBinding.fragmentTabmainIndicator.setIndicatorCount(headerBinding.viewPager.getAdapter().getCount());
             headerBinding.fragmentTabmainIndicator.setCurrentIndicator(headerBinding.viewPager.getCurrentItem());
-            headerBinding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            if (menuPageListener != null) {
+                headerBinding.viewPager.removeOnPageChangeListener(menuPageListener);
+            }
+            menuPageListener = new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     headerBinding.fragmentTabmainIndicator.setCurrentIndicator(position);
                 }
-            });
+            };
+            headerBinding.viewPager.addOnPageChangeListener(menuPageListener);
 
         } else {
             headerBinding.line2.setVisibility(View.GONE);
@@ -622,7 +629,11 @@ public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding
                 if (vidStrs.length > 1) {
                     String vidValue = vidStrs[1];
                     if (!StringUtils2.isEmpty(vidValue)) {
-                        return Integer.valueOf(vidValue);
+                        try {
+                            return Integer.valueOf(vidValue);
+                        } catch (NumberFormatException e) {
+                            return 0;
+                        }
                     }
 
                 }
