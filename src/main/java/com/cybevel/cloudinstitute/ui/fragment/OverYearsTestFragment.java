@@ -244,7 +244,7 @@ public class OverYearsTestFragment extends PullToRefreshListFragment {
 
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-
+                        categoryTextView.setText("");
                     }
                 });
     }
