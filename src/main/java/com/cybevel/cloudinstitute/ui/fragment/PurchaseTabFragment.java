@@ -195,7 +195,7 @@ public class PurchaseTabFragment extends BaseBindingFragment<TabBinding> {
         }
 
         /**
-         * Uses the hash of the fragment the child manager holds at this index.
+         * Uses the page position as a stable id, so a rebuilt pager finds the pages it already holds.
          * FragmentPagerAdapter builds its lookup tag from this id. When the manager holds fewer
          * fragments than the position, the default id (the position) is used.
          */
@@ -205,7 +205,7 @@ public class PurchaseTabFragment extends BaseBindingFragment<TabBinding> {
             if (manager != null) {
                 List<Fragment> fragments = manager.getFragments();
                 if (fragments != null && fragments.size() > position) {
-                    return fragments.get(position).hashCode();
+                    return position;
                 }
             }
             return super.getItemId(position);
