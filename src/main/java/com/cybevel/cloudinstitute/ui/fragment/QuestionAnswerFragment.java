@@ -161,7 +161,7 @@ public class QuestionAnswerFragment extends BaseBindingFragment<NewsBaseBinding>
             FragmentTransaction ft = manager.beginTransaction();
             // Type 2 is the same id the pager uses for its "新问题" tab.
             QuestionAnswerListFragment fragment = QuestionAnswerListFragment.newInstance(2);
-            ft.add(R.id.flContent, fragment);
+            ft.replace(R.id.flContent, fragment);
             ft.commit();
             AnalysisUtils.onEvent("question_new_list");
         }
@@ -315,8 +315,8 @@ public class QuestionAnswerFragment extends BaseBindingFragment<NewsBaseBinding>
             return 2;
         }
         /**
-         * Uses the hash of the fragment the child manager holds at this index. When the manager
-         * holds fewer fragments than the position, it falls back to the default id, the position.
+         * Uses the position as a stable id, so pages the child manager already holds are found
+         * again by tag.
          */
         @Override
         public long getItemId(int position) {
@@ -324,7 +324,7 @@ public class QuestionAnswerFragment extends BaseBindingFragment<NewsBaseBinding>
             if (manager != null) {
                 List<Fragment> fragments = manager.getFragments();
                 if (fragments != null && fragments.size() > position) {
-                    return fragments.get(position).hashCode();
+                    return position;
                 }
             }
             return super.getItemId(position);
