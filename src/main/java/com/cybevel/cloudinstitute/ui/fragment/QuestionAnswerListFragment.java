@@ -216,7 +216,7 @@ public class QuestionAnswerListFragment extends BaseListFragment<QuestionAnswerB
 
             if (pos != -1) {
                 listBeen.remove(pos);
-                refreshItem(pos);
+                adapter.notifyDataSetChanged();
             }
         }
     }
