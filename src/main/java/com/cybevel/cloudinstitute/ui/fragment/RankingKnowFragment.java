@@ -148,6 +148,9 @@ public class RankingKnowFragment extends BaseBindingFragment<LoadingListBaseBind
         rankingModel.getKnow(new HttpUtil.HttpCallback<KnowBean>() {
             @Override
             public void onResponse(KnowBean obj) {
+                if (getActivity() == null) {
+                    return;
+                }
                 KnowBean knowBean = (KnowBean) obj;
                 handleKnowResponse(knowBean);
             }
