@@ -173,15 +173,18 @@ public class RankingLearningFragment extends BaseBindingFragment<LoadingListBase
                     String currentTime = learning.getStartTime();
                     String endTime = learning.getEndTime();
                     final long timeDiff = TimeUtils2.getTimeDiff(endTime, currentTime);
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     countDownTimer = new CountDownTimer(60 * 60 * 1000, 1000) {
                         long time = timeDiff;
 
                         @Override
                         public void onTick(long millisUntilFinished) {
+                            time -= 1000;
                             if (!isVisible()) {
                                 return;
                             }
-                            time -= 1000;
                             String data_diff = TimeUtils2.formatDuration(time);
                             binding.tv_diff_data.setText(data_diff);
                         }
