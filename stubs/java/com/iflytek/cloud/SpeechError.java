@@ -9,4 +9,9 @@ public class SpeechError extends Exception {
         super(description);
         this.errorCode = errorCode;
     }
+
+    /** The error's description, with its code when showCode is set. */
+    public String getPlainDescription(boolean showCode) {
+        return showCode ? getMessage() + " (" + errorCode + ")" : getMessage();
+    }
 }

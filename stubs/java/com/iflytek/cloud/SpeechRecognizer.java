@@ -46,4 +46,7 @@ public class SpeechRecognizer {
 
     public void stopListening() {
     }
+
+    public void cancel() {
+    }
 }

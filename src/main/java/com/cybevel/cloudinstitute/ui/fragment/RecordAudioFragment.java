@@ -20,6 +20,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -117,6 +118,10 @@ public class RecordAudioFragment extends Fragment implements
 
         @Override
         public void onError(SpeechError speechError) {
+            resetRecordingUi();
+            if (context != null) {
+                Toast.makeText(context, speechError.getPlainDescription(true), Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
@@ -329,11 +334,15 @@ public class RecordAudioFragment extends Fragment implements
     }
 
     /**
-     * Clears the earlier segments before starting, just as a tap does, so old text never joins a
-     * new answer.
+     * Request code 122 is left to the annotated requestRecordAudio, which starts the dictation.
+     * Other codes clear the earlier segments before starting, just as a tap does.
      */
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
+        if (requestCode == 122) {
+            // requestRecordAudio runs for this code through @AfterPermissionGranted
+            return;
+        }
         // 设置参数
         resultMap.clear();
         setRecognizerParams();
@@ -512,6 +521,16 @@ public class RecordAudioFragment extends Fragment implements
         super.onStop();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The recognizer is the SDK's shared instance that other question pages still use, so
+        // only this page's session is cancelled; it is not destroyed.
+        if (speechRecognizer != null) {
+            speechRecognizer.cancel();
         }
     }
 
