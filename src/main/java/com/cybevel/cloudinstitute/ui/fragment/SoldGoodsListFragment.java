@@ -134,7 +134,7 @@ public class SoldGoodsListFragment extends BaseListFragment<SoldGoodsData, SoldG
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Paired with the unregister in onDestroy.
+        // Paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this);
         operationModel = new GoodsOperationModel();
         // Expects arguments to be set, which newInstance always does.
@@ -146,9 +146,14 @@ public class SoldGoodsListFragment extends BaseListFragment<SoldGoodsData, SoldG
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
