@@ -77,14 +77,10 @@ public class StudyGroupFragment extends BaseBindingFragment<StudyGroupBaseBindin
 		@Override
 		public long getItemId(int position) {
 			// FragmentPagerAdapter tags and finds attached pages by this id. Using the hash of the
-			// fragment already held by the child manager ties the id to that object rather than to
-			// the position alone. When the manager holds fewer fragments, the position is used.
-			FragmentManager manager = getChildFragmentManager();
-			if (manager != null) {
-				List<Fragment> list = manager.getFragments();
-				if (list != null && list.size() > position) {
-					return list.get(position).hashCode();
-				}
+			// fragment held in groupListFragments ties the id to that object rather than to
+			// the position alone. When the list holds fewer fragments, the position is used.
+			if (groupListFragments != null && groupListFragments.size() > position) {
+				return groupListFragments.get(position).hashCode();
 			}
 			return super.getItemId(position);
 		}
@@ -312,7 +308,9 @@ public class StudyGroupFragment extends BaseBindingFragment<StudyGroupBaseBindin
 		tabTitles.clear();
 		myGroupData = null;
 		recommendGroupData = null;
-		pagerAdapter.notifyDataSetChanged();
+		if (pagerAdapter != null) {
+			pagerAdapter.notifyDataSetChanged();
+		}
 		loadRecommendList();
 	}
 
