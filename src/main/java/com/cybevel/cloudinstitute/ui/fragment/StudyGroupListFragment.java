@@ -183,9 +183,7 @@ public class StudyGroupListFragment extends BaseListFragment<StudyGroupData, Stu
 		adapter.setOnGroupClickListener(new StudyGroupAdapter.OnGroupClickListener() {
 			@Override
 			public void onVipRequired(int position, String groupId) {
-				if (openVipDialog == null) {
-					openVipDialog = OpenVipTipDialog.getInstance(unitType, groupId);
-				}
+				openVipDialog = OpenVipTipDialog.getInstance(unitType, groupId);
 				openVipDialog.show(getFragmentManager(), "openVipTip");
 				dismissLoading();
 			}
