@@ -39,6 +39,9 @@ public class TestItemListFragment extends BaseFragment implements TestItemCustom
     }
 
 
+    public TestItemListFragment(){
+    }
+
     public TestItemListFragment(Context context, List<NewCategorySecondData> categoryList){
         this.categoryList = categoryList;
 
@@ -60,22 +63,26 @@ public class TestItemListFragment extends BaseFragment implements TestItemCustom
 
     @Override
     public void onClearCheck(NewCategoryThirdData data) {
-        // For each category, calls clearCheck on its view once per third-level item whose id
-        // differs from data's. This happens only while the fragment is visible, and null entries
+        // For each category with no third-level item whose id equals data's, calls clearCheck on
+        // its view once. This happens only while the fragment is visible, and null entries
         // are skipped.
         for (int num = 0; num < categoryList.size(); num++){
             NewCategorySecondData secondData = categoryList.get(num);
             if (secondData != null){
                 List<NewCategoryThirdData> thirdDatas = secondData.getChildList();
                 if (thirdDatas != null){
+                    boolean contains = false;
                     for (int j = 0; j < thirdDatas.size(); j++){
                         NewCategoryThirdData thirdData = thirdDatas.get(j);
                         if (thirdData == null){
                             continue;
                         }
-                        if (data.getId() != thirdData.getId() && isVisible()){
-                            ((TestItemCustomView)contentLayout.getChildAt(num)).clearCheck();
+                        if (data.getId() == thirdData.getId()){
+                            contains = true;
                         }
+                    }
+                    if (!contains && isVisible()){
+                        ((TestItemCustomView)contentLayout.getChildAt(num)).clearCheck();
                     }
                 }
             }
