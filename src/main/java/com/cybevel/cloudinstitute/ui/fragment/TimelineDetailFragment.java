@@ -173,7 +173,7 @@ public class TimelineDetailFragment extends BaseListFragment {
     public void onEventMainThread(ReplyCommentSuccessEvent event) {
         replyView.clearStatus(true, false);
         getRecyclerView().scrollToPosition(0);
-        EventBus.getDefault().post(new TabNameEvent(totalCount + 1));
+        EventBus.getDefault().post(new TabNameEvent(++totalCount));
         setRefreshEnabled(false);
     }
 
