@@ -106,7 +106,7 @@ public class TimelineTabFragment extends BaseBindingFragment<TabPagerBaseBinding
 			if (hasNewsContainer) {
 				showNewsTab();//选中资讯tab
 			} else {
-				showDynamicsTab();//选中动态tab
+				showQuestionTab();//选中问答tab
 			}
 		}
 		if (hasNewsContainer) {
@@ -140,33 +140,28 @@ public class TimelineTabFragment extends BaseBindingFragment<TabPagerBaseBinding
 			@Override
 			public void onTabSelected(XTabLayout.Tab tab) {
 				// The flags are re-read on every selection because they may have changed after
-				// setup. Mapping with hasEssential: 0 essential, 1 news, 2 question. Without it: 0
-				// news, 1 question, 2 learn group. Position 3 and above run no handler.
+				// setup. The position is shifted past absent tabs, giving 0 essential, 1 news,
+				// 2 question, 3 learn group.
 				boolean hasEssential = SpUtils.getBoolean(getActivity(), "hasEssential", false);
 				boolean hasNewsContainer = SpUtils.getBoolean(getActivity(), "hasNewsContainer", false);
 				int position = tab.getPosition();
 				binding.viewPager.setCurrentItem(position, true);
-				switch (position) {
+				int index = position + (hasEssential ? 0 : 1);
+				if (!hasNewsContainer && index > 0) {
+					index++;
+				}
+				switch (index) {
 					case 0:
-						if (hasEssential) {
-							showEssentialTab();//选中干货tab
-						} else {
-							showNewsTab();//选中资讯频道
-						}
+						showEssentialTab();//选中干货tab
 						break;
 					case 1:
-						if (hasEssential) {
-							showNewsTab();//选中资讯tab
-						} else {
-							showQuestionTab();//选中问答tab
-						}
+						showNewsTab();//选中资讯tab
 						break;
 					case 2:
-						if (hasEssential) {
-							showQuestionTab();//选中问答tab
-						} else {
-							showLearnGroupTab();//选中学习小组tab
-						}
+						showQuestionTab();//选中问答tab
+						break;
+					case 3:
+						showLearnGroupTab();//选中学习小组tab
 						break;
 					default:
 						break;
