@@ -178,11 +178,11 @@ public class TopicFragment extends PullToRefreshListFragment implements HeaderSc
 
         for (int i = 0, size = getDataList().size(); i < size; i++) {
             TimeLineNewDataBean.DataBean.ListBean bean = (TimeLineNewDataBean.DataBean.ListBean) getDataList().get(i);
-            // Only an identity match stops the scan, so later items by the same author keep their
-            // old follow state.
+            // An identity match already holds the new state, so it is only refreshed and the scan
+            // goes on to later items by the same author.
             if(bean == timeNewLineBean){
                 refreshItemView(i);
-                break;
+                continue;
             }
             // Copies counts, follow and top status onto the same post, and unlocks its share info.
             // timeNewLineBean must be non-null.
