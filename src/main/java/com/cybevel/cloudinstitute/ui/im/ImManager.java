@@ -283,8 +283,14 @@ public class ImManager {
                 }
 
                 void handleSig(UserSigBean sig) {
-                    // A null body or a code other than 1 ends here without notifying any callback.
-                    if (sig == null) {
+                    // A null body or a code other than 1 ends here and reports an error to the callbacks.
+                    if (sig == null || sig.getCode() != 1) {
+                        for (ImCallback callback : callbacks) {
+                            if (callback != null) {
+                                callback.onError();
+                                callback.onAfter();
+                            }
+                        }
                         return;
                     }
 
