@@ -286,6 +286,8 @@ public class IntelligenceInvestigativeFragment extends BaseBindingFragment<Tabbe
 						String bookName = bookData.getBookName();
 						if (!StringUtils2.isEmpty(bookName)) {
 							bookNames.add(bookName);
+						} else {
+							bookNames.add("");
 						}
 						Bundle mBundle = new Bundle();
 						mBundle.putSerializable("BookData", bookData);
@@ -573,6 +575,9 @@ public class IntelligenceInvestigativeFragment extends BaseBindingFragment<Tabbe
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		// Reloads only after a pause. The first load happens in onViewCreated.
 		if (!showDemo) {
 			if (pageType == 0) {
@@ -633,7 +638,8 @@ public class IntelligenceInvestigativeFragment extends BaseBindingFragment<Tabbe
 
 	/**
 	 * The bill is updated only after the bill screen returned true. The address is updated only
-	 * when the address switch is on and an address is chosen. Both callbacks ignore the outcome.
+	 * when the address switch is on and an address is chosen. The bill callback ignores the
+	 * outcome; an address failure is shown to the user.
 	 */
 	private void updateOrderExtras(String orderId) {
 		if (billEnabled) {
@@ -658,7 +664,7 @@ public class IntelligenceInvestigativeFragment extends BaseBindingFragment<Tabbe
 
 					@Override
 					public void onFaild() {
-
+						ToastUtil.show("收货地址更新失败");
 					}
 				});
 			}
