@@ -573,6 +573,7 @@ public class RecentDataFragment extends BaseBindingFragment<FragmentLearnreportR
                 }
                 loadRecentData();
             } else {
+                SpUtils.put(getContext(), "recentDataRequest", false);
                 binding.emptyLayout.setErrorType(1);
             }
         }
