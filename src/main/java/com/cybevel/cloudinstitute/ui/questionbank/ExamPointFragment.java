@@ -67,6 +67,11 @@ public class ExamPointFragment extends BaseBindingFragment<FragmentExamPointNewB
      */
     private ArrayList<BaseFragment> fragments = new ArrayList<>();
 
+    /**
+     * Counts adapters built from loaded blocks, so each load gets its own page ids.
+     */
+    private int loadGeneration;
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_exam_point_new;
@@ -152,6 +157,10 @@ public class ExamPointFragment extends BaseBindingFragment<FragmentExamPointNewB
                 dismissLoading();
 
                 ArrayList<LearningListData> learningLists = data.getData();
+                if (learningLists.isEmpty()) {
+                    tabLayout.setVisibility(View.GONE);
+                    return;
+                }
                 ArrayList<LearningDetailData> detail = learningLists.get(0).getDetail();
 
                 int size = detail == null ? 0 : detail.size();
@@ -162,6 +171,8 @@ public class ExamPointFragment extends BaseBindingFragment<FragmentExamPointNewB
                 }
 
                 tabLayout.setVisibility(View.VISIBLE);
+
+                fragments.clear();
 
                 ArrayList<String> titles = new ArrayList<>();
                 int valueId;
@@ -181,6 +192,7 @@ public class ExamPointFragment extends BaseBindingFragment<FragmentExamPointNewB
                     fragments.add(LearningFragment.newInstance(valueId, count, graspCount, i));
                 }
 
+                loadGeneration++;
                 ExamPointPagerAdapter adapter = new ExamPointPagerAdapter(getChildFragmentManager(), titles);
                 viewPager.setAdapter(adapter);
 
@@ -200,6 +212,7 @@ public class ExamPointFragment extends BaseBindingFragment<FragmentExamPointNewB
 
             @Override
             public void onGetBlockFaild() {
+                dismissLoading();
                 tabLayout.setVisibility(View.GONE);
             }
         });
@@ -213,9 +226,17 @@ public class ExamPointFragment extends BaseBindingFragment<FragmentExamPointNewB
 
         ArrayList<String> titles;
 
+        int generation;
+
         public ExamPointPagerAdapter(FragmentManager fm, ArrayList<String> titles) {
             super(fm);
             this.titles = titles;
+            this.generation = loadGeneration;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return ((long) generation << 32) | position;
         }
 
         @Override
@@ -329,6 +350,7 @@ public class ExamPointFragment extends BaseBindingFragment<FragmentExamPointNewB
                 int color = UiUtils.getColor(R.color.text_question_bank_tab_select);
                 textView.setTextColor(color);
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                textView.getPaint().setFakeBoldText(true);
             }
         }
     }
@@ -344,6 +366,7 @@ public class ExamPointFragment extends BaseBindingFragment<FragmentExamPointNewB
                 int color = UiUtils.getColor(R.color.text_question_bank_tab_un_select);
                 textView.setTextColor(color);
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                textView.getPaint().setFakeBoldText(false);
             }
         }
     }
