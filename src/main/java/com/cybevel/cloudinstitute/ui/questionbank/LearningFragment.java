@@ -468,6 +468,11 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
                         binding.emptyLayout.setErrorType(4);
                         showBookPage(data);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        binding.emptyLayout.setErrorType(1);
+                    }
                 });
     }
 
@@ -706,7 +711,9 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
 
             if (recyclerView.getAdapter() != null) {
                 LearningAdapter adapter = (LearningAdapter) recyclerView.getAdapter();
-                addFooter(adapter);
+                if (adapter.getFooterLayoutCount() == 0) {
+                    addFooter(adapter);
+                }
                 adapter.getData().clear();
                 adapter.addData(buildItems(bookPageData));
                 adapter.setEditMode(isVip);
@@ -1105,7 +1112,7 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
     }
 
     public void onEventMainThread(HomeFragmentRefreshEvent event) {
-        if (event != null) {
+        if (event != null && examPointModel != null) {
             loadData(false);
             loadLearningBlock();
         }
