@@ -159,6 +159,7 @@ public class QuestionBankContainerFragment extends BaseBindingFragment<CustomerS
 
         // This order fixes the tab positions. The analytics switch and tabTitles both assume 0 is
         // ExamPointFragment and 1 is QuestionBankFragment.
+        fragments.clear();
         fragments.add(new ExamPointFragment());
         fragments.add(new QuestionBankFragment());
 
