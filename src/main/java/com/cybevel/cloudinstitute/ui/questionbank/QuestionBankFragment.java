@@ -231,6 +231,7 @@ public class QuestionBankFragment extends BaseBindingFragment<QuestionBankBaseBi
             if (tvTab != null) {
                 tvTab.setTextColor(UiUtils.getColor(R.color.text_question_bank_tab_un_select));
                 tvTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                tvTab.getPaint().setFakeBoldText(false);
             }
         }
     }
@@ -355,6 +356,7 @@ public class QuestionBankFragment extends BaseBindingFragment<QuestionBankBaseBi
 
     private void setupViewPager() {
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
+        fragments.clear();
         // Types 1, 7 and 5 line up with tabTitles: 历年真题, 模拟题, 押题.
         fragments.add(OverYearExamFragment.newInstance(1));
         fragments.add(OverYearExamFragment.newInstance(7));
