@@ -704,9 +704,9 @@ public class SimulationGuideFragment extends BaseFragment implements SimulationM
 
         //join people
         ArrayList<String> avatarList = (ArrayList<String>) dataBean.getAvatorList();
-        // The avatar pile is rebuilt only for a non-empty list. An empty or null list keeps the
-        // previous avatars.
-        if (null != avatarList && avatarList.size() > 0) {
+        // The avatar pile is rebuilt only for a non-empty list while the fragment still has its
+        // activity. An empty or null list keeps the previous avatars.
+        if (null != avatarList && avatarList.size() > 0 && null != getActivity()) {
             LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
             pileLayout.removeAllViews();
 
