@@ -200,7 +200,7 @@ public class ImageUploader {
                 // Items that are already URLs are not uploaded again.
                 if (!StringUtils2.isUrl(path)) {
                     File tempFile = resolveFile(media);
-                    if (!StringUtils2.isEmpty(tempFile.getAbsolutePath())) {
+                    if (tempFile != null && !StringUtils2.isEmpty(tempFile.getAbsolutePath())) {
                         files.add(tempFile);
                     }
                     int pictureType = PictureMimeType.isPictureType(media.getPictureType());
@@ -214,7 +214,7 @@ public class ImageUploader {
                         if (StringUtils2.isEmpty(compressPath)) continue;
                         files.add(new File(compressPath));
                         // The fixed files are added only when the resolved file exists on disk.
-                        if (fixedFiles != null && fixedFiles.length > 0 && tempFile.exists()) {
+                        if (fixedFiles != null && fixedFiles.length > 0 && tempFile != null && tempFile.exists()) {
                             for (File fixedFile : fixedFiles) {
                                 files.add(fixedFile);
                             }
