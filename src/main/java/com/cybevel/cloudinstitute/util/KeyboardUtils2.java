@@ -164,10 +164,10 @@ public final class KeyboardUtils2 {
      * @param activity                  activity
      * @param onKeyboardChangeListener  软键盘设置
      */
-    public static void registerSoftInputChangedListener(@NonNull final Activity activity,@NonNull final OnKeyboardChangeListener onKeyboardChangeListener){
-        registerSoftInputChangedListener(activity.getWindow(),onKeyboardChangeListener);
+    public static ViewTreeObserver.OnGlobalLayoutListener registerSoftInputChangedListener(@NonNull final Activity activity,@NonNull final OnKeyboardChangeListener onKeyboardChangeListener){
+        return registerSoftInputChangedListener(activity.getWindow(),onKeyboardChangeListener);
     }
-    public static void registerSoftInputChangedListener(@NonNull final Window window,@NonNull final OnKeyboardChangeListener onKeyboardChangeListener){
+    public static ViewTreeObserver.OnGlobalLayoutListener registerSoftInputChangedListener(@NonNull final Window window,@NonNull final OnKeyboardChangeListener onKeyboardChangeListener){
         WindowManager.LayoutParams params = window.getAttributes();
         // The flag is cleared for the window and not restored afterwards.
         if((params.flags&WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS) != 0){
@@ -178,8 +178,9 @@ public final class KeyboardUtils2 {
         // One-element array so the anonymous listener can update the last height; it starts from
         // the height at registration.
         final int[] lastKeyBoardHeight = new int[]{getSoftInputHeight(window)};
-        // Each call adds another listener, and none is removed here.
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // The added layout listener is returned; the owner removes it with
+        // unregisterSoftInputChangedListener when its view goes.
+        final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
 
@@ -197,7 +198,16 @@ public final class KeyboardUtils2 {
                     lastKeyBoardHeight[0] = currentKeyboardHeight;
                 }
             }
-        });
+        };
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        return layoutListener;
+    }
+
+    public static void unregisterSoftInputChangedListener(@NonNull final Activity activity,@NonNull final ViewTreeObserver.OnGlobalLayoutListener layoutListener){
+        View content = activity.getWindow().findViewById(android.R.id.content);
+        if (content != null) {
+            content.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
     }
     // Listeners take the show/hide calls under either pair of names.
     public static interface OnKeyboardChangeListener{
@@ -207,8 +217,8 @@ public final class KeyboardUtils2 {
         public default void onKeyboardHidden(int keyboardHeight,int valueOffset) {}
     }
 
-    public static void addKeyboardListener(@NonNull final Activity activity, @NonNull final OnKeyboardChangeListener onKeyboardChangeListener) {
-        registerSoftInputChangedListener(activity, onKeyboardChangeListener);
+    public static ViewTreeObserver.OnGlobalLayoutListener addKeyboardListener(@NonNull final Activity activity, @NonNull final OnKeyboardChangeListener onKeyboardChangeListener) {
+        return registerSoftInputChangedListener(activity, onKeyboardChangeListener);
     }
 
     public static void closeKeyboardIfOpen(@NonNull final Activity activity) {
