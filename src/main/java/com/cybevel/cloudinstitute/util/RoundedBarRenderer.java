@@ -112,6 +112,7 @@ public class RoundedBarRenderer extends BarChartRenderer{
         // inside the loop.
         final boolean isSingleColor = dataSet.getColors().size() == 1;
 
+        mRenderPaint.setShader(null);
         if (isSingleColor) {
             mRenderPaint.setColor(dataSet.getColor());
         }
