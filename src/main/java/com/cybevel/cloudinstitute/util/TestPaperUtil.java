@@ -123,7 +123,7 @@ public class TestPaperUtil {
             // getTypeLabel returns "" for types outside 1 to 4 and 6. For example, type 5 yields
             // "综合题()".
             typeName = typeName + "(" + getTypeLabel(bean) + ")";
-        } else if (hasReadTestPaper(bean) && !TextUtils.isEmpty(typeName)) {//处理综合题
+        } else if (hasTestpaperPpid(bean) && !TextUtils.isEmpty(typeName)) {//处理综合题
             typeName = typeName + "(" + getTypeLabel(bean) + ")";
         } else if (TextUtils.isEmpty(typeName)) {//处理具体题目
             typeName = getTypeLabel(bean);
