@@ -593,9 +593,6 @@ public class TimelineActions {
             // Share types not listed above fall through here. They need a signed-in user, and any
             // type unknown to this build ends in the update prompt below.
             default:
-                if (!BaseApplication.getInstance().isLoggedIn()) {
-                    ToastUtil.showUpdateToast(context, "请更新至最新版本");
-                }
                 // the remaining share types need a signed-in user
                 if (!BaseApplication.getInstance().isLoggedIn()) {
                     SignInNavigator.startSignIn(context);
