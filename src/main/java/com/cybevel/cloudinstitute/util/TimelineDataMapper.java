@@ -150,6 +150,9 @@ public class TimelineDataMapper {
         tLData.setCode(code1);
 
         NoteDetailData.DataBean data = detailData.getData();
+        if (data == null) {
+            return tLData;
+        }
         NoteDetailData.DataBean.NoteBean noteBean = data.getNote();
         if (noteBean == null) {
             return tLData;
@@ -202,7 +205,7 @@ public class TimelineDataMapper {
         askBean.setTestitems_id(testitems_id);
         askBean.setId(id);
         askBean.setQuestion_id(question_id);
-        askBean.setIsVip(member);
+        askBean.setIsVip(isVip);
         askBean.setUser_id(user_id);
         askBean.setMember(member);
 
