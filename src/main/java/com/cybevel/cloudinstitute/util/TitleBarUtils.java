@@ -21,8 +21,8 @@ import com.cybevel.cloudinstitute2.util.UiUtils;
  */
 public class TitleBarUtils {
 	/**
-	 * Holds the layTransroot view from the latest wrapWithTransparentStatusBar call. Every call
-	 * replaces it, and clearTransparentRootBackground acts on this one.
+	 * Holds the layTransroot view while a wrapWithTransparentStatusBar call runs, and is cleared
+	 * before that call returns. clearTransparentRootBackground acts on this one.
 	 */
 	private static View transparentRootView;
 
@@ -121,6 +121,7 @@ public class TitleBarUtils {
         if (shouldClearBackground()) {
             clearTransparentRootBackground();
         }
+        transparentRootView = null;
 
 		// Added last so it draws above the content.
 		rootView.addView(childView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
