@@ -58,13 +58,17 @@ public class VideoSaver {
                             long currentTime = System.currentTimeMillis();
                             ContentResolver cr = context.getContentResolver();
                             ContentValues values = buildVideoValues(downloadFile, currentTime, duration);
-                            // insert can return null. That null is then passed to the scan
-                            // broadcast and to saveVideoSuccess.
+                            // insert can return null. In that case saveVideoFailure is called
+                            // instead of the scan broadcast and saveVideoSuccess.
                             final Uri contentUri = cr.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                             Handler mHandler = new Handler(Looper.getMainLooper());
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (contentUri == null) {
+                                        callback.saveVideoFailure();
+                                        return;
+                                    }
                                     //通知手机相册更新
                                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri));
                                     callback.saveVideoSuccess(contentUri);
@@ -77,10 +81,11 @@ public class VideoSaver {
                 }
             }
 
-            // A failed download does not call saveVideoFailure.
+            // A failed download calls saveVideoFailure.
             @Override
             public void onError(com.lzy.okgo.model.Response<File> response) {
                 super.onError(response);
+                callback.saveVideoFailure();
             }
         });
     }
@@ -104,9 +109,9 @@ public class VideoSaver {
         values.put(MediaStore.Video.Media.DISPLAY_NAME, fileName);
         values.put(MediaStore.Video.Media.MIME_TYPE, mimeType);
         values.put(MediaStore.Video.VideoColumns.DATE_TAKEN, currentTime);
-        values.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, currentTime);
+        values.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, currentTime / 1000);
         values.put(MediaStore.Video.Media.DISPLAY_NAME, fileName);
-        values.put(MediaStore.Video.Media.DATE_ADDED, currentTime);
+        values.put(MediaStore.Video.Media.DATE_ADDED, currentTime / 1000);
         values.put(MediaStore.Video.VideoColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.Video.VideoColumns.SIZE, file.length());
         // DURATION is stored only when it is positive. MediaStore reads this column in
