@@ -35,9 +35,9 @@ import com.lzx.musiclibrary.manager.TimerTaskManager;
 
 import de.greenrobot.event.EventBus;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds one playback panel to the MusicManager player and keeps currentAudio and the views in step
@@ -63,7 +63,6 @@ public class AudioPlayController implements OnPlayerEventListener {
     private TimerTaskManager progressTimer;
     boolean autoPlay;
     AlphaAnimation fadeAnimation = new AlphaAnimation(1.0f, 0.0f);
-    private SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
     private List<AudioBean> playList = new ArrayList<>();
     private float playbackSpeed;
 
@@ -149,7 +148,7 @@ public class AudioPlayController implements OnPlayerEventListener {
                     // 停留在保存的进度
                     binding.seekBar.setMax(AudioPlayerFragment.savedMax);
                     binding.seekBar.setProgress(AudioPlayerFragment.savedProgress);
-                    binding.remainingText.setText("剩余" + timeFormat.format(AudioPlayerFragment.savedMax - AudioPlayerFragment.savedProgress));
+                    binding.remainingText.setText("剩余" + formatRemaining(AudioPlayerFragment.savedMax - AudioPlayerFragment.savedProgress));
                 }
             } else {
                 // 刚播放audio
@@ -174,7 +173,7 @@ public class AudioPlayController implements OnPlayerEventListener {
                     // or with non-numeric parts throws, and the bar is left unchanged.
                     int progressMax = 1000 * 60 * Integer.parseInt(dm[0]) + 1000 * Integer.parseInt(dm[1]);
                     binding.seekBar.setMax(progressMax);
-                    binding.remainingText.setText("剩余" + timeFormat.format(progressMax));
+                    binding.remainingText.setText("剩余" + formatRemaining(progressMax));
                 } catch (Exception e) {
                     // ignore
                 }
@@ -294,12 +293,12 @@ public class AudioPlayController implements OnPlayerEventListener {
             pendingSeek = false;
             SongInfo currentSong = MusicManager.get().getCurrPlayingMusic();
             // With no song in the player, prev steps through playList from currentAudio. The match
-            // is by object reference, not article id, and a miss leaves pos at 0.
+            // is by article id, and a miss leaves pos at 0.
             if (currentSong == null && playList.size() > 0) {
                 int pos = 0;
                 for (int i = 0; i < playList.size(); i++) {
                     AudioBean bean = playList.get(i);
-                    if (currentAudio == bean) {
+                    if (currentAudio != null && currentAudio.getArticleId() == bean.getArticleId()) {
                         pos = i;
                     }
                 }
@@ -335,7 +334,7 @@ public class AudioPlayController implements OnPlayerEventListener {
                 int pos = 0;
                 for (int i = 0; i < playList.size(); i++) {
                     AudioBean bean = playList.get(i);
-                    if (currentAudio == bean) {
+                    if (currentAudio != null && currentAudio.getArticleId() == bean.getArticleId()) {
                         pos = i;
                     }
                 }
@@ -403,7 +402,7 @@ public class AudioPlayController implements OnPlayerEventListener {
                 if (max == 0 || progress == 0) {
                     // 进度为0的时候不显示剩余信息
                 } else {
-                    binding.remainingText.setText("剩余" + timeFormat.format(max - progress));
+                    binding.remainingText.setText("剩余" + formatRemaining(max - progress));
                 }
             }
 
@@ -658,6 +657,17 @@ public class AudioPlayController implements OnPlayerEventListener {
         } else {
             currentAudio = null;
         }
+    }
+
+    private static String formatRemaining(long ms) {
+        long totalSeconds = ms / 1000;
+        long hours = totalSeconds / 3600;
+        long minutes = totalSeconds / 60 % 60;
+        long seconds = totalSeconds % 60;
+        if (hours > 0) {
+            return String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds);
+        }
+        return String.format(Locale.US, "%02d:%02d", minutes, seconds);
     }
 
     /**
