@@ -100,10 +100,9 @@ public class AudioUtils {
                         audioBeans.add(bean);
                     }
                 } catch (Exception e) {
-                    // Any failure ends the scan. Beans collected so far are returned and later
-                    // items are dropped.
+                    // A failure skips only this item; the scan goes on with the rest.
                     e.printStackTrace();
-                    return audioBeans;
+                    continue;
                 }
             }
         }
