@@ -94,7 +94,7 @@ public class HttpUtil {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // If the callback throws, onErrorResponse is called again with the same error and
-                // onAfter is skipped.
+                // onAfter is skipped; a throw from that second call is caught and printed.
                 try {
                     if (callback != null) {
                         callback.onErrorResponse(error);
@@ -103,7 +103,11 @@ public class HttpUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (callback != null) {
-                        callback.onErrorResponse(error);
+                        try {
+                            callback.onErrorResponse(error);
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
                     }
                     LogUtils2.logInfo("HttpUtil走了VolleyError的方法：");
                 }
