@@ -24,11 +24,13 @@ public class PausableTimer {
     }
 
     public void stop() {
-        running = false;
         long endMillis = System.currentTimeMillis();
-        // Unlike pause, this adds the span since the last start even when the timer is no longer
+        // Like pause, this adds the span since the last start only while the timer is
         // running.
-        elapsedMillis += endMillis - startMillis;
+        if (running) {
+            elapsedMillis += endMillis - startMillis;
+        }
+        running = false;
     }
 
     public void reset() {
