@@ -48,9 +48,8 @@ public class AvatarView extends CircleImageView {
     private Activity aty;
 
     private void init(Context context) {
-         // The context must be an Activity; any other context makes this cast throw
-         // ClassCastException.
-         aty=(Activity) context;
+         // aty holds the context only when it is an Activity; otherwise it stays null.
+         aty = context instanceof Activity ? (Activity) context : null;
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
