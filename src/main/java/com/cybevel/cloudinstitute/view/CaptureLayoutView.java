@@ -30,8 +30,7 @@ public class CaptureLayoutView extends RelativeLayout {
         captureView = new CaptureView(mContext);
         LayoutParams layoutparams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layoutparams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        layoutparams.width = getWidth() - SizeUtils.dp2px(20);
-        layoutparams.height = getHeight() - SizeUtils.dp2px(20);
+        layoutparams.setMargins(SizeUtils.dp2px(10), SizeUtils.dp2px(10), SizeUtils.dp2px(10), SizeUtils.dp2px(10));
         // Children draw in the order they are added, so captureView is painted over
         // captureUcropView.
         addView(captureUcropView);
