@@ -67,6 +67,14 @@ public class CaptureView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (paint.getShader() != null) {
+            setGradientColor();
+        }
+    }
+
+    @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
         // 内圆
