@@ -95,8 +95,8 @@ public class CircleProgressView extends View {
          */
         mPaint.setStrokeWidth(mTxtStrokeWidth);
         String strProgress = "" + mProgress;
-        numTextSize = width / 3;
-        mPaint.setTextSize(numTextSize);//设置字体大小
+        int numSize = numTextSize > 0 ? numTextSize : width / 3;
+        mPaint.setTextSize(numSize);//设置字体大小
         mPaint.setColor(UiUtils.getColor(progressTextColorResId));
         int textWidth = (int) (mPaint.measureText(strProgress, 0,
                 strProgress.length()));
@@ -105,7 +105,7 @@ public class CircleProgressView extends View {
         mPaint.setTypeface(typeface); // 设置字体
         canvas.drawText(strProgress
                 , centre - (textWidth / 3 * 2)
-                , centre + (numTextSize / 3)//根据字体大小偏移
+                , centre + (numSize / 3)//根据字体大小偏移
                 , mPaint); //画出进度百分比
 
         /**
@@ -113,8 +113,8 @@ public class CircleProgressView extends View {
          */
         mPaint.setStrokeWidth(mTxtStrokeWidth);
         String strProgressPercent = "%";
-        percentTextSize = width / 5;
-        mPaint.setTextSize(percentTextSize);
+        int percentSize = percentTextSize > 0 ? percentTextSize : width / 5;
+        mPaint.setTextSize(percentSize);
         mPaint.setColor(UiUtils.getColor(progressTextColorResId));
         int percentTextWidth = (int) (mPaint.measureText(strProgressPercent, 0,
                 strProgressPercent.length()));
@@ -122,34 +122,34 @@ public class CircleProgressView extends View {
         mPaint.setTypeface(Typeface.DEFAULT); // 设置字体
         canvas.drawText(strProgressPercent
                 , (centre + (textWidth / 3 * 1))
-                , centre + (numTextSize / 3)//根据字体大小偏移
+                , centre + (numSize / 3)//根据字体大小偏移
                 , mPaint); //画出百分比符号
 
         // 绘制进度提示
         if (!TextUtils.isEmpty(mTxtHint1)) {
             mPaint.setStrokeWidth(mTxtStrokeWidth);
             String txtHint1 = mTxtHint1;
-            numTextSize = (int) (height / 8);
-            mPaint.setTextSize(numTextSize);// 设置字体大小
+            int hintTextSize = (int) (height / 8);
+            mPaint.setTextSize(hintTextSize);// 设置字体大小
             mPaint.setColor(Color.rgb(153, 153, 153));
             int txt1Width = (int) (mPaint.measureText(txtHint1, 0,
                     txtHint1.length()));
             mPaint.setStyle(Paint.Style.FILL);
-            canvas.drawText(txtHint1, centre - (txt1Width / 2), height / 4 + (numTextSize / 2), mPaint); // 画出提示文字
+            canvas.drawText(txtHint1, centre - (txt1Width / 2), height / 4 + (hintTextSize / 2), mPaint); // 画出提示文字
         }
 
 
         if (!TextUtils.isEmpty(mTxtHint2)) {
             mPaint.setStrokeWidth(mTxtStrokeWidth);
             String txtHint2 = mTxtHint2;
-            numTextSize = (int) (height / 8);
-            mPaint.setTextSize(numTextSize);
+            int hintTextSize = (int) (height / 8);
+            mPaint.setTextSize(hintTextSize);
             mPaint.setColor(Color.rgb(153, 153, 153));
             int txt2Width = (int) (mPaint.measureText(txtHint2, 0,
                     txtHint2.length()));
             mPaint.setStyle(Paint.Style.FILL);
             mPaint.setTypeface(Typeface.DEFAULT); // 设置字体
-            canvas.drawText(txtHint2, centre - (txt2Width / 2), height * 3 / 5 + (numTextSize), mPaint); // 画出提示文字
+            canvas.drawText(txtHint2, centre - (txt2Width / 2), height * 3 / 5 + (hintTextSize), mPaint); // 画出提示文字
         }
 
     }
@@ -212,8 +212,10 @@ public class CircleProgressView extends View {
 
     public void setPercentTextSize(int size){
         this.percentTextSize = size;
+        invalidate();
     }
     public void setNumTextSize(int size){
         this.numTextSize = size;
+        invalidate();
     }
 }
