@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -46,6 +47,8 @@ public class CountDownView extends LinearLayout {
 
     private boolean isRun = true;
 
+    private volatile Thread mSurplusThread;
+
     private CountDownFinishListener mCountDownFinishListener;
 
     private CountDownUpdateTextListener mUpdateTextListener;
@@ -65,12 +68,16 @@ public class CountDownView extends LinearLayout {
     }
 
     /**
-     * Drop pending ticks and the started runnable so no text update or callback reaches a detached
-     * view.
+     * Stop the worker thread and drop pending ticks and the started runnable so no text update or
+     * callback reaches a detached view.
      */
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (mSurplusThread != null) {
+            mSurplusThread.interrupt();
+            mSurplusThread = null;
+        }
         if (mSurplusHandler != null) {
             mSurplusHandler.removeMessages(COUNTDOWN_WHAT);
         }
@@ -88,10 +95,17 @@ public class CountDownView extends LinearLayout {
         if (arr != null) {
             textColor = arr.getColor(0, 0);
             textSize = arr.getDimension(1, DEFAULT_TEXT_SIZE);
+            if (arr.hasValue(1)) {
+                mTvCountDown.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            }
             arr.recycle();
         }
 
-        setCountDownTextColor(R.color.white);
+        if (textColor != 0) {
+            mTvCountDown.setTextColor(textColor);
+        } else {
+            setCountDownTextColor(R.color.white);
+        }
     }
 
     private static final float DEFAULT_TEXT_SIZE = 14.0f;
@@ -271,11 +285,16 @@ public class CountDownView extends LinearLayout {
 
 
     /**
-     * Each call starts a new worker thread that ticks every 1000 ms until isRun is false.
+     * Each call stops the previous worker thread and starts a new one that ticks every 1000 ms
+     * until isRun is false.
      */
     private void startRun() {
-        new Thread(() -> {
-            while (isRun) {
+        if (mSurplusThread != null) {
+            mSurplusThread.interrupt();
+        }
+        isRun = true;
+        mSurplusThread = new Thread(() -> {
+            while (isRun && Thread.currentThread() == mSurplusThread) {
                 try {
                     Thread.sleep(1000);
                     Message msg = Message.obtain();
@@ -285,7 +304,8 @@ public class CountDownView extends LinearLayout {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        mSurplusThread.start();
     }
 
     private void computeTime() {
@@ -347,6 +367,7 @@ public class CountDownView extends LinearLayout {
 
     private void setCountDown() {
         if (mCountDownType == COUNTDOWN_TYPE_STARTED) {
+            mStartedHandler.removeCallbacks(mStartedTimerRunnable);
             mStartedHandler.postDelayed(mStartedTimerRunnable, 1000);
         }
     }
