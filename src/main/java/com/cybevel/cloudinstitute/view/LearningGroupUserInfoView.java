@@ -113,6 +113,7 @@ public class LearningGroupUserInfoView extends FrameLayout implements View.OnCli
         if (dynamicData.getIsTeacher() == 1) {
             tv_teacher.setVisibility(View.VISIBLE);
         } else if (!StringUtils2.isEmpty(dynamicData.getCollegeName())) {
+            tv_teacher.setVisibility(View.VISIBLE);
             if (!StringUtils2.isEmpty(dynamicData.getMajorName())) {
                 tv_teacher.setText(dynamicData.getCollegeName() + dynamicData.getMajorName());
             } else {
