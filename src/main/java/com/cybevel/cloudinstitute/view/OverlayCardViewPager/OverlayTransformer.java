@@ -45,6 +45,8 @@ public class OverlayTransformer implements ViewPager.PageTransformer{
         // The current card and pages to its left stay at their own slot and remain clickable.
         if (position <= 0) {
             page.setTranslationX(0);
+            page.setScaleX(1f);
+            page.setScaleY(1f);
             page.setClickable(true);
 
         } else {
