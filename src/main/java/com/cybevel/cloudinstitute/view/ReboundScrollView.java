@@ -132,6 +132,10 @@ public class ReboundScrollView extends AudioScrollView {
                             LogUtils2.logInfo("ReboundScrollView45:" + ev.getY());
                         }
                     }
+                    // A pull only shifts the child toward the edge it has reached.
+                    if (offset > 0 && !isScrollToTop() || offset < 0 && !isScrollToBottom()) {
+                        offset = 0;
+                    }
                     LogUtils2.logInfo("ReboundScrollView43:" + ev.getY());
                     if (mOffsetChangeListener != null) {
                         // The listener gets the uncapped diffY, not the offset applied below.
@@ -155,6 +159,7 @@ public class ReboundScrollView extends AudioScrollView {
             }
             break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (rebound) {
                     mIsFirstMaxPosition = false;
                     // The sign picks the end callback. Positive means the child was pulled down at
@@ -162,7 +167,7 @@ public class ReboundScrollView extends AudioScrollView {
                     reboundDirection = mContentView.getTop() - mRect.top;
                     // This only moves the drawing; the real bounds are reset by the layout call
                     // right after it.
-                    TranslateAnimation anim = new TranslateAnimation(0, 0, mContentView.getTop(), mRect.top);
+                    TranslateAnimation anim = new TranslateAnimation(0, 0, mContentView.getTop() - mRect.top, 0);
                     anim.setDuration(300);
                     anim.setAnimationListener(new Animation.AnimationListener() {
                         @Override
@@ -268,7 +273,7 @@ public class ReboundScrollView extends AudioScrollView {
     }
 
     /**
-     * True from the first edge drag until ACTION_UP.
+     * True from the first edge drag until ACTION_UP or ACTION_CANCEL.
      */
     public boolean isBounded() {
         return rebound;
