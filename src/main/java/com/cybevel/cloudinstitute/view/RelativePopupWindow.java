@@ -185,8 +185,8 @@ public class RelativePopupWindow extends PopupWindow {
             final int positionOnScreen = y + bottomOffset;
             if (positionOnScreen < 0) {
                 y = -bottomOffset; // Clip to the top of the screen.
-            } else if ((positionOnScreen + measuredHeight) > screenHeight) {
-                y = screenHeight - bottomOffset - measuredHeight; // Clip to the bottom of the screen.
+            } else if ((positionOnScreen + measuredHeight) > displayFrame.bottom) {
+                y = displayFrame.bottom - bottomOffset - measuredHeight; // Clip to the bottom of the screen.
             }
 
             PopupWindowCompat.showAsDropDown(this, anchor, x, y, Gravity.NO_GRAVITY);
