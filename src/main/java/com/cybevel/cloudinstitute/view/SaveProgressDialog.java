@@ -246,12 +246,14 @@ public class SaveProgressDialog extends Dialog {
             // set the content message
             if (message != null) {
                 // A non-null message, even an empty one, takes precedence. contentView replaces
-                // the message children only when message is null.
+                // the message view only when message is null.
                 mTvMessage.setText(message);
             } else if (contentView != null) {
-                ((LinearLayout) layout.findViewById(R.id.message)).removeAllViews();
-                ((LinearLayout) layout.findViewById(R.id.message)).addView(
-                        contentView, new ViewGroup.LayoutParams(
+                ViewGroup messageParent = (ViewGroup) mTvMessage.getParent();
+                int messageIndex = messageParent.indexOfChild(mTvMessage);
+                messageParent.removeView(mTvMessage);
+                messageParent.addView(
+                        contentView, messageIndex, new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT));
             }
