@@ -319,6 +319,8 @@ public class UserInfoView extends FrameLayout implements View.OnClickListener {
         if (!StringUtils2.isEmpty(name)) {
             name = StringUtils2.ellipsizeShort(name);
             nameTView.setText(name);
+        } else {
+            nameTView.setText("");
         }
 
         // A relative avatar path is prefixed with ApiEndpoints.baseUrl so the image loader
