@@ -124,9 +124,16 @@ public class VideoPopupView extends RelativePopupWindow {
     }
 
     @Override
+    public void dismiss() {
+        mPlayerView.onStop();
+        super.dismiss();
+    }
+
+    @Override
     public void showOnAnchor(@NonNull View anchor, int vertPos, int horizPos, int x, int y,
                              boolean fitInScreen) {
         super.showOnAnchor(anchor, vertPos, horizPos, x, y, fitInScreen);
+        mPlayerView.onResume();
 
         // 揭露动画
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
