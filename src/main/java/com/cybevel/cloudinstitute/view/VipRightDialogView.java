@@ -60,6 +60,7 @@ public class VipRightDialogView extends Dialog {
             @Override
             public void onClick(View view) { //自己点取消的
                 if (residueNum == 0) {
+                    dismiss();
                     activity.finish();
                 } else {
                     dismiss();
@@ -73,6 +74,7 @@ public class VipRightDialogView extends Dialog {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (residueNum == 0) { //0 --》没有剩余次数
+                    dismiss();
                     activity.finish();
                 }else{
                     dismiss();
