@@ -599,10 +599,11 @@ public class CommentReplyView extends RelativeLayout implements View.OnClickList
                 String content = mReplyMap.get(mMainId);
                 if (!StringUtils2.isEmpty(content)) {
                     int length = content.length();
+                    mCurrentFollowId = 0;
                     mEditText.setText(content);
                     mEditText.setSelection(length);
-                    // This early return skips the follow-id reset below, so a pending reply target
-                    // stays set.
+                    // The follow id is reset before setText, so the restored draft stays under the
+                    // main id.
                     return;
                 }
             }
@@ -931,6 +932,8 @@ public class CommentReplyView extends RelativeLayout implements View.OnClickList
                 mDeliverLearningGroupDynamic.setContent(encodeContent);
             }
             LearnGroupModel.addDynamicComment(mDeliverLearningGroupDynamic, this);
+        } else {
+            hideWaitDialog();
         }
     }
 
