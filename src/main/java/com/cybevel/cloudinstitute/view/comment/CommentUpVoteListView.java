@@ -150,7 +150,7 @@ public class CommentUpVoteListView extends RelativeLayout implements View.OnClic
         // avatars drawn.
         int size = likeList.size();
 
-        // The list view's visibility is left unchanged in this branch. The All link appears only
+        // The list view is shown in this branch as well. The All link appears only
         // if hideLikeAll was never called.
         if (size > count) {
             likeList = likeList.subList(0, count);
@@ -160,6 +160,7 @@ public class CommentUpVoteListView extends RelativeLayout implements View.OnClic
                 mTvAll.setVisibility(GONE);
             }
 
+            mStretchListView.setVisibility(VISIBLE);
             mTvUpVoteEmpty.setVisibility(GONE);
         } else {
             mTvAll.setVisibility(GONE);
