@@ -70,10 +70,14 @@ public class PageRecyclerViewSelfCallBack implements PageRecyclerView.CallBack {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LogUtils2.logInfo("PageRecyclerViewSelfCallBack:2");
-        // A null entry returns early, so a recycled view keeps the image, text and click listener
-        // from its previous item.
+        // A null entry clears the image, text and click listener and returns early, so a recycled
+        // view shows nothing from its previous item.
         final HomeMenuData.MenuData menuData = mList.get(position);
         if (null == menuData) {
+            BaseViewHolder emptyHolder = (BaseViewHolder) holder;
+            ((ImageView) emptyHolder.getView(R.id.ItemImageView)).setImageDrawable(null);
+            ((TextView) emptyHolder.getView(R.id.ItemTextView)).setText("");
+            emptyHolder.getView(R.id.rel_home_item_gridview).setOnClickListener(null);
             return;
         }
         // This cast holds because onCreateViewHolder always returns a BaseViewHolder.
