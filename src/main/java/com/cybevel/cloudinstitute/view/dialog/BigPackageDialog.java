@@ -115,6 +115,7 @@ public class BigPackageDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     MobclickAgent.onEvent(mContext, "action_click_bigpackage", "点击大礼包");
+                    mBinding.ivButton.setEnabled(false);
                     BigPackageModel bigPackageModel = new BigPackageModel(mContext);
                     bigPackageModel.getting(new HttpUtil.HttpCallback<BigPackageIsGettingBean>() {
                         @Override
