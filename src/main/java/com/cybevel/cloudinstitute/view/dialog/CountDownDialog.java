@@ -53,7 +53,7 @@ public class CountDownDialog extends BaseDataBingDialog<AchievementsDialogBindin
             }
         });
         // The code below reads mBean's countdown, so a bean is needed from here on.
-        if(BaseApplication.getInstance().getCurrentUser() == null && mBean == null)//未登录且没有数据时不继续设置
+        if(mBean == null)//没有数据时不继续设置
             return;
         mBinding.tvShareRule.setOnClickListener(new View.OnClickListener() {
             @Override
