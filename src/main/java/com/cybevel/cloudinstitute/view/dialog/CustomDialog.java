@@ -352,15 +352,16 @@ public class CustomDialog extends Dialog {
 				mTvMessage.setText(message);
 			} else if (contentView != null) {
 				// if no message set
-				// add the contentView to the dialog body
-				((LinearLayout) layout.findViewById(R.id.message))
-						.removeAllViews();
-				((LinearLayout) layout.findViewById(R.id.message))
-						.addView(
+				// add the contentView to the dialog body, in the message's place: with its id and
+				// params, so the views placed against the message stay placed against it
+				ViewGroup messageParent = (ViewGroup) mTvMessage.getParent();
+				int messageIndex = messageParent.indexOfChild(mTvMessage);
+				messageParent.removeView(mTvMessage);
+				contentView.setId(R.id.message);
+				messageParent.addView(
 								contentView,
-								new ViewGroup.LayoutParams(
-										ViewGroup.LayoutParams.WRAP_CONTENT,
-										ViewGroup.LayoutParams.WRAP_CONTENT));
+								messageIndex,
+								mTvMessage.getLayoutParams());
 			}
 
 			dialog.setContentView(layout);
