@@ -291,12 +291,14 @@ public class CustomExBuyDialog extends Dialog {
                 mBtnRight.setBackgroundResource(R.drawable.single_btn_select);
             }
             // A text message wins over a custom content view. contentView is used only when
-            // message is null, and it then replaces the children of R.id.message.
+            // message is null, and it then takes the place of the R.id.message view.
             if (message != null) {
                 mTvMessage.setText(message);
             } else if (contentView != null) {
-                ((LinearLayout) layout.findViewById(R.id.message)).removeAllViews();
-                ((LinearLayout) layout.findViewById(R.id.message)).addView(contentView, new ViewGroup.LayoutParams(
+                ViewGroup messageParent = (ViewGroup) mTvMessage.getParent();
+                int messageIndex = messageParent.indexOfChild(mTvMessage);
+                messageParent.removeView(mTvMessage);
+                messageParent.addView(contentView, messageIndex, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             dialog.setContentView(layout);
