@@ -138,7 +138,8 @@ public class FirstAchievementDialog extends BaseDataBingDialog<AchievementsDialo
         tvDefeat.setText(spannableString);
 
         if (!StringUtils2.isEmpty(avatar)) {
-            ImageLoader.loadWithDfacePlaceholder(mContext, ApiEndpoints.IMAGE_BASE_URL + user.getAvatar(), headerImageView);
+            // An absolute avatar URL loads as given; a server path gets the image base URL.
+            ImageLoader.loadWithDfacePlaceholder(mContext, avatar.startsWith("http") ? avatar : ApiEndpoints.IMAGE_BASE_URL + user.getAvatar(), headerImageView);
         }
         tvNickName.setText(nickName);
 
