@@ -53,8 +53,9 @@ public class LearnStarDialog extends BaseDataBingDialog<DialogLearnStarBinding> 
             return;
         }
         RankingBean user = star.getStarOfStudyUser();
+        String avatar = null;
         if (user != null) {
-            String avatar = user.getImage();
+            avatar = user.getImage();
             if (!StringUtils2.isEmpty(avatar)) {
                 // Relative avatar paths are made absolute by prefixing the API base URL before
                 // loading.
@@ -63,8 +64,8 @@ public class LearnStarDialog extends BaseDataBingDialog<DialogLearnStarBinding> 
                 }
                 ImageLoader.loadWithDfacePlaceholder(mContext, avatar, mBinding.layoutStarUser.ivAvatar);
             }
+            mBinding.layoutStarUser.tvNickname.setText(user.getNickname());
         }
-        mBinding.layoutStarUser.tvNickname.setText(user.getNickname());
         mBinding.viewClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,8 +78,8 @@ public class LearnStarDialog extends BaseDataBingDialog<DialogLearnStarBinding> 
         View v = getLayoutInflater().inflate(R.layout.view_share_learn_star, null);
         ImageView avatarView = v.findViewById(R.id.iv_avatar);
         TextView nicknameView = v.findViewById(R.id.tv_name);
-        ImageLoader.loadWithDfacePlaceholder(mContext, user.getImage(), avatarView);
-        nicknameView.setText(user.getNickname());
+        ImageLoader.loadWithDfacePlaceholder(mContext, avatar, avatarView);
+        nicknameView.setText(user != null ? user.getNickname() : null);
         LearningBean.ShareBean shareBean = mBean.getShare();
         ShareBitmapBean shareBitBean = new ShareBitmapBean();
         shareBitBean.setShareUrl(shareBean.getLink());
