@@ -43,13 +43,18 @@ public class LighthouseRulesDialog extends DialogFragment {
         return dialog;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Read before initView, which puts this value into tvInviteCodeValue.
         mInviteCode = getArguments().getString("extend_invite_code");
         initView(inflater);
-        setStyle(STYLE_NO_TITLE, 0);
         return mClRootView;
     }
 
