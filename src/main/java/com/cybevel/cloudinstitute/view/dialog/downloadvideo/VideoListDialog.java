@@ -777,7 +777,7 @@ public class VideoListDialog extends android.support.v4.app.DialogFragment imple
             ToastUtils.show("请选择要下载的视频",Toast.LENGTH_SHORT);
             return;
         }
-        int sumSize = 0;
+        long sumSize = 0;
         for (AliyunDownloadMediaInfo info : selectVideos) {
             // The total is the sum of getSize over the selection. It is passed with the count to
             // the tip dialog.
@@ -1080,6 +1080,8 @@ public class VideoListDialog extends android.support.v4.app.DialogFragment imple
                             if (!file.exists()) {
                                 Log.d("koo---- file", "exists: " + file.exists() + "    path:" + path);
                                 mAliDownloadManager.deleteDBAndFileInfo(vid);
+                                info.setStatus(AliyunDownloadMediaInfo.Status.Idle);
+                                info.setProgress(0);
                                 updateListStatus(finalI, info);
                             }
                         }, 1500);// 1.5秒之后再查询
