@@ -179,6 +179,8 @@ public class WithDrawDialog extends Dialog implements EarningModel.OnWithDrawLis
                 if (etMoney.getText().toString().length() > 0) {
                     double tixianMoney = Double.parseDouble(etMoney.getText().toString());
                     if (tixianMoney <= sumAmount) {
+                        tvWithdraw.setEnabled(false);
+                        etMoney.setEnabled(false);
                         EarningModel earningModel = new EarningModel();
                         // A new model is created per submit. This dialog is the callback and
                         // closes on either result.
