@@ -340,6 +340,7 @@ public class QuickPayDialog extends Dialog implements View.OnClickListener {
         if (!StringUtils2.isEmpty(dataBeanGroupName)) {
             mBinding.tvGroupName.setText(dataBeanGroupName);
         }
+        mBinding.tvPrice.setText("¥" + StringUtils2.formatDecimal("" + simulationData.getData().getSellingPrice()));
         mBinding.tvPackageDesc.setText(simulationData.getData().getPeriod());
         mBinding.tvDiscount.setText("无");
         mBinding.tvDiscount.setTextColor(mContext.getResources().getColor(R.color.subTitle_grey));
@@ -438,6 +439,7 @@ public class QuickPayDialog extends Dialog implements View.OnClickListener {
     private SearchVipBean.DataBean mCameraSerchVip;
 
     private CorrectBean.CorrectData mCorrectData;
+    private PayInfo.DataEntity.BGroupBuyingEntity mPayGroupBuying;
 
     /**
      * Neither vipPackage nor vipInfo is null-checked here, so both must be present.
@@ -480,6 +482,8 @@ public class QuickPayDialog extends Dialog implements View.OnClickListener {
             } else if (null != mCameraSerchVip) { //拍照搜题
                 sellintPrice = new BigDecimal(mCameraSerchVip.getPrice());
 
+            } else if (null != mPayGroupBuying) {
+                sellintPrice = new BigDecimal(mPayGroupBuying.getSellingPrice());
             }
 
             // Selling price minus the coupon amount, rounded to 2 places with rounding mode 4
@@ -497,8 +501,7 @@ public class QuickPayDialog extends Dialog implements View.OnClickListener {
             }
 
         } else {
-            // Clearing the coupon restores the plain price only for these four sources. For the
-            // others the price text is left as last set.
+            // Clearing the coupon restores the plain price from the first source that is set.
             if (info != null) {
                 mBinding.tvPrice.setText("¥" + StringUtils2.formatDecimal("" + info.getSelling_price()));
             } else if (mSimulationData != null) {
@@ -509,6 +512,16 @@ public class QuickPayDialog extends Dialog implements View.OnClickListener {
                 mBinding.tvPrice.setText("¥" + StringUtils2.formatDecimal("" + vipPackage.getSellingPrice()));
             } else if (mVideoBuyData != null) {
                 mBinding.tvPrice.setText("¥" + StringUtils2.formatDecimal("" + mVideoBuyData.getSellingPrice()));
+            } else if (mReportPayGroupBuyingData != null) {
+                mBinding.tvPrice.setText("¥" + StringUtils2.formatDecimal("" + mReportPayGroupBuyingData.getSellingPrice()));
+            } else if (mProductLessonIntroduceData != null) {
+                mBinding.tvPrice.setText("¥" + StringUtils2.formatDecimal("" + mProductLessonIntroduceData.getSellingPrice()));
+            } else if (mCorrectData != null) {
+                mBinding.tvPrice.setText("¥" + StringUtils2.formatDecimal("" + mCorrectData.getSellingPrice()));
+            } else if (mCameraSerchVip != null) {
+                mBinding.tvPrice.setText("¥" + StringUtils2.formatDecimal("" + mCameraSerchVip.getPrice()));
+            } else if (mPayGroupBuying != null) {
+                mBinding.tvPrice.setText("¥" + StringUtils2.formatDecimal("" + mPayGroupBuying.getSellingPrice()));
             }
             mBinding.tvDiscount.setText("无");
             mBinding.tvDiscount.setTextColor(mContext.getResources().getColor(R.color.subTitle_grey));
@@ -670,6 +683,7 @@ public class QuickPayDialog extends Dialog implements View.OnClickListener {
         if (bGroupBuying == null)
             return;
 
+        this.mPayGroupBuying = bGroupBuying;
         mBinding.tvGroupName.setText(bGroupBuying.getGroupName());
         mBinding.tvPackageDesc.setVisibility(View.GONE);
         mBinding.tvPrice.setText("¥" + StringUtils2.formatDecimal("" + bGroupBuying.getSellingPrice()));
