@@ -199,6 +199,8 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         switch (i) {
             case 1:
                 this.mErrorState = 1;
+                this.tv.setVisibility(View.VISIBLE);
+                this.ll_header3.setVisibility(View.GONE);
                 // Connectivity is checked at call time and picks between the load-failed and the
                 // no-network text and image.
                 if (NetworkUtil.isNetworkConnected()) {
@@ -220,6 +222,8 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
                 break;
             case 2:
                 this.mErrorState = 2;
+                this.tv.setVisibility(View.VISIBLE);
+                this.ll_header3.setVisibility(View.GONE);
                 this.animProgress.setVisibility(View.VISIBLE);
                 this.img.setVisibility(View.GONE);
                 this.tv.setText(R.string.error_view_loading);
@@ -232,6 +236,8 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
                 break;
             case 3:
                 this.mErrorState = 3;
+                this.tv.setVisibility(View.VISIBLE);
+                this.ll_header3.setVisibility(View.GONE);
                 this.img.setBackgroundResource(R.drawable.page_icon_empty);
                 this.img.setVisibility(View.VISIBLE);
                 this.animProgress.setVisibility(View.GONE);
@@ -247,6 +253,8 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
                 break;
             case 5:
                 this.mErrorState = 5;
+                this.tv.setVisibility(View.VISIBLE);
+                this.ll_header3.setVisibility(View.GONE);
                 this.img.setBackgroundResource(R.drawable.page_icon_empty);
                 this.img.setVisibility(View.VISIBLE);
                 this.animProgress.setVisibility(View.GONE);
@@ -263,9 +271,8 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
                 this.img.setBackgroundResource(R.drawable.exma_answer_empty);
                 this.img.setVisibility(View.VISIBLE);
                 this.animProgress.setVisibility(View.GONE);
-                // Only this case makes tv visible again after REPLY_NODATA has hidden it. The
-                // other states leave its visibility as it was, and the same holds for ll_header6
-                // and ll_header3.
+                // This case and the error, loading and no-data cases make tv visible again and
+                // hide ll_header3 after REPLY_NODATA. The other states leave ll_header6 as it was.
                 tv.setVisibility(View.VISIBLE);
                 this.tv_empty_layout.setVisibility(View.GONE);
                 this.tv.setText("暂无提问");
