@@ -165,7 +165,9 @@ public class JeaEmptyLayout extends FrameLayout {
 
     public void setIconVisibility(int visibility) {
         mIconVisibility = visibility;
-        mIcon.setVisibility(visibility);
+        if (mErrorState != NETWORK_LOADING) {
+            mIcon.setVisibility(visibility);
+        }
     }
 
     /**
