@@ -154,6 +154,9 @@ public class JeaLightEmptyLayout extends FrameLayout {
                 errorBinding.getRoot().setVisibility(View.VISIBLE);
                 break;
             case NO_DATA:
+                if (null != errorBinding) {
+                    errorBinding.getRoot().setVisibility(GONE);
+                }
                 setVisibility(View.VISIBLE);
                 mBinding.cardView.setVisibility(View.GONE);
                 mBinding.tipsText.setVisibility(View.VISIBLE);
@@ -194,6 +197,7 @@ public class JeaLightEmptyLayout extends FrameLayout {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mBinding.emptyTipLayout.getLayoutParams();
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         layoutParams.topMargin = DensityUtil.dpToPx(topDp);
+        mBinding.emptyTipLayout.setLayoutParams(layoutParams);
     }
 
     public void showLoadingTop(int topDp) {
