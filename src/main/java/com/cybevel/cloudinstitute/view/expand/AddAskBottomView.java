@@ -48,6 +48,7 @@ public class AddAskBottomView extends LinearLayout implements View.OnClickListen
     private RelativeLayout mRlAddImgVip;
     private TextView mTvGolds;
     private ReplyAnswerGoldAdapter mGoldAdapter;
+    private SpacesItemDecoration mItemDecoration;
     private ArrayList<AskBalanceGoldBean.AskBalanceGoldData> mGoldList = new ArrayList<>();
     /**
      * True while the gold list is visible. It is passed straight to hideShowGoldLayout, so each
@@ -226,8 +227,10 @@ public class AddAskBottomView extends LinearLayout implements View.OnClickListen
         // Four columns, with 5dp spacing converted to pixels in both directions.
         FullyGridLayoutManager gridLayoutManager = new FullyGridLayoutManager(mContext, 4, GridLayoutManager.VERTICAL, false);
         gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        SpacesItemDecoration itemDecoration = new SpacesItemDecoration(DensityUtil.dpToPx(5), DensityUtil.dpToPx(5));
-        mRecyclerGold.addItemDecoration(itemDecoration);
+        if (mItemDecoration == null) {
+            mItemDecoration = new SpacesItemDecoration(DensityUtil.dpToPx(5), DensityUtil.dpToPx(5));
+            mRecyclerGold.addItemDecoration(mItemDecoration);
+        }
         mRecyclerGold.setLayoutManager(gridLayoutManager);
         mRecyclerGold.setAdapter(mGoldAdapter);
     }
