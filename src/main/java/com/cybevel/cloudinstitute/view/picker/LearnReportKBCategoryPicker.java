@@ -579,14 +579,8 @@ public class LearnReportKBCategoryPicker extends Dialog {
                 mViewPagerAdapter.notifyDataSetChanged();
                 mTabLayout.getTabAt(0).select();
 
-                // Flags are cleared using the last tapped indexes, not the history path.
-                if (mFirstCategorySelected!=-1){
-                    mFirstCategoryList.get(mFirstCategorySelected).setSelected(false);
-                }
-                if (mSecondCategorySelected!=-1){
-                    NewCategorySecondData secondX = mFirstCategoryList.get(mFirstCategorySelected).getChildList().get(mSecondCategorySelected);
-                    secondX.setSelected(false);
-                }
+                // Flags are cleared along the history path, as in the forms below.
+                clearHistorySelected();
 
                 mSecondCategoryList.clear();
                 mThirdCategoryList.clear();
@@ -610,13 +604,7 @@ public class LearnReportKBCategoryPicker extends Dialog {
                 mTabLayout.getTabAt(position.length-1).select();
 
 
-                 if (mFirstCategorySelected!=-1){
-                     mFirstCategoryList.get(mFirstCategorySelected).setSelected(false);
-                 }
-                 if (mSecondCategorySelected!=-1){
-                     NewCategorySecondData secondX = mFirstCategoryList.get(mFirstCategorySelected).getChildList().get(mSecondCategorySelected);
-                     secondX.setSelected(false);
-                 }
+                 clearHistorySelected();
 
                 mFirstCategoryList.get(position[0]).setSelected(true);
                 NewCategorySecondData secondData = mFirstCategoryList.get(position[0]).getChildList().get(position[1]);
@@ -638,6 +626,7 @@ public class LearnReportKBCategoryPicker extends Dialog {
                 mHistoryFirstSelected = position[0];
                 mHistorySecondSelected = position[1];
                 mHistoryThirdSelected = position[2];
+                mHistoryFourthSelected = -1;
 
                 mThirdRecyclerView.scrollToPosition(mHistoryThirdSelected == -1 ? 0 : mHistoryThirdSelected);
 
@@ -650,13 +639,7 @@ public class LearnReportKBCategoryPicker extends Dialog {
                 mViewPagerAdapter.notifyDataSetChanged();
                 mTabLayout.getTabAt(position.length-1).select();
 
-                if (mFirstCategorySelected!=-1){
-                    mFirstCategoryList.get(mFirstCategorySelected).setSelected(false);
-                }
-                if (mSecondCategorySelected!=-1){
-                    NewCategorySecondData secondX = mFirstCategoryList.get(mFirstCategorySelected).getChildList().get(mSecondCategorySelected);
-                    secondX.setSelected(false);
-                }
+                clearHistorySelected();
 
                 mFirstCategoryList.get(position[0]).setSelected(true);
                 NewCategorySecondData secondData = mFirstCategoryList.get(position[0]).getChildList().get(position[1]);
@@ -670,9 +653,30 @@ public class LearnReportKBCategoryPicker extends Dialog {
                 mHistoryFirstSelected = position[0];
                 mHistorySecondSelected = position[1];
                 mHistoryThirdSelected = -1;
+                mHistoryFourthSelected = -1;
 
                 mSecondRecyclerView.scrollToPosition(mHistorySecondSelected == -1 ? 0 : mHistorySecondSelected);
             }
+        }
+    }
+
+    /**
+     * Clears the selected flags along the remembered history path.
+     */
+    private void clearHistorySelected() {
+        if (mHistoryFirstSelected == -1) return;
+        NewCategoryData.DataBean first = mFirstCategoryList.get(mHistoryFirstSelected);
+        first.setSelected(false);
+        if (mHistorySecondSelected == -1) return;
+        NewCategorySecondData second = first.getChildList().get(mHistorySecondSelected);
+        second.setSelected(false);
+        if (mHistoryThirdSelected == -1) return;
+        NewCategoryThirdData third = second.getChildList().get(mHistoryThirdSelected);
+        third.setSelected(false);
+        if (mHistoryFourthSelected == -1) return;
+        List<NewCategoryFourthData> fourthList = third.getChildList();
+        if (fourthList != null && mHistoryFourthSelected < fourthList.size()) {
+            fourthList.get(mHistoryFourthSelected).setSelected(false);
         }
     }
 
