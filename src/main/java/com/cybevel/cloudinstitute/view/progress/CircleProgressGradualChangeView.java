@@ -169,7 +169,9 @@ public class CircleProgressGradualChangeView extends View {
         // Uses the default locale, so 25 shows as "25.0", or "25,0" where a comma is the decimal
         // mark.
         String text = String.format("%.1f",percent);
+        textPaint.setTextSize(DensityUtil.sp2px(40));
         int number = (int) textPaint.measureText(text,0,text.length());
+        textPaint.setTextSize(DensityUtil.sp2px(18));
         int percentNumber = (int)textPaint.measureText("%",0,"%".length());
 
         textPaint.setTextAlign(Paint.Align.CENTER);
