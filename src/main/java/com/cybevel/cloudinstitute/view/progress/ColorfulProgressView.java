@@ -85,7 +85,7 @@ public class ColorfulProgressView extends View {
         // 背景圆形的画法
         mPaint.setShader(null);
         mPaint.setColor(mBgColor);
-        mPaint.setShadowLayer(2, 3, 3, 0x8E1B1A);
+        mPaint.setShadowLayer(2, 3, 3, 0xFF8E1B1A);
         // The shader is cleared first so the background ring uses the plain colour. It is drawn
         // before the arc so the arc paints over it.
         canvas.drawArc(mOval, 0, 360, false, mPaint);
