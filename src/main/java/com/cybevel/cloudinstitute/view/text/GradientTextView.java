@@ -35,6 +35,7 @@ public class GradientTextView extends AppCompatTextView {
 
     public GradientTextView(Context context) {
         super(context);
+        paint = getPaint();
     }
 
     public GradientTextView(Context context, AttributeSet attrs) {
