@@ -31,6 +31,7 @@ public class TreeRecyclerAdapter extends BaseRecyclerAdapter<BaseItem> {
         boolean[] firstOpened = {false};
         openGroups(roots, firstOpened);
         rebuild();
+        notifyDataSetChanged();
     }
 
     private void openGroups(List<? extends BaseItem> items, boolean[] firstOpened) {
