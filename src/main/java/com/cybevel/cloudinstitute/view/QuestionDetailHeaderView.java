@@ -668,11 +668,11 @@ public class QuestionDetailHeaderView extends LinearLayout implements View.OnCli
 				if(uid > 0) {
 					EventAnalytics.recordEvent("discover_question_detail_focus",
 							String.valueOf(askInfoData.getId()));
-					// The attention toggle runs first. Then, if editStatus is 1, the edit screen
-					// also opens within the same click.
-					if (askInfoData.getIsAttention() == 0) {
+					// On another user's question the attention toggle runs first. Then, if editStatus
+					// is 1, the edit screen also opens within the same click.
+					if (askInfoData.getUser_id() != uid && askInfoData.getIsAttention() == 0) {
 						doAttention();
-					} else if (askInfoData.getIsAttention() == 1) {
+					} else if (askInfoData.getUser_id() != uid && askInfoData.getIsAttention() == 1) {
 						delAttention();
 					}
 					if(askInfoData.getEditStatus() == 1) {
