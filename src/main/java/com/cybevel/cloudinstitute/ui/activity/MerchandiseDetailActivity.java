@@ -747,13 +747,13 @@ public class MerchandiseDetailActivity extends BaseSmartRefreshActivity
 					}
 					if (comment.getId() == commentId) {
 						List<KBCommentBean> replyList = comment.getList();
-						// The whole reply list is replaced by the fetched page, and only if it
-						// still contains a MORE_COMMENT entry. The break right after clear/addAll
+						// The MORE_COMMENT entry is removed and the fetched page appended, and only
+						// if the list still contains one. The break right after remove/addAll
 						// matters: continuing the for-each over a list that was just modified
 						// would throw ConcurrentModificationException.
 						for (KBCommentBean item : replyList) {
 							if (item.getParentId() == KBCommentBean.MORE_COMMENT) {
-								replyList.clear();
+								replyList.remove(item);
 								replyList.addAll(mList);
 								commentAdapter.notifyItemChanged(adapterPosition);
 								break;
