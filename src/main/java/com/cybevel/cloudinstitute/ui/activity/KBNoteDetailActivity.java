@@ -535,14 +535,14 @@ public class KBNoteDetailActivity extends TimelineDetailActivity implements Note
                         return;
                     }
                     int id = subBean.getId();
-                    // The nested list is replaced only when it still holds a "more" marker.
-                    // Otherwise nothing changes.
+                    // The "more" marker is replaced by the fetched page only when the nested
+                    // list still holds one. Otherwise nothing changes.
                     if (id == commentId) {
                         List<KBCommentBean> list = subBean.getList();
                         for (KBCommentBean kbCommentBean : list) {
                             int parentId = kbCommentBean.getParentId();
                             if (parentId == KBCommentBean.MORE_COMMENT) {
-                                list.clear();
+                                list.remove(kbCommentBean);
                                 list.addAll(subList);
                                 // 刷新adapter
                                 commentAdapter.notifyItemChanged(adapterPosition);
