@@ -172,8 +172,8 @@ public class KBNoteDetailActivity extends TimelineDetailActivity implements Note
 
 
     /**
-     * The removed comment counts once plus once per nested entry, so a sum of 12 with a comment
-     * holding 3 nested entries becomes 12 - 1 - 3 = 8. The item is removed inside the for-each
+     * The removed comment counts once plus its reply count, so a sum of 12 with a comment
+     * holding 3 replies becomes 12 - 1 - 3 = 8. The item is removed inside the for-each
      * loop, and the break right after it keeps the iterator from being advanced again, which would
      * throw a ConcurrentModificationException. A null entry ends the scan.
      */
@@ -197,7 +197,7 @@ public class KBNoteDetailActivity extends TimelineDetailActivity implements Note
                     commentAdapter.notifyDataSetChanged();
                     int before = detailBean.getCommentSum();
                     int after = before - 1;
-                    int innerSize = subBean.getList().size();
+                    int innerSize = subBean.getReplyCount();
                     after = after - innerSize;
 
                     if (timelineBean != null) {
