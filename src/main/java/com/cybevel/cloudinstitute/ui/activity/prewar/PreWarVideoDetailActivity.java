@@ -1390,10 +1390,9 @@ public class PreWarVideoDetailActivity extends BaseSmartRefreshActivity
                         for (KBCommentBean headerView : headerViewList) {
                             int parentId = headerView.getParentId();
                             if (parentId == KBCommentBean.MORE_COMMENT) {
-                                // The whole reply list, marker included, is replaced by the
-                                // fetched page, and the adapter row at the same position is
-                                // refreshed.
-                                headerViewList.clear();
+                                // The marker is replaced by the fetched page, and the adapter
+                                // row at the same position is refreshed.
+                                headerViewList.remove(headerView);
                                 headerViewList.addAll(data);
                                 detailAdapter.notifyItemChanged(position);
                                 break;
