@@ -1256,7 +1256,7 @@ public class PreWarVideoDetailActivity extends BaseSmartRefreshActivity
             detailAdapter.notifyDataSetChanged();
             // Deleting a top comment also removes every reply under it, so the count drops by one
             // plus the reply count. A comment with 3 replies lowers msgCount by 4.
-            msgCount = msgCount - 1 - dyComment.getList().size();
+            msgCount = msgCount - 1 - dyComment.getReplyCount();
             setCommentCount(msgCount);
             break;
         }
