@@ -1143,6 +1143,7 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
                                     PaySuccessDialog paySuccessDialog = new PaySuccessDialog(context);
                                     paySuccessDialog.setData(contactInfoData);
                                     paySuccessDialog.show();
+                                }, throwable -> {
                                 });
                     }
                 }
@@ -2083,6 +2084,7 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
                         PaySuccessDialog paySuccessDialog = new PaySuccessDialog(context);
                         paySuccessDialog.setData(contactInfoData);
                         paySuccessDialog.show();
+                    }, throwable -> {
                     });
         }
     }
