@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
@@ -72,6 +73,30 @@ public class NotesJobsTest {
         app.waitForAnswers();
         app.waitUntil("both comments on screen", () -> AppRule.findText(rows, "画个图更直观") != null
                 && AppRule.findText(rows, "模拟一遍就清楚了") != null);
+    }
+
+    /** C6: a note opened from the note list (no timeline item with it): a comment deleted there lowers the count. */
+    @Test
+    public void commentDeletedOnNoteFromTheNoteList() {
+        Activity analysis = Papers.analysis(app, "3,1,4,2");
+        publish(writeScreen(analysis), NOTE, "发布成功");
+        app.waitUntil("the note on the analysis", () -> Papers.shows(analysis, R.id.add_note_text, "编辑笔记"));
+        app.click(Papers.view(analysis, R.id.see_more_view));
+        Activity list = app.followNext();
+        app.click(app.inRow(list.getWindow().getDecorView(), NOTE, R.id.tv_content));
+        Activity note = app.followNext();
+        app.click(note.findViewById(R.id.btnReplyComment));
+        ((EditText) note.findViewById(R.id.editReplyComment)).setText("模拟一遍就清楚了");
+        app.click(note.findViewById(R.id.tvReplyCommit));
+        app.waitForAnswers();
+        View rows = note.findViewById(R.id.rv_view);
+        TextView count = note.findViewById(R.id.tvCommentCount);
+        app.waitUntil("the comment counted", () -> AppRule.findText(rows, "模拟一遍就清楚了") != null
+                && "1".equals(count.getText().toString().replaceAll("\\D", "")));
+        app.click(app.inRow(rows, "模拟一遍就清楚了", R.id.tvCommentDelete));
+        app.click(AppRule.lastWindow().findViewById(R.id.tvCancel));
+        app.waitUntil("the comment gone", () -> AppRule.findText(rows, "模拟一遍就清楚了") == null);
+        app.waitUntil("the count lowered", () -> "0".equals(count.getText().toString().replaceAll("\\D", "")));
     }
 
     @Test
