@@ -131,6 +131,28 @@ public class GoodsJobsTest {
         assertEquals(BalanceMerchandiseActivity.class, app.followNext().getClass());
     }
 
+    /** K5: a message written after a reply that was begun and left is a message on the goods, not a reply. */
+    @Test
+    public void messageAfterALeftReplyIsNoReply() {
+        app.signIn();
+        app.launch(GoodsListActivity.class);
+        app.click(app.waitForText(GOODS));
+        Activity detail = app.followNext();
+        TextView title = detail.findViewById(R.id.tv_goods_title);
+        app.waitUntil("the goods title", () -> GOODS.equals(title.getText().toString()));
+        app.waitForAnswers();
+        ImageView picture = (ImageView) ((ViewGroup) detail.findViewById(R.id.ll_img_list)).getChildAt(0);
+        app.waitUntil("the goods picture", () -> picture.getDrawable() instanceof BitmapDrawable);
+        RecyclerView list = detail.findViewById(R.id.rv_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.click(app.inRow(list, "请问还有吗？", R.id.checkCommentCount));
+        app.click(detail.findViewById(R.id.btn_message));
+        ((EditText) detail.findViewById(R.id.et_reply)).setText("还有配套的习题册吗？");
+        app.click(detail.findViewById(R.id.btn_submit));
+        app.waitUntil("the message listed", () -> AppRule.findText(list, "还有配套的习题册吗？") != null);
+        assertEquals("还有配套的习题册吗？", AppRule.findText(list, "还有配套的习题册吗？").getText().toString());
+    }
+
     /** K6: checkout needs a delivery address, then a payment choice; a cancelled Alipay payment leaves the order unpaid. */
     @Test
     public void checkoutChecksAddressAndPaymentAndKeepsCancelledOrderUnpaid() {
