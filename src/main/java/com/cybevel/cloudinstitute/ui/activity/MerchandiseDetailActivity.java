@@ -828,7 +828,7 @@ public class MerchandiseDetailActivity extends BaseSmartRefreshActivity
 				commentAdapter.notifyDataSetChanged();
 				// The top-level comment and all of its replies leave the count together; e.g. 10
 				// messages minus a comment with 3 replies gives 6.
-				msgCount = msgCount - 1 - comment.getList().size();
+				msgCount = msgCount - 1 - comment.getReplyCount();
 				updateMsgCount(msgCount);
 				break;
 			}
