@@ -595,7 +595,7 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
                 if (examinationProgress == videoSaveBean.getVideoDuration()) {
                     playerView.seekTo(1);
                 } else {
-                    playerView.seekTo(examinationProgress);
+                    playerView.seekTo(examinationProgress * 1000);
                 }
             } else {
                 playerView.start();
