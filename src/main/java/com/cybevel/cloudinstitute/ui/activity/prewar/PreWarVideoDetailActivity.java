@@ -935,11 +935,11 @@ public class PreWarVideoDetailActivity extends BaseSmartRefreshActivity
             if (vodPlayerView == null) {
                 return;
             }
-            // The control view's position is saved before the error toast, so a later prepare can
-            // resume from it.
+            // The control view's position is saved in seconds before the error toast, so a later
+            // prepare can resume from it.
             int videoPosition = vodPlayerView.getControlView().getVideoPosition();
             if(examinationSave != null){
-                examinationSave.setExaminationProgress(videoPosition);
+                examinationSave.setExaminationProgress(videoPosition / 1000);
             }
             String msg = "errorCode:" + info.getCode()
                     + "errorEvent:-1" + "erroMsg:" + info.getMsg();
