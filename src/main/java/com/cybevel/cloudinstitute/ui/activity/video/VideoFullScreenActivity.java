@@ -124,6 +124,7 @@ public class VideoFullScreenActivity extends BaseActivity {
             }
             if (retryPosition > 0) {
                 playerView.seekTo(retryPosition);
+                retryPosition = 0;
                 return;
             }
             long duration = playerView.getDuration() / 1000;
@@ -136,7 +137,7 @@ public class VideoFullScreenActivity extends BaseActivity {
                 if (lastPlaySeconds == examinationSaveBean.getVideoDuration()) {
                     playerView.seekTo(1);
                 } else {
-                    playerView.seekTo(lastPlaySeconds);
+                    playerView.seekTo(lastPlaySeconds * 1000);
                 }
             } else {
                 playerView.start();
@@ -191,7 +192,7 @@ public class VideoFullScreenActivity extends BaseActivity {
             }
         });
         playerView.setOnErrorListener(errorInfo -> {
-            int currentPlaySeconds = playerView.getControlView().getVideoPosition();
+            int currentPlaySeconds = playerView.getControlView().getVideoPosition() / 1000;
             if (examinationSaveBean != null) {
                 examinationSaveBean.setExaminationProgress(currentPlaySeconds);
             }
