@@ -1133,6 +1133,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
             if (videoPlayerView == null) return;
             if (retryPosition > 0) {
                 videoPlayerView.seekTo(retryPosition);
+                retryPosition = 0;
                 timer.start();
             } else {
                 long duration = videoPlayerView.getDuration() / 1000;
@@ -1144,7 +1145,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
                     if (examinationProgress == videoSaveBean.getVideoDuration()) {// 如果视频保存状态是播放完毕，则从头播放
                         videoPlayerView.seekTo(1);
                     } else {
-                        videoPlayerView.seekTo(examinationProgress);
+                        videoPlayerView.seekTo(examinationProgress * 1000);
                     }
                 } else {
                     videoPlayerView.start();
@@ -1232,7 +1233,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
         videoPlayerView.setOnErrorListener(errorInfo -> {
             if (videoPlayerView == null) return;
             timer.pause();
-            int currentTime = videoPlayerView.getCurrentPosition();
+            int currentTime = videoPlayerView.getCurrentPosition() / 1000;
             if (videoSaveBean != null) {
                 videoSaveBean.setExaminationProgress(currentTime);
             }
