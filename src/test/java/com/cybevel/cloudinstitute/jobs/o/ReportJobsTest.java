@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.jobs.d.Screens;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.RadarViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.intelligenceInvestigative.IntelligenceInvestigativeActivity;
@@ -68,6 +70,22 @@ public class ReportJobsTest {
         // still locked: the report opened again shows the paywall
         app.launch(LearnReportContainerActivity.class);
         app.waitUntil("the paywall again", () -> AppRule.screenTexts().stream().filter(REPORT_PAYWALL::equals).count() >= 2);
+    }
+
+    /** O1: with the new-user coupons (5 off, and 20 off from 100), the report's order (9.90) takes the one its price allows. */
+    @Test
+    public void learnReportOrderTakesTheCouponItsPriceAllows() {
+        app.signIn();
+        Screens.home(app);
+        TextView note = app.waitForText("注册即可领取，下单立减");
+        app.click(note.getRootView().findViewById(R.id.btnGetCoupon));
+        app.waitForToast("领取成功，可在[我的-优惠券]查看");
+        app.launch(LearnReportContainerActivity.class);
+        app.waitForText(REPORT_PAYWALL);
+        app.waitForAnswers();
+        app.click(inWindows(R.id.tvOpenVip));
+        app.waitForText("学习报告");
+        assertEquals(4.9, app.server().orderPrice(payUnpaid()), 0.001);
     }
 
     /** O1: once the report's purchase is paid (the test pays it), the report opens on the user's recent figures. */
