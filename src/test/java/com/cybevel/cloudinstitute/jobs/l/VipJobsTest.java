@@ -5,12 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
+import com.cybevel.cloudinstitute.ui.activity.ActivityDiscountActivity;
 import com.cybevel.cloudinstitute.ui.activity.PaymentSuecssltActivity;
+import com.cybevel.cloudinstitute.ui.activity.me.ExchangeDiscountCouponActivity;
 import com.cybevel.cloudinstitute.ui.activity.vip.VipActivity;
 
 import org.junit.Rule;
@@ -78,5 +83,28 @@ public class VipJobsTest {
         app.click(dialog.findViewById(R.id.btnBuy));
         app.waitForToast("您还没安装微信!");
         assertEquals(1, app.server().orderIds().size());
+    }
+
+    /** L2: a plan picked on the older page (199) is ordered with the best coupon for its price, not the first plan's (399). */
+    @Test
+    public void olderVipPagePickedPlanTakesTheCouponForItsPrice() {
+        app.signIn();
+        Activity exchange = app.launch(ExchangeDiscountCouponActivity.class);
+        ((EditText) exchange.findViewById(R.id.et_redeem_code)).setText("STUDY2024");
+        app.click(exchange.findViewById(R.id.tv_exchange));
+        app.waitForToast("兑换成功");
+        Activity coupons = app.launch(new Intent(app.app(), ActivityDiscountActivity.class).putExtra("title", "开学季活动"));
+        app.click(app.inRow(coupons.getWindow().getDecorView(), "开学季优惠券", R.id.tvStatus));
+        app.waitUntil("the claimed coupon", () -> "去使用".equals(((TextView) app.inRow(coupons.getWindow().getDecorView(), "开学季优惠券", R.id.tvStatus)).getText().toString()));
+        Activity vip = app.launch(VipActivity.class);
+        app.waitForAnswers();
+        app.click(app.inRow(vip.findViewById(R.id.comment_recycler_view), "考研季度会员", R.id.tvPrice));
+        app.waitForAnswers();
+        app.click(vip.findViewById(R.id.rl_answer));
+        View dialog = AppRule.lastWindow();
+        app.click(dialog.findViewById(R.id.rb_wechat));
+        app.click(dialog.findViewById(R.id.btnBuy));
+        app.waitForToast("您还没安装微信!");
+        assertEquals(189, app.server().orderPrice(app.awaitOrder()), 0.001);
     }
 }
