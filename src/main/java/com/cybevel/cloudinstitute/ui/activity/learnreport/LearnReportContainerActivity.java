@@ -658,7 +658,7 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
 
         // Called once the pay info response has set groupBuyingBean, so the price argument is its
         // selling price; "0.0" is only a fallback for a null groupBuyingBean.
-        groupBuyingModel.getDisCountData(String.valueOf(groupBuyingBean != null ? groupBuyingBean.getSellingPrice() : 0.0), new GroupBuyingModel.getDisCountListener() {
+        groupBuyingModel.getDisCountData(String.valueOf(groupBuyingBean != null ? groupBuyingBean.getSellingPrice() : 0.0f), new GroupBuyingModel.getDisCountListener() {
             @Override
             public void loadSuccess(DiscountListData discountListData) {
                 List<DiscountListData.DiscountData> discountDataList = discountListData.getData();
