@@ -473,6 +473,7 @@ public class AllLoadVideoFragment extends BaseLoadVideoFragment implements
     public void registerNetworkListener() {
         // On disconnect, active items are stopped and persisted, the buttons are refreshed, and
         // the manager's map is cleared. Reconnecting resumes nothing.
+        unregisterNetworkListener();
         networkListener = new NetworkUtils.OnNetworkStatusChangedListener() {
             @Override
             public void onDisconnected() {
