@@ -432,10 +432,10 @@ public class BookListFragment extends BaseFragment {
                 }
             }
         }, new Response.ErrorListener() {
-            // Errors are ignored; the label keeps its previous text.
+            // An error clears the label, so it never names the previous category.
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                tv_category.setText("");
             }
         });
         HttpRetryPolicy h = new HttpRetryPolicy();
