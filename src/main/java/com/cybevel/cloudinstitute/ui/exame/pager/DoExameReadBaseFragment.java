@@ -114,6 +114,9 @@ public class DoExameReadBaseFragment extends DoExameReadFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         registerEventBus();
         currentBean = (DoExameBean) getArguments().getSerializable("intent_key_do_exame_bean");
+        if (beanList == null) {
+            beanList = (List<DoExameBean>) getArguments().getSerializable("intent_key_do_exame_bean_list");
+        }
         if (beanList != null) {
             currentBean = beanList.get(0);
         }

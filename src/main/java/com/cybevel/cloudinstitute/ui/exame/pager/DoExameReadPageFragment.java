@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.cybevel.cloudinstitute.data.DoExameBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class DoExameReadPageFragment extends DoExameReadBaseFragment {
@@ -23,6 +24,7 @@ public class DoExameReadPageFragment extends DoExameReadBaseFragment {
     public static DoExameReadPageFragment newInstance(String testPaperName, List<DoExameBean> beanList, int totalPage, int position){
         Bundle bundle = new Bundle();
         bundle.putString("intent_key_test_paper_name", testPaperName);
+        bundle.putSerializable("intent_key_do_exame_bean_list", beanList == null ? null : new ArrayList<>(beanList));
         bundle.putInt("intent_key_position", position);
         bundle.putInt("intent_key_total_page",totalPage);
         DoExameReadPageFragment fragment = new DoExameReadPageFragment();
