@@ -18,6 +18,7 @@ import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
+import com.cybevel.cloudinstitute.ui.activity.AddAnswerAsk;
 import com.cybevel.cloudinstitute.ui.activity.BoughtExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
@@ -31,6 +32,7 @@ import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningResultActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointStrengtheningActivity;
 import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
+import com.cybevel.cloudinstitute.ui.activity.QuestionDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 import com.cybevel.cloudinstitute.ui.activity.ToExamPoActivity;
 
@@ -165,6 +167,25 @@ public class ExamPointJobsTest {
         app.click(app.waitForText("收藏"));
         app.waitForToast("已成功收藏");
         app.waitForText("取消收藏");
+    }
+
+    /** D3: of two questions asked under the exam point's 问大家, the one tapped (the earlier, listed second) opens. */
+    @Test
+    public void examPointQuestionTappedOpensThatQuestion() {
+        app.signIn();
+        for (String text : new String[]{"栈顶指针怎么初始化？", "出栈时栈空怎么办？"}) {
+            Activity ask = app.launch(new Intent(app.app(), AddAnswerAsk.class).putExtra("id", "1001"));
+            ((EditText) ask.findViewById(R.id.et_add_answer_ask)).setText(text);
+            // the time a person takes to type it: the title bar takes no second tap within 0.5 s
+            app.run(600);
+            app.click(AppRule.findText(ask.getWindow().getDecorView(), "提交"));
+            app.waitUntil("the question posted", ask::isFinishing);
+        }
+        app.launch(new Intent(app.app(), ExamPointActivity.class).putExtra("id", 1001).putExtra("index", 0));
+        app.clickItem(app.scrollToText("栈顶指针怎么初始化？"));
+        Activity question = app.followNext();
+        assertEquals(QuestionDetailActivity.class, question.getClass());
+        app.waitUntil("the tapped question shown", () -> AppRule.findText(question.getWindow().getDecorView(), "栈顶指针怎么初始化？") != null);
     }
 
     /**
