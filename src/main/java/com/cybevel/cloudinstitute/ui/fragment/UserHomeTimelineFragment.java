@@ -213,10 +213,10 @@ public class UserHomeTimelineFragment extends PullToRefreshListFragment {
 		for (int i = 0; i < getDataList().size(); i++) {
 			TimeLineNewDataBean.DataBean.ListBean bean = (TimeLineNewDataBean.DataBean.ListBean) getDataList().get(i);
 			// When the list holds the very instance from the event, it is already updated. It only
-			// needs redrawing, and the loop stops.
+			// needs redrawing, and the scan goes on to later items by the same author.
 			if (bean == listBean) {//若修改对象为单条item
 				refreshItemView(i);
-				return;
+				continue;
 			}
 			//赞状态被改变
 			if (bean.getId() == listBean.getId()) {
