@@ -19,6 +19,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -86,6 +87,7 @@ public class RecordAudioFragment extends Fragment implements
     private String engineType = "cloud";
     private String resultType = "json";
     private StringBuffer resultBuffer = new StringBuffer();
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
     //监听器实现
     private RecognizerListener recognizerListener = new RecognizerListener() {
         @Override
@@ -264,7 +266,7 @@ public class RecordAudioFragment extends Fragment implements
         });
 
         tripsPopup = new TripsPopupView(context);
-        KeyboardUtils2.addKeyboardListener(getActivity(), new KeyboardUtils2.OnKeyboardChangeListener() {
+        keyboardLayoutListener = KeyboardUtils2.addKeyboardListener(getActivity(), new KeyboardUtils2.OnKeyboardChangeListener() {
             @Override
             public void onKeyboardShown(int height, int keyboardType) {
                 Log.i("onSoftInputShow: ", SizeUtils.px2dp(height) + " - ");
@@ -527,6 +529,9 @@ public class RecordAudioFragment extends Fragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (keyboardLayoutListener != null) {
+            KeyboardUtils2.unregisterSoftInputChangedListener(getActivity(), keyboardLayoutListener);
+        }
         // The recognizer is the SDK's shared instance that other question pages still use, so
         // only this page's session is cancelled; it is not destroyed.
         if (speechRecognizer != null) {
