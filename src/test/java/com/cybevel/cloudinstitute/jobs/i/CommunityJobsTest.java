@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.jobs.i;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -73,6 +74,23 @@ public class CommunityJobsTest {
         app.waitForTextDrawn("周榜");
         assertTrue(AppRule.texts(main).toString(), AppRule.texts(main).containsAll(
                 Arrays.asList("干货", "问答", "学习小组", "发干货，最高奖励1000学金币", "王老师")));
+    }
+
+    /** The ask button stands on the 干货 and 问答 tabs and not on the 学习小组 tab, whichever tabs the server turned on. */
+    @Test
+    public void askButtonFollowsTheTab() {
+        Activity main = app.launch(MainActivity.class);
+        app.click(main.findViewById(R.id.tab_3));
+        app.waitForText("干货");
+        app.waitForAnswers();
+        View tabs = main.findViewById(R.id.tabLayoutTimeLine);
+        View ask = main.findViewById(R.id.fb_timeline);
+        app.click(AppRule.findText(tabs, "学习小组"));
+        assertFalse("the ask button on 学习小组", ask.isShown());
+        app.click(AppRule.findText(tabs, "问答"));
+        assertTrue("the ask button on 问答", ask.isShown());
+        app.click(AppRule.findText(tabs, "干货"));
+        assertTrue("the ask button on 干货", ask.isShown());
     }
 
     /** I2: an essential opens from the list; a comment sent from its bar shows under it. */
