@@ -99,6 +99,33 @@ public class SimulationJobsTest {
         assertEquals(new ArrayList<String>(), asked);
     }
 
+    /** F1, bought: the paper on now counts its time up one second a second, also once the page reloaded on the payment. */
+    @Test
+    public void startedPaperTimeCountsUpOneSecondASecond() {
+        app.signIn("13800138004", "study789");
+        Activity sim = simulationHome();
+        app.waitForAnswers();
+        app.click(app.waitForText("19购买"));
+        app.click(app.waitForText("支付宝"));
+        PayTask.setResultStatusForTest("9000");
+        app.click(app.waitForText("立即支付"));
+        assertTrue(app.server().markPaid(app.awaitOrder()));
+        app.waitForText("进入考试");
+        app.run(1500);
+        app.waitForAnswers();
+        TextView time = sim.findViewById(R.id.tvSimulationGuideTime).findViewById(R.id.tvCountDownView);
+        app.waitUntil("the started paper's time", () -> time.getText().toString().matches("模考已开始 \\d+:\\d\\d:\\d\\d"));
+        int before = seconds(time);
+        app.run(3000);
+        int after = seconds(time);
+        assertTrue(before + " s, 3 s later " + after + " s", after - before <= 4);
+    }
+
+    private static int seconds(TextView time) {
+        String[] hms = time.getText().toString().substring("模考已开始 ".length()).split(":");
+        return Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Integer.parseInt(hms[2]);
+    }
+
     /** F2: the simulation intro leads to the paper's start page; the exam is sat and handed in. */
     @Test
     public void simulationPaperIsSatAndHandedIn() {
