@@ -100,8 +100,8 @@ public class LearningGroupUserInfoView extends FrameLayout implements View.OnCli
     }
 
     /**
-     * Null input keeps the previous post and view contents. An empty head image or nickname also
-     * keeps what was shown before.
+     * Null input keeps the previous post and view contents. An empty head image also keeps what
+     * was shown before; an empty nickname clears the name.
      */
     public void setData(DynamicData dynamicData) {
         if (dynamicData == null) {
@@ -129,6 +129,8 @@ public class LearningGroupUserInfoView extends FrameLayout implements View.OnCli
         }
         if (!StringUtils2.isEmpty(dynamicData.getNickName())) {
             tv_name.setText(dynamicData.getNickName());
+        } else {
+            tv_name.setText("");
         }
 
         // 获取当前时间
