@@ -77,7 +77,8 @@ public class HttpUtil {
         GsonRequest<T> request = new GsonRequest<>(method, url, (Class<T>) mType, finalParams, new Response.Listener<T>() {
             @Override
             public void onResponse(T response) {
-                // If the callback throws, it gets onErrorResponse(null) and onAfter is skipped.
+                // If the callback throws, it gets onErrorResponse(null) and onAfter is skipped; a
+                // throw from that call is caught and printed.
                 try {
                     if (callback != null) {
                         callback.onResponse(response);
@@ -86,7 +87,11 @@ public class HttpUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (callback != null) {
-                        callback.onErrorResponse(null);
+                        try {
+                            callback.onErrorResponse(null);
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
                     }
                 }
             }
