@@ -107,6 +107,7 @@ public class CustomerNestedScrollView extends MyNestedScrollView {
                 startY = ev.getY();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 endY = ev.getY();
                 boundBack();
                 if (isMoved) {
@@ -151,7 +152,7 @@ public class CustomerNestedScrollView extends MyNestedScrollView {
         }
         // The layout snaps back at once. The animation supplies the visible slide back toward the
         // rest position.
-        TranslateAnimation anim = new TranslateAnimation(0, 0, contentView.getTop(), originalRect.top);
+        TranslateAnimation anim = new TranslateAnimation(0, 0, contentView.getTop() - originalRect.top, 0);
         anim.setDuration(ANIM_TIME);
         contentView.startAnimation(anim);
         contentView.layout(originalRect.left, originalRect.top, originalRect.right, originalRect.bottom);
