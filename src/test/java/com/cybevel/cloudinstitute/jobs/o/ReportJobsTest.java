@@ -3,9 +3,13 @@ package com.cybevel.cloudinstitute.jobs.o;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -13,9 +17,11 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.jobs.d.Screens;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.RadarViewActivity;
+import com.cybevel.cloudinstitute.ui.activity.groupbuying.DiscountActivity;
 import com.cybevel.cloudinstitute.ui.activity.intelligenceInvestigative.IntelligenceInvestigativeActivity;
 import com.cybevel.cloudinstitute.ui.activity.intelligenceInvestigative.IntelligenceTestActivity;
 import com.cybevel.cloudinstitute.ui.activity.learnreport.LearnReportContainerActivity;
+import com.cybevel.cloudinstitute.ui.activity.me.ExchangeDiscountCouponActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -143,6 +149,36 @@ public class ReportJobsTest {
         assertFalse(AppRule.screenTexts().toString(), AppRule.screenTexts().stream().filter("您的试用机会已用完"::equals).count() > 1);
         app.click(AppRule.findText(detection.getWindow().getDecorView(), "去测试"));
         assertEquals(IntelligenceTestActivity.class, app.followNext().getClass());
+    }
+
+    /** O2: in the detection's purchase, the coupon row opens the coupon picker; the picked coupon comes off the price. */
+    @Test
+    public void couponPickedForDetectionLowersThePrice() {
+        app.signIn();
+        Activity exchange = app.launch(ExchangeDiscountCouponActivity.class);
+        ((EditText) exchange.findViewById(R.id.et_redeem_code)).setText("STUDY2024");
+        app.click(exchange.findViewById(R.id.tv_exchange));
+        app.waitForToast("兑换成功");
+        Activity detection = app.launch(IntelligenceInvestigativeActivity.class);
+        app.waitForText("您的试用机会已用完");
+        app.waitForAnswers();
+        app.click(inWindows(R.id.tvOpenVip));
+        app.waitForText("智能检测");
+        View dialog = AppRule.lastWindow();
+        // the coupon row opens the picker only while the screen is the phone's top task, as it is on a phone
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = detection.getComponentName();
+        shadowOf((ActivityManager) detection.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(top));
+        app.click(dialog.findViewById(R.id.layout_discount));
+        Activity picker = app.followNext();
+        assertEquals(DiscountActivity.class, picker.getClass());
+        View rows = picker.getWindow().getDecorView();
+        app.waitUntil("the coupon", () -> AppRule.findText(rows, "无门槛代金券") != null);
+        app.click(AppRule.findText(rows, "无门槛代金券"));
+        app.waitUntil("the picker to close", picker::isFinishing);
+        app.deliverResult(detection, picker);
+        assertEquals("减10", ((TextView) dialog.findViewById(R.id.tv_discount)).getText().toString());
+        assertEquals("¥9.0", ((TextView) dialog.findViewById(R.id.tv_price)).getText().toString());
     }
 
     /** O3: the radar chart's settings redraw it with the dimensions, data and layers chosen. */
