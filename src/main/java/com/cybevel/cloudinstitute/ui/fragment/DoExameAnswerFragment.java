@@ -13,6 +13,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -56,6 +57,7 @@ public class DoExameAnswerFragment extends BaseBindingFragment<ScrollEditBinding
     private TextChangeListener textListener;
     private int height;
     private HeightListener heightListener;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
     /**
      * Base for the editor's maximum line count while a tall keyboard is shown.
      */
@@ -337,7 +339,7 @@ public class DoExameAnswerFragment extends BaseBindingFragment<ScrollEditBinding
             binding.thirdText.setTextColor(ContextCompat.getColor(getActivity(), R.color.study_save_text_nor));
         }
         //键盘监听
-        KeyboardUtils2.addKeyboardListener(getActivity(), new KeyboardUtils2.OnKeyboardChangeListener() {
+        keyboardLayoutListener = KeyboardUtils2.addKeyboardListener(getActivity(), new KeyboardUtils2.OnKeyboardChangeListener() {
             @Override
             public void onKeyboardShow(int keyboardHeightPx, int noState) {
                 keyboardHeight = keyboardHeightPx;
@@ -634,6 +636,9 @@ public class DoExameAnswerFragment extends BaseBindingFragment<ScrollEditBinding
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (keyboardLayoutListener != null) {
+            KeyboardUtils2.unregisterSoftInputChangedListener(getActivity(), keyboardLayoutListener);
+        }
         ((DoExameBaseActivity) getActivity()).onSetCurrentItemFinished(true);
         if (heightListener != null) {
             heightListener.onFragmentDestroy(50);

@@ -99,6 +99,7 @@ public class DoExameReadFragment extends BaseBindingFragment<WebViewBindingBase>
             "font-size:40px;" + "word-wrap:break-word;}</style>";
 
     private int totalPage;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
     private String analysisTag;
     private String contentTag;
@@ -211,7 +212,7 @@ public class DoExameReadFragment extends BaseBindingFragment<WebViewBindingBase>
             }
         });
         restoreScrollPosition();
-        KeyboardUtils2.addKeyboardListener(getActivity(), new KeyboardUtils2.OnKeyboardChangeListener() {
+        keyboardLayoutListener = KeyboardUtils2.addKeyboardListener(getActivity(), new KeyboardUtils2.OnKeyboardChangeListener() {
             @Override
             public void onKeyboardShown(int statusBarHeight, int keyboardHeight) {
                 binding.dragLayout.setOffset(DensityUtil.dpToPx(50.0F));
@@ -275,6 +276,9 @@ public class DoExameReadFragment extends BaseBindingFragment<WebViewBindingBase>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (keyboardLayoutListener != null) {
+            KeyboardUtils2.unregisterSoftInputChangedListener(getActivity(), keyboardLayoutListener);
+        }
         getArguments().putInt("top", scrollTop);
         unregisterEventBus();
     }

@@ -39,6 +39,7 @@ public class DoExameReadBaseFragment extends DoExameReadFragment {
     protected int position;
     protected DoExameBean currentBean;
     private List<DoExameBean> beanList;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
     private int totalPage;
     private String firstTag;
@@ -229,7 +230,7 @@ public class DoExameReadBaseFragment extends DoExameReadFragment {
 
 
         //软键盘显示或隐藏时重置拖动布局的偏移
-        KeyboardUtils2.addKeyboardListener(getActivity(), new KeyboardUtils2.OnKeyboardChangeListener() {
+        keyboardLayoutListener = KeyboardUtils2.addKeyboardListener(getActivity(), new KeyboardUtils2.OnKeyboardChangeListener() {
             @Override
             public void onKeyboardShown(int height, int hiddenTop) {
                 ((FragmentDoExameChildReadBinding) binding).dragLayout.setOffset(DensityUtil.dp2px(50.0F));
@@ -293,6 +294,9 @@ public class DoExameReadBaseFragment extends DoExameReadFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (keyboardLayoutListener != null) {
+            KeyboardUtils2.unregisterSoftInputChangedListener(getActivity(), keyboardLayoutListener);
+        }
         getArguments().putInt("top", scrollTop);
         unregisterEventBus();
     }
