@@ -237,18 +237,7 @@ public class SplashActivity extends BaseActivity {
                 // page has been opened.
                 splashImage.setOnClickListener(v -> {
                     AnalyticsTracker.trackEvent("xiaoxi_startup_click", adId);
-                    if (skipTimer != null) {
-                        skipTimer.cancel();
-                        skipTimer = null;
-                    }
-                    if (splashTimer != null) {
-                        splashTimer.cancel();
-                        splashTimer = null;
-                    }
-                    if (fallbackTimer != null) {
-                        fallbackTimer.cancel();
-                        fallbackTimer = null;
-                    }
+                    cancelTimers();
                     finish();
                     CommonWebViewActivity.setCloseOnBack(true);
                     CommonWebViewActivity.launch(SplashActivity.this, "", adTitle, linkUrl);
@@ -282,17 +271,22 @@ public class SplashActivity extends BaseActivity {
     private void goToMainActivity() {
         LaunchHelper.startNextPage(this, false);
         finish();
+        cancelTimers();
+    }
+
+    /** Cancels and nulls each timer that is still set. */
+    private void cancelTimers() {
         if (skipTimer != null) {
             skipTimer.cancel();
             skipTimer = null;
         }
-        if (fallbackTimer != null) {
-            fallbackTimer.cancel();
-            fallbackTimer = null;
-        }
         if (splashTimer != null) {
             splashTimer.cancel();
             splashTimer = null;
+        }
+        if (fallbackTimer != null) {
+            fallbackTimer.cancel();
+            fallbackTimer = null;
         }
     }
 
@@ -404,18 +398,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (skipTimer != null) {
-            skipTimer.cancel();
-            skipTimer = null;
-        }
-        if (splashTimer != null) {
-            splashTimer.cancel();
-            splashTimer = null;
-        }
-        if (fallbackTimer != null) {
-            fallbackTimer.cancel();
-            fallbackTimer = null;
-        }
+        cancelTimers();
         // Cancels the start-page request still in flight, matched by the same tag used in
         // requestStartPage.
         HttpUtil.cancelRequest("SplashActivity");
