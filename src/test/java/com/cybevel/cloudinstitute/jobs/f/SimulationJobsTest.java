@@ -71,7 +71,7 @@ public class SimulationJobsTest {
 
     /**
      * F1, bought: the paid page lists the paper on now, to enter, and the next one counting down to its start; it then
-     * settles (a countdown already over would ask for the list again without end).
+     * settles (a countdown already over would ask for the list again without end), and the paper on now counts up.
      */
     @Test
     public void boughtSimulationShowsPapersByTheirTimes() {
@@ -97,22 +97,7 @@ public class SimulationJobsTest {
         app.run(2000);
         BaseApplication.getRequestQueue().removeRequestEventListener(listener);
         assertEquals(new ArrayList<String>(), asked);
-    }
-
-    /** F1, bought: the paper on now counts its time up one second a second, also once the page reloaded on the payment. */
-    @Test
-    public void startedPaperTimeCountsUpOneSecondASecond() {
-        app.signIn("13800138004", "study789");
-        Activity sim = simulationHome();
-        app.waitForAnswers();
-        app.click(app.waitForText("19购买"));
-        app.click(app.waitForText("支付宝"));
-        PayTask.setResultStatusForTest("9000");
-        app.click(app.waitForText("立即支付"));
-        assertTrue(app.server().markPaid(app.awaitOrder()));
-        app.waitForText("进入考试");
-        app.run(1500);
-        app.waitForAnswers();
+        // the paper on now counts its time up one second a second, also once the page reloaded on the payment
         TextView time = sim.findViewById(R.id.tvSimulationGuideTime).findViewById(R.id.tvCountDownView);
         app.waitUntil("the started paper's time", () -> time.getText().toString().matches("模考已开始 \\d+:\\d\\d:\\d\\d"));
         int before = seconds(time);
