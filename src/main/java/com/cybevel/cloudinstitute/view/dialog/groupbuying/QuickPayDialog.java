@@ -454,37 +454,42 @@ public class QuickPayDialog extends Dialog implements View.OnClickListener {
         mBinding.tvDiscount.setTextColor(mContext.getResources().getColor(R.color.subTitle_grey));
     }
 
+    /**
+     * The selling price of the first source that is set, in its own type (float or double), or null
+     * when none is. info wins over every later holder if several setters have run.
+     */
+    private Number sellingPrice() {
+        if (info != null) {
+            return info.getSelling_price();
+        } else if (null != mSimulationData) {
+            return mSimulationData.getData() != null ? (Number) mSimulationData.getData().getSellingPrice() : null;
+        } else if (vipPackage != null) {
+            return vipPackage.getSellingPrice();
+        } else if (null != mVideoBuyData) {
+            return mVideoBuyData.getSellingPrice();
+        } else if (null != mReportPayGroupBuyingData) {//报告
+            return mReportPayGroupBuyingData.getSellingPrice();
+        } else if (null != mProductLessonIntroduceData) {//实品课
+            return mProductLessonIntroduceData.getSellingPrice();
+        } else if (null != mCorrectData) {//点评报告
+            return mCorrectData.getSellingPrice();
+        } else if (null != mCameraSerchVip) { //拍照搜题
+            return mCameraSerchVip.getPrice();
+        } else if (null != mPayGroupBuying) {
+            return mPayGroupBuying.getSellingPrice();
+        }
+        return null;
+    }
+
     public void setDisCount(DiscountListData.DiscountData data) {
         if (data != null) {
             mBinding.tvDiscount.setText("减" + StringUtils2.formatDecimal("" + data.getSubtract()));
             mBinding.tvDiscount.setTextColor(mContext.getResources().getColor(R.color.select_red));
 
-            // The first non-null source in this chain supplies the price, so info wins over every
-            // later holder if several setters have run. One of these setters must have run before
-            // a coupon is applied, otherwise sellintPrice is still null at the subtraction.
-            BigDecimal sellintPrice = null;
-            if (info != null) {
-                sellintPrice = new BigDecimal(info.getSelling_price());
-            } else if (null != mSimulationData) {
-                if (mSimulationData.getData() != null) {
-                    sellintPrice = new BigDecimal(mSimulationData.getData().getSellingPrice());
-                }
-            } else if (vipPackage != null) {
-                sellintPrice = new BigDecimal(vipPackage.getSellingPrice());
-            } else if (null != mVideoBuyData) {
-                sellintPrice = new BigDecimal(mVideoBuyData.getSellingPrice());
-            } else if (null != mReportPayGroupBuyingData) {//报告
-                sellintPrice = new BigDecimal(mReportPayGroupBuyingData.getSellingPrice());
-            } else if (null != mProductLessonIntroduceData) {//实品课
-                sellintPrice = new BigDecimal(mProductLessonIntroduceData.getSellingPrice());
-            } else if (null != mCorrectData) {//点评报告
-                sellintPrice = new BigDecimal(mCorrectData.getSellingPrice());
-            } else if (null != mCameraSerchVip) { //拍照搜题
-                sellintPrice = new BigDecimal(mCameraSerchVip.getPrice());
-
-            } else if (null != mPayGroupBuying) {
-                sellintPrice = new BigDecimal(mPayGroupBuying.getSellingPrice());
-            }
+            // One of the setters must have run before a coupon is applied, otherwise sellintPrice
+            // is still null at the subtraction.
+            Number price = sellingPrice();
+            BigDecimal sellintPrice = price == null ? null : new BigDecimal(price.doubleValue());
 
             // Selling price minus the coupon amount, rounded to 2 places with rounding mode 4
             // (ROUND_HALF_UP). For example, 99.9 − 20 gives 79.90, and floatValue shows it as
@@ -502,26 +507,9 @@ public class QuickPayDialog extends Dialog implements View.OnClickListener {
 
         } else {
             // Clearing the coupon restores the plain price from the first source that is set.
-            if (info != null) {
-                mBinding.tvPrice.setText("¥" + StringUtils2.formatDecimal("" + info.getSelling_price()));
-            } else if (mSimulationData != null) {
-                if (mSimulationData.getData() != null) {
-                    mBinding.tvPrice.setText("¥" + StringUtils2.formatDecimal("" + mSimulationData.getData().getSellingPrice()));
-                }
-            } else if (vipPackage != null) {
-                mBinding.tvPrice.setText("¥" + StringUtils2.formatDecimal("" + vipPackage.getSellingPrice()));
-            } else if (mVideoBuyData != null) {
-                mBinding.tvPrice.setText("¥" + StringUtils2.formatDecimal("" + mVideoBuyData.getSellingPrice()));
-            } else if (mReportPayGroupBuyingData != null) {
-                mBinding.tvPrice.setText("¥" + StringUtils2.formatDecimal("" + mReportPayGroupBuyingData.getSellingPrice()));
-            } else if (mProductLessonIntroduceData != null) {
-                mBinding.tvPrice.setText("¥" + StringUtils2.formatDecimal("" + mProductLessonIntroduceData.getSellingPrice()));
-            } else if (mCorrectData != null) {
-                mBinding.tvPrice.setText("¥" + StringUtils2.formatDecimal("" + mCorrectData.getSellingPrice()));
-            } else if (mCameraSerchVip != null) {
-                mBinding.tvPrice.setText("¥" + StringUtils2.formatDecimal("" + mCameraSerchVip.getPrice()));
-            } else if (mPayGroupBuying != null) {
-                mBinding.tvPrice.setText("¥" + StringUtils2.formatDecimal("" + mPayGroupBuying.getSellingPrice()));
+            Number price = sellingPrice();
+            if (price != null) {
+                mBinding.tvPrice.setText("¥" + StringUtils2.formatDecimal("" + price));
             }
             mBinding.tvDiscount.setText("无");
             mBinding.tvDiscount.setTextColor(mContext.getResources().getColor(R.color.subTitle_grey));
