@@ -181,32 +181,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
     });
 
     //根据VIP规则和购买流程，具体显示状态（包括VIP时间免费、现金购买及底部显示状态）
-    VipRuleModel vipRuleModel = new VipRuleModel();
-    vipRuleModel.getVipRule(1, new VipRuleModel.GetVipRuleListener() {
-      // The group-buying request starts only after the VIP rule resolves, on success or failure.
-      // This ensures isVip is final before bindPrice and setupCountDown read it. Loading earlier
-      // would bind prices into the wrong bottom bar.
-      @Override public void getVipRuleSuccess(boolean vip, boolean isEnd, int ruleTypeValue) {
-        vipRuleType = ruleTypeValue;
-        // An ended rule wins over the vip flag, so isEnd with vip true still counts as non-VIP.
-        if (isEnd) {
-          isVip = false;
-        } else if (vip) {
-          isVip = true;
-        } else {
-          isVip = false;
-        }
-
-        loadGroupBuyingData();
-        updateVipViews();
-      }
-
-      @Override public void getVipRuleFailure() {
-        isVip = false;
-        loadGroupBuyingData();
-        updateVipViews();
-      }
-    });
+    loadVipRule();
 
     sellPriceView = (TextView) findViewById(R.id.tvSellPriceNew);
     secondVipBottomRoot = (LinearLayout) findViewById(R.id.linearSecondVipBottomRoot);
@@ -380,6 +355,36 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
   private void initModels() {
     groupBuyingModel = new GroupBuyingModel();
     addressModel = new ManageAddressModel();
+  }
+
+  /** Asks for the VIP rule, then loads the group buying and shows the VIP views for it. */
+  private void loadVipRule() {
+    VipRuleModel vipRuleModel = new VipRuleModel();
+    vipRuleModel.getVipRule(1, new VipRuleModel.GetVipRuleListener() {
+      // The group-buying request starts only after the VIP rule resolves, on success or failure.
+      // This ensures isVip is final before bindPrice and setupCountDown read it. Loading earlier
+      // would bind prices into the wrong bottom bar.
+      @Override public void getVipRuleSuccess(boolean vip, boolean isEnd, int ruleTypeValue) {
+        vipRuleType = ruleTypeValue;
+        // An ended rule wins over the vip flag, so isEnd with vip true still counts as non-VIP.
+        if (isEnd) {
+          isVip = false;
+        } else if (vip) {
+          isVip = true;
+        } else {
+          isVip = false;
+        }
+
+        loadGroupBuyingData();
+        updateVipViews();
+      }
+
+      @Override public void getVipRuleFailure() {
+        isVip = false;
+        loadGroupBuyingData();
+        updateVipViews();
+      }
+    });
   }
 
   /**
@@ -952,19 +957,6 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
    * Reloading after login rebuilds the header, prices and tabs for the signed-in user.
    */
   public void onEventMainThread(LoginSuccessEvent loginSuccessEvent) {
-    new VipRuleModel().getVipRule(1, new VipRuleModel.GetVipRuleListener() {
-      @Override public void getVipRuleSuccess(boolean vip, boolean isEnd, int ruleTypeValue) {
-        vipRuleType = ruleTypeValue;
-        isVip = vip && !isEnd;
-        loadGroupBuyingData();
-        updateVipViews();
-      }
-
-      @Override public void getVipRuleFailure() {
-        isVip = false;
-        loadGroupBuyingData();
-        updateVipViews();
-      }
-    });
+    loadVipRule();
   }
 }
