@@ -13,6 +13,7 @@ import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.jobs.d.Screens;
 import com.cybevel.cloudinstitute.jobs.k.GoldJobsTest;
+import com.cybevel.cloudinstitute.jobs.l.VipPurchase;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.IjkVideoActicity;
@@ -193,8 +194,7 @@ public class MediaJobsTest {
         app.signIn();
         for (String code : new String[]{"STUDY2024", "COURSE2024"}) {
             Activity exchange = app.launch(ExchangeDiscountCouponActivity.class);
-            ((EditText) exchange.findViewById(R.id.et_redeem_code)).setText(code);
-            app.click(exchange.findViewById(R.id.tv_exchange));
+            VipPurchase.redeem(app, exchange, code);
             app.waitUntil("the redeem screen to close", exchange::isFinishing);
         }
         Activity course = app.launch(new Intent(app.app(), ProductLessonActivity.class).putExtra("courseId", 401));

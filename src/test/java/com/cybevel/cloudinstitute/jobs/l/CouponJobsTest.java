@@ -5,14 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.ActivityDiscountActivity;
 import com.cybevel.cloudinstitute.ui.activity.CouponActivity;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
-import com.cybevel.cloudinstitute.ui.activity.groupbuying.DiscountActivity;
 import com.cybevel.cloudinstitute.ui.activity.me.ExchangeDiscountCouponActivity;
 import com.cybevel.cloudinstitute.ui.activity.member.SecondVipDetailActivity;
 
@@ -30,12 +28,6 @@ public class CouponJobsTest {
     @Rule
     public final AppRule app = new AppRule();
 
-    /** Types the code on the redeem screen and taps "exchange". */
-    private void redeem(Activity exchange, String code) {
-        ((EditText) exchange.findViewById(R.id.et_redeem_code)).setText(code);
-        app.click(exchange.findViewById(R.id.tv_exchange));
-    }
-
     /** L5: "my coupons" starts empty; a redeem code checks the input and the code, then the coupon is listed. */
     @Test
     public void redeemCodeAddsCouponToMyCoupons() {
@@ -47,16 +39,16 @@ public class CouponJobsTest {
         assertEquals(ExchangeDiscountCouponActivity.class, exchange.getClass());
         app.click(exchange.findViewById(R.id.tv_exchange));
         app.waitForToast("请输入兑换码");
-        redeem(exchange, "NOSUCHCODE");
+        VipPurchase.redeem(app, exchange, "NOSUCHCODE");
         app.waitForToast("兑换码有误");
-        redeem(exchange, CODE);
+        VipPurchase.redeem(app, exchange, CODE);
         app.waitForToast("兑换成功");
         app.waitUntil("the redeem screen to close", exchange::isFinishing);
         View list = coupons.getWindow().getDecorView();
         app.waitUntil("the coupon in my coupons", () -> AppRule.findText(list, "无门槛代金券") != null);
 
         Activity again = app.launch(ExchangeDiscountCouponActivity.class);
-        redeem(again, CODE);
+        VipPurchase.redeem(app, again, CODE);
         app.waitForToast("已领取过");
     }
 
@@ -64,20 +56,13 @@ public class CouponJobsTest {
     @Test
     public void couponPickedWhilePayingLowersThePrice() {
         app.signIn();
-        redeem(app.launch(ExchangeDiscountCouponActivity.class), CODE);
+        VipPurchase.redeem(app, app.launch(ExchangeDiscountCouponActivity.class), CODE);
         app.waitForToast("兑换成功");
         Activity vip = VipPurchase.vipPage(app);
         app.waitForAnswers();
         app.click(vip.findViewById(R.id.tvBuyStart));
         View dialog = AppRule.lastWindow();
-        app.click(dialog.findViewById(R.id.layout_discount));
-        Activity picker = app.followNext();
-        assertEquals(DiscountActivity.class, picker.getClass());
-        View rows = picker.getWindow().getDecorView();
-        app.waitUntil("the coupon", () -> AppRule.findText(rows, "无门槛代金券") != null);
-        app.click(AppRule.findText(rows, "无门槛代金券"));
-        app.waitUntil("the picker to close", picker::isFinishing);
-        app.deliverResult(vip, picker);
+        VipPurchase.pickCoupon(app, vip, dialog);
         assertEquals("减10", ((android.widget.TextView) dialog.findViewById(R.id.tv_discount)).getText().toString());
         assertEquals("¥389.0", ((android.widget.TextView) dialog.findViewById(R.id.tv_price)).getText().toString());
     }

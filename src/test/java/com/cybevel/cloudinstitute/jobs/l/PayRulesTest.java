@@ -3,7 +3,6 @@ package com.cybevel.cloudinstitute.jobs.l;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
@@ -34,9 +33,7 @@ public class PayRulesTest {
     @Test
     public void redeemCodeOfUsedUpCouponsSaysSo() {
         app.signIn();
-        Activity exchange = app.launch(ExchangeDiscountCouponActivity.class);
-        ((EditText) exchange.findViewById(R.id.et_redeem_code)).setText("ALLGONE");
-        app.click(exchange.findViewById(R.id.tv_exchange));
+        VipPurchase.redeem(app, app.launch(ExchangeDiscountCouponActivity.class), "ALLGONE");
         app.waitForToast("优惠券兑换完了");
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -89,9 +88,7 @@ public class VipJobsTest {
     @Test
     public void olderVipPagePickedPlanTakesTheCouponForItsPrice() {
         app.signIn();
-        Activity exchange = app.launch(ExchangeDiscountCouponActivity.class);
-        ((EditText) exchange.findViewById(R.id.et_redeem_code)).setText("STUDY2024");
-        app.click(exchange.findViewById(R.id.tv_exchange));
+        VipPurchase.redeem(app, app.launch(ExchangeDiscountCouponActivity.class), "STUDY2024");
         app.waitForToast("兑换成功");
         Activity coupons = app.launch(new Intent(app.app(), ActivityDiscountActivity.class).putExtra("title", "开学季活动"));
         app.click(app.inRow(coupons.getWindow().getDecorView(), "开学季优惠券", R.id.tvStatus));

@@ -1,5 +1,7 @@
 package com.cybevel.cloudinstitute.jobs.l;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
@@ -8,6 +10,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
+import com.cybevel.cloudinstitute.ui.activity.groupbuying.DiscountActivity;
 import com.cybevel.cloudinstitute.ui.activity.member.SecondVipDetailActivity;
 
 /** Buying the VIP plan as the VIP page sells it, for the jobs that follow a membership payment. */
@@ -61,5 +64,23 @@ public final class VipPurchase {
     public static void sendInviteCode(AppRule app, Activity codeScreen, String code) {
         ((EditText) codeScreen.findViewById(R.id.etInviteCode)).setText(code);
         app.click(codeScreen.findViewById(R.id.tvFinish));
+    }
+
+    /** Types the code on the redeem screen and taps "exchange". */
+    public static void redeem(AppRule app, Activity exchange, String code) {
+        ((EditText) exchange.findViewById(R.id.et_redeem_code)).setText(code);
+        app.click(exchange.findViewById(R.id.tv_exchange));
+    }
+
+    /** In the pay dialog over host: the coupon row opens the picker, where the redeemed 无门槛代金券 is picked. */
+    public static void pickCoupon(AppRule app, Activity host, View dialog) {
+        app.click(dialog.findViewById(R.id.layout_discount));
+        Activity picker = app.followNext();
+        assertEquals(DiscountActivity.class, picker.getClass());
+        View rows = picker.getWindow().getDecorView();
+        app.waitUntil("the coupon", () -> AppRule.findText(rows, "无门槛代金券") != null);
+        app.click(AppRule.findText(rows, "无门槛代金券"));
+        app.waitUntil("the picker to close", picker::isFinishing);
+        app.deliverResult(host, picker);
     }
 }

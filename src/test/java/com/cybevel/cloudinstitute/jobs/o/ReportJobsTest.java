@@ -9,15 +9,14 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.jobs.d.Screens;
+import com.cybevel.cloudinstitute.jobs.l.VipPurchase;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.RadarViewActivity;
-import com.cybevel.cloudinstitute.ui.activity.groupbuying.DiscountActivity;
 import com.cybevel.cloudinstitute.ui.activity.intelligenceInvestigative.IntelligenceInvestigativeActivity;
 import com.cybevel.cloudinstitute.ui.activity.intelligenceInvestigative.IntelligenceTestActivity;
 import com.cybevel.cloudinstitute.ui.activity.learnreport.LearnReportContainerActivity;
@@ -155,9 +154,7 @@ public class ReportJobsTest {
     @Test
     public void couponPickedForDetectionLowersThePrice() {
         app.signIn();
-        Activity exchange = app.launch(ExchangeDiscountCouponActivity.class);
-        ((EditText) exchange.findViewById(R.id.et_redeem_code)).setText("STUDY2024");
-        app.click(exchange.findViewById(R.id.tv_exchange));
+        VipPurchase.redeem(app, app.launch(ExchangeDiscountCouponActivity.class), "STUDY2024");
         app.waitForToast("兑换成功");
         Activity detection = app.launch(IntelligenceInvestigativeActivity.class);
         app.waitForText("您的试用机会已用完");
@@ -169,14 +166,7 @@ public class ReportJobsTest {
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
         top.topActivity = detection.getComponentName();
         shadowOf((ActivityManager) detection.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(top));
-        app.click(dialog.findViewById(R.id.layout_discount));
-        Activity picker = app.followNext();
-        assertEquals(DiscountActivity.class, picker.getClass());
-        View rows = picker.getWindow().getDecorView();
-        app.waitUntil("the coupon", () -> AppRule.findText(rows, "无门槛代金券") != null);
-        app.click(AppRule.findText(rows, "无门槛代金券"));
-        app.waitUntil("the picker to close", picker::isFinishing);
-        app.deliverResult(detection, picker);
+        VipPurchase.pickCoupon(app, detection, dialog);
         assertEquals("减10", ((TextView) dialog.findViewById(R.id.tv_discount)).getText().toString());
         assertEquals("¥9.0", ((TextView) dialog.findViewById(R.id.tv_price)).getText().toString());
     }
