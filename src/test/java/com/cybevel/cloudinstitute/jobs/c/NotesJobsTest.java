@@ -45,8 +45,8 @@ public class NotesJobsTest {
         app.waitForToast(toast);
     }
 
-    @Test
-    public void writeNoteThenSeeItInTheNoteList() {
+    /** Writes NOTE on the first question's analysis, then opens it from the note list ("查看更多"). */
+    private Activity noteFromTheNoteList() {
         Activity analysis = Papers.analysis(app, "3,1,4,2");
         publish(writeScreen(analysis), NOTE, "发布成功");
         // the analysis reloads its notes: the user's own note, offered for editing
@@ -54,23 +54,32 @@ public class NotesJobsTest {
         app.click(Papers.view(analysis, R.id.see_more_view));
         Activity list = app.followNext();
         assertEquals(MyNoteListActivity.class, list.getClass());
-        // the note in the list (the analysis below shows it too), opened, takes a comment
+        // the note in the list (the analysis below shows it too), opened
         app.click(app.inRow(list.getWindow().getDecorView(), NOTE, R.id.tv_content));
         Activity note = app.followNext();
         assertEquals(KBNoteDetailActivity.class, note.getClass());
+        return note;
+    }
+
+    /** Comments on the open note and waits for the answers. */
+    private void comment(Activity note, String text) {
         app.click(note.findViewById(R.id.btnReplyComment));
-        ((EditText) note.findViewById(R.id.editReplyComment)).setText("模拟一遍就清楚了");
+        ((EditText) note.findViewById(R.id.editReplyComment)).setText(text);
         app.click(note.findViewById(R.id.tvReplyCommit));
         app.waitForAnswers();
+    }
+
+    @Test
+    public void writeNoteThenSeeItInTheNoteList() {
+        Activity note = noteFromTheNoteList();
+        // the note, opened from the list, takes a comment
+        comment(note, "模拟一遍就清楚了");
         View rows = note.findViewById(R.id.rv_view);
         app.waitUntil("the comment listed", () -> AppRule.findText(rows, "模拟一遍就清楚了") != null);
         app.click(app.inRow(rows, "模拟一遍就清楚了", R.id.cb_like));
         app.waitUntil("the like counted", () -> "1".equals(((CheckBox) app.inRow(rows, "模拟一遍就清楚了", R.id.cb_like)).getText().toString()));
         // a second comment: both rows stand on the screen at once, each as tall as what it holds
-        app.click(note.findViewById(R.id.btnReplyComment));
-        ((EditText) note.findViewById(R.id.editReplyComment)).setText("画个图更直观");
-        app.click(note.findViewById(R.id.tvReplyCommit));
-        app.waitForAnswers();
+        comment(note, "画个图更直观");
         app.waitUntil("both comments on screen", () -> AppRule.findText(rows, "画个图更直观") != null
                 && AppRule.findText(rows, "模拟一遍就清楚了") != null);
     }
@@ -78,17 +87,8 @@ public class NotesJobsTest {
     /** C6: a note opened from the note list (no timeline item with it): a comment deleted there lowers the count. */
     @Test
     public void commentDeletedOnNoteFromTheNoteList() {
-        Activity analysis = Papers.analysis(app, "3,1,4,2");
-        publish(writeScreen(analysis), NOTE, "发布成功");
-        app.waitUntil("the note on the analysis", () -> Papers.shows(analysis, R.id.add_note_text, "编辑笔记"));
-        app.click(Papers.view(analysis, R.id.see_more_view));
-        Activity list = app.followNext();
-        app.click(app.inRow(list.getWindow().getDecorView(), NOTE, R.id.tv_content));
-        Activity note = app.followNext();
-        app.click(note.findViewById(R.id.btnReplyComment));
-        ((EditText) note.findViewById(R.id.editReplyComment)).setText("模拟一遍就清楚了");
-        app.click(note.findViewById(R.id.tvReplyCommit));
-        app.waitForAnswers();
+        Activity note = noteFromTheNoteList();
+        comment(note, "模拟一遍就清楚了");
         View rows = note.findViewById(R.id.rv_view);
         TextView count = note.findViewById(R.id.tvCommentCount);
         app.waitUntil("the comment counted", () -> AppRule.findText(rows, "模拟一遍就清楚了") != null

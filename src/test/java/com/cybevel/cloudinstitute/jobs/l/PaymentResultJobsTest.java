@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
@@ -51,13 +50,8 @@ public class PaymentResultJobsTest {
         app.waitForText("考研季度会员");
         // the pay dialog reads the user's membership state: buy once it is shown
         app.waitForText("未开通");
-        // ... and the best coupon, asked for once the plans are shown
-        app.waitForAnswers();
-        app.click(vip.findViewById(R.id.rl_answer));
-        View dialog = AppRule.lastWindow();
-        app.click(dialog.findViewById(R.id.rb_wechat));
-        app.click(dialog.findViewById(R.id.btnBuy));
-        app.waitForToast("您还没安装微信!");
+        // ... and the best coupon, asked for once the plans are shown (the order waits for the answers)
+        VipPurchase.orderOnOlderPageByWeChat(app, vip);
 
         weChatReports(BaseResp.ErrCode.ERR_OK);
         app.waitForToast("支付成功");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -75,12 +74,7 @@ public class VipJobsTest {
         app.waitForText("未开通");
         app.waitForText("立即开通");
         // the pay dialog and its order take the best coupon, asked for once the plans are shown
-        app.waitForAnswers();
-        app.click(vip.findViewById(R.id.rl_answer));
-        View dialog = AppRule.lastWindow();
-        app.click(dialog.findViewById(R.id.rb_wechat));
-        app.click(dialog.findViewById(R.id.btnBuy));
-        app.waitForToast("您还没安装微信!");
+        VipPurchase.orderOnOlderPageByWeChat(app, vip);
         assertEquals(1, app.server().orderIds().size());
     }
 
@@ -96,12 +90,7 @@ public class VipJobsTest {
         Activity vip = app.launch(VipActivity.class);
         app.waitForAnswers();
         app.click(app.inRow(vip.findViewById(R.id.comment_recycler_view), "考研季度会员", R.id.tvPrice));
-        app.waitForAnswers();
-        app.click(vip.findViewById(R.id.rl_answer));
-        View dialog = AppRule.lastWindow();
-        app.click(dialog.findViewById(R.id.rb_wechat));
-        app.click(dialog.findViewById(R.id.btnBuy));
-        app.waitForToast("您还没安装微信!");
+        VipPurchase.orderOnOlderPageByWeChat(app, vip);
         assertEquals(189, app.server().orderPrice(app.awaitOrder()), 0.001);
     }
 }

@@ -66,6 +66,19 @@ public final class VipPurchase {
         app.click(codeScreen.findViewById(R.id.tvFinish));
     }
 
+    /**
+     * On the older VIP page (VipActivity), once its answers are in: "open", then WeChat Pay in the pay dialog; the
+     * order is made and the payment stops at the missing WeChat.
+     */
+    public static void orderOnOlderPageByWeChat(AppRule app, Activity vip) {
+        app.waitForAnswers();
+        app.click(vip.findViewById(R.id.rl_answer));
+        View dialog = AppRule.lastWindow();
+        app.click(dialog.findViewById(R.id.rb_wechat));
+        app.click(dialog.findViewById(R.id.btnBuy));
+        app.waitForToast("您还没安装微信!");
+    }
+
     /** Types the code on the redeem screen and taps "exchange". */
     public static void redeem(AppRule app, Activity exchange, String code) {
         ((EditText) exchange.findViewById(R.id.et_redeem_code)).setText(code);
