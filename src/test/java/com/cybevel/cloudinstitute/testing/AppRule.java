@@ -69,12 +69,15 @@ public class AppRule extends ExternalResource {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
     /** The app's requests sent and not yet answered. */
     private final Set<Request<?>> pending = new HashSet<>();
+    /** The addresses of the app's requests answered, in order (guarded by pending). */
+    private final List<String> answered = new ArrayList<>();
     private final RequestQueue.RequestEventListener tracker = (request, event) -> {
         synchronized (pending) {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
                 pending.add(request);
             } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
                 pending.remove(request);
+                answered.add(request.getUrl());
             }
         }
     };
@@ -265,6 +268,16 @@ public class AppRule extends ExternalResource {
                 return pending.isEmpty();
             }
         });
+    }
+
+    /**
+     * How many of the app's requests to this address have had their answer. For a request the app sends from a
+     * background scheduler: waitForAnswers can be over before it is even sent, so wait for this count to go up.
+     */
+    public int answersTo(String url) {
+        synchronized (pending) {
+            return (int) answered.stream().filter(address -> address.startsWith(url)).count();
+        }
     }
 
     /** The addresses of the app's requests sent and not yet answered. */

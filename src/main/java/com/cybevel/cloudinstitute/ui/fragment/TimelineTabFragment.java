@@ -139,28 +139,21 @@ public class TimelineTabFragment extends BaseBindingFragment<TabPagerBaseBinding
 		tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
 			@Override
 			public void onTabSelected(XTabLayout.Tab tab) {
-				// The flags are re-read on every selection because they may have changed after
-				// setup. The position is shifted past absent tabs, giving 0 essential, 1 news,
-				// 2 question, 3 learn group.
-				boolean hasEssential = SpUtils.getBoolean(getActivity(), "hasEssential", false);
-				boolean hasNewsContainer = SpUtils.getBoolean(getActivity(), "hasNewsContainer", false);
+				// The shown tab's title says which page it is, also when the flags have changed
+				// since the tabs were built.
 				int position = tab.getPosition();
 				binding.viewPager.setCurrentItem(position, true);
-				int index = position + (hasEssential ? 0 : 1);
-				if (!hasNewsContainer && index > 0) {
-					index++;
-				}
-				switch (index) {
-					case 0:
+				switch (tabTitles.get(position)) {
+					case "干货":
 						showEssentialTab();//选中干货tab
 						break;
-					case 1:
+					case "资讯":
 						showNewsTab();//选中资讯tab
 						break;
-					case 2:
+					case "问答":
 						showQuestionTab();//选中问答tab
 						break;
-					case 3:
+					case "学习小组":
 						showLearnGroupTab();//选中学习小组tab
 						break;
 					default:

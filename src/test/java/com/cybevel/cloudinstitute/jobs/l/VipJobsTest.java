@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.ActivityDiscountActivity;
 import com.cybevel.cloudinstitute.ui.activity.PaymentSuecssltActivity;
@@ -87,9 +88,13 @@ public class VipJobsTest {
         Activity coupons = app.launch(new Intent(app.app(), ActivityDiscountActivity.class).putExtra("title", "开学季活动"));
         app.click(app.inRow(coupons.getWindow().getDecorView(), "开学季优惠券", R.id.tvStatus));
         app.waitUntil("the claimed coupon", () -> "去使用".equals(((TextView) app.inRow(coupons.getWindow().getDecorView(), "开学季优惠券", R.id.tvStatus)).getText().toString()));
+        // the coupons for a plan's price are asked for from a background thread: wait for the first plan's, then the
+        // picked plan's answer
+        int asked = app.answersTo(ApiUrls.groupBuyingDiscountListUrl);
         Activity vip = app.launch(VipActivity.class);
-        app.waitForAnswers();
+        app.waitUntil("the first plan's coupons", () -> app.answersTo(ApiUrls.groupBuyingDiscountListUrl) == asked + 1);
         app.click(app.inRow(vip.findViewById(R.id.comment_recycler_view), "考研季度会员", R.id.tvPrice));
+        app.waitUntil("the picked plan's coupons", () -> app.answersTo(ApiUrls.groupBuyingDiscountListUrl) == asked + 2);
         VipPurchase.orderOnOlderPageByWeChat(app, vip);
         assertEquals(189, app.server().orderPrice(app.awaitOrder()), 0.001);
     }
