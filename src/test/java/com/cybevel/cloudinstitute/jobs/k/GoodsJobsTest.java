@@ -144,7 +144,11 @@ public class GoodsJobsTest {
         ImageView picture = (ImageView) ((ViewGroup) detail.findViewById(R.id.ll_img_list)).getChildAt(0);
         app.waitUntil("the goods picture", () -> picture.getDrawable() instanceof BitmapDrawable);
         RecyclerView list = detail.findViewById(R.id.rv_view);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        // swiped up to the message, again while what loads late above it pushes it down
+        app.waitUntil("the message on screen", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return AppRule.findText(list, "请问还有吗？") != null;
+        });
         app.click(app.inRow(list, "请问还有吗？", R.id.checkCommentCount));
         app.click(detail.findViewById(R.id.btn_message));
         ((EditText) detail.findViewById(R.id.et_reply)).setText("还有配套的习题册吗？");
