@@ -80,15 +80,16 @@ public class VerticalCommentWidget extends LinearLayout implements ViewGroup.OnH
 
     /**
      * Rebuilds one child per bean. With 10 or more beans and hideMoreComment false, a "more"
-     * marker is appended to the caller's list itself, so that list must be mutable. Null or empty
-     * input hides the widget.
+     * marker is appended to the caller's list itself, unless its last bean is one already, so that
+     * list must be mutable. Null or empty input hides the widget.
      */
     public void addComments(Context context, List<KBCommentBean> commentBeans, boolean hideMoreComment) {
         mCommentBeans = commentBeans;
 
         if (commentBeans != null && commentBeans.size() > 0) {
 
-            if (commentBeans.size() >= 10 && !hideMoreComment) {
+            if (commentBeans.size() >= 10 && !hideMoreComment
+                    && !isMoreMarker(commentBeans.get(commentBeans.size() - 1))) {
                 // 添加更多评论
                 KBCommentBean commentBean = new KBCommentBean();
                 // The marker carries the first comment's id.
@@ -163,6 +164,10 @@ public class VerticalCommentWidget extends LinearLayout implements ViewGroup.OnH
         requestLayout();
     }
 
+    private boolean isMoreMarker(KBCommentBean commentBean) {
+        return commentBean.getParentId() == KBCommentBean.MORE_COMMENT && commentBean.getReplyer() == KBCommentBean.MORE_COMMENT;
+    }
+
     private View makeCommentItemView(SpannableStringBuilder contentSpan, int index ,KBCommentBean commentBean) {
         return makeContentTextView(contentSpan, index, commentBean);
     }
@@ -234,13 +239,11 @@ public class VerticalCommentWidget extends LinearLayout implements ViewGroup.OnH
     }
 
     /**
-     * The same LayoutParams instance is returned on every call. Index 0 leaves bottomMargin as the
-     * previous call set it.
+     * A new LayoutParams instance is returned on every call. Index 0 keeps the default
+     * bottomMargin.
      */
     private LayoutParams generateMarginLayoutParams(int index) {
-        if (mLayoutParams == null) {
-            mLayoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+        mLayoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (mCommentBeans != null && index > 0) {
             // The last child gets no bottom margin; the others get the 3dp space.
             mLayoutParams.bottomMargin = index == mCommentBeans.size() - 1 ? 0 : mCommentVerticalSpace;
