@@ -180,7 +180,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		final String orderId = SpUtil.getString(mContext, "order_id", "order_id");
 		final int is_handouts = SpUtil.getInt(mContext, "order_id", "is_handouts");
 		final String group_name = SpUtil.getString(mContext, "group_name", "group_name");
-		final boolean isVip = SpUtils.getBoolean(mContext, "is_my_vip");
+		final boolean isVip = SpUtil.getBoolean(mContext, "is_my_vip", "is_my_vip", false);
 		final int packageId = SpUtils.getInt(mContext, "id");
 		final String packageName = SpUtils.getString(mContext, "titleName");
 		final boolean isLearning = SpUtils.getBoolean(mContext, "ISLEARNING");
@@ -224,7 +224,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 								bundle.putBoolean("ISLEARNING", isLearning);
 								bundle.putInt("id", packageId);
 								bundle.putString("titleName", packageName);
-								bundle.putBoolean("is_my_vip", true);
+								bundle.putBoolean("is_my_vip", isVip);
 								intent.putExtras(bundle);
 								startActivity(intent);
 								finish();
