@@ -120,7 +120,7 @@ public class PermissionHelper {
             }
         }
         PermissionCallback callback = (PermissionCallback) host;
-        if (denied.isEmpty()) {
+        if (denied.isEmpty() && grantResults.length > 0) {
             callback.onEasyPermissionGranted(requestCode, permissions);
         } else {
             callback.onEasyPermissionDenied(requestCode, denied.toArray(new String[0]));
