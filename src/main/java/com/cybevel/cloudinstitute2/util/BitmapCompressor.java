@@ -20,6 +20,9 @@ public class BitmapCompressor {
                     break;
                 }
                 bitmap.compress(Bitmap.CompressFormat.WEBP, quality, e);
+                if(quality < 20) {
+                    break;
+                }
                 quality = quality < 20 ? quality : quality - 10;
                 LogUtils2.logInfo("BitmapCompression中的compress3："+quality+"长度："+e.toByteArray().length / 1024);
             }
