@@ -7,6 +7,7 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Bitmaps of views (for sharing), scaled copies, and saving to a file.
@@ -87,16 +88,21 @@ public class BitmapUtils {
     }
 
     /**
-     * Writes the bitmap as a JPEG under the app's cache directory and returns the file.
+     * Writes the bitmap as a JPEG under the app's cache directory and returns the file,
+     * or null when it could not be written.
      */
     public static File saveBitmap(Context context, Bitmap bitmap) {
         File dir = new File(context.getCacheDir(), "share");
         dir.mkdirs();
         File file = new File(dir, "share_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("Bitmap could not be written");
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }
