@@ -15,17 +15,13 @@ public class FormulaParser {
         str = HtmlUtils.stripTagsKeepFormatting(str);
         Matcher matcher = FORMULA_PATTERN.matcher(str);
         int groupCount = matcher.groupCount();
-        int current = 1;
-        // 只在前几次匹配时更新，之后沿用上一次的公式内容
+        // 每次匹配时更新为本次匹配的公式内容
         String formula = null;
         while (matcher.find()) {
             int startInRaw = matcher.start();
             int endInRaw = matcher.end();
             String rawFormula = matcher.group();
-            if (current < groupCount) {
-                formula = matcher.group(groupCount);
-                current++;
-            }
+            formula = matcher.group(1);
 
             formulas.add(new Tokenizer.FORMULA(startInRaw, formula, endInRaw, rawFormula));
         }
