@@ -24,7 +24,7 @@ public class HtmlUtils {
         Matcher m =rb.matcher(source);
         source = m.replaceFirst("");
 
-        Pattern pattern = Pattern.compile("(?i)<(?!/?("+"img"+"|" + allowedTags + "))[^>]*>", Pattern.CASE_INSENSITIVE);
+        Pattern pattern = Pattern.compile("(?i)<(?!/?("+"img"+"|" + allowedTags + ")\\b)[^>]*>", Pattern.CASE_INSENSITIVE);
 
         //匹配图片及保留标签之外的开始结束标签
         Matcher matcher = pattern.matcher(source);
