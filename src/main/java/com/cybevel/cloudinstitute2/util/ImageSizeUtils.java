@@ -30,9 +30,9 @@ public class ImageSizeUtils {
         } else {
             // 宽长大于高长
             if (width > height) {
-                lp.width = (int) maxWidth;
+                lp.width = (int) Math.min(maxWidth, ratio * maxHeight);
                 // For example, 800x400 gives ratio 2; with maxWidth 648 the height is 324.
-                lp.height = (int) (maxWidth / ratio);
+                lp.height = (int) Math.min(maxWidth / ratio, maxHeight);
             } else {
                 lp.width = (int) (ratio * (float) maxHeight);
                 lp.height = (int) maxHeight;
