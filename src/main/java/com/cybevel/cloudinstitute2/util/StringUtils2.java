@@ -26,8 +26,6 @@ import org.json.JSONObject;
  * 字符串操作工具包
  */
 public class StringUtils2 {
-    // toTimeAgo 解析出的时间戳(毫秒)
-    private static String timestampMillis;
 
 
 
@@ -350,10 +348,12 @@ public class StringUtils2 {
         date.replaceAll(" ", "");
         date.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "");
         Date currDate = new Date(System.currentTimeMillis());
+        String timestampMillis;
         try {
             timestampMillis = dateToTimestamp(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
 
         long currTimestampMillis = System.currentTimeMillis();
@@ -519,9 +519,10 @@ public class StringUtils2 {
     public static String firstWord(String words) {
         StringBuffer sb = new StringBuffer("");
 
-        // Non-empty input must contain a space, otherwise substring(0, -1) throws.
+        // Non-empty input without a space is returned whole.
         if (!isEmpty(words)) {
-            sb.append(words.substring(0, words.indexOf(" ")));
+            int space = words.indexOf(" ");
+            sb.append(space == -1 ? words : words.substring(0, space));
         }
 
         return sb + "";
@@ -672,7 +673,7 @@ public class StringUtils2 {
                     }
                 } else {
                     currentLength += String.valueOf(c).getBytes("gbk").length;
-                    if (currentLength >= start && currentLength <= start + length) {
+                    if (currentLength > start && currentLength <= start + length) {
                         sb.append(c);
                     }
                     if (currentLength > start + length) {
@@ -734,9 +735,9 @@ public class StringUtils2 {
         int fromIndex = 0;
 
         // Matches do not overlap: "aaa" searched for "aa" gives [0].
-        while ((index = string.indexOf(query, fromIndex)) != -1) {
+        while (fromIndex <= string.length() && (index = string.indexOf(query, fromIndex)) != -1) {
             indexes.add(index);
-            fromIndex = index + query.length();
+            fromIndex = index + Math.max(query.length(), 1);
         }
         return indexes;
     }
