@@ -135,8 +135,10 @@ public class TimeUtils2 {
         Calendar then = Calendar.getInstance();
         then.setTime(d);
         Calendar now = Calendar.getInstance();
+        then.set(Calendar.DAY_OF_WEEK, then.getFirstDayOfWeek());
+        now.set(Calendar.DAY_OF_WEEK, now.getFirstDayOfWeek());
         return then.get(Calendar.YEAR) == now.get(Calendar.YEAR)
-                && then.get(Calendar.WEEK_OF_YEAR) == now.get(Calendar.WEEK_OF_YEAR);
+                && then.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
@@ -147,7 +149,7 @@ public class TimeUtils2 {
     }
 
     /**
-     * The same wall-clock reading moved from one zone to another; null stays null.
+     * The instant that reads in from as date reads in to (a from time parsed in to); null stays null.
      */
     public static Date convertTimeZone(Date date, TimeZone from, TimeZone to) {
         if (date == null) {
