@@ -30,11 +30,7 @@ public class UrlParamParser {
             return params;
         }
 
-        String testUrl = url + "?titleType=2";
-        testUrl += "&navigationStyle=0";
-        testUrl += "&backBarStyle=0";
-
-        Uri uri = Uri.parse(testUrl);
+        Uri uri = Uri.parse(url);
         String titleTypeStr = uri.getQueryParameter("titleType");
         String navigationStyleStr = uri.getQueryParameter("navigationStyle");
         String backBarStyleStr = uri.getQueryParameter("backBarStyle");
