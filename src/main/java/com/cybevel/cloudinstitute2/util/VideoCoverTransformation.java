@@ -19,6 +19,8 @@ import java.security.MessageDigest;
 public class VideoCoverTransformation extends BitmapTransformation {
 
     private static final int TARGET_WIDTH = 500; // 截取图片宽度
+    private static final String ID = "com.cybevel.cloudinstitute2.util.VideoCoverTransformation";
+    private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
     private Paint paint = new Paint();
 
     public VideoCoverTransformation() {
@@ -61,6 +63,16 @@ public class VideoCoverTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof VideoCoverTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
     }
 }
