@@ -73,6 +73,7 @@ public class ImageLoader {
             Glide.with(context)
                     .load(url == null ? model : url)
                     .apply(request)
+                    .listener(listener)
                     .into(img);
         } catch (Exception e) {
             e.printStackTrace();
@@ -104,6 +105,9 @@ public class ImageLoader {
                     .listener(new RequestListener<GifDrawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
+                            if (callback != null) {
+                                callback.onLoadFailed(e, model, (Target<Drawable>) (Target<?>) target, isFirstResource);
+                            }
                             // Returning false leaves failure handling to Glide's normal path for
                             // img.
                             return false;
@@ -112,6 +116,9 @@ public class ImageLoader {
                         @Override
                         public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                             img.setImageDrawable(resource);
+                            if (callback != null) {
+                                callback.onResourceReady(resource, model, (Target<Drawable>) (Target<?>) target, dataSource, isFirstResource);
+                            }
                             return false;
                         }
                     })
@@ -240,6 +247,7 @@ public class ImageLoader {
         Glide.with(context)
                 .asBitmap()
                 .load(resource)
+                .apply(requestOptions)
                 .apply(transformOptions)
                 .into(img);
     }
@@ -255,6 +263,7 @@ public class ImageLoader {
         }
         Glide.with(context)
                 .load(url)
+                .apply(requestOptions)
                 .apply(transformOptions)
                 .into(img);
     }
@@ -307,11 +316,11 @@ public class ImageLoader {
             // ExecutionException when the load fails. Both, like interruption, are reported as
             // false.
             final Bitmap bitmap =
-                    ((BitmapDrawable) Glide.with(context)
+                    Glide.with(context)
+                            .asBitmap()
                             .load(url)
                             .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                            .get())
-                            .getBitmap();
+                            .get();
             Context finalContext = context;
             return saveBitmapToGallery(finalContext, bitmap);
         } catch (InterruptedException | ExecutionException | IllegalArgumentException e) {
@@ -467,6 +476,7 @@ public class ImageLoader {
                 .asDrawable()
                 .load(model)
                 .apply(request)
+                .listener(listener)
                 .into(new SimpleTarget<Drawable>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @android.support.annotation.Nullable Transition<? super Drawable> transition) {
