@@ -74,6 +74,6 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((ID + radius + margin + cornerType).getBytes(StandardCharsets.UTF_8));
+        messageDigest.update((ID + ";" + radius + ";" + margin + ";" + cornerType).getBytes(StandardCharsets.UTF_8));
     }
 }
