@@ -11,13 +11,18 @@ public abstract class AlphaScrollListener extends RecyclerView.OnScrollListener 
 
     private int scrolledY;
 
+    private int headerHeight;
+
     public abstract void onAlphaChanged(float alpha);
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         scrolledY = Math.max(0, scrolledY + dy);
         View header = recyclerView.getChildCount() > 0 ? recyclerView.getChildAt(0) : null;
-        int distance = header == null ? 0 : header.getHeight();
+        if (header != null && recyclerView.getChildAdapterPosition(header) == 0) {
+            headerHeight = header.getHeight();
+        }
+        int distance = headerHeight;
         if (distance <= 0) {
             distance = recyclerView.getHeight() / 3;
         }
