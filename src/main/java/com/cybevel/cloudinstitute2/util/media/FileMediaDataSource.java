@@ -34,7 +34,7 @@ public class FileMediaDataSource implements IMediaDataSource {
         if (bufferSize == 0) {
             return 0;
         }
-        return this.randomAccessFile.read(buffer, 0, bufferSize);
+        return this.randomAccessFile.read(buffer, offset, bufferSize);
     }
 
     //读取文件大小
