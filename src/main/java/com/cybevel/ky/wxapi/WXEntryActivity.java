@@ -82,7 +82,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				if(type == ConstantsAPI.COMMAND_SENDAUTH){ // 微信授权登录回调
 					if(baseResp instanceof SendAuth.Resp){
 						String code = ((SendAuth.Resp) baseResp).code;
-						if(!StringUtils2.isEmpty(code)){
+						if(StringUtils2.isEmpty(code)){
 							EventBus.getDefault().post(new YidianLoginEvent(""));
 							XiaoxiAnalytics.recordXiaoxiEvent("quicklogin_wechat_logincancel");
 						}
