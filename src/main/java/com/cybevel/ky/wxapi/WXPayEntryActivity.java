@@ -122,7 +122,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 					boolean isMyVip = SpUtil.getBoolean(mContext, "is_my_vip", "is_my_vip", false);
 
 					// The group-buy and own-VIP flags each trigger navigation. If both are true,
-					// navigateToResult runs twice and the order is queried twice.
+					// navigateToResult runs once, through the group-buy branch.
 					if (is_groupBuyhandout) {
 						Map<String, String> map1 = new HashMap<String, String>();
 						map1.put("type", "\u56e2\u8d2d");
@@ -132,8 +132,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 						MobclickAgent.onEvent(WXPayEntryActivity.this, "action_sucePurchase_examiPoint", map1);
 
 						navigateToResult(simulationGroupId);
-					}
-					if (isMyVip) {
+					} else if (isMyVip) {
 						navigateToResult(simulationGroupId);
 					}
 
