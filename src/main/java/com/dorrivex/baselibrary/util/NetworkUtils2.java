@@ -1,5 +1,6 @@
 package com.dorrivex.baselibrary.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
@@ -41,13 +42,20 @@ public class NetworkUtils2 {
      * 无网络时的提示框
      */
     public static void showNetworkDialog(final Context context) {
+        ConfirmDialog current = networkDialog;
+        if (current != null) {
+            Activity owner = current.getOwnerActivity();
+            if (owner != null && owner.isFinishing()) {
+                networkDialog = null;
+            }
+        }
         // Double-checked creation on the volatile field keeps at most one dialog instance, so
         // repeated calls reshow the same dialog instead of stacking new ones.
         if (networkDialog == null) {
             synchronized (ConfirmDialog.class) {
                 if (networkDialog == null) {
                     // The dialog keeps the context of the call that created it until it is
-                    // dismissed or cancelled.
+                    // dismissed or cancelled, or until a later call finds that Activity finishing.
                     networkDialog = new ConfirmDialog(context)
                             .setTitle(context.getString(R.string.base_warm_hint))
                             .setMessage(context.getString(R.string.base_no_network_hint))
@@ -62,6 +70,9 @@ public class NetworkUtils2 {
 
                                 }
                             });
+                    if (context instanceof Activity) {
+                        networkDialog.setOwnerActivity((Activity) context);
+                    }
                     // Clearing the field on both dismiss and cancel lets the next call build a
                     // fresh dialog with that caller's context.
                     networkDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
