@@ -53,6 +53,7 @@ public class ToastUtils {
                 if (null != mMessageView) {
                     //设置文本
                     mMessageView.setText(msg);
+                    mToast.setDuration(duration);
                 } else {
                     // 文本控件丢失时重建 Toast
                     mToast = null;
