@@ -87,9 +87,10 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
                 MessageDialog.this.dismiss();
                 String[] PERMISSIONS_STORAGE = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
                 // A result of 0 means granted. requestPermissions returns before the user answers,
-                // so the save below runs in the same click either way.
+                // so this click only asks, and the save runs on a later click once granted.
                 if (ContextCompat.checkSelfPermission(MessageDialog.this.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     ActivityCompat.requestPermissions(MessageDialog.this.getOwnerActivity(), PERMISSIONS_STORAGE, 1);
+                    return;
                 }
                 // Only ParseException is caught, and the success toast shows only if
                 // SaveBitmapFromView returns normally.
