@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
+import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
 import com.cybevel.cloudinstitute.ui.activity.PaymentSuecssltActivity;
 import com.cybevel.cloudinstitute.ui.activity.earnings.InviteCodeActivity;
 import com.cybevel.cloudinstitute.ui.activity.vip.VipActivity;
@@ -63,6 +66,30 @@ public class PaymentResultJobsTest {
         Activity result = app.followNext();
         assertEquals(PaymentSuecssltActivity.class, result.getClass());
         app.waitForText("开通成功");
+    }
+
+    /**
+     * L7: a group-buying package (no membership) paid by WeChat: the paid order opens the result of a purchase, not
+     * that of a membership.
+     */
+    @Test
+    public void weChatPaidPackageShowsPurchaseResult() {
+        app.signIn();
+        Activity page = app.launch(new Intent(app.app(), GroupBuyingActivity.class).putExtra("type", 1).putExtra("groupBuyingId", 101));
+        app.waitForText("已有1000人购买");
+        app.waitForAnswers();
+        app.click(page.findViewById(R.id.rl_seekbuy));
+        View dialog = AppRule.lastWindow();
+        app.click(dialog.findViewById(R.id.rb_wechat));
+        app.click(app.waitForText("确认支付"));
+        app.waitForToast("您还没安装微信!");
+        assertTrue(app.server().markPaid(app.awaitOrder()));
+
+        weChatReports(BaseResp.ErrCode.ERR_OK);
+        Activity result = app.followNext();
+        assertEquals(PaymentSuecssltActivity.class, result.getClass());
+        app.waitForText("购买成功");
+        assertNull(AppRule.findText(result.getWindow().getDecorView(), "开通成功"));
     }
 
     /** L7: WeChat's "cancelled" only tells the user. */
