@@ -95,9 +95,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 //登录
                 if (type == 1) {
-                    // A cancelled login posts an empty-code event only when the response still
-                    // carries a code.
-                    if (baseResp instanceof SendAuth.Resp && !StringUtils2.isEmpty(((SendAuth.Resp) baseResp).code)) {
+                    // A cancelled login carries no code: it posts an empty-code event.
+                    if (baseResp instanceof SendAuth.Resp && StringUtils2.isEmpty(((SendAuth.Resp) baseResp).code)) {
                          EventBus.getDefault().post(new WeChatLoginEvent(""));
 
                         //统计登录——微信登录——取消登录
