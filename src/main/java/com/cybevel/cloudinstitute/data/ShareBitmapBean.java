@@ -31,9 +31,9 @@ public class ShareBitmapBean extends ShareBean {
     }
 
     /**
-     * Returns "" when there is no bitmap or it has been recycled. The file is written once and the
-     * path is cached, so later calls return the same path without saving again, even after
-     * setBitmap.
+     * Returns "" when there is no bitmap, it has been recycled or it could not be saved. The file
+     * is written once and the path is cached, so later calls return the same path without saving
+     * again, even after setBitmap.
      */
     public String getSaveBitmapPath(Context context) {
         if (bitmap == null || bitmap.isRecycled()) {
@@ -41,7 +41,8 @@ public class ShareBitmapBean extends ShareBean {
         }
 
         if (TextUtils.isEmpty(path)) {
-            path = BitmapUtils.saveBitmap(context, bitmap).getPath();
+            File file = BitmapUtils.saveBitmap(context, bitmap);
+            path = file == null ? "" : file.getPath();
         }
 
         return path;
