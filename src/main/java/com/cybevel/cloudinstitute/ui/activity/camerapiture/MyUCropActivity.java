@@ -103,7 +103,9 @@ public class MyUCropActivity extends BaseActivity {
             file.getParentFile().mkdirs();
         }
         try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
+                return null;
+            }
         } catch (Exception e) {
             return null;
         }
