@@ -43,8 +43,7 @@ public class SavePhoto {
         }
         File file = new File(dir, fileName);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            return file;
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out) ? file : null;
         } catch (IOException e) {
             return null;
         }
