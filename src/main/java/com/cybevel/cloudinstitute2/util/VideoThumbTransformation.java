@@ -19,6 +19,8 @@ import java.security.MessageDigest;
 
 public class VideoThumbTransformation extends BitmapTransformation {
 
+    private static final String ID = "com.cybevel.cloudinstitute2.util.VideoThumbTransformation";
+    private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
     private Paint paint = new Paint();
 
     public VideoThumbTransformation() {
@@ -55,6 +57,16 @@ public class VideoThumbTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof VideoThumbTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
     }
 }
