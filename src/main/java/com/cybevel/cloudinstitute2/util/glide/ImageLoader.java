@@ -349,7 +349,9 @@ public class ImageLoader {
         try {
             fos = new FileOutputStream(imgFile);
             // 100 is the highest JPEG quality.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                return false;
+            }
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
