@@ -190,7 +190,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		final String orderNumber = SpUtil.getString(mContext, "order_id", "order_id");
 		final int isHandouts = SpUtil.getInt(mContext, "order_id", "is_handouts");
 		final String groupName = SpUtil.getString(mContext, "group_name", "group_name");
-		final boolean isMyVip = SpUtils.getBoolean(mContext, "is_my_vip");
+		final boolean isMyVip = SpUtil.getBoolean(mContext, "is_my_vip", "is_my_vip", false);
 		final int targetId = SpUtils.getIntValue(mContext, "id");
 		final String titleName = SpUtils.getString(mContext, "titleName");
 		final boolean isLearning = SpUtils.getBoolean(mContext, "ISLEARNING");
@@ -223,7 +223,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 							Intent intent = new Intent(mContext, PaymentSuecssltActivity.class);
 							Bundle bundle = new Bundle();
 							// Later puts replace earlier ones for the same key. The result screen
-							// therefore always receives id = targetId and is_my_vip = true.
+							// therefore always receives id = targetId.
 							if (!isMyVip) {
 								bundle.putString("is_handouts", String.valueOf(isHandouts));
 								bundle.putInt("id", vipId);
@@ -236,7 +236,6 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 							bundle.putBoolean("ISLEARNING", isLearning);
 							bundle.putInt("id", targetId);
 							bundle.putString("titleName", titleName);
-							bundle.putBoolean("is_my_vip", true);
 							intent.putExtras(bundle);
 							startActivity(intent);
 							finish();
