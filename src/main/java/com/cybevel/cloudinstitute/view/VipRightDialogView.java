@@ -59,11 +59,9 @@ public class VipRightDialogView extends Dialog {
         tvCancle.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) { //自己点取消的
+                dismiss();
                 if (residueNum == 0) {
-                    dismiss();
                     activity.finish();
-                } else {
-                    dismiss();
                 }
                 XiaoxiAnalytics.recordXiaoxiEvent("ocr_search_try_over_latter_click");
             }
@@ -73,11 +71,9 @@ public class VipRightDialogView extends Dialog {
         this.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                dismiss();
                 if (residueNum == 0) { //0 --》没有剩余次数
-                    dismiss();
                     activity.finish();
-                }else{
-                    dismiss();
                 }
 
                 return false;

@@ -20,7 +20,6 @@ import com.cybevel.cloudinstitute2.util.UiUtils;
 import com.cybevel.yidian.view.xtablayout.XTabLayout;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Hosts two pages, purchase history and gold expense, under custom-styled tabs. Page order, title
@@ -192,23 +191,6 @@ public class PurchaseTabFragment extends BaseBindingFragment<TabBinding> {
         @Override
         public int getCount() {
             return 2;
-        }
-
-        /**
-         * Uses the page position as a stable id, so a rebuilt pager finds the pages it already holds.
-         * FragmentPagerAdapter builds its lookup tag from this id. When the manager holds fewer
-         * fragments than the position, the default id (the position) is used.
-         */
-        @Override
-        public long getItemId(int position) {
-            FragmentManager manager = getChildFragmentManager();
-            if (manager != null) {
-                List<Fragment> fragments = manager.getFragments();
-                if (fragments != null && fragments.size() > position) {
-                    return position;
-                }
-            }
-            return super.getItemId(position);
         }
 
         @Nullable

@@ -31,7 +31,6 @@ import com.cybevel.yidian.view.xtablayout.XTabLayout;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The question-and-answer screen. It asks the server whether the recommended list applies. If so,
@@ -313,21 +312,6 @@ public class QuestionAnswerFragment extends BaseBindingFragment<NewsBaseBinding>
         @Override
         public int getCount() {
             return 2;
-        }
-        /**
-         * Uses the position as a stable id, so pages the child manager already holds are found
-         * again by tag.
-         */
-        @Override
-        public long getItemId(int position) {
-            FragmentManager manager = getChildFragmentManager();
-            if (manager != null) {
-                List<Fragment> fragments = manager.getFragments();
-                if (fragments != null && fragments.size() > position) {
-                    return position;
-                }
-            }
-            return super.getItemId(position);
         }
         @Nullable
         @Override

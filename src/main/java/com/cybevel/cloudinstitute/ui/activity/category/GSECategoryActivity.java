@@ -172,6 +172,7 @@ public class GSECategoryActivity extends BaseActivity {
         confirmButton.setOnClickListener(v -> {
             if (DoubleClickUtils.isFastDoubleClick(v.getId()))
                 return;
+            // Nothing below runs without a selection, including the CATEGORY_SELECTED flag.
             if (selectedCount <= 0) {
                 ToastUtil.show(this, "请至少选择一个科目！");
                 return;
@@ -183,12 +184,8 @@ public class GSECategoryActivity extends BaseActivity {
             SpUtils.putBoolean(this, "CATEGORY_SELECTED", true);
             saveCategoryData();
             savePopData();
-            // Nothing above runs without a selection, including the CATEGORY_SELECTED flag.
-            if (selectedCount > 0) {
-                startActivity(new Intent(mContext, MainActivity.class));
-                finish();
-            } else
-                ToastUtil.show(this, "请至少选择一个科目！");
+            startActivity(new Intent(mContext, MainActivity.class));
+            finish();
         });
         if (titleBar != null) {
             titleBar.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
