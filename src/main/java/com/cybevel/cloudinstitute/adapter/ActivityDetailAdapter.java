@@ -11,7 +11,7 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.CommonRecyclerAdapter;
 import com.cybevel.cloudinstitute.data.CommentCommonContentData;
 import com.cybevel.cloudinstitute.data.TimelineUpdatingCommentBean;
-import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker3;
+import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.view.ExpandableTextView;
 import com.cybevel.cloudinstitute.view.UserInfoView;
 import com.cybevel.cloudinstitute.view.comment.CommentAllContentView;
@@ -129,16 +129,16 @@ public class ActivityDetailAdapter extends CommonRecyclerAdapter implements Expa
     private void trackExpandState(boolean originState) {
         if (originState) {
             if (commentType == 1) {
-                AnalyticsTracker3.onEvent("bkt_dynamicdetailsreview_whole_click");
+                AnalyticsTracker.onEvent("bkt_dynamicdetailsreview_whole_click");
             } else if (commentType == 3) {
-                AnalyticsTracker3.onEvent("bkt_discuss_whole_click");
+                AnalyticsTracker.onEvent("bkt_discuss_whole_click");
             }
         }
         else {
             if (commentType == 1) {
-                AnalyticsTracker3.onEvent("bkt_dynamicdetailsreview_open_click");
+                AnalyticsTracker.onEvent("bkt_dynamicdetailsreview_open_click");
             } else if (commentType == 3) {
-                AnalyticsTracker3.onEvent("bkt_discuss_open_click");
+                AnalyticsTracker.onEvent("bkt_discuss_open_click");
             }
         }
     }

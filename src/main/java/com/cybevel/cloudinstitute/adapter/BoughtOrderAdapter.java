@@ -18,7 +18,7 @@ import com.cybevel.cloudinstitute.ui.activity.bill.BillActivity;
 import com.cybevel.cloudinstitute.ui.activity.earnings.InviteCodeActivity;
 import com.cybevel.cloudinstitute.ui.activity.groupbuying.GroupBuyingActivity;
 import com.cybevel.cloudinstitute.util.SignInNavigator;
-import com.cybevel.cloudinstitute.util.analysis.ClickTracker2;
+import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.util.analysis.XiaoxiAnalytics;
 import com.cybevel.cloudinstitute.view.dialog.earnings.InviteCodeDialog;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
@@ -205,7 +205,7 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
                         if (hasLogin) {
                             boolean bindedMobile = UserInfoModel.isBindedMobile();
                             if (bindedMobile) {
-                                ClickTracker2.track("bkt_mine_purchaserecord_coment_click");
+                                AnalyticsTracker.track("bkt_mine_purchaserecord_coment_click");
                                 // The paper is taken from the first order detail only.
                                 int testpaperId = (data.getOrderDetailList().get(0)).getTestpaperId();
                                 intent = new Intent(context, CommentPaperListActivity.class);
@@ -222,7 +222,7 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
                         if (hasLogin) {
                             boolean bindedMobile = UserInfoModel.isBindedMobile();
                             if (bindedMobile) {
-                                ClickTracker2.track("bkt_mine_purchaserecord_coment_click");
+                                AnalyticsTracker.track("bkt_mine_purchaserecord_coment_click");
                                 // Holds the group buying id of the first detail. VIP groups open
                                 // the VIP page with vipGroupUrl; other groups open the group
                                 // buying page marked as bought.

@@ -15,7 +15,7 @@ import com.cybevel.cloudinstitute.data.KBCommentBean;
 import com.cybevel.cloudinstitute.data.KBCommentDataBean;
 import com.cybevel.cloudinstitute.model.DeleteCommentModel;
 import com.cybevel.cloudinstitute.util.SignInNavigator;
-import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker3;
+import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.view.ExpandableTextView;
 import com.cybevel.cloudinstitute.view.UserInfoView;
 import com.cybevel.cloudinstitute.view.comment.CommentAllContentView;
@@ -146,15 +146,15 @@ public class KBActivityDetailAdapter extends CommonRecyclerAdapter implements De
     private void trackExpandState(boolean isExpanded) {
         if (isExpanded) {
             if (commentType == 1) {
-                AnalyticsTracker3.trackEvent("bkt_dynamicdetailsreview_whole_click");
+                AnalyticsTracker.trackEvent("bkt_dynamicdetailsreview_whole_click");
             } else if (commentType == 3) {
-                AnalyticsTracker3.trackEvent("bkt_discuss_whole_click");
+                AnalyticsTracker.trackEvent("bkt_discuss_whole_click");
             }
         } else {
             if (commentType == 1) {
-                AnalyticsTracker3.trackEvent("bkt_dynamicdetailsreview_open_click");
+                AnalyticsTracker.trackEvent("bkt_dynamicdetailsreview_open_click");
             } else if (commentType == 3) {
-                AnalyticsTracker3.trackEvent("bkt_discuss_open_click");
+                AnalyticsTracker.trackEvent("bkt_discuss_open_click");
             }
         }
     }

@@ -34,7 +34,7 @@ import com.cybevel.cloudinstitute.ui.activity.UserHomeActivity;
 import com.cybevel.cloudinstitute.util.SignInNavigator;
 import com.cybevel.cloudinstitute.util.TimelineDataConverter;
 import com.cybevel.cloudinstitute.util.UrlParamHelper;
-import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker3;
+import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.util.analysis.XiaoxiAnalytics;
 import com.cybevel.cloudinstitute.util.img_preview.ImagePreviewHelper;
 import com.cybevel.cloudinstitute.util.img_preview.UserViewInfo;
@@ -376,7 +376,7 @@ public class KBAnswerDetailAdapter extends CommonRecyclerAdapter<PageAskMsgBean.
                         if(DoubleClickUtils.isFastDoubleClick(imageView, 1000)){
                             return;
                         }
-                        AnalyticsTracker3.trackEvent("bkt_community_dynamic_picture_click");
+                        AnalyticsTracker.trackEvent("bkt_community_dynamic_picture_click");
                         ArrayList<UserViewInfo> userViewInfo = ImagePreviewHelper.toUserViewInfos(imgPaths);
                         if(activity != null) {
                             ImagePreviewHelper.showPreview(activity, userViewInfo, imageViews, index);

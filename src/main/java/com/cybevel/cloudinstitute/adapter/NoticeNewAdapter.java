@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.base.adapter.CommonRecyclerAdapter;
 import com.cybevel.cloudinstitute.data.TimelineUpdatingCommentBean;
-import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker3;
+import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.view.ExpandableTextView;
 
 /**
@@ -38,15 +38,15 @@ implements ExpandableTextView.OnExpandStateChangeListener{
         // isExpanded true records the "whole" event and false records the "open" event.
         if (isExpanded) {
             if (bizType == 1) {
-                AnalyticsTracker3.recordEvent("bkt_dynamicdetailsreview_whole_click");
+                AnalyticsTracker.recordEvent("bkt_dynamicdetailsreview_whole_click");
             } else if (bizType == 3){
-                AnalyticsTracker3.recordEvent("bkt_discuss_whole_click");
+                AnalyticsTracker.recordEvent("bkt_discuss_whole_click");
             }
         } else {
             if (bizType == 1) {
-                AnalyticsTracker3.recordEvent("bkt_dynamicdetailsreview_open_click");
+                AnalyticsTracker.recordEvent("bkt_dynamicdetailsreview_open_click");
             } else if (bizType == 3){
-                AnalyticsTracker3.recordEvent("bkt_discuss_open_click");
+                AnalyticsTracker.recordEvent("bkt_discuss_open_click");
             }
         }
     }

@@ -16,7 +16,7 @@ import com.cybevel.cloudinstitute.event.DeleteCommentReplySuccessEvent;
 import com.cybevel.cloudinstitute.model.DeleteCommentModel;
 import com.cybevel.cloudinstitute.model.learngroup.LearnGroupModel;
 import com.cybevel.cloudinstitute.util.SignInNavigator;
-import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker3;
+import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.view.ExpandableTextView;
 import com.cybevel.cloudinstitute.view.UserInfoView;
 import com.cybevel.cloudinstitute.view.comment.CommentAllContentView;
@@ -164,15 +164,15 @@ public class TimelineDetailAdapter extends CommonRecyclerAdapter<TimelineUpdatin
     private void trackExpandState(boolean isExpanded) {
         if (isExpanded) {
             if (commentType == 1) {
-                AnalyticsTracker3.trackEvent("bkt_dynamicdetailsreview_whole_click");
+                AnalyticsTracker.trackEvent("bkt_dynamicdetailsreview_whole_click");
             } else if (commentType == 3) {
-                AnalyticsTracker3.trackEvent("bkt_discuss_whole_click");
+                AnalyticsTracker.trackEvent("bkt_discuss_whole_click");
             }
         } else {
             if (commentType == 1) {
-                AnalyticsTracker3.trackEvent("bkt_dynamicdetailsreview_open_click");
+                AnalyticsTracker.trackEvent("bkt_dynamicdetailsreview_open_click");
             } else if (commentType == 3) {
-                AnalyticsTracker3.trackEvent("bkt_discuss_open_click");
+                AnalyticsTracker.trackEvent("bkt_discuss_open_click");
             }
         }
     }

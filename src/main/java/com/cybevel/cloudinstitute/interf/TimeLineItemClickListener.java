@@ -17,7 +17,7 @@ import com.cybevel.cloudinstitute.ui.activity.UserHomeActivity;
 import com.cybevel.cloudinstitute.util.SignInNavigator;
 import com.cybevel.cloudinstitute.util.TimelineActions;
 import com.cybevel.cloudinstitute.util.analysis.AnalysisTracker;
-import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker3;
+import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.util.img_preview.ImagePreviewHelper;
 import com.cybevel.cloudinstitute.util.img_preview.UserViewInfo;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -94,23 +94,23 @@ public class TimeLineItemClickListener implements View.OnClickListener {
 
             if (clickType == 1) {
                 if (isFollow) {
-                    AnalyticsTracker3.recordEvent("bkt_community_dynamic_unfollow_click");
+                    AnalyticsTracker.recordEvent("bkt_community_dynamic_unfollow_click");
                 } else {
-                    AnalyticsTracker3.recordEvent("bkt_community_dynamic_followbutton_click");
+                    AnalyticsTracker.recordEvent("bkt_community_dynamic_followbutton_click");
                 }
             } else if (clickType == 2) {
                 if (isFollow) {
-                    AnalyticsTracker3.recordEvent("bkt_community_dynamic_details_unfollow_click");
+                    AnalyticsTracker.recordEvent("bkt_community_dynamic_details_unfollow_click");
                 } else {
-                    AnalyticsTracker3.recordEvent("bkt_community_dynamic_details_followbutton_click");
+                    AnalyticsTracker.recordEvent("bkt_community_dynamic_details_followbutton_click");
                 }
             }
         } else if (id == R.id.iv_avatar) {//头像
 
             if (clickType == 1) {
-                AnalyticsTracker3.recordEvent("bkt_community_dynamic_headportrait_click");
+                AnalyticsTracker.recordEvent("bkt_community_dynamic_headportrait_click");
             } else if (clickType == 2) {
-                AnalyticsTracker3.recordEvent("bkt_community_dynamic_headportrait_click");
+                AnalyticsTracker.recordEvent("bkt_community_dynamic_headportrait_click");
             }
 
             Intent intent = new Intent(context, UserHomeActivity.class);
@@ -118,9 +118,9 @@ public class TimeLineItemClickListener implements View.OnClickListener {
             context.startActivity(intent);
         } else if (id == R.id.cb_like) {//点赞
             if (clickType == 1) {
-                AnalyticsTracker3.recordEvent("bkt_community_dynamic_like_click");
+                AnalyticsTracker.recordEvent("bkt_community_dynamic_like_click");
             } else if (clickType == 2) {
-                AnalyticsTracker3.recordEvent("bkt_community_dynamic_details_like_click");
+                AnalyticsTracker.recordEvent("bkt_community_dynamic_details_like_click");
             } else if (clickType == 3) {
                 AnalysisTracker.recordEvent("bkt_study_studytestingcentre_note_like_click");
             } else if (clickType == 4) {

@@ -49,7 +49,7 @@ import com.cybevel.cloudinstitute.ui.activity.UserHomeActivity;
 import com.cybevel.cloudinstitute.ui.activity.VipBuyActivity;
 import com.cybevel.cloudinstitute.ui.activity.member.SecondVipDetailActivity;
 import com.cybevel.cloudinstitute.ui.im.ImManager;
-import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker3;
+import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
@@ -381,9 +381,9 @@ public class TimelineActions {
                         // Only dynamicType 1 and 2 record a click event. The topic is opened
                         // whatever the type.
                         if (dynamicType == 1) {
-                            AnalyticsTracker3.track("bkt_community_dynamic_topic_click");
+                            AnalyticsTracker.track("bkt_community_dynamic_topic_click");
                         } else if (dynamicType == 2) {
-                            AnalyticsTracker3.track("bkt_community_dynamic_details_topic_click");
+                            AnalyticsTracker.track("bkt_community_dynamic_details_topic_click");
                         }
                         if (StringUtils2.isEmpty(topicId)) {
                             return;
@@ -437,9 +437,9 @@ public class TimelineActions {
                     @Override
                     public void onClick(View view) {
                         if (dynamicType == 1) {
-                            AnalyticsTracker3.track("bkt_community_dynamic_at_remind_click");
+                            AnalyticsTracker.track("bkt_community_dynamic_at_remind_click");
                         } else if (dynamicType == 2) {
-                            AnalyticsTracker3.track("bkt_community_dynamic_details_at_remind_click");
+                            AnalyticsTracker.track("bkt_community_dynamic_details_at_remind_click");
                         }
                         Context context = view.getContext();
                         Intent intent = new Intent(context, UserHomeActivity.class);
@@ -515,9 +515,9 @@ public class TimelineActions {
                 break;
             case 1:
                 if (dynamicType == 1) {
-                    AnalyticsTracker3.track("bkt_community_dynamic_sharebook_click");
+                    AnalyticsTracker.track("bkt_community_dynamic_sharebook_click");
                 } else if (dynamicType == 2) {
-                    AnalyticsTracker3.track("bkt_community_dynamic_details_sharebook_click");
+                    AnalyticsTracker.track("bkt_community_dynamic_details_sharebook_click");
                 }
                 EventBus.getDefault().post(new SelectTabExamEvent());
                 break;
@@ -601,9 +601,9 @@ public class TimelineActions {
                 switch (type) {
                     case 2:
                         if (dynamicType == 1) {
-                            AnalyticsTracker3.track("bkt_community_dynamic_sharechapter_click");
+                            AnalyticsTracker.track("bkt_community_dynamic_sharechapter_click");
                         } else if (dynamicType == 2) {
-                            AnalyticsTracker3.track("bkt_community_dynamic_details_sharechapter_click");
+                            AnalyticsTracker.track("bkt_community_dynamic_details_sharechapter_click");
                         }
                         // When the point is unlocked, its detail page opens directly. Otherwise an
                         // existing saved orderId leads to the VIP detail page, and with no orderId
@@ -641,9 +641,9 @@ public class TimelineActions {
                     case 3:
                     case 6: {
                         if (dynamicType == 1) {
-                            AnalyticsTracker3.track("bkt_community_dynamic_sharepractisetestingcentre_click");
+                            AnalyticsTracker.track("bkt_community_dynamic_sharepractisetestingcentre_click");
                         } else if (dynamicType == 2) {
-                            AnalyticsTracker3.track("bkt_community_dynamic_details_sharepractisetestingcentre_click");
+                            AnalyticsTracker.track("bkt_community_dynamic_details_sharepractisetestingcentre_click");
                         }
                         Intent intent = new Intent(context, ExamPointActivity.class);
                         intent.putExtra("id", keyId);
@@ -653,9 +653,9 @@ public class TimelineActions {
                     }
                     case 4:
                         if (dynamicType == 1) {
-                            AnalyticsTracker3.track("bkt_community_dynamic_shareatestpaper_click");
+                            AnalyticsTracker.track("bkt_community_dynamic_shareatestpaper_click");
                         } else if (dynamicType == 2) {
-                            AnalyticsTracker3.track("bkt_community_dynamic_details_shareatestpaper_click");
+                            AnalyticsTracker.track("bkt_community_dynamic_details_shareatestpaper_click");
                         }
                         if (unlock) {
                             Intent intent = new Intent(context, OverYearsReadingQuestionsActivity.class);
@@ -676,9 +676,9 @@ public class TimelineActions {
                         break;
                     case 5: {
                         if (dynamicType == 1) {
-                            AnalyticsTracker3.track("bkt_community_dynamic_sharesubject_click");
+                            AnalyticsTracker.track("bkt_community_dynamic_sharesubject_click");
                         } else if (dynamicType == 2) {
-                            AnalyticsTracker3.track("bkt_community_dynamic_details_sharesubject_click");
+                            AnalyticsTracker.track("bkt_community_dynamic_details_sharesubject_click");
                         }
                         Intent intent = new Intent(context, TestQuestionActivity.class);
                         intent.putExtra("qid", keyId);

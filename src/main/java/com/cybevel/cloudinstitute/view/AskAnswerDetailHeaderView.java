@@ -31,7 +31,7 @@ import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
 import com.cybevel.cloudinstitute.ui.activity.UserHomeActivity;
 import com.cybevel.cloudinstitute.util.SignInNavigator;
 import com.cybevel.cloudinstitute.util.TimelineDataConverter;
-import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker3;
+import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.util.img_preview.ImagePreviewHelper;
 import com.cybevel.cloudinstitute.util.img_preview.UserViewInfo;
 import com.cybevel.cloudinstitute2.json.GsonProvider;
@@ -356,7 +356,7 @@ public class AskAnswerDetailHeaderView extends LinearLayout implements View.OnCl
 						if (DoubleClickUtils.isFastDoubleClick(imageView, 1000)) {
 							return;
 						}
-						AnalyticsTracker3.trackEvent("bkt_community_dynamic_picture_click");
+						AnalyticsTracker.trackEvent("bkt_community_dynamic_picture_click");
 
 						ArrayList<UserViewInfo> userViewInfoList = ImagePreviewHelper.toUserViewInfos(picList);
 						if (mActivityPreView != null) {

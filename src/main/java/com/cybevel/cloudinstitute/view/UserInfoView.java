@@ -22,7 +22,7 @@ import com.cybevel.cloudinstitute.data.TimelineDetailBean;
 import com.cybevel.cloudinstitute.data.TimelineUpdatingCommentBean;
 import com.cybevel.cloudinstitute.ui.activity.UserHomeActivity;
 import com.cybevel.cloudinstitute.util.analysis.AnalysisTracker;
-import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker3;
+import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.UiUtils;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
@@ -138,9 +138,9 @@ public class UserInfoView extends FrameLayout implements View.OnClickListener {
             case R.id.iv_avatar:
                 //1 动态 2 动态详情页，3 解析页  4 做题
                 if (mDynamicType == 1) {
-                    AnalyticsTracker3.trackEvent("bkt_community_dynamic_headportrait_click");
+                    AnalyticsTracker.trackEvent("bkt_community_dynamic_headportrait_click");
                 } else if (mDynamicType == 2) {
-                    AnalyticsTracker3.trackEvent("bkt_community_dynamic_details_headportrait_click");
+                    AnalyticsTracker.trackEvent("bkt_community_dynamic_details_headportrait_click");
                 }
                 else if (mDynamicType == 3) {
                     AnalysisTracker.trackEvent("bkt_study_practisetestingcentre_analysis_note_userpic_click");
@@ -152,9 +152,9 @@ public class UserInfoView extends FrameLayout implements View.OnClickListener {
                 //评论区
                 if(mCommentType > 0){
                     if(mCommentType == 1){
-                        AnalyticsTracker3.trackEvent("bkt_dynamicdetailsreview_headportrait_click");
+                        AnalyticsTracker.trackEvent("bkt_dynamicdetailsreview_headportrait_click");
                     }else if(mCommentType == 3){
-                        AnalyticsTracker3.trackEvent("bkt_discuss_headportrait_click");
+                        AnalyticsTracker.trackEvent("bkt_discuss_headportrait_click");
                     }
                 }
 
@@ -171,17 +171,17 @@ public class UserInfoView extends FrameLayout implements View.OnClickListener {
             //点击名字跳转到用户中心
             case R.id.tv_name:
                 if (mDynamicType == 1) {
-                    AnalyticsTracker3.trackEvent("bkt_community_dynamic_nickname_click");
+                    AnalyticsTracker.trackEvent("bkt_community_dynamic_nickname_click");
                 } else if (mDynamicType == 2) {
-                    AnalyticsTracker3.trackEvent("bkt_community_dynamic_details_nickname_click");
+                    AnalyticsTracker.trackEvent("bkt_community_dynamic_details_nickname_click");
                 }
 
                 //评论区
                 if(mCommentType > 0){
                     if(mCommentType == 1){
-                        AnalyticsTracker3.trackEvent("bkt_dynamicdetailsreview_nickname_click");
+                        AnalyticsTracker.trackEvent("bkt_dynamicdetailsreview_nickname_click");
                     }else if(mCommentType == 3){
-                        AnalyticsTracker3.trackEvent("bkt_discuss_nickname_click");
+                        AnalyticsTracker.trackEvent("bkt_discuss_nickname_click");
                     }
                 }
 

@@ -19,7 +19,7 @@ import com.cybevel.cloudinstitute.data.TimelineLikeUserBean;
 import com.cybevel.cloudinstitute.data.learngroup.DynamicData;
 import com.cybevel.cloudinstitute.model.learngroup.LearnGroupModel;
 import com.cybevel.cloudinstitute.ui.activity.learngroup.LearningGroupDynamicDetailActivity;
-import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker3;
+import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.util.analysis.EventAnalytics;
 import com.cybevel.cloudinstitute.util.img_preview.UserViewInfo;
 import com.cybevel.cloudinstitute.util.img_preview.ImagePreviewHelper;
@@ -254,7 +254,7 @@ public class LearningGroupDynamicAdapter extends CommonRecyclerAdapter implement
                     imageView.setOnClickListener(v->{
                         // A second click on the same view within 1000 ms is ignored.
                         if(!DoubleClickUtils.isFastDoubleClick(imageView,1000L)){
-                            AnalyticsTracker3.onEvent("bkt_community_dynamic_picture_click");
+                            AnalyticsTracker.onEvent("bkt_community_dynamic_picture_click");
                             ArrayList<UserViewInfo> previewInfoLite = ImagePreviewHelper.toUserViewInfos(paths);
                             if (activity != null) {
                                 ImagePreviewHelper.showPreview(activity, previewInfoLite, imageViews, position);

@@ -14,7 +14,7 @@ import com.cybevel.cloudinstitute.data.KBCommentBean;
 import com.cybevel.cloudinstitute.data.TimelineUpdatingCommentBean;
 import com.cybevel.cloudinstitute.model.DeleteCommentModel;
 import com.cybevel.cloudinstitute.util.SignInNavigator;
-import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker3;
+import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.view.ExpandableTextView;
 import com.cybevel.cloudinstitute.view.UserInfoView;
 import com.cybevel.cloudinstitute.view.comment.CommentAllContentView;
@@ -133,15 +133,15 @@ public class TimelineDetailAdapter extends CommonRecyclerAdapter implements Dele
     private void trackExpandEvent(boolean isExpand) {
         if (isExpand) {
             if (commentType == 1) {
-                AnalyticsTracker3.onEvent("bkt_dynamicdetailsreview_whole_click");
+                AnalyticsTracker.onEvent("bkt_dynamicdetailsreview_whole_click");
             } else if (commentType == 3) {
-                AnalyticsTracker3.onEvent("bkt_discuss_whole_click");
+                AnalyticsTracker.onEvent("bkt_discuss_whole_click");
             }
         } else {
             if (commentType == 1) {
-                AnalyticsTracker3.onEvent("bkt_dynamicdetailsreview_open_click");
+                AnalyticsTracker.onEvent("bkt_dynamicdetailsreview_open_click");
             } else if (commentType == 3) {
-                AnalyticsTracker3.onEvent("bkt_discuss_open_click");
+                AnalyticsTracker.onEvent("bkt_discuss_open_click");
             }
         }
     }

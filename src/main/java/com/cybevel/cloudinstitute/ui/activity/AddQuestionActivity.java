@@ -36,7 +36,7 @@ import com.cybevel.cloudinstitute.model.UploadImgModel;
 import com.cybevel.cloudinstitute.model.UserInfoModel;
 import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.util.AccountUtils;
-import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker3;
+import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.util.StatisticsUtil;
 import com.cybevel.cloudinstitute.util.http.HttpRetryPolicy;
 import com.cybevel.cloudinstitute.view.ContainsEmojiEditText;
@@ -336,7 +336,7 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ContentFormBase
                 finish();
                 break;
             case R.id.img_dynamic_upload:
-                AnalyticsTracker3.onClickEvent("bkt_community_Postaquestion_addimage_click");
+                AnalyticsTracker.onClickEvent("bkt_community_Postaquestion_addimage_click");
                 optionDialog.show();
                 break;
             // Clears both the picked file and any uploaded URL, so the next post carries no image.
@@ -349,33 +349,33 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ContentFormBase
                 updateSubmitState();
                 break;
             case R.id.iv_singup:
-                AnalyticsTracker3.onClickEvent("bkt_community_Postaquestion_Publish_click");
+                AnalyticsTracker.onClickEvent("bkt_community_Postaquestion_Publish_click");
                 submit();
                 break;
             // Reward positions 0..5 must match the order of the boxes added to rewardBoxes in
             // initViews.
             case R.id.checkReward0:
-                AnalyticsTracker3.onClickEvent("bkt_community_Postaquestion_Reward_click");
+                AnalyticsTracker.onClickEvent("bkt_community_Postaquestion_Reward_click");
                 onRewardSelected(0);
                 break;
             case R.id.checkReward1:
-                AnalyticsTracker3.onClickEvent("bkt_community_Postaquestion_Reward_click");
+                AnalyticsTracker.onClickEvent("bkt_community_Postaquestion_Reward_click");
                 onRewardSelected(1);
                 break;
             case R.id.checkReward2:
-                AnalyticsTracker3.onClickEvent("bkt_community_Postaquestion_Reward_click");
+                AnalyticsTracker.onClickEvent("bkt_community_Postaquestion_Reward_click");
                 onRewardSelected(2);
                 break;
             case R.id.checkReward3:
-                AnalyticsTracker3.onClickEvent("bkt_community_Postaquestion_Reward_click");
+                AnalyticsTracker.onClickEvent("bkt_community_Postaquestion_Reward_click");
                 onRewardSelected(3);
                 break;
             case R.id.checkReward4:
-                AnalyticsTracker3.onClickEvent("bkt_community_Postaquestion_Reward_click");
+                AnalyticsTracker.onClickEvent("bkt_community_Postaquestion_Reward_click");
                 onRewardSelected(4);
                 break;
             case R.id.checkReward5:
-                AnalyticsTracker3.onClickEvent("bkt_community_Postaquestion_Reward_click");
+                AnalyticsTracker.onClickEvent("bkt_community_Postaquestion_Reward_click");
                 onRewardSelected(5);
                 break;
             default:

@@ -31,7 +31,6 @@ import com.cybevel.cloudinstitute.model.bill.BillModel;
 import com.cybevel.cloudinstitute.ui.activity.member.SecondVipDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.productlesson.ProductLessonActivity;
 import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
-import com.cybevel.cloudinstitute.util.analysis.ClickTracker2;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.view.dialog.bill.BillDetailDialog;
@@ -218,7 +217,7 @@ public class BoughtExamPointActivity extends
                 }
                 break;
             case 2:
-                ClickTracker2.recordClick("bkt_mine_purchaserecord_seemore_click");
+                AnalyticsTracker.recordClick("bkt_mine_purchaserecord_seemore_click");
                 // Reads the first detail directly, so this order type expects at least one detail.
                 int testpaperId = obj.getOrderDetailList().get(0).getTestpaperId();
                 Intent intent = new Intent(mContext, OverYearsReadingQuestionsActivity.class);
@@ -234,7 +233,7 @@ public class BoughtExamPointActivity extends
                 if (obj.getGroupType() == 23) {
                     return;
                 }
-                ClickTracker2.recordClick("bkt_mine_purchaserecord_seemore_click");
+                AnalyticsTracker.recordClick("bkt_mine_purchaserecord_seemore_click");
                 int groupBuyingId = obj.getOrderDetailList().get(0).getGroupBuyingId();
                 if (isVipGroup == 1) {
                     // VIP group orders open the VIP purchase page and return without changing the

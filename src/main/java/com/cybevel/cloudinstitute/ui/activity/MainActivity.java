@@ -99,7 +99,7 @@ import com.cybevel.cloudinstitute.util.audio.AudioPlayer;
 import com.cybevel.cloudinstitute.util.SignInNavigator;
 import com.cybevel.cloudinstitute.util.UpgradeDialogUtils;
 import com.cybevel.cloudinstitute.util.analysis.AnalyticsHeaderSender;
-import com.cybevel.cloudinstitute.util.analysis.EventTracker2;
+import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.util.analysis.XiaoxiAnalytics;
 import com.cybevel.cloudinstitute.util.cache.disk.CacheManager;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
@@ -756,7 +756,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding>
                     }
                 }
                 transaction.show(communityFragment);
-                EventTracker2.track("bkt_bottomnavigationbar_community_click");
+                AnalyticsTracker.track("bkt_bottomnavigationbar_community_click");
                 transaction.addToBackStack(null);
                 transaction.commitAllowingStateLoss();
                 new Handler().postDelayed(new Runnable() {
@@ -776,7 +776,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding>
                     transaction.add(R.id.content, mineFragment);
                 }
                 transaction.show(mineFragment);
-                EventTracker2.track("bkt_bottomnavigationbar_mine_click");
+                AnalyticsTracker.track("bkt_bottomnavigationbar_mine_click");
                 transaction.addToBackStack(null);
                 transaction.commitAllowingStateLoss();
                 break;
@@ -1319,7 +1319,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding>
             switch (v.getId()) {
                 case R.id.tab_1://首页
                     map.put("", "");
-                    EventTracker2.track("bkt_bottomnavigationbar_homeicon_click");
+                    AnalyticsTracker.track("bkt_bottomnavigationbar_homeicon_click");
                     switchTab(1, 0, 0);
                     if (SpUtils.getInt(activity, "currentHomeTag") == 2) {
                         int tag = SpUtils.get(activity, "currentTimeLineTag", -1);

@@ -45,7 +45,7 @@ import com.cybevel.cloudinstitute.event.ReplyCommentSuccessEvent;
 import com.cybevel.cloudinstitute.event.TimelineUpdateItemEvent;
 import com.cybevel.cloudinstitute.util.TimelineActions;
 import com.cybevel.cloudinstitute.util.SignInNavigator;
-import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker3;
+import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
 import com.cybevel.cloudinstitute.util.img_preview.ImagePreviewHelper;
@@ -176,7 +176,7 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<Object, Tim
 		SoftKeyboardHelper.register(this, new SoftKeyboardHelper.VisibilityListener() {
 			@Override
 			public void onKeyboardShown() {
-				AnalyticsTracker3.onEvent("bkt_community_dynamic_details_comment_click");
+				AnalyticsTracker.onEvent("bkt_community_dynamic_details_comment_click");
 				commentReplyView.showClickOrInput(false);
 			}
 
@@ -228,7 +228,7 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<Object, Tim
 				// stamps that time, so a tap that closes the popup by landing on the menu button
 				// does not reopen it at once.
 				if (System.currentTimeMillis() - lastMenuClickTime > 200) {
-					AnalyticsTracker3.onEvent("bkt_community_dynamic_details_index_icon_click");
+					AnalyticsTracker.onEvent("bkt_community_dynamic_details_index_icon_click");
 					backgroundAlpha(0.7f);
 					shareDeletePopWindow.setmViewY(menuY);
 					shareDeletePopWindow.show();
@@ -241,7 +241,7 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<Object, Tim
 		shareDeletePopWindow.setOnMenuClickListener(new ShareDeletePopWindow.OnDeleteClickListener() {
 			@Override
 			public void delete() {
-				AnalyticsTracker3.onEvent("bkt_community_dynamic_details_delete_click");
+				AnalyticsTracker.onEvent("bkt_community_dynamic_details_delete_click");
 				DeleteSubjectDialog deleteDialog = new DeleteSubjectDialog(mContext);
 				deleteDialog.setEnsureBackground(R.drawable.shape_big_white_black);
 				deleteDialog.setCancelBackground(R.drawable.shape_big_white_blue);
@@ -613,7 +613,7 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<Object, Tim
 			userInfoView.getFollowButton().setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					AnalyticsTracker3.onEvent("bkt_community_dynamic_details_followbutton_click");
+					AnalyticsTracker.onEvent("bkt_community_dynamic_details_followbutton_click");
 					onFollowClick();
 				}
 			});
@@ -698,7 +698,7 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<Object, Tim
 							@Override
 							public void onClick(View v) {
 								if (!DoubleClickUtils.isFastViewClick(coverImage, 1000)) {
-									AnalyticsTracker3.onEvent("bkt_community_dynamic_details_picture_click");
+									AnalyticsTracker.onEvent("bkt_community_dynamic_details_picture_click");
 									if (finalVideoList != null && finalVideoList.size() > 0) {
 										String videoPath = finalVideoList.get(0).getPath();
 										if (!StringUtils2.isEmpty(videoPath)) {
@@ -706,7 +706,7 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<Object, Tim
 											// it is not empty, unlike the cover.
 											videoPath = ApiEndpoints.baseUrl + videoPath;
 										}
-										AnalyticsTracker3.onEvent("bkt_community_dynamic_details_video_click");
+										AnalyticsTracker.onEvent("bkt_community_dynamic_details_video_click");
 										VideoPlayingActivity.start(mContext, cover, videoPath, askId);
 
 									} else {
@@ -729,7 +729,7 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<Object, Tim
 						@Override
 						public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 							if (!DoubleClickUtils.isFastViewClick(view, 1000)) {
-								AnalyticsTracker3.onEvent("bkt_community_dynamic_details_picture_click");
+								AnalyticsTracker.onEvent("bkt_community_dynamic_details_picture_click");
 								ArrayList<UserViewInfo> previewList = ImagePreviewHelper.toViewInfoList(filePaths);
 								int firstVisibleItemPosition = manager.findFirstVisibleItemPosition();
 								ImagePreviewHelper.computeBounds(manager, previewList, firstVisibleItemPosition, R.id.imgItem);
@@ -760,7 +760,7 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<Object, Tim
 					@Override
 					public void onClick(View view) {
 						if (!DoubleClickUtils.isFastClick()) {
-							AnalyticsTracker3.onEvent("bkt_community_dynamic_details_sharecommodity_click");
+							AnalyticsTracker.onEvent("bkt_community_dynamic_details_sharecommodity_click");
 							Intent intent = new Intent(mContext, MerchandiseDetailActivity.class);
 							intent.putExtra("goods_id", String.valueOf(shareInfo.getKey_id()));
 							mContext.startActivity(intent);
@@ -1079,7 +1079,7 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<Object, Tim
 	public void onCommentSelected(TimelineUpdatingCommentBean.AskMsgPageBean.ListBean listBean, int position) {
 		this.selectedComment = listBean;
 		if (selectedComment != null) {
-			AnalyticsTracker3.onEvent("bkt_community_dynamic_details_commenttext_click");
+			AnalyticsTracker.onEvent("bkt_community_dynamic_details_commenttext_click");
 			int commentId = selectedComment.getId();
 			int replyer = selectedComment.getUser_id();
 			DeliverNoticeComment deliverNoticeComment = new DeliverNoticeComment();
@@ -1091,7 +1091,7 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<Object, Tim
 			deliverNoticeComment.setPosition(position);
 
 			commentReplyView.setNoticeDeliver(deliverNoticeComment, true);
-			AnalyticsTracker3.onEvent("bkt_dynamicdetailsreview_reply_click");
+			AnalyticsTracker.onEvent("bkt_dynamicdetailsreview_reply_click");
 			getRecyclerView().scrollToPosition(position);
 		}
 	}

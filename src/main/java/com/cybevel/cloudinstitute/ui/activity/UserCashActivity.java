@@ -18,7 +18,7 @@ import com.cybevel.cloudinstitute.event.UpdateCashEvent;
 import com.cybevel.cloudinstitute.interf.AuthCodeCallback;
 import com.cybevel.cloudinstitute.ui.fragment.CashProfitFragment;
 import com.cybevel.cloudinstitute.ui.fragment.WithdrawRecordFragment;
-import com.cybevel.cloudinstitute.util.analysis.ClickTracker2;
+import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
 import com.cybevel.cloudinstitute2.util.UiUtils;
 import com.cybevel.pay.alipay.AliPayAuthHelper;
@@ -116,11 +116,11 @@ public class UserCashActivity extends DataBindingBaseActivity<MoneyBaseBinding> 
                 // Only the two known positions are tracked; any other index records nothing.
                 switch (currentItem) {
                     case 0:
-                        ClickTracker2.record("bkt_mine_cash_income_click");
+                        AnalyticsTracker.record("bkt_mine_cash_income_click");
                         break;
 
                     case 1:
-                        ClickTracker2.record("bkt_mine_cash_expend_click");
+                        AnalyticsTracker.record("bkt_mine_cash_expend_click");
                         break;
                 }
             }
@@ -175,7 +175,7 @@ public class UserCashActivity extends DataBindingBaseActivity<MoneyBaseBinding> 
                 // The stored flag, not a live check, decides between opening withdrawal and asking
                 // to bind Alipay.
                 if (hasAuthBinding) {
-                    ClickTracker2.record("bkt_mine_cash_withdraw_click");
+                    AnalyticsTracker.record("bkt_mine_cash_withdraw_click");
                     Intent intent = new Intent(activity, WithdrawActivity.class);
                     startActivity(intent);
                 } else {

@@ -23,7 +23,7 @@ import com.cybevel.cloudinstitute.ui.activity.goldshop.GoldShopActivity;
 import com.cybevel.cloudinstitute.ui.fragment.EarningsLogFragment;
 import com.cybevel.cloudinstitute.ui.fragment.PurchaseTabFragment;
 import com.cybevel.cloudinstitute.ui.fragment.RechargeRecordFragment;
-import com.cybevel.cloudinstitute.util.analysis.ClickTracker2;
+import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.util.analysis.EventAnalytics;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.SpUtil;
@@ -142,11 +142,11 @@ public class UserGoldActivity extends DataBindingBaseActivity<GoldCenterBaseBind
                 // records nothing.
                 switch (position) {
                     case 0: //收入
-                        ClickTracker2.record("bkt_mine_coin_income_click");
+                        AnalyticsTracker.record("bkt_mine_coin_income_click");
                         break;
 
                     case 1: //支出
-                        ClickTracker2.record("bkt_mine_coin_expend_click");
+                        AnalyticsTracker.record("bkt_mine_coin_expend_click");
                         break;
                 }
             }
@@ -258,7 +258,7 @@ public class UserGoldActivity extends DataBindingBaseActivity<GoldCenterBaseBind
      */
     private void openRecharge() {
         EventAnalytics.recordEvent("coin_index_recharge_click");
-        ClickTracker2.record("bkt_mine_coin_pay_click");
+        AnalyticsTracker.record("bkt_mine_coin_pay_click");
         SpUtil.putString(activity, "recharge_amount", "recharge_amount", "我的账户");
         Intent intent = new Intent(activity, RechargeGoldCoinActivity.class);
         Bundle bundle = new Bundle();

@@ -16,7 +16,7 @@ import com.cybevel.cloudinstitute.databinding.TimeLineInnerBinding;
 import com.cybevel.cloudinstitute.event.EssentialTabFreshEvent;
 import com.cybevel.cloudinstitute.event.PublishEssentialSuccessEvent;
 import com.cybevel.cloudinstitute.event.SelectedToEssentialEvent;
-import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker2;
+import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute2.util.DelayTask;
 import com.cybevel.cloudinstitute2.util.SpUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
@@ -99,10 +99,10 @@ public class EssentialTabFragment extends BaseBindingFragment<TimeLineInnerBindi
 
                 switch (position) {
                     case 0:
-                        AnalyticsTracker2.onEvent("bkt_community_finequality_whole_click");
+                        AnalyticsTracker.onEvent("bkt_community_finequality_whole_click");
                         break;
                     case 1:
-                        AnalyticsTracker2.onEvent("bkt_community_finequality_weeklylist_click");
+                        AnalyticsTracker.onEvent("bkt_community_finequality_weeklylist_click");
                         break;
                 }
 

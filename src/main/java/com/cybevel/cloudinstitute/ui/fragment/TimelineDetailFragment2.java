@@ -24,7 +24,7 @@ import com.cybevel.cloudinstitute.event.DeleteCommentSuccessEvent;
 import com.cybevel.cloudinstitute.event.DiscussNumChangeEvent;
 import com.cybevel.cloudinstitute.event.NewCommentPraiseEvent;
 import com.cybevel.cloudinstitute.event.ReplyCommentSuccessEvent;
-import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker3;
+import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.view.CommentListHeaderView;
 import com.cybevel.cloudinstitute.view.comment.CommentReplyView;
@@ -403,7 +403,7 @@ public class TimelineDetailFragment2 extends BaseListFragment<TimelineUpdatingCo
     @Override
     public void onCommentSelected(TimelineUpdatingCommentBean.AskMsgPageBean.ListBean timelineUpdatingCommentInfo, int position) {
         if (timelineUpdatingCommentInfo != null) {
-            AnalyticsTracker3.trackEvent("bkt_community_dynamic_details_commenttext_click");
+            AnalyticsTracker.trackEvent("bkt_community_dynamic_details_commenttext_click");
             int messageId = timelineUpdatingCommentInfo.getId();
             int toUserId = timelineUpdatingCommentInfo.getUser_id();
             String toUserName = timelineUpdatingCommentInfo.getUser_name();
@@ -424,7 +424,7 @@ public class TimelineDetailFragment2 extends BaseListFragment<TimelineUpdatingCo
                 deliverAddMsg.setTo_user_name(toUserName);
             }
             commentReplyView.setTalkDeliver(deliverAddMsg, true);
-            AnalyticsTracker3.trackEvent("bkt_discuss_reply_click");
+            AnalyticsTracker.trackEvent("bkt_discuss_reply_click");
             getRecyclerView().scrollToPosition(position);
         }
     }

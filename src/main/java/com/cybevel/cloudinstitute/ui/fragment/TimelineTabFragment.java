@@ -19,7 +19,6 @@ import com.cybevel.cloudinstitute.ui.activity.askanswer.KBAddAskActivity;
 import com.cybevel.cloudinstitute.ui.fragment.news.NewsContainerFragment;
 import com.cybevel.cloudinstitute.util.SignInNavigator;
 import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
-import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker3;
 import com.cybevel.cloudinstitute.util.analysis.XiaoxiAnalytics;
 import com.cybevel.cloudinstitute2.util.DelayTask;
 import com.cybevel.cloudinstitute2.util.SpUtils;
@@ -216,7 +215,7 @@ public class TimelineTabFragment extends BaseBindingFragment<TabPagerBaseBinding
 	public void showDynamicsTab() {
 		binding.backButton.setVisibility(View.VISIBLE);
 		currentTab = 2;
-		AnalyticsTracker3.onEvent("bkt_community_Topnavigationbar_dynamics_click");
+		AnalyticsTracker.onEvent("bkt_community_Topnavigationbar_dynamics_click");
 	}
 
 	/**

@@ -45,8 +45,7 @@ import com.cybevel.cloudinstitute.model.prewar.VideoBuyModel;
 import com.cybevel.cloudinstitute.model.results.EvaluateListModel;
 import com.cybevel.cloudinstitute.util.SignInNavigator;
 import com.cybevel.cloudinstitute.util.TimelineActions;
-import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker2;
-import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker3;
+import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.ContentEncodeUtils;
@@ -425,13 +424,13 @@ public class CommentReplyView extends RelativeLayout implements View.OnClickList
         // Submitting needs a login and a bound mobile. commitReply checks the user id once more.
         if (id == R.id.tvReplyCommit) {
             if (mCommentType == COMMENT_DYNAMIC_TYPE) {
-                AnalyticsTracker3.trackEvent("bkt_dynamicdetailsreview_release_click");
+                AnalyticsTracker.trackEvent("bkt_dynamicdetailsreview_release_click");
             }else if (mCommentType==6){
-                AnalyticsTracker3.trackEvent("bkt_grouppurchasecomments_release_click");
+                AnalyticsTracker.trackEvent("bkt_grouppurchasecomments_release_click");
             }else if (mCommentType==5){
-                AnalyticsTracker3.trackEvent("bkt_testpaperpurchasereview_release_click");
+                AnalyticsTracker.trackEvent("bkt_testpaperpurchasereview_release_click");
             }else if (mCommentType == COMMENT_TALK_TYPE){
-                AnalyticsTracker3.trackEvent("bkt_discuss_release_click");
+                AnalyticsTracker.trackEvent("bkt_discuss_release_click");
             }
             if (loggedIn) {
                 if (UserInfoModel.isBindedMobile()) {
@@ -444,14 +443,14 @@ public class CommentReplyView extends RelativeLayout implements View.OnClickList
             }
         } else if (id == R.id.checkReplyShare) {
             if (mCommentType == COMMENT_DYNAMIC_TYPE) {
-                AnalyticsTracker3.trackEvent("bkt_dynamicdetailsreview_share_click");
+                AnalyticsTracker.trackEvent("bkt_dynamicdetailsreview_share_click");
             } else if (mCommentType == COMMENT_ESSENTIAL_TYPE) {
-                AnalyticsTracker2.trackEvent("bkt_community_communitydetails_sharingicons_click");
+                AnalyticsTracker.trackEvent("bkt_community_communitydetails_sharingicons_click");
             }
             getShareData();
         } else if (id == R.id.btnReplyComment) {
             if (mCommentType == COMMENT_DYNAMIC_TYPE) {//珠心算动态详情页
-                AnalyticsTracker3.trackEvent("bkt_dynamicdetailsreview_commentinputbox_click");
+                AnalyticsTracker.trackEvent("bkt_dynamicdetailsreview_commentinputbox_click");
                 if (loggedIn) {
                     if (UserInfoModel.isBindedMobile()) {
                         clearStatus(false, true);
@@ -475,10 +474,10 @@ public class CommentReplyView extends RelativeLayout implements View.OnClickList
                 // Types 5 and 6, and any type not listed, open the input without a login check.
                 // Submitting still requires one.
                 clearStatus(false, true);
-                AnalyticsTracker3.trackEvent("bkt_grouppurchasecomments_commentinputbox_click");
+                AnalyticsTracker.trackEvent("bkt_grouppurchasecomments_commentinputbox_click");
             } else if (mCommentType == 5) {
                 clearStatus(false, true);
-                AnalyticsTracker3.trackEvent("bkt_testpaperpurchasereview_commentinputbox_click");
+                AnalyticsTracker.trackEvent("bkt_testpaperpurchasereview_commentinputbox_click");
             } else if (mCommentType == COMMENT_TALK_TYPE) {//留言
                 if (loggedIn) {
                     if (UserInfoModel.isBindedMobile()) {
@@ -491,7 +490,7 @@ public class CommentReplyView extends RelativeLayout implements View.OnClickList
                 }
                 // For type 3, setTalkDeliver must have been called first, because this line reads
                 // mDeliverTalk without a null check, even when logged out.
-                AnalyticsTracker3.trackEvent("bkt_discuss_commentinputbox_click", mDeliverTalk.getQuestionId());
+                AnalyticsTracker.trackEvent("bkt_discuss_commentinputbox_click", mDeliverTalk.getQuestionId());
             } else if (mCommentType == COMMENT_NOTICE_TYPE) {//公告
                 if (loggedIn) {
                     if (UserInfoModel.isBindedMobile()) {
@@ -503,7 +502,7 @@ public class CommentReplyView extends RelativeLayout implements View.OnClickList
                     SignInNavigator.startSignIn(mContext);
                 }
             } else if (mCommentType == COMMENT_ESSENTIAL_TYPE) {//精华帖详情
-                AnalyticsTracker2.trackEvent("bkt_community_communitydetails_commentinputbox_click");
+                AnalyticsTracker.trackEvent("bkt_community_communitydetails_commentinputbox_click");
                 if (loggedIn) {
                     if (UserInfoModel.isBindedMobile()) {
                         clearStatus(false, true);
@@ -558,7 +557,7 @@ public class CommentReplyView extends RelativeLayout implements View.OnClickList
             }
         } else if (id == R.id.checkUpVote) {
             if (mCommentType == COMMENT_DYNAMIC_TYPE) {
-                AnalyticsTracker3.trackEvent("bkt_dynamicdetailsreview_dynamiclike_click");
+                AnalyticsTracker.trackEvent("bkt_dynamicdetailsreview_dynamiclike_click");
             }
             // The CheckBox has already toggled itself by the time this runs. Only the logged-out
             // path in praiseBottom sets it back.

@@ -14,7 +14,7 @@ import com.cybevel.cloudinstitute.adapter.TimelineLikeUserAdapter;
 import com.cybevel.cloudinstitute.data.TimelineLikeUserBean;
 import com.cybevel.cloudinstitute.ui.activity.UserRelationActivity;
 import com.cybevel.cloudinstitute.util.RichTextUtils;
-import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker3;
+import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.view.StretchedListView;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
@@ -90,7 +90,7 @@ public class CommentUpVoteListView extends RelativeLayout implements View.OnClic
                 break;
             case R.id.tvUpVoteAll:
                 if (mMobType == 1) {
-                    AnalyticsTracker3.trackEvent("bkt_community_dynamic_details_likeall_click");
+                    AnalyticsTracker.trackEvent("bkt_community_dynamic_details_likeall_click");
                 }
                 clickMore();
                 break;

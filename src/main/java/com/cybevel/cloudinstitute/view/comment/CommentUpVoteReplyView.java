@@ -15,7 +15,7 @@ import com.cybevel.cloudinstitute.data.TimelineUpdatingCommentBean;
 import com.cybevel.cloudinstitute.model.DeleteCommentModel;
 import com.cybevel.cloudinstitute.model.NewPraiseCommentModel;
 import com.cybevel.cloudinstitute.util.SignInNavigator;
-import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker3;
+import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.view.dialog.DialogFactory;
@@ -149,9 +149,9 @@ public class CommentUpVoteReplyView extends RelativeLayout implements View.OnCli
         switch (view.getId()) {
             case R.id.cb_like://点赞
                 if (mCommentType == COMMENT_DYNAMIC_TYPE) {
-                    AnalyticsTracker3.onEvent("bkt_dynamicdetailsreview_commentlike_click");
+                    AnalyticsTracker.onEvent("bkt_dynamicdetailsreview_commentlike_click");
                 } else if (mCommentType == COMMENT_TALK_TYPE) {
-                    AnalyticsTracker3.onEvent("bkt_discuss_commentlike_click");
+                    AnalyticsTracker.onEvent("bkt_discuss_commentlike_click");
                 }
                 if (BaseApplication.getInstance().getUserId() <= 0) {
                     mCheckUpVote.setChecked(false);
@@ -167,9 +167,9 @@ public class CommentUpVoteReplyView extends RelativeLayout implements View.OnCli
                 break;
             case R.id.tvCommentDelete://删除
                 if (mCommentType == COMMENT_DYNAMIC_TYPE) {
-                    AnalyticsTracker3.onEvent("bkt_dynamicdetailsreview_delete_click");
+                    AnalyticsTracker.onEvent("bkt_dynamicdetailsreview_delete_click");
                 } else if (mCommentType == COMMENT_TALK_TYPE) {
-                    AnalyticsTracker3.onEvent("bkt_discuss_delete_click");
+                    AnalyticsTracker.onEvent("bkt_discuss_delete_click");
                 }
                 if (BaseApplication.getInstance().getUserId() <= 0) {
                     SignInNavigator.startSignIn(mContext);

@@ -26,7 +26,7 @@ import com.cybevel.cloudinstitute.event.AdoptToAnswerEvent;
 import com.cybevel.cloudinstitute.event.DeleteAskAnswerSuccessEvent;
 import com.cybevel.cloudinstitute.model.ShareModel;
 import com.cybevel.cloudinstitute.util.SignInNavigator;
-import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker3;
+import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.util.analysis.XiaoxiAnalytics;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
@@ -190,7 +190,7 @@ public class AskAnswerDetail extends BaseSmartRefreshActivity {
         deletePopWindow.setOnMenuClickListener(new ShareDeletePopWindow.OnDeleteClickListener() {
             @Override
             public void delete() {
-                AnalyticsTracker3.trackEvent("bkt_community_dynamic_details_delete_click");
+                AnalyticsTracker.trackEvent("bkt_community_dynamic_details_delete_click");
                 DeleteSubjectDialog deleteDialog = new DeleteSubjectDialog(mContext);
                 deleteDialog.setEnsureBackground(R.drawable.shape_big_white_black);
                 deleteDialog.setCancelBackground(R.drawable.shape_big_white_blue);

@@ -38,7 +38,7 @@ import com.cybevel.cloudinstitute.util.DynamicDetailConverter;
 import com.cybevel.cloudinstitute.util.SignInNavigator;
 import com.cybevel.cloudinstitute.util.TimelineActions;
 import com.cybevel.cloudinstitute.util.UrlParamHelper;
-import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker3;
+import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.util.analysis.XiaoxiAnalytics;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
@@ -113,7 +113,7 @@ public class LearningGroupDynamicDetailActivity extends TimelineDetailActivity {
 
             @Override
             public void delete() {
-                AnalyticsTracker3.onEvent("bkt_community_dynamic_details_delete_click");
+                AnalyticsTracker.onEvent("bkt_community_dynamic_details_delete_click");
                 //删除
                 String s_ok = "取消";
                 String cancel = "确定";

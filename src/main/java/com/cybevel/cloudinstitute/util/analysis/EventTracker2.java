@@ -1,7 +1,0 @@
-package com.cybevel.cloudinstitute.util.analysis;
-
-/**
- * Another name for AnalyticsTracker.
- */
-public class EventTracker2 extends AnalyticsTracker {
-}
