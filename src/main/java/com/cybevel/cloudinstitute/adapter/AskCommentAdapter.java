@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.config.ApiEndpoints;
 import com.cybevel.cloudinstitute.config.GradeIcons;
 import com.cybevel.cloudinstitute.data.AskCommentData;
@@ -53,12 +53,12 @@ public class AskCommentAdapter extends CommonListAdapter<AskCommentData> {
     }
 
     @Override
-    public void convert(ViewHolder2 viewHolder, final AskCommentData data) {
+    public void convert(ViewHolder viewHolder, final AskCommentData data) {
         bindUpVote(viewHolder, data);
         bindUserInfo(viewHolder, data);
     }
 
-    private void bindUpVote(ViewHolder2 viewHolder, AskCommentData data) {
+    private void bindUpVote(ViewHolder viewHolder, AskCommentData data) {
         UpVoteLinkData upVoteLinkData = new UpVoteLinkData(false,questionId, data);
         UpVoteView upVoteView = (UpVoteView) viewHolder.getView(R.id.upvoteView);
         upVoteView.setUpVoteViewLink(upVoteLinkData);
@@ -67,7 +67,7 @@ public class AskCommentAdapter extends CommonListAdapter<AskCommentData> {
     /**
      * 显示评论内容、用户信息，以及悬赏问题的采纳按钮
      */
-    private void bindUserInfo(ViewHolder2 viewHolder, final AskCommentData data) {
+    private void bindUserInfo(ViewHolder viewHolder, final AskCommentData data) {
         ImageView avatar = (ImageView) viewHolder.getView(R.id.iv_avatar);
         final TextView userNameView = (TextView) viewHolder.getView(R.id.user_name);
         final TextView content = (TextView) viewHolder.getView(R.id.content);

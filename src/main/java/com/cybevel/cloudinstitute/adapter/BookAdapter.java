@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.config.ApiEndpoints;
 import com.cybevel.cloudinstitute.data.BookData;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
@@ -24,7 +24,7 @@ public class BookAdapter extends CommonListAdapter<BookData> {
     }
 
     @Override
-    public void convert(ViewHolder2 viewHolder, BookData data) {
+    public void convert(ViewHolder viewHolder, BookData data) {
         ImageView ivBookImage = (ImageView) viewHolder.getView(R.id.iv_book_image);
         // book_occupying_img is shown while the cover loads.
         ImageLoader.loadImage(context, ApiEndpoints.IMAGE_URL_PREFIX + data.getCover_img(), ivBookImage, R.drawable.book_occupying_img);

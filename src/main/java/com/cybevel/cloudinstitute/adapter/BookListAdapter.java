@@ -6,7 +6,7 @@ import android.widget.RatingBar;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.config.ApiEndpoints;
 import com.cybevel.cloudinstitute.data.BookListDetails;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
@@ -22,7 +22,7 @@ public class BookListAdapter extends CommonListAdapter<BookListDetails> {
     }
 
     @Override
-    public void convert(ViewHolder2 holder, BookListDetails bookListDetails) {
+    public void convert(ViewHolder holder, BookListDetails bookListDetails) {
         RatingBar ratbar = (RatingBar) holder.getView(R.id.rgb_book);
         ImageView imageView = (ImageView) holder.getView(R.id.iv_book_image);
         ImageLoader.loadImage(context, ApiEndpoints.baseUrl + bookListDetails.getCover_img(), imageView, R.drawable.book_occupying_img);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.data.BoughtOrderData;
 import com.cybevel.cloudinstitute.event.bill.ShowBillDetailEvent;
 import com.cybevel.cloudinstitute.model.UserInfoModel;
@@ -42,7 +42,7 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
     }
 
     @Override
-    public void convert(ViewHolder2 viewHolder, final BoughtOrderData data) {
+    public void convert(ViewHolder viewHolder, final BoughtOrderData data) {
         // Must run before the switch below, which sets the cover on this view.
         coverImage = viewHolder.getView(R.id.imgCover);
 
@@ -250,7 +250,7 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
     /**
      * 绑定价格与标签
      */
-    private void bindPrice(ViewHolder2 holder, BoughtOrderData data) {
+    private void bindPrice(ViewHolder holder, BoughtOrderData data) {
         // Priority is gold coins, then invite count, then cash. If all three are 0, the price text
         // is cleared and both icons are hidden.
         int integral = data.getIntegral();
@@ -280,7 +280,7 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
     /**
      * 绑定底部评论按钮
      */
-    private void bindCommentButton(ViewHolder2 holder, BoughtOrderData data) {
+    private void bindCommentButton(ViewHolder holder, BoughtOrderData data) {
         // Group types 15 and 23 hide both the comment button and the divider.
         int groupType = data.getGroupType();
         if (groupType == 15) {

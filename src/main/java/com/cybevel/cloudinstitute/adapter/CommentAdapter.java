@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.config.ApiEndpoints;
 import com.cybevel.cloudinstitute.data.CommentData;
 import com.cybevel.cloudinstitute.data.UpVoteLinkData;
@@ -34,7 +34,7 @@ public class CommentAdapter extends CommonListAdapter<CommentData> {
     }
 
     @Override
-    public void convert(ViewHolder2 holder, final CommentData data) {
+    public void convert(ViewHolder holder, final CommentData data) {
         bindUserInfo(holder, data);
 
         bindUpVote(holder, data);
@@ -42,12 +42,12 @@ public class CommentAdapter extends CommonListAdapter<CommentData> {
         bindCommentClick(holder, data);
     }
 
-    private void bindUpVote(ViewHolder2 holder, CommentData data) {
+    private void bindUpVote(ViewHolder holder, CommentData data) {
         UpVoteView upVote = holder.getView(R.id.upvoteView_discuss);
         upVote.setUpVoteViewLink(new UpVoteLinkData(false, 0, data));
     }
 
-    private void bindCommentClick(ViewHolder2 holder, final CommentData data) {
+    private void bindCommentClick(ViewHolder holder, final CommentData data) {
         LinearLayout layout = holder.getView(R.id.comment_layout);
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class CommentAdapter extends CommonListAdapter<CommentData> {
         });
     }
 
-    private void bindUserInfo(ViewHolder2 holder, final CommentData data) {
+    private void bindUserInfo(ViewHolder holder, final CommentData data) {
         TextView tvUserName = holder.getView(R.id.user_name);
         TextView tvContent = holder.getView(R.id.content);
         TextView tvMarkName = holder.getView(R.id.iv_marke);
@@ -126,7 +126,7 @@ public class CommentAdapter extends CommonListAdapter<CommentData> {
         //加载用户头像
         loadAvatar(data, holder);
     }
-    private void loadAvatar(CommentData data, ViewHolder2 viewHolder) {
+    private void loadAvatar(CommentData data, ViewHolder viewHolder) {
         ImageView ivAvatar = (ImageView) viewHolder.getView(R.id.iv_avatar);
         // Only null falls back to the bundled avatar; any other value is appended to D_IMG_HOST
         // and loaded with a placeholder.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.data.DoExameBean;
 import com.cybevel.cloudinstitute.event.DoExameEvent;
 import com.cybevel.cloudinstitute.event.DoExameSetCurrentItemEvent;
@@ -105,7 +105,7 @@ public class DoExameOptAdapter extends CommonListAdapter<DoExameBean.OptsBean> i
     }
 
     @Override
-    public void convert(ViewHolder2 viewHolder, DoExameBean.OptsBean optsBean) {
+    public void convert(ViewHolder viewHolder, DoExameBean.OptsBean optsBean) {
         TextView tvCheck = (TextView) viewHolder.getView(R.id.tv_check);
         TextView tvItem = (TextView) viewHolder.getView(R.id.tv_item);
 

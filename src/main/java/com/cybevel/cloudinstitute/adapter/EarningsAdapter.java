@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.data.ListBean;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public class EarningsAdapter extends CommonListAdapter<ListBean> {
     }
 
     @Override
-    public void convert(ViewHolder2 holder, ListBean listBean) {
+    public void convert(ViewHolder holder, ListBean listBean) {
         holder.setText2( R.id.tv_menu1,listBean.getEarnings_name());
         holder.setText2( R.id.tv_menu2,listBean.getCreate_time());
         // Income is always shown with a plus sign; a money value of 5 renders as "+5元".

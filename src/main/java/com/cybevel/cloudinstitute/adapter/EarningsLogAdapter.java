@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.data.EarningsLogPage;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public class EarningsLogAdapter extends CommonListAdapter<EarningsLogPage.Earnin
 
 
     @Override
-    public void convert(ViewHolder2 viewHolder, EarningsLogPage.EarningsLogPageBean.ListBean bean) {
+    public void convert(ViewHolder viewHolder, EarningsLogPage.EarningsLogPageBean.ListBean bean) {
         // For a name "签到" and 30 coins, this shows "签到:30学金币".
         viewHolder.setText2(R.id.tv_menu1, bean.getEarningsName() + ":" + bean.getGetGold() + "学金币");
         viewHolder.setText2(R.id.tv_menu2, bean.getPayTime());

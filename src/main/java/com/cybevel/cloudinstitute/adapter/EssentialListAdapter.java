@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.data.EssentialListData;
 import com.cybevel.cloudinstitute.ui.activity.EssentialDetailActivity;
 
@@ -22,7 +22,7 @@ public class EssentialListAdapter extends CommonListAdapter<EssentialListData.Da
     }
 
     @Override
-    public void convert(ViewHolder2 holder, final EssentialListData.DataBean.ListBean item) {
+    public void convert(ViewHolder holder, final EssentialListData.DataBean.ListBean item) {
         ((TextView) holder.getView(R.id.tv_title)).setText(item.getTitle());
         ((TextView) holder.getView(R.id.tv_name)).setText(item.getUser_name());
         ((TextView) holder.getView(R.id.tv_browse_count)).setText(String.valueOf(item.getBrowse_count()));

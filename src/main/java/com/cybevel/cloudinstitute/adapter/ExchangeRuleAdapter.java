@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public class ExchangeRuleAdapter extends CommonListAdapter<String> {
     }
 
     @Override
-    public void convert(ViewHolder2 holder, String s) {
+    public void convert(ViewHolder holder, String s) {
         // A null or empty rule clears the row text so a recycled row shows nothing.
         if (!StringUtils2.isEmpty(s)) {
             holder.setText2(R.id.tv_item_exchange_rule, s);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.config.ApiEndpoints;
 import com.cybevel.cloudinstitute.data.FollowBean;
 import com.cybevel.cloudinstitute.data.UserRelationBean;
@@ -43,7 +43,7 @@ public class FollowListAdapter extends CommonListAdapter<UserRelationBean.UserRe
 
 
     @Override
-    public void convert(ViewHolder2 holder, UserRelationBean.UserRelationData data) {
+    public void convert(ViewHolder holder, UserRelationBean.UserRelationData data) {
         holder.setText2(R.id.tv_nick_name, StringUtils2.ellipsizeShort(data.getNickname()));
         // This field is overwritten on every bind, so it holds the last bound row's button. Click
         // handling uses the tapped view, not this field.
@@ -149,7 +149,7 @@ public class FollowListAdapter extends CommonListAdapter<UserRelationBean.UserRe
      * The teacher badge wins over the assistant badge, which wins over member styling. Only plain
      * users and members show the level icon.
      */
-    private void bindUserInfo(ViewHolder2 holder, UserRelationBean.UserRelationData user) {
+    private void bindUserInfo(ViewHolder holder, UserRelationBean.UserRelationData user) {
         BaseApplication.getInstance().getUserId();
 
         int isAssistant = 0;//是否是助教  0-否，1-是

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.data.DiscountInfo;
 import com.cybevel.cloudinstitute.data.PageGold;
 import com.cybevel.cloudinstitute.data.PayInfo;
@@ -48,7 +48,7 @@ public class GoldPayAdapter extends CommonListAdapter<PageGold> {
 
 
     @Override
-    public void convert(ViewHolder2 viewHolder2, final PageGold pageGold) {
+    public void convert(ViewHolder viewHolder2, final PageGold pageGold) {
         viewHolder2.setText2(R.id.tv_item_card, String.valueOf(pageGold.getGold()));
         viewHolder2.setText2(R.id.tv_item_present, "送" +  String.valueOf(pageGold.getGive_gold()));
         viewHolder2.setText2(R.id.tv_rmb, StringUtils2.formatPrice(String.valueOf(pageGold.getFee())));

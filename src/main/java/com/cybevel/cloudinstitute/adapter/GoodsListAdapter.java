@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.config.ApiEndpoints;
 import com.cybevel.cloudinstitute.data.GoodsListData;
 import com.cybevel.cloudinstitute.ui.activity.MerchandiseDetailActivity;
@@ -49,7 +49,7 @@ public class GoodsListAdapter extends CommonListAdapter<GoodsListData.GoodsBean.
     }
 
     @Override
-    public void convert(ViewHolder2 holder, final GoodsListData.GoodsBean.ListBean item) {
+    public void convert(ViewHolder holder, final GoodsListData.GoodsBean.ListBean item) {
         ImageView imgCover = (ImageView) holder.getView(R.id.imgCover);
         TextView tvDataTitle = (TextView) holder.getView(R.id.tvDataTitle);
         TextView tvSalePrice = (TextView) holder.getView(R.id.tvSalePrice);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.data.MyMemberShipItemData;
 import com.cybevel.cloudinstitute.view.MemberShipItemView;
 
@@ -21,7 +21,7 @@ public class MemberShipAdapter extends CommonListAdapter<MyMemberShipItemData> {
     }
 
     @Override
-    public void convert(ViewHolder2 holder, MyMemberShipItemData data) {
+    public void convert(ViewHolder holder, MyMemberShipItemData data) {
         // On a null item the row is left as it was, so a recycled view keeps its earlier content.
         if (data == null) {
             return;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.data.OrderDetailList;
 import com.cybevel.cloudinstitute.data.OrderPageBean;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
@@ -25,14 +25,14 @@ public class OrderPageAdapter extends CommonListAdapter<OrderPageBean> {
     }
 
     @Override
-    public void convert(ViewHolder2 viewHolder, OrderPageBean bean) {
+    public void convert(ViewHolder viewHolder, OrderPageBean bean) {
         bindDetailList(viewHolder, bean);
     }
 
     /**
      * 显示支付时间和订单明细列表
      */
-    private void bindDetailList(ViewHolder2 viewHolder, OrderPageBean bean) {
+    private void bindDetailList(ViewHolder viewHolder, OrderPageBean bean) {
         TextView tvMenu2 = (TextView) viewHolder.getView(R.id.tv_menu2);
         LinearLayout llMenu3 = (LinearLayout) viewHolder.getView(R.id.ll_menu3);
         bindTitleAndPrice(viewHolder, bean);
@@ -67,7 +67,7 @@ public class OrderPageAdapter extends CommonListAdapter<OrderPageBean> {
     /**
      * 根据订单类型显示标题，并显示花费的学金币、金额或邀请数
      */
-    private void bindTitleAndPrice(ViewHolder2 viewHolder, OrderPageBean bean) {
+    private void bindTitleAndPrice(ViewHolder viewHolder, OrderPageBean bean) {
         TextView tvMenu1 = (TextView) viewHolder.getView(R.id.tv_menu1);
         TextView tvIcon = (TextView) viewHolder.getView(R.id.tv_icons);
         String detail_typename = "";

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.data.OverYearPopWindowData;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.UiUtils;
@@ -25,7 +25,7 @@ public class OverYearAdapter extends CommonListAdapter<OverYearPopWindowData.Typ
     }
 
     @Override
-    public void convert(ViewHolder2 holder, OverYearPopWindowData.TypeListBean data) {
+    public void convert(ViewHolder holder, OverYearPopWindowData.TypeListBean data) {
         TextView over_year_text = (TextView) holder.getView(R.id.tv_over_year_item);
         String name = data.getName();
         // With no type, the whole row is left unbound, including its text.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.config.ApiEndpoints;
 import com.cybevel.cloudinstitute.data.AskPage;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
@@ -45,7 +45,7 @@ public class QuestionAskAdapter extends CommonListAdapter<AskPage> {
     }
 
     @Override
-    public void convert(ViewHolder2 holder, AskPage item) {
+    public void convert(ViewHolder holder, AskPage item) {
         ((TextView) holder.getView(R.id.tv_content)).setText(item.getContent());
         ((TextView) holder.getView(R.id.tv_name)).setText(item.getNick_name());
         ImageView avatar = (ImageView) holder.getView(R.id.iv_avatar);

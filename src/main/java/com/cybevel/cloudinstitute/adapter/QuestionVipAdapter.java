@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.config.ApiEndpoints;
 import com.cybevel.cloudinstitute.data.AskCommentData;
 import com.cybevel.cloudinstitute.data.UpVoteLinkData;
@@ -49,7 +49,7 @@ public class QuestionVipAdapter extends CommonListAdapter<AskCommentData> {
     }
 
     @Override
-    public void convert(ViewHolder2 viewHolder, final AskCommentData data) {
+    public void convert(ViewHolder viewHolder, final AskCommentData data) {
         bindUserInfo(viewHolder, data);
         bindUpVote(viewHolder, data);
         TextView tvBuyVip = (TextView) viewHolder.getView(R.id.tv_buy_vip);
@@ -85,7 +85,7 @@ public class QuestionVipAdapter extends CommonListAdapter<AskCommentData> {
      * @param viewHolder viewholder
      * @param data       数据
      */
-    private void bindUpVote(ViewHolder2 viewHolder, AskCommentData data) {
+    private void bindUpVote(ViewHolder viewHolder, AskCommentData data) {
         // This list has no question id, so 0 is passed where AskCommentAdapter passes its
         // questionId.
         UpVoteLinkData upVoteLinkData = new UpVoteLinkData(false, 0, data);
@@ -99,7 +99,7 @@ public class QuestionVipAdapter extends CommonListAdapter<AskCommentData> {
      * @param viewHolder viewholder
      * @param data       数据
      */
-    private void bindUserInfo(ViewHolder2 viewHolder, final AskCommentData data) {
+    private void bindUserInfo(ViewHolder viewHolder, final AskCommentData data) {
         ImageView avatar = (ImageView) viewHolder.getView(R.id.iv_avatar);
         final TextView userNameView = (TextView) viewHolder.getView(R.id.user_name);
         final TextView content = (TextView) viewHolder.getView(R.id.content);

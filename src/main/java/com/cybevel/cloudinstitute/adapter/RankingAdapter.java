@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.data.RankingBean;
 import com.cybevel.cloudinstitute.model.RankingModel;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -21,7 +21,7 @@ public class RankingAdapter extends CommonListAdapter<RankingBean> {
     }
 
     @Override
-    public void convert(ViewHolder2 viewHolder, RankingBean bean) {
+    public void convert(ViewHolder viewHolder, RankingBean bean) {
         TextView tvRankingName = (TextView) viewHolder.getView(R.id.tv_ranking_name);
         RoundedImageView ivRanking = (RoundedImageView) viewHolder.getView(R.id.iv_ranking);
         // setRandItem gets the rank text, name, avatar and testing views in that order. The

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.config.ApiEndpoints;
 import com.cybevel.cloudinstitute.data.SoldGoodsData;
 import com.cybevel.cloudinstitute.ui.activity.MerchandiseDetailActivity;
@@ -34,7 +34,7 @@ public class SoldGoodsAdapter extends CommonListAdapter<SoldGoodsData.GoodsBean.
     }
 
     @Override
-    public void convert(ViewHolder2 holder, final SoldGoodsData.GoodsBean.ListBean item) {
+    public void convert(ViewHolder holder, final SoldGoodsData.GoodsBean.ListBean item) {
         ImageView imgCover = (ImageView) holder.getView(R.id.imgCover);
         TextView title = (TextView) holder.getView(R.id.tvDataTitle);
         TextView price = (TextView) holder.getView(R.id.tvSalePrice);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.data.InformationData;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class SystemInformationAdapter extends CommonListAdapter<InformationData>
     }
 
     @Override
-    public void convert(ViewHolder2 holder, InformationData item) {
+    public void convert(ViewHolder holder, InformationData item) {
         ((TextView) holder.getView(R.id.tv_title)).setText(item.getTitle());
         ((TextView) holder.getView(R.id.tv_content)).setText(item.getContent());
         ((TextView) holder.getView(R.id.tv_time)).setText(item.getCreate_time());

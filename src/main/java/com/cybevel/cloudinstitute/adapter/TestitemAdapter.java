@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.data.PageCollectTestitem;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute2.util.DoubleClickUtils;
@@ -49,7 +49,7 @@ public class TestitemAdapter extends CommonListAdapter<PageCollectTestitem> {
     }
 
     @Override
-    public void convert(ViewHolder2 holder, final PageCollectTestitem testitem) {
+    public void convert(ViewHolder holder, final PageCollectTestitem testitem) {
         int grasp = testitem.getGraspStatus();
         final TextView gradeText = (TextView) holder.getView(R.id.tv_menu2);
         final TextView examText = (TextView) holder.getView(R.id.tv_menu1);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.config.ApiEndpoints;
 import com.cybevel.cloudinstitute.data.TimelineLikeUserBean;
 import com.cybevel.cloudinstitute.ui.activity.UserHomeActivity;
@@ -26,7 +26,7 @@ public class TimelineLikeUserAdapter extends CommonListAdapter<TimelineLikeUserB
     }
 
     @Override
-    public void convert(ViewHolder2 holder, final TimelineLikeUserBean item) {
+    public void convert(ViewHolder holder, final TimelineLikeUserBean item) {
         ImageView avatar = (ImageView) holder.getView(R.id.iv_avatar);
         String url = item.getAvatar();
         if (StringUtils2.needsBaseUrl(url)) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.data.UserAddressBean;
 import com.cybevel.cloudinstitute.model.ManageAddressModel;
 import com.cybevel.cloudinstitute.ui.activity.ModifyAddressNewActivity;
@@ -26,7 +26,7 @@ public class UserAddressAdapter extends CommonListAdapter<UserAddressBean.UserAd
     }
 
     @Override
-    public void convert(ViewHolder2 holder, UserAddressBean.UserAddress address) {
+    public void convert(ViewHolder holder, UserAddressBean.UserAddress address) {
         holder.setText2(R.id.tv_name, address.getReceiver());
         holder.setText2(R.id.tv_phone, address.getTelephone());
         // Province, city, region and location are joined with no separator.

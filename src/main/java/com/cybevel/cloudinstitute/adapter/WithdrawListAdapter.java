@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.data.WithDrawBean;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
 
@@ -23,7 +23,7 @@ public class WithdrawListAdapter extends CommonListAdapter<WithDrawBean.Withdraw
     }
 
     @Override
-    public void convert(ViewHolder2 holder, final WithDrawBean.WithdrawList.WithDraw withdraw) {
+    public void convert(ViewHolder holder, final WithDrawBean.WithdrawList.WithDraw withdraw) {
         // Each case sets the visibility of both optional views, since rows may be reused across
         // statuses.
         switch (withdraw.getStatus()) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.data.category.NewCategoryFourthData;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.UiUtils;
@@ -34,7 +34,7 @@ public class CategoryFourthAdapter extends CommonListAdapter<NewCategoryFourthDa
     }
 
     @Override
-    public void convert(ViewHolder2 helper, NewCategoryFourthData item) {
+    public void convert(ViewHolder helper, NewCategoryFourthData item) {
         // A null item returns early and leaves the reused row as it was.
         if (item == null) {
             return;

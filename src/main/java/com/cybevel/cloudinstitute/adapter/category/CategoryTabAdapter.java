@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.data.category.NewCategoryData;
 import com.cybevel.cloudinstitute.ui.activity.category.NewCategorySecondActivity;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
@@ -25,7 +25,7 @@ public class CategoryTabAdapter extends CommonListAdapter<NewCategoryData.DataBe
     }
 
     @Override
-    public void convert(ViewHolder2 helper, final NewCategoryData.DataBean item) {
+    public void convert(ViewHolder helper, final NewCategoryData.DataBean item) {
         String icon = item.getIcon();
         String name = item.getName();
         item.getAppKey();

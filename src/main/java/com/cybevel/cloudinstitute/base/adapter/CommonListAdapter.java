@@ -46,13 +46,13 @@ public abstract class CommonListAdapter<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder2 holder = obtainViewHolder(position, convertView, parent);
+        ViewHolder holder = obtainViewHolder(position, convertView, parent);
         setPosition(position);
         convert(holder, getItem(position));
         return holder.getItemView();
     }
 
-    public abstract void convert(ViewHolder2 holder, T item);
+    public abstract void convert(ViewHolder holder, T item);
 
     public int getPosition() {
         return position;
@@ -62,8 +62,8 @@ public abstract class CommonListAdapter<T> extends BaseAdapter {
         this.position = position;
     }
 
-    private ViewHolder2 obtainViewHolder(int position, View convertView, ViewGroup parent) {
-        return ViewHolder2.obtain(context, convertView, parent, layoutRes, position);
+    private ViewHolder obtainViewHolder(int position, View convertView, ViewGroup parent) {
+        return ViewHolder.obtain(context, convertView, parent, layoutRes, position);
     }
 
 }

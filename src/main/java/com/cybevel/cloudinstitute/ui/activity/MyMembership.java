@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.data.MissionListData;
 import com.cybevel.cloudinstitute.data.MyMemberShipItemData;
 import com.cybevel.cloudinstitute.data.UserLevelData;
@@ -142,7 +142,7 @@ public class MyMembership extends DataBindingBaseActivity<MembershipBaseBinding>
         }
 
         @Override
-        public void convert(ViewHolder2 holder, MyMemberShipItemData item) {
+        public void convert(ViewHolder holder, MyMemberShipItemData item) {
             ((MemberShipItemView) holder.getItemView()).setMemberShipItemData(item);
         }
     }

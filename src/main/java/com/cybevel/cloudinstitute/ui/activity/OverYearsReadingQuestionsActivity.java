@@ -17,7 +17,7 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.databinding.EmptyListBindingBase;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.data.CssCommonBean;
 import com.cybevel.cloudinstitute.data.DoExameListBean;
 import com.cybevel.cloudinstitute.data.Experience;
@@ -230,7 +230,7 @@ public class OverYearsReadingQuestionsActivity extends DataBindingBaseActivity<E
         }
 
         @Override
-        public void convert(ViewHolder2 holder, DoExameListBean.QuestionTypeBean questionType) {
+        public void convert(ViewHolder holder, DoExameListBean.QuestionTypeBean questionType) {
             TextView tvType = (TextView) holder.getView(R.id.tv_content);
             TextView tvTips = (TextView) holder.getView(R.id.tv_tips);
             String name = questionType.getAlias();

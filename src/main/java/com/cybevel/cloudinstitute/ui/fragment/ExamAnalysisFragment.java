@@ -25,7 +25,7 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.adapter.ExamNoteAdapter;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
-import com.cybevel.cloudinstitute.base.adapter.ViewHolder2;
+import com.cybevel.cloudinstitute.base.adapter.ViewHolder;
 import com.cybevel.cloudinstitute.data.DeliverUpdateNote;
 import com.cybevel.cloudinstitute.data.DoExameBean;
 import com.cybevel.cloudinstitute.data.ExamPointNoteData;
@@ -790,7 +790,7 @@ public class ExamAnalysisFragment extends DoExameAnalysisFragment implements Not
         }
 
         @Override
-        public void convert(ViewHolder2 holder, DoExameBean.TestItems item) {
+        public void convert(ViewHolder holder, DoExameBean.TestItems item) {
             TextView tvText = (TextView) holder.getView(R.id.tv_parse_txt);
             tvText.setText(item.getName());
             ImageView imgSuo = (ImageView) holder.getView(R.id.imgSuo);

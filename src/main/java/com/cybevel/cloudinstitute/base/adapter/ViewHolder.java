@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class ViewHolder2 {
+public class ViewHolder {
 
     private int position;
     private View itemView;
     private final SparseArray<View> views;
 
-    private ViewHolder2(Context context, ViewGroup parent, int layoutRes, int position) {
+    private ViewHolder(Context context, ViewGroup parent, int layoutRes, int position) {
         this.position = position;
         this.views = new SparseArray<View>();
         itemView = LayoutInflater.from(context).inflate(layoutRes, parent, false);
@@ -31,11 +31,11 @@ public class ViewHolder2 {
      * @param position    item在ListView中的位置编号
      * @return item对应的ViewHolder
      */
-    public static ViewHolder2 obtain(Context context, View convertView, ViewGroup parent, int layoutRes, int position) {
+    public static ViewHolder obtain(Context context, View convertView, ViewGroup parent, int layoutRes, int position) {
         if (convertView == null) {
-            return new ViewHolder2(context, parent, layoutRes, position);
+            return new ViewHolder(context, parent, layoutRes, position);
         } else {
-            ViewHolder2 holder = (ViewHolder2) convertView.getTag();
+            ViewHolder holder = (ViewHolder) convertView.getTag();
             holder.position = position;
             return holder;
         }
@@ -71,13 +71,13 @@ public class ViewHolder2 {
      * @param text   文本
      * @return 当前ViewHolder，便于流式操作
      */
-    public ViewHolder2 setText2(int viewId, String text) {
+    public ViewHolder setText2(int viewId, String text) {
         TextView textView = getView(viewId);
         textView.setText(text);
         return this;
     }
 
-    public ViewHolder2 setTextColor2(int viewId, int color) {
+    public ViewHolder setTextColor2(int viewId, int color) {
         TextView textView = getView(viewId);
         textView.setTextColor(color);
         return this;
