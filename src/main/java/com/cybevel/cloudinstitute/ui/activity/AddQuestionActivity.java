@@ -41,7 +41,7 @@ import com.cybevel.cloudinstitute.util.StatisticsUtil;
 import com.cybevel.cloudinstitute.util.http.HttpRetryPolicy;
 import com.cybevel.cloudinstitute.view.ContainsEmojiEditText;
 import com.cybevel.cloudinstitute.view.dialog.LessStudyCoinDialog;
-import com.cybevel.cloudinstitute.view.dialog.QuickOptionDialog1;
+import com.cybevel.cloudinstitute.view.dialog.QuickOptionDialog;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.SimpleTextWatcher;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
@@ -109,7 +109,7 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ContentFormBase
 
     private int rewardCoins;
     private ArrayList<CheckBox> rewardBoxes = new ArrayList<>();
-    private QuickOptionDialog1 optionDialog;
+    private QuickOptionDialog optionDialog;
 
     @Override
     protected int getSimpleClassName() {
@@ -146,7 +146,7 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ContentFormBase
     }
 
     private void initOptionDialog() {
-        optionDialog = new QuickOptionDialog1(AddQuestionActivity.this);
+        optionDialog = new QuickOptionDialog(AddQuestionActivity.this);
         optionDialog.initCameraAndPhoto(this, false);
     }
 

@@ -17,7 +17,7 @@ import com.cybevel.cloudinstitute.event.AddQuestionMsgUpgradeEvent;
 import com.cybevel.cloudinstitute.model.FeedBackModel;
 import com.cybevel.cloudinstitute.model.UploadImgModel;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
-import com.cybevel.cloudinstitute.view.dialog.QuickOptionDialog1;
+import com.cybevel.cloudinstitute.view.dialog.QuickOptionDialog;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -55,7 +55,7 @@ public class ExamPointFeedBackActivity extends DataBindingBaseActivity<ActivityE
      * Set only by a successful upload, and stays null when no image is sent.
      */
     private String imgUrl;
-    private QuickOptionDialog1 photoDialog;
+    private QuickOptionDialog photoDialog;
 
     @Override
     protected int getSimpleClassName() {
@@ -77,7 +77,7 @@ public class ExamPointFeedBackActivity extends DataBindingBaseActivity<ActivityE
     }
 
     private void initDialog() {
-        photoDialog = new QuickOptionDialog1(this);
+        photoDialog = new QuickOptionDialog(this);
         photoDialog.initCameraAndPhoto(this, false);
     }
 

@@ -24,7 +24,7 @@ import com.cybevel.cloudinstitute.util.UpgradeDialogUtils;
 import com.cybevel.cloudinstitute.util.analysis.AnalyticsDefaultTracker;
 import com.cybevel.cloudinstitute.util.analysis.XiaoxiAnalytics;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
-import com.cybevel.cloudinstitute.view.dialog.QuickOptionDialog1;
+import com.cybevel.cloudinstitute.view.dialog.QuickOptionDialog;
 import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.NetworkUtil;
@@ -140,7 +140,7 @@ public class KBMemberInfoActivity extends BaseActivity {
     private UserInfoModel userInfoModel;
     private boolean userInfoLoaded;
     private UploadImgModel uploadImgModel;
-    private QuickOptionDialog1 optionDialog; // 修改头像的 dialog
+    private QuickOptionDialog optionDialog; // 修改头像的 dialog
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -196,7 +196,7 @@ public class KBMemberInfoActivity extends BaseActivity {
     }
 
     private void initOptionDialog() {
-        optionDialog = new QuickOptionDialog1(this);
+        optionDialog = new QuickOptionDialog(this);
         optionDialog.initCameraAndPhotoCrop(this);
     }
 

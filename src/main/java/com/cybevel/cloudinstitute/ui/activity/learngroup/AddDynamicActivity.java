@@ -24,7 +24,7 @@ import com.cybevel.cloudinstitute.model.learngroup.LearnGroupModel;
 import com.cybevel.cloudinstitute.util.ImageUploader;
 import com.cybevel.cloudinstitute.util.SignInNavigator;
 import com.cybevel.cloudinstitute.view.decoration.SpacesItemDecoration;
-import com.cybevel.cloudinstitute.view.dialog.QuickOptionDialog1;
+import com.cybevel.cloudinstitute.view.dialog.QuickOptionDialog;
 import com.cybevel.cloudinstitute2.gson.GsonProvider;
 import com.cybevel.cloudinstitute2.util.ActivityUtils2;
 import com.cybevel.cloudinstitute2.util.SimpleTextWatcher;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
  * after every upload has reported success.
  */
 public class AddDynamicActivity extends DataBindingBaseActivity<AddPictureFormBinding> implements View.OnClickListener, LearnGroupModel.AddLearningGroupDynamicListener {
-    private QuickOptionDialog1 optionDialog;
+    private QuickOptionDialog optionDialog;
     private int groupId = 0;
     protected ArrayList<LocalMedia> mediaList = new ArrayList<>();
     /**
@@ -115,7 +115,7 @@ public class AddDynamicActivity extends DataBindingBaseActivity<AddPictureFormBi
     }
 
     private void initOptionDialog() {
-        optionDialog = new QuickOptionDialog1(this);
+        optionDialog = new QuickOptionDialog(this);
         optionDialog.initCameraAndPhoto(this, true, 3);
     }
 

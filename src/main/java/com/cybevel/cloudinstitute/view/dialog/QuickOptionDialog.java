@@ -19,14 +19,14 @@ import com.cybevel.cloudinstitute2.util.PictureSelectorUtils;
  * (one picture, several up to a limit, or one cropped round for an avatar). The picture comes
  * back to the activity's onActivityResult with PictureConfig.CHOOSE_REQUEST.
  */
-public class QuickOptionDialog1 extends Dialog {
+public class QuickOptionDialog extends Dialog {
 
     private AppCompatActivity mActivity;
     private boolean mCrop;
     private boolean mMultiple;
     private int mMaxCount = 1;
 
-    public QuickOptionDialog1(Context context) {
+    public QuickOptionDialog(Context context) {
         super(context, R.style.quick_option_dialog);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
