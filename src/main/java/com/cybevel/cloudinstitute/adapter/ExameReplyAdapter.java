@@ -25,7 +25,7 @@ import com.cybevel.cloudinstitute.model.UserLinkModel;
 import com.cybevel.cloudinstitute.ui.activity.ExameVipReply;
 import com.cybevel.cloudinstitute.ui.activity.UserHomeActivity;
 import com.cybevel.cloudinstitute.util.SignInNavigator;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.UiUtils;
@@ -247,7 +247,7 @@ public class ExameReplyAdapter extends BaseAdapter {
                         .getDrawable(R.drawable.ellplise_green));
                 holder.mark.setTextColor(UiUtils.getColor(R.color.white));
                 holder.mark.setText("助理教师");
-                LogUtils2.logDebug(tag, "助理教师");
+                LogUtils.logDebug(tag, "助理教师");
             } else if (data.getIsVip() >= 1) {
                 holder.name.setTextColor(UiUtils.getColor(R.color.c_vallue_integration));
                 holder.mark.setBackground(UiUtils
@@ -319,7 +319,7 @@ public class ExameReplyAdapter extends BaseAdapter {
         int visiblePosition = listView.getFirstVisiblePosition();
         int lastvisibleposition = listView.getLastVisiblePosition();
         if (position >= visiblePosition && position <= lastvisibleposition) {
-            LogUtils2.logDebug(tag, "updateView --itemIndex - visiblePosition >= 0");
+            LogUtils.logDebug(tag, "updateView --itemIndex - visiblePosition >= 0");
             // The +1 assumes the ListView has exactly one child ahead of adapter position 0.
             // Position 4 with first visible 2 reads child 3.
             CommentViewHolder holder1 = (CommentViewHolder) listView.getChildAt(position + 1

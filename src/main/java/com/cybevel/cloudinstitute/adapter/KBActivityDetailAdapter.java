@@ -23,7 +23,7 @@ import com.cybevel.cloudinstitute.view.comment.CommentUpVoteReplyView;
 import com.cybevel.cloudinstitute.view.dialog.BottomSheetDialog;
 import com.cybevel.cloudinstitute.view.widgets.OnItemClickMenuListener;
 import com.cybevel.cloudinstitute.view.widgets.VerticalCommentWidget;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.view.dialog.DialogFactory;
 import com.cybevel.cloudinstitute2.view.dialog.LoadingDialog;
 
@@ -169,12 +169,12 @@ public class KBActivityDetailAdapter extends CommonRecyclerAdapter implements De
                 } else if (kbCommentBean.getReplyer() > 0) {
                     if (listener != null) {
                         listener.replyToComment(kbCommentBean, position, tagPos);
-                        LogUtils2.logInfo("----tOnItemClickMenuListener--回复");
+                        LogUtils.logInfo("----tOnItemClickMenuListener--回复");
                     }
                 } else {
                     if (listener != null) {
                         listener.viewMoreReplies(kbCommentBean, position, tagPos);
-                        LogUtils2.logInfo("----tOnItemClickMenuListener--查看更多");
+                        LogUtils.logInfo("----tOnItemClickMenuListener--查看更多");
                     }
                 }
             }

@@ -42,7 +42,7 @@ import com.cybevel.cloudinstitute.view.ExpandableTextView;
 import com.cybevel.cloudinstitute.view.comment.CommentAllContentView;
 import com.cybevel.cloudinstitute2.json.GsonProvider;
 import com.cybevel.cloudinstitute2.util.DoubleClickUtils;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.UiUtils;
@@ -222,7 +222,7 @@ public class KBAnswerDetailAdapter extends CommonRecyclerAdapter<PageAskMsgBean.
         boolean jsonError = false;
         // "[]" is treated like an empty string, meaning no images.
         if (!StringUtils2.isEmpty(img) && !"[]".equals(img)) {
-            LogUtils2.logInfo( "imgInfo=" + img);
+            LogUtils.logInfo( "imgInfo=" + img);
             //取出来的数据添加展示
             if (item.getFileWidthHeightDataList() == null) {
                 try {

@@ -19,7 +19,7 @@ import com.cybevel.cloudinstitute.util.analysis.XiaoxiAnalytics;
 import com.cybevel.cloudinstitute.util.audio.AudioPlayer;
 import com.cybevel.cloudinstitute.util.audio.AudioUtils;
 import com.cybevel.cloudinstitute2.util.DoubleClickUtils;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.SpUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
@@ -150,7 +150,7 @@ public class NoticeListAdapter extends AudioBaseAdapter<NoticeListData.NoticeLis
         TextView noticeTitleView = helper.getView(R.id.item_tv_notice_title);
         String title = noticeBean.getTitle();
         int ifTop = noticeBean.getTop();
-        LogUtils2.logInfo("-----------noticeTitleView1=" + title);
+        LogUtils.logInfo("-----------noticeTitleView1=" + title);
         // Both branches set the same title. Only the pin icon differs: top == 1 shows iv_top, any
         // other value removes it with GONE.
         if (ifTop == 1) {

@@ -24,7 +24,7 @@ import com.cybevel.cloudinstitute.view.comment.CommentUpVoteReplyView;
 import com.cybevel.cloudinstitute.view.dialog.BottomSheetDialog;
 import com.cybevel.cloudinstitute.view.widgets.OnItemClickMenuListener;
 import com.cybevel.cloudinstitute.view.widgets.VerticalCommentWidget;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.view.dialog.DialogFactory;
 import com.cybevel.cloudinstitute2.view.dialog.LoadingDialog;
@@ -62,7 +62,7 @@ public class TimelineDetailAdapter extends CommonRecyclerAdapter<TimelineUpdatin
 
     public void setShowMore(boolean showMore) {
         showMorePending = showMore;//设置更多的状态待定
-        LogUtils2.logInfo("TimeLineDetailAdaper中的isShowMore1:" + showMorePending);
+        LogUtils.logInfo("TimeLineDetailAdaper中的isShowMore1:" + showMorePending);
     }
 
     public void setOnCommentClickListener(OnCommentClickListener listener) {

@@ -18,7 +18,7 @@ import com.cybevel.cloudinstitute.util.http.HttpUtil;
 import com.cybevel.cloudinstitute.view.DividerDecoration;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -361,7 +361,7 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
             @Override
             public void onErrorResponse(VolleyError error) {
                 onRequestError();
-                LogUtils2.logVerbose("----VolleyError-----message=>");
+                LogUtils.logVerbose("----VolleyError-----message=>");
 
                 // These two messages show neither a toast nor the error view. They only call
                 // onRequestError() once more.
@@ -440,7 +440,7 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
     protected void scrollToPosition2(RecyclerView recyclerView, int mToPosition) {
         // Three cases, based on the target's place relative to the visible children: before them,
         // among them, or after them.
-        LogUtils2.logInfo("BaseSmartRefreshActivity中的scroll1:" + mToPosition);
+        LogUtils.logInfo("BaseSmartRefreshActivity中的scroll1:" + mToPosition);
         int firstItem = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
         int lastItem = recyclerView.getChildLayoutPosition(recyclerView.getChildAt
                 (recyclerView.getChildCount() - 1));
@@ -449,12 +449,12 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
         if (mToPosition < firstItem) {
             // 第一种可能:跳转位置在第一个可见位置之前
             recyclerView.smoothScrollToPosition(mToPosition);
-            LogUtils2.logInfo("BaseSmartRefreshActivity中的scroll2:" + mToPosition);
+            LogUtils.logInfo("BaseSmartRefreshActivity中的scroll2:" + mToPosition);
 
         } else if (mToPosition <= lastItem) {
             // 第二种可能:跳转位置在第一个可见位置之后
             int movePosition = mToPosition - firstItem;
-            LogUtils2.logInfo("BaseSmartRefreshActivity中的scroll3:" + mToPosition);
+            LogUtils.logInfo("BaseSmartRefreshActivity中的scroll3:" + mToPosition);
 
             // Keeps getChildAt within the attached children.
             if (movePosition >= 0 && movePosition < recyclerView.getChildCount()) {
@@ -463,7 +463,7 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
                 // Scrolling by the child's top moves it to the top edge. Example: with first
                 // visible 5 and target 8, child index 3 is scrolled by its own top offset.
                 recyclerView.smoothScrollBy(0, top);
-                LogUtils2.logInfo("BaseSmartRefreshActivity中的scroll4:" + mToPosition);
+                LogUtils.logInfo("BaseSmartRefreshActivity中的scroll4:" + mToPosition);
 
             }
 
@@ -474,7 +474,7 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
             // edge. The flag triggers an aligning pass once scrolling goes idle.
             scrollTargetPosition = mToPosition;
             needScroll = true;
-            LogUtils2.logInfo("BaseSmartRefreshActivity中的scroll5:" + mToPosition);
+            LogUtils.logInfo("BaseSmartRefreshActivity中的scroll5:" + mToPosition);
 
         }
     }

@@ -2,7 +2,7 @@ package com.cybevel.cloudinstitute.config;
 
 import android.text.TextUtils;
 
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -425,7 +425,7 @@ public class ApiEndpoints {
         String oldBase = a;
         rebase(ApiEndpoints.class, oldBase, baseUrl);
         rebase(ApiConfig.class, oldBase, baseUrl);
-        LogUtils2.log("DOMAIN1:" + a);
+        LogUtils.log("DOMAIN1:" + a);
     }
 
     /**
@@ -463,7 +463,7 @@ public class ApiEndpoints {
                 Field field = ApiEndpoints.class.getField("a");
                 field.setAccessible(true);
                 field.set(null, domain);
-                LogUtils2.log("DOMAIN1:" + a);
+                LogUtils.log("DOMAIN1:" + a);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -14,7 +14,7 @@ import com.cybevel.cloudinstitute.event.NewCommentPraiseEvent;
 import com.cybevel.cloudinstitute.event.NewPraiseBottomEvent;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 
 import de.greenrobot.event.EventBus;
@@ -89,14 +89,14 @@ public class NewPraiseCommentModel {
                         listener.praiseSuccess(response);
                         NewCommentPraiseEvent event = new NewCommentPraiseEvent(likeOrCancel, id);
                         EventBus.getDefault().post(event);
-                        LogUtils2.logInfo("------------0");
+                        LogUtils.logInfo("------------0");
                     } else {
-                        LogUtils2.logInfo("------------1");
+                        LogUtils.logInfo("------------1");
                         listener.praiseFailure();
                         ToastUtil.showToast(application, "请稍后再试！");
                     }
                 } else {
-                    LogUtils2.logInfo("------------2");
+                    LogUtils.logInfo("------------2");
                     listener.praiseFailure();
                     ToastUtil.showToast(application, "");
                 }

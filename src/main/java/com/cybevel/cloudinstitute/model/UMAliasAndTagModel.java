@@ -1,6 +1,6 @@
 package com.cybevel.cloudinstitute.model;
 
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 
@@ -18,7 +18,7 @@ public class UMAliasAndTagModel {
         mPushAgent.addAlias(alias, type, new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean isSuccess, String message) {
-                LogUtils2.logDebug("addAlias " + isSuccess + " " + message);
+                LogUtils.logDebug("addAlias " + isSuccess + " " + message);
             }
         });
     }

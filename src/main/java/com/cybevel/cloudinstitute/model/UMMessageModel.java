@@ -55,7 +55,7 @@ import com.cybevel.cloudinstitute.util.analysis.XiaoxiAnalytics;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute2.json.GsonProvider;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.SpUtils;
 import com.cybevel.yidian.config.YidianApiConfig;
 import com.cybevel.yidian.ui.activity.YidianMatchActivity;
@@ -128,13 +128,13 @@ public class UMMessageModel {
                 if (!StringUtils2.isEmpty(s)) {
                     // 保存deviceToken到首选项
                     SpUtils.putString(mContext, "deviceToken", s);
-                    LogUtils2.logDebug("------deviceToken-------->" + s);
+                    LogUtils.logDebug("------deviceToken-------->" + s);
                 }
             }
 
             @Override
             public void onFailure(String s, String s1) {
-                LogUtils2.logDebug("------s-------->" + s + "------s1------>" + s1);
+                LogUtils.logDebug("------s-------->" + s + "------s1------>" + s1);
             }
         });
         //App渠道

@@ -20,7 +20,7 @@ import com.cybevel.cloudinstitute.event.LogoutEvent;
 import com.cybevel.cloudinstitute.ui.im.ImManager;
 import com.cybevel.cloudinstitute.util.SignInNavigator;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.pay.wxpay.Md5Utils;
@@ -123,9 +123,9 @@ public class GsonRequest<T> extends Request<T> {
         headers.put("firstCategoryId",String.valueOf(BaseApplication.getInstance().getFirstCategoryId()));
         headers.put("secondCategoryId",String.valueOf(BaseApplication.getInstance().getSecondCategoryId()));
         headers.put("thirdCategoryId",String.valueOf(BaseApplication.getInstance().getThirdCategoryId()));
-        LogUtils2.logInfo("GsonRequest_Category1:"+String.valueOf(BaseApplication.getInstance().getFirstCategoryId()));
-        LogUtils2.logInfo("GsonRequest_Category2:"+String.valueOf(BaseApplication.getInstance().getSecondCategoryId()));
-        LogUtils2.logInfo("GsonRequest_Category3:"+String.valueOf(BaseApplication.getInstance().getThirdCategoryId()));
+        LogUtils.logInfo("GsonRequest_Category1:"+String.valueOf(BaseApplication.getInstance().getFirstCategoryId()));
+        LogUtils.logInfo("GsonRequest_Category2:"+String.valueOf(BaseApplication.getInstance().getSecondCategoryId()));
+        LogUtils.logInfo("GsonRequest_Category3:"+String.valueOf(BaseApplication.getInstance().getThirdCategoryId()));
         return headers;
     }
 
@@ -181,10 +181,10 @@ public class GsonRequest<T> extends Request<T> {
             if (code == 20002 || code == 0) {
                 if (cookies.getData() != null) {
                     if (cookies.getData() instanceof String) {
-                        LogUtils2.logVerbose("-------1------>" + getUrl());
+                        LogUtils.logVerbose("-------1------>" + getUrl());
                         return Response.error(new VolleyError(String.valueOf(cookies.getCode())));
                     } else {
-                        LogUtils2.logVerbose("-------2------>" + getUrl());
+                        LogUtils.logVerbose("-------2------>" + getUrl());
                         if (responseClass == String.class) {
                             return (Response<T>) Response.success(json,
                                     HttpHeaderParser.parseCacheHeaders
@@ -196,14 +196,14 @@ public class GsonRequest<T> extends Request<T> {
                                 (response));
                     }
                 } else {
-                    LogUtils2.logVerbose("-------3------>" + getUrl());
+                    LogUtils.logVerbose("-------3------>" + getUrl());
                     if (responseClass == String.class) {
-                        LogUtils2.logVerbose("-------4------>" + getUrl());
+                        LogUtils.logVerbose("-------4------>" + getUrl());
                         return (Response<T>) Response.success(json,
                                 HttpHeaderParser.parseCacheHeaders
                                         (response));
                     } else {
-                        LogUtils2.logVerbose("-------5------>" + getUrl());
+                        LogUtils.logVerbose("-------5------>" + getUrl());
                         return Response.success(gson.fromJson(json,
                                 responseClass), HttpHeaderParser.parseCacheHeaders
                                 (response));
@@ -211,12 +211,12 @@ public class GsonRequest<T> extends Request<T> {
                 }
             } else {
                 if(responseClass == String.class){
-                    LogUtils2.logVerbose("-------6------>" + getUrl());
+                    LogUtils.logVerbose("-------6------>" + getUrl());
                     return (Response<T>) Response.success(json, HttpHeaderParser
                             .parseCacheHeaders
                                     (response));
                 }else{
-                    LogUtils2.logVerbose("-------7------>" + getUrl());
+                    LogUtils.logVerbose("-------7------>" + getUrl());
                     return Response.success(gson.fromJson(json,
                             responseClass), HttpHeaderParser.parseCacheHeaders
                             (response));

@@ -33,7 +33,7 @@ import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.util.analysis.EventReporter;
 import com.cybevel.cloudinstitute2.json.GsonProvider;
 import com.cybevel.cloudinstitute2.permission.PermissionHelper;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
@@ -550,7 +550,7 @@ public class JavaScriptinterface implements WebShareCallback{
 
     @JavascriptInterface
     public void moduleIntroduceClickAction(String json) {
-        LogUtils2.logInfo("--moduleIntroduceClickAction="+json);
+        LogUtils.logInfo("--moduleIntroduceClickAction="+json);
         NewKBMenuData.DataBean data = GsonProvider.getGson().fromJson(json, NewKBMenuData.DataBean.class);
         if (weeklyBack != null) {
             weeklyBack.onMenuItemSelected(data);
@@ -561,7 +561,7 @@ public class JavaScriptinterface implements WebShareCallback{
 
     @JavascriptInterface
     public void intelCorreClickAction(String id) {
-        LogUtils2.logInfo("--intelCorreClickAction="+id);
+        LogUtils.logInfo("--intelCorreClickAction="+id);
         int faqs = 0;
         try {
             JSONObject jsonObject = new JSONObject(id);

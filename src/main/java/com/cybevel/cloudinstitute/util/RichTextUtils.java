@@ -15,7 +15,7 @@ import com.cybevel.cloudinstitute.ui.activity.DragImagePreviewActivity;
 import com.cybevel.cloudinstitute2.util.FormulaParser;
 import com.cybevel.cloudinstitute2.util.HtmlSpanParser;
 import com.cybevel.cloudinstitute2.util.HtmlUtils;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 
 import java.util.List;
 
@@ -163,7 +163,7 @@ public class RichTextUtils {
 		TeXIcon icon = formula.new TeXIconBuilder().setStyle(0).setSize(textView.getPaint().getTextSize() - 8.0F).setWidth(9,
                 textView.getPaint().getTextSize(), 2).setIsMaxWidth(true).setInterLineSpacing(9, 0.0F).build();
 		icon.setInsets(new Insets(5, 0, 5, 5));
-		LogUtils2.logInfo("-----getIconWidth------->" + icon.getIconWidth() + "------getIconHeight------>"
+		LogUtils.logInfo("-----getIconWidth------->" + icon.getIconWidth() + "------getIconHeight------>"
 				+ icon.getIconHeight() + "------getTextSize------>" + textView.getPaint().getTextSize());
 		// createBitmap throws IllegalArgumentException for a zero width or height. When called
 		// from applyLatexSpans, that exception is caught there.

@@ -21,7 +21,7 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.ShareBean;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.UiUtils;
 import com.cybevel.cloudinstitute2.util.VideoThumbTransformation;
@@ -245,7 +245,7 @@ public class ShareUtil {
      * @param imgUrl   图片地址
      */
     public void shareImageToQQ(Activity activity, IUiListener listener, String imgUrl) {
-        LogUtils2.logVerbose("ShareUtil", imgUrl + "------------->");
+        LogUtils.logVerbose("ShareUtil", imgUrl + "------------->");
         String appName = context.getResources().getString(R.string.app_name);
         Bundle mBundle = new Bundle();
         mBundle.putString("imageLocalUrl", imgUrl);
@@ -260,7 +260,7 @@ public class ShareUtil {
      * @param imgUrl     图片地址
      */
     public void shareImageToQZone(Activity activity, IUiListener listener, String imgUrl) {
-        LogUtils2.logVerbose("ShareUtil", imgUrl + "------------->");
+        LogUtils.logVerbose("ShareUtil", imgUrl + "------------->");
         String appName = context.getResources().getString(R.string.app_name);
         //分享图片
         Bundle mBundle = new Bundle();

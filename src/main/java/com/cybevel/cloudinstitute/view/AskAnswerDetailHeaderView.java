@@ -36,7 +36,7 @@ import com.cybevel.cloudinstitute.util.img_preview.ImagePreviewHelper;
 import com.cybevel.cloudinstitute.util.img_preview.UserViewInfo;
 import com.cybevel.cloudinstitute2.json.GsonProvider;
 import com.cybevel.cloudinstitute2.util.DoubleClickUtils;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.SpUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -270,7 +270,7 @@ public class AskAnswerDetailHeaderView extends LinearLayout implements View.OnCl
 			boolean rltPic = false;
 			// A "[]" string counts as having no images.
 			if (!StringUtils2.isEmpty(imgList) && !"[]".equals(imgList)){
-				LogUtils2.logInfo("imgList=" + imgList);
+				LogUtils.logInfo("imgList=" + imgList);
 				// The JSON is parsed only once, and the list is stored back on the data object, so
 				// a later setData with the same object reuses it. A parse failure hides the image
 				// area and loads nothing.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.TranslateAnimation;
 
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 
 public class CustomerNestedScrollView extends MyNestedScrollView {
     private static final int ANIM_TIME = 300;
@@ -112,7 +112,7 @@ public class CustomerNestedScrollView extends MyNestedScrollView {
                 boundBack();
                 if (isMoved) {
                     if (endY - startY < 0) {
-                        LogUtils2.logInfo("KJScrollView", "<0---");
+                        LogUtils.logInfo("KJScrollView", "<0---");
                     }
                 }
                 break;

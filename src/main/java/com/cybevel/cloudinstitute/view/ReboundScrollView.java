@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 
 /**
  * A scroll view whose single child can be dragged past the top or bottom edge and slides back to
@@ -69,7 +69,7 @@ public class ReboundScrollView extends AudioScrollView {
         }
         // Re-recorded after every layout, so the rest position follows size changes.
         mRect.set(mContentView.getLeft(), mContentView.getTop(), mContentView.getRight(), mContentView.getBottom());
-        LogUtils2.logInfo("ReboundScrollView 的 坐标4：top:" + mRect.top + "bottom:" + mRect.bottom);
+        LogUtils.logInfo("ReboundScrollView 的 坐标4：top:" + mRect.top + "bottom:" + mRect.bottom);
     }
 
     public ReboundScrollView setOnReboundEndListener(OnReboundEndListener listener) {
@@ -115,7 +115,7 @@ public class ReboundScrollView extends AudioScrollView {
                     // A pull toward a disabled edge leaves the child where it is and just passes
                     // the event on.
                     if (!mEnableTopRebound && diffY > 0 || !mEnableBottomRebound && diffY < 0) {
-                        LogUtils2.logInfo("ReboundScrollView42:" + ev.getY());
+                        LogUtils.logInfo("ReboundScrollView42:" + ev.getY());
                         break;
                     }
                     int offset;
@@ -129,14 +129,14 @@ public class ReboundScrollView extends AudioScrollView {
                         if (!mIsFirstMaxPosition) {
                             mFirstMaxPositoin = ev.getY();
                             mIsFirstMaxPosition = true;
-                            LogUtils2.logInfo("ReboundScrollView45:" + ev.getY());
+                            LogUtils.logInfo("ReboundScrollView45:" + ev.getY());
                         }
                     }
                     // A pull only shifts the child toward the edge it has reached.
                     if (offset > 0 && !isScrollToTop() || offset < 0 && !isScrollToBottom()) {
                         offset = 0;
                     }
-                    LogUtils2.logInfo("ReboundScrollView43:" + ev.getY());
+                    LogUtils.logInfo("ReboundScrollView43:" + ev.getY());
                     if (mOffsetChangeListener != null) {
                         // The listener gets the uncapped diffY, not the offset applied below.
                         mOffsetChangeListener.onOffsetY(diffY);
@@ -149,13 +149,13 @@ public class ReboundScrollView extends AudioScrollView {
                     // Keep rebasing while away from an edge, so the pull is measured from where
                     // the edge was reached.
                     lastY = (int) ev.getY();
-                    LogUtils2.logInfo("ReboundScrollView41:" + ev.getY());
+                    LogUtils.logInfo("ReboundScrollView41:" + ev.getY());
                 }
             }
             break;
             case MotionEvent.ACTION_DOWN: {
                 lastY = (int) ev.getY();
-                LogUtils2.logInfo("ReboundScrollView44:" + ev.getY());
+                LogUtils.logInfo("ReboundScrollView44:" + ev.getY());
             }
             break;
             case MotionEvent.ACTION_UP:

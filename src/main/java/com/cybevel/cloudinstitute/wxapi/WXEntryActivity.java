@@ -9,7 +9,7 @@ import com.cybevel.cloudinstitute.model.ShareModel;
 import com.cybevel.cloudinstitute.util.analysis.EventAnalytics;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.yidian.event.WeChatLoginEvent;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -36,7 +36,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq req) {
-        LogUtils2.printWithTag("------------------>", req.toString());
+        LogUtils.printWithTag("------------------>", req.toString());
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.util.analysis.XiaoxiAnalytics;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.SpUtil;
 import com.cybevel.cloudinstitute2.util.SpUtils;
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -81,7 +81,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	@Override
 	public void onResp(BaseResp resp) {
 		// Only pay responses (type 5) are handled; any other type leaves the activity open.
-		LogUtils2.log(TAG, "onPayFinish, errCode = " + resp.errCode);
+		LogUtils.log(TAG, "onPayFinish, errCode = " + resp.errCode);
 		// 5: 微信支付的回调类型
 		if(resp.getType() == 5){
 

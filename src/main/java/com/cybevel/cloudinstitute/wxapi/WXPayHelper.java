@@ -14,7 +14,7 @@ import com.cybevel.cloudinstitute.data.WechatRequestBean;
 import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.NetworkUtil;
 import com.cybevel.cloudinstitute2.util.SpUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
@@ -204,7 +204,7 @@ public class WXPayHelper {
             param.put("unitType", String.valueOf(1));
             param.put("spbillCreateIp", String.valueOf(localIpAddress));
 
-            LogUtils2.logInfo(TAG, "groupBuyingId=" + payInfo.getId());
+            LogUtils.logInfo(TAG, "groupBuyingId=" + payInfo.getId());
 
             GsonRequest<WxOrderBean> request = new GsonRequest<>(Request.Method.POST,
                     wxUrl, WxOrderBean.class, param, new Response.Listener<WxOrderBean>() {
@@ -213,11 +213,11 @@ public class WXPayHelper {
                 public void onResponse(WxOrderBean response) {
                     hideWaitDialog();
                     if (response.getCode() == 1 && response.getResultMap() != null) {// 1:请求成功
-                        LogUtils2.logInfo(TAG, "onResponse----OK");
+                        LogUtils.logInfo(TAG, "onResponse----OK");
                         setWxOrderBean(response);
                         doPayCall(response.getResultMap());
                     } else {
-                        LogUtils2.logInfo(TAG, "onResponse----BAD");
+                        LogUtils.logInfo(TAG, "onResponse----BAD");
                         ToastUtil.show(context, "");
                     }
                 }
@@ -226,7 +226,7 @@ public class WXPayHelper {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     hideWaitDialog();
-                    LogUtils2.logInfo(TAG, "onErrorResponse" + error.toString());
+                    LogUtils.logInfo(TAG, "onErrorResponse" + error.toString());
                     ToastUtil.show(context, "");
                 }
             });
@@ -265,11 +265,11 @@ public class WXPayHelper {
                 public void onResponse(WxOrderBean response) {
                     hideWaitDialog();
                     if (response.getCode() == 1 && response.getResultMap() != null) {// 1:请求成功
-                        LogUtils2.logInfo(TAG, "onResponse----OK");
+                        LogUtils.logInfo(TAG, "onResponse----OK");
                         setWxOrderBean(response);
                         doPayCall(response.getResultMap());
                     } else {
-                        LogUtils2.logInfo(TAG, "onResponse----BAD");
+                        LogUtils.logInfo(TAG, "onResponse----BAD");
                         if (StringUtils2.isEmpty(response.getMsg())) {
                             ToastUtil.show(context, "");
                         } else {
@@ -282,7 +282,7 @@ public class WXPayHelper {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     hideWaitDialog();
-                    LogUtils2.logInfo(TAG, "onErrorResponse" + error.toString());
+                    LogUtils.logInfo(TAG, "onErrorResponse" + error.toString());
                     ToastUtil.show(context, "");
                 }
             });

@@ -57,10 +57,10 @@ public class ActivityUtils2 {
 		if (!runningTaskInfos.isEmpty()) {
 			if (runningTaskInfos.get(0).topActivity.getClassName()
 					.equals(context.getClass().getName())) {
-				LogUtils2.logInfo("前台");
+				LogUtils.logInfo("前台");
 				return true;
 			}
-			LogUtils2.logInfo("后台");
+			LogUtils.logInfo("后台");
 		}
 		return false;
 	}

@@ -12,11 +12,11 @@ public class BitmapCompressor {
             ByteArrayOutputStream e = new ByteArrayOutputStream();
             int quality = 100;
             bitmap.compress(Bitmap.CompressFormat.WEBP, quality, e);
-            LogUtils2.logInfo("BitmapCompression中的compress1："+e.toByteArray().length / 1024);
+            LogUtils.logInfo("BitmapCompression中的compress1："+e.toByteArray().length / 1024);
             while(e.toByteArray().length / 1024 > maxSize) {
                 e.reset();
                 if(bitmap.isRecycled()) {
-                    LogUtils2.logInfo("BitmapCompression中的compress2："+"");
+                    LogUtils.logInfo("BitmapCompression中的compress2："+"");
                     break;
                 }
                 bitmap.compress(Bitmap.CompressFormat.WEBP, quality, e);
@@ -24,20 +24,20 @@ public class BitmapCompressor {
                     break;
                 }
                 quality = quality < 20 ? quality : quality - 10;
-                LogUtils2.logInfo("BitmapCompression中的compress3："+quality+"长度："+e.toByteArray().length / 1024);
+                LogUtils.logInfo("BitmapCompression中的compress3："+quality+"长度："+e.toByteArray().length / 1024);
             }
 
             bytes = e.toByteArray();
 
             e.close();
         } catch (Exception e) {
-            LogUtils2.logInfo("BitmapCompression中的compress4："+"");
+            LogUtils.logInfo("BitmapCompression中的compress4："+"");
             e.printStackTrace();
         }
         if(bytes!=null){
-            LogUtils2.logInfo("BitmapCompression中的compress5："+bytes);
+            LogUtils.logInfo("BitmapCompression中的compress5："+bytes);
         }else{
-            LogUtils2.logInfo("BitmapCompression中的compress6："+"");
+            LogUtils.logInfo("BitmapCompression中的compress6："+"");
         }
         return bytes;
     }

@@ -26,7 +26,7 @@ import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.util.analysis.XiaoxiAnalytics;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.SpUtil;
 import com.cybevel.cloudinstitute2.util.SpUtils;
 import com.cybevel.ky.R;
@@ -82,7 +82,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
 	@Override
 	public void onResp(BaseResp resp) {
-		LogUtils2.logDebug("WXPayEntryActivity", "onPayFinish, errCode = " + resp.errCode);
+		LogUtils.logDebug("WXPayEntryActivity", "onPayFinish, errCode = " + resp.errCode);
 
 		// Only pay responses are handled. Any other response type leaves the activity open.
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {

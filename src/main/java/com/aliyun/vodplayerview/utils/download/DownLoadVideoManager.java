@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.cybevel.analytics.util.AesUtil;
 import com.cybevel.cloudinstitute2.json.GsonProvider;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 
 import java.io.File;
@@ -294,7 +294,7 @@ public class DownLoadVideoManager {
                     .fromJson(value, com.aliyun.oss.OssData.class);
         }
         if (ossData != null) {
-            LogUtils2.logDebug(ossData.toString());
+            LogUtils.logDebug(ossData.toString());
             mAccessKeyId = ossData.getAccessKeyId();
             mAccessKeySecret = ossData.getAccessKeySecret();
             mSecurityToken = ossData.getSecurityToken();

@@ -22,7 +22,7 @@ import com.cybevel.cloudinstitute.view.comment.CommentUpVoteReplyView;
 import com.cybevel.cloudinstitute.view.dialog.BottomSheetDialog;
 import com.cybevel.cloudinstitute.view.widgets.OnItemClickMenuListener;
 import com.cybevel.cloudinstitute.view.widgets.VerticalCommentWidget;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.view.dialog.DialogFactory;
 import com.cybevel.cloudinstitute2.view.dialog.LoadingDialog;
 
@@ -155,13 +155,13 @@ public class TimelineDetailAdapter extends CommonRecyclerAdapter implements Dele
                 if (userId == comment.getReplyer()) {
                     //删除
                     showDeleteMenu(comment);
-                    LogUtils2.logInfo("----tOnItemClickMenuListener--删除");
+                    LogUtils.logInfo("----tOnItemClickMenuListener--删除");
                 } else {
                     //回复
                     if (listener != null) {
                         listener.onCommentAction(comment, position);
                     }
-                    LogUtils2.logInfo("----tOnItemClickMenuListener--回复");
+                    LogUtils.logInfo("----tOnItemClickMenuListener--回复");
                 }
             }
         } else {

@@ -32,7 +32,7 @@ import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.UiUtils;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.SpUtils;
 import com.cybevel.cloudinstitute2.view.dialog.DialogFactory;
 import com.cybevel.yidian.view.dialogs.DeleteSubjectDialog;
@@ -426,7 +426,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Score
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         hideWaitDialog();
-                        LogUtils2.logInfo(TAG, "onErrorResponse" + error.toString());
+                        LogUtils.logInfo(TAG, "onErrorResponse" + error.toString());
                         ToastUtil.show(activity, "获取信息失败,请检查网络!");
                     }
                 }

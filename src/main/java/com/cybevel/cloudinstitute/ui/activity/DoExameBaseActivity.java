@@ -112,7 +112,7 @@ import com.cybevel.cloudinstitute2.util.ActivityUtils2;
 import com.cybevel.cloudinstitute2.util.DelayTask;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
 import com.cybevel.cloudinstitute2.util.DoubleClickUtils;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.SpUtil;
 import com.cybevel.cloudinstitute2.util.SpUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
@@ -401,7 +401,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 							// flattened allQuestions. findPositionById gives 0 when the id is not
 							// found.
 							currentItem = findPositionById(mainQuestions.get(position).getId());
-							LogUtils2.logInfo("----onPageSelected---need------mCurrentItem=" + currentItem);
+							LogUtils.logInfo("----onPageSelected---need------mCurrentItem=" + currentItem);
 							List<DoExameBean> qtsBeans = mainQuestions.get(position).getQts();
 							if (qtsBeans != null && qtsBeans.size() > 0) {
 								// instantiateItem returns the fragment already attached for this
@@ -409,18 +409,18 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 								Object object = pagerAdapter.instantiateItem(binding.vgContent, position);
 								if (object instanceof DoExameReadFragment) {
 									DoExameReadFragment instantiateItem = (DoExameReadFragment) pagerAdapter.instantiateItem(binding.vgContent, position);
-									LogUtils2.logInfo("----onPageSelected--need--instanceof-------");
+									LogUtils.logInfo("----onPageSelected--need--instanceof-------");
 									if (instantiateItem.isAdded()) {
 										FragmentManager fragmentManager = instantiateItem.getChildFragmentManager();
 										DoExameContentFragment doExameContentFragment = (DoExameContentFragment) fragmentManager.findFragmentByTag("tag_1" + position);
 										if (doExameContentFragment != null && doExameContentFragment.isAdded()) {
 											int childerSelectedItem = doExameContentFragment.getCurrentPosition();
-											LogUtils2.logInfo("-----onPageSelected----need------childerSelectedItem=" + childerSelectedItem);
+											LogUtils.logInfo("-----onPageSelected----need------childerSelectedItem=" + childerSelectedItem);
 											// For a page with sub-questions, add the index of the
 											// sub-question currently shown in that page's child
 											// pager.
 											currentItem = currentItem + childerSelectedItem;
-											LogUtils2.logInfo("-----onPageSelected----mCurrentItem=" + currentItem);
+											LogUtils.logInfo("-----onPageSelected----mCurrentItem=" + currentItem);
 										}
 									}
 								}
@@ -438,7 +438,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 					if (isNewStyle() && isTabMode() && currentItem != titleBarBinding.tabLayout.getSelectedTabPosition()) {
 						titleBarBinding.tabLayout.getTabAt(currentItem).select();
 					}
-					LogUtils2.logInfo("-------onPageSelected----------mCurrentItem=" + currentItem);
+					LogUtils.logInfo("-------onPageSelected----------mCurrentItem=" + currentItem);
 					updateTitleText();
 					updateImagePreviewVisibility(position, getImageUrl());
 					// 设置分享按钮是否显示
@@ -771,7 +771,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 		if (qsExceeded) {
 			// currentItem is zero-based, so item 2 of 20 shows "3/20".
 			String titlePage = (currentItem + 1) + "/" + titlePageCount;
-			LogUtils2.logInfo("------setViewTitle---------titlePage=" + titlePage);
+			LogUtils.logInfo("------setViewTitle---------titlePage=" + titlePage);
 			titleBarBinding.tvTitlePage.setVisibility(View.VISIBLE);
 			titleBarBinding.tvTitlePage.setText(titlePage);
 		}
@@ -790,13 +790,13 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 	private List<Integer> tabIndexList = new ArrayList<>();
 
 	private void setupTabLayout() {
-		LogUtils2.logInfo("-----setTabLayout----");
+		LogUtils.logInfo("-----setTabLayout----");
 		// A paper with a single question shows no tab strip.
 		if (allQuestions == null || allQuestions.size() <= 1) {
 			titleBarBinding.layoutTab.setVisibility(View.GONE);
 			return;
 		}
-		LogUtils2.logInfo("-----setTabLayout--mSheetList--" + allQuestions.size());
+		LogUtils.logInfo("-----setTabLayout--mSheetList--" + allQuestions.size());
 		titleBarBinding.layoutTab.setVisibility(View.VISIBLE);
 		titleBarBinding.tabLayout.removeAllTabs();
 		tabIndexList.clear();
@@ -839,7 +839,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 					for (int i = 0; i < mainQuestions.size(); i++) {
 						if (id == mainQuestions.get(i).getId()) {
 							postion = i;
-							LogUtils2.logInfo("---addOnTabSelectedListener-----postion=" + postion);
+							LogUtils.logInfo("---addOnTabSelectedListener-----postion=" + postion);
 							break;
 						}
 						List<DoExameBean> qts = mainQuestions.get(i).getQts();
@@ -848,8 +848,8 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 								if (id == qts.get(j).getId()) {
 									currentQtsTabItem = i;
 									qtsTabPostion = j;
-									LogUtils2.logInfo("---addOnTabSelectedListener-----QTSpostion=" + currentQtsTabItem);
-									LogUtils2.logInfo("----addOnTabSelectedListener----postionChild=" + qtsTabPostion);
+									LogUtils.logInfo("---addOnTabSelectedListener-----QTSpostion=" + currentQtsTabItem);
+									LogUtils.logInfo("----addOnTabSelectedListener----postionChild=" + qtsTabPostion);
 									break;
 								}
 							}
@@ -871,7 +871,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 				} else {
 					binding.vgContent.setCurrentItem(tab.getPosition());
 				}
-				LogUtils2.logVerbose("--------------onTabSelected-----tab.getPosition()=" + tab.getPosition());
+				LogUtils.logVerbose("--------------onTabSelected-----tab.getPosition()=" + tab.getPosition());
 			}
 
 			@Override
@@ -1322,7 +1322,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 		// A positive exameBeanId opens on the page holding that question, matched either directly
 		// or through its sub-questions. With no match at all it opens page 0.
 		if (exameBeanId > 0) {
-			LogUtils2.logInfo("----realSetup----mExameBeanId=" + exameBeanId);
+			LogUtils.logInfo("----realSetup----mExameBeanId=" + exameBeanId);
 			if (allQuestions != null && allQuestions.size() > 0) {
 				int id = exameBeanId;
 				int currentTabItem = -1;
@@ -1333,7 +1333,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 				for (int i = 0; i < mainQuestions.size(); i++) {
 					if (id == mainQuestions.get(i).getId()) {
 						currentTabItem = i;
-						LogUtils2.logInfo("---realSetup-----postion=" + currentTabItem);
+						LogUtils.logInfo("---realSetup-----postion=" + currentTabItem);
 						break;
 					}
 					List<DoExameBean> qts = mainQuestions.get(i).getQts();
@@ -1342,8 +1342,8 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 							if (id == qts.get(j).getId()) {
 								currentQtsTabItem = i;
 								qtsTabPostion = j;
-								LogUtils2.logInfo("---realSetup-----QTSpostion=" + currentQtsTabItem);
-								LogUtils2.logInfo("----realSetup----postionChild=" + qtsTabPostion);
+								LogUtils.logInfo("---realSetup-----QTSpostion=" + currentQtsTabItem);
+								LogUtils.logInfo("----realSetup----postionChild=" + qtsTabPostion);
 								break;
 							}
 						}
@@ -1394,14 +1394,14 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 			}
 			if (allQuestions != null && allQuestions.size() > 0) {
 				int id = allQuestions.get(postion).getId();
-				LogUtils2.logInfo("----refreshViewPager----id=" + id);
+				LogUtils.logInfo("----refreshViewPager----id=" + id);
 				int currentTabItem = -1;
 				int currentQtsTabItem = 0;
 				int qtsTabPostion = 0;
 				for (int i = 0; i < mainQuestions.size(); i++) {
 					if (id == mainQuestions.get(i).getId()) {
 						currentTabItem = i;
-						LogUtils2.logInfo("---refreshViewPager-----postion=" + currentTabItem);
+						LogUtils.logInfo("---refreshViewPager-----postion=" + currentTabItem);
 						break;
 					}
 					List<DoExameBean> qts = mainQuestions.get(i).getQts();
@@ -1410,8 +1410,8 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 							if (id == qts.get(j).getId()) {
 								currentQtsTabItem = i;
 								qtsTabPostion = j;
-								LogUtils2.logInfo("---refreshViewPager-----QTSpostion=" + currentQtsTabItem);
-								LogUtils2.logInfo("----refreshViewPager----postionChild=" + qtsTabPostion);
+								LogUtils.logInfo("---refreshViewPager-----QTSpostion=" + currentQtsTabItem);
+								LogUtils.logInfo("----refreshViewPager----postionChild=" + qtsTabPostion);
 								break;
 							}
 						}
@@ -1664,17 +1664,17 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 		// recomputing it.
 		skipNextPageSelect = true;
 		currentItem = doExameSetCurrentItemEvent.position;
-		LogUtils2.logInfo("----DoExameSetCurrentItemEvent--mSheetCurrentPosition=" + currentItem);
+		LogUtils.logInfo("----DoExameSetCurrentItemEvent--mSheetCurrentPosition=" + currentItem);
 		if (allQuestions != null && allQuestions.size() > 0) {
 			int id = allQuestions.get(doExameSetCurrentItemEvent.position).getId();
-			LogUtils2.logInfo("----DoExameSetCurrentItemEvent----id=" + id);
+			LogUtils.logInfo("----DoExameSetCurrentItemEvent----id=" + id);
 			int currentTabItem = -1;
 			int currentQtsTabItem = 0;
 			int qtsTabPostion = 0;
 			for (int i = 0; i < mainQuestions.size(); i++) {
 				if (id == mainQuestions.get(i).getId()) {
 					currentTabItem = i;
-					LogUtils2.logInfo("---DoExameSetCurrentItemEvent-----postion=" + currentTabItem);
+					LogUtils.logInfo("---DoExameSetCurrentItemEvent-----postion=" + currentTabItem);
 					break;
 				}
 				List<DoExameBean> qts = mainQuestions.get(i).getQts();
@@ -1683,8 +1683,8 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 						if (id == qts.get(j).getId()) {
 							currentQtsTabItem = i;
 							qtsTabPostion = j;
-							LogUtils2.logInfo("---DoExameSetCurrentItemEvent-----QTSpostion=" + currentQtsTabItem);
-							LogUtils2.logInfo("----DoExameSetCurrentItemEvent----postionChild=" + qtsTabPostion);
+							LogUtils.logInfo("---DoExameSetCurrentItemEvent-----QTSpostion=" + currentQtsTabItem);
+							LogUtils.logInfo("----DoExameSetCurrentItemEvent----postionChild=" + qtsTabPostion);
 							break;
 						}
 					}

@@ -70,7 +70,7 @@ import com.cybevel.cloudinstitute.view.ExamCorrectPopWindow;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
 import com.cybevel.cloudinstitute2.util.DoubleClickUtils;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.SpUtil;
 import com.cybevel.cloudinstitute2.util.UiUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -295,14 +295,14 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointBinding>
                         // The other branch covers moving back, where the position is one less than
                         // the start page, so the page being left is index + 1.
                         if (dragStartIndex == index) {
-                            LogUtils2.logInfo("EventApiImpl----正在向左滑动");
+                            LogUtils.logInfo("EventApiImpl----正在向左滑动");
                             //正在向左滑动
                             lastIndex = index;
                             isSwiping = true;
                             reportDuration(testItemIds.get(index));
                             EventBus.getDefault().post(new ScrollExamPointEvent(index));
                         } else {
-                            LogUtils2.logInfo("EventApiImpl ---正在向右滑动");
+                            LogUtils.logInfo("EventApiImpl ---正在向右滑动");
                             isSwiping = true;
                             //正在向右滑动
                             int tempLastIndex = index - 1;

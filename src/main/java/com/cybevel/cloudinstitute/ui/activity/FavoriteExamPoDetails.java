@@ -24,7 +24,7 @@ import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.UiUtils;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
 
@@ -269,7 +269,7 @@ public class FavoriteExamPoDetails extends BaseActivity {
         dataList.addAll(mList);
         pageIdList.addAll(mIdList);
 
-        LogUtils2.logDebug("loadListData", "mList=" + mList.size());
+        LogUtils.logDebug("loadListData", "mList=" + mList.size());
         if (adapter == null) {
             adapter = new TestitemAdapter(this, dataList, R.layout.view_home_menu6,mIdList);
             listView.setAdapter(adapter);

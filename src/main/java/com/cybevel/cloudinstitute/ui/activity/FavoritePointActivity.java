@@ -35,7 +35,7 @@ import com.cybevel.cloudinstitute.view.treerecyclerview.wapper.TreeRecyclerAdapt
 import com.cybevel.cloudinstitute.view.treerecyclerview.wapper.TreeRecyclerViewType;
 import com.cybevel.cloudinstitute.view.treerecyclerview.wapper.ViewHolder;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 
 import de.greenrobot.event.EventBus;
@@ -206,7 +206,7 @@ public class FavoritePointActivity extends BaseActivity {
 
                 if (BaseApplication.getInstance().isLoggedIn()) {
                     Chapter chapter = ((Chapter) data.getData());
-                    LogUtils2.logVerbose(chapter.toString());
+                    LogUtils.logVerbose(chapter.toString());
 
                     Intent intent = new Intent(mContext, FavoriteExamPoDetails.class);
                     intent.putExtra("", String.valueOf(chapter.getId()));

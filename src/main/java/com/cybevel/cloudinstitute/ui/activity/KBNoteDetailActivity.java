@@ -28,7 +28,7 @@ import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.widgets.CommentDataUtils;
 import com.cybevel.cloudinstitute2.util.DoubleClickUtils;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 
@@ -233,7 +233,7 @@ public class KBNoteDetailActivity extends TimelineDetailActivity implements Note
             List<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean> dataList = getDataList();
             TimelineUpdatingCommentBean.AskMsgPageBean.ListBean subList = dataList.get(dataPosition);
             if (subList != null) {
-                LogUtils2.logInfo("AddReplyCommentDeliverSuccessEvent---position=" + position);
+                LogUtils.logInfo("AddReplyCommentDeliverSuccessEvent---position=" + position);
                 List<KBCommentBean> list = subList.getList();
                 if (list != null && list.size() >= 0) {
                     int listInnerSize = list.size();
@@ -241,13 +241,13 @@ public class KBNoteDetailActivity extends TimelineDetailActivity implements Note
                     boolean hasMoreComment = hasMoreComment(list);
                     if (hasMoreComment) {
                         //有更多评论，那么新添加的评论必须在更多评论上方
-                        LogUtils2.logInfo("AddReplyCommentDeliverSuccessEvent--  ---1 --listInnerSize=" + listInnerSize);
+                        LogUtils.logInfo("AddReplyCommentDeliverSuccessEvent--  ---1 --listInnerSize=" + listInnerSize);
                         // With 4 entries the reply goes to index 3 and the old last entry moves to
                         // index 4, so it stays at the end.
                         list.add(listInnerSize - 1, data);
                     } else {
                         //没有更多评论
-                        LogUtils2.logInfo("AddReplyCommentDeliverSuccessEvent---listInnerSize=" + listInnerSize);
+                        LogUtils.logInfo("AddReplyCommentDeliverSuccessEvent---listInnerSize=" + listInnerSize);
                         list.add(listInnerSize, data);
 
                     }

@@ -114,7 +114,7 @@ import com.cybevel.cloudinstitute2.json.GsonProvider;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.ActivityUtils2;
 import com.cybevel.cloudinstitute2.util.DoubleClickUtils;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.SpUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -364,7 +364,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding>
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtils2.logInfo("MainActivity中的onResume:111");
+        LogUtils.logInfo("MainActivity中的onResume:111");
         MobclickAgent.onResume(this);
         loadHomeMenu();
         refreshTotalCount();
@@ -1269,21 +1269,21 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding>
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.moveTaskToFront(getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
         if (intent.getScheme() != null) {
-            LogUtils2.logInfo("Robin", "mIntent.getScheme()-->" + intent.getScheme());
+            LogUtils.logInfo("Robin", "mIntent.getScheme()-->" + intent.getScheme());
             if (Intent.ACTION_VIEW.equals(intent.getAction())) {
                 Uri uri = intent.getData();
-                LogUtils2.logInfo("Robin", "uri--:" + uri.toString());
+                LogUtils.logInfo("Robin", "uri--:" + uri.toString());
                 if (uri != null) {
                     String host = uri.getHost();
                     String dataString = intent.getDataString();
                     String id = uri.getQueryParameter("");
                     String path = uri.getPath();
                     String queryString = uri.getQuery();
-                    LogUtils2.logVerbose("Robin", "host:" + host);
-                    LogUtils2.logVerbose("Robin", "dataString:" + dataString);
-                    LogUtils2.logVerbose("Robin", "" + id);
-                    LogUtils2.logVerbose("Robin", "path:" + path);
-                    LogUtils2.logVerbose("Robin", "queryString:" + queryString);
+                    LogUtils.logVerbose("Robin", "host:" + host);
+                    LogUtils.logVerbose("Robin", "dataString:" + dataString);
+                    LogUtils.logVerbose("Robin", "" + id);
+                    LogUtils.logVerbose("Robin", "path:" + path);
+                    LogUtils.logVerbose("Robin", "queryString:" + queryString);
                     if (path.contains("/askDetail") && !StringUtils2.isEmpty(id) && StringUtils2.isNumeric(id)) {
                         XiaoxiAnalytics.recordXiaoxiEvent("phone_msg_push_question_click", id);
                         Intent realIntent = AskAnswerDetail.createIntent(activity, 2, Integer.valueOf(id));
@@ -1301,13 +1301,13 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding>
         if (isRunning) {
             targetIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(targetIntent);
-            LogUtils2.logVerbose("Robin", "创建new task-->" + getTaskId());
+            LogUtils.logVerbose("Robin", "创建new task-->" + getTaskId());
         } else {
             TaskStackBuilder.create(this)
                     .addParentStack(targetIntent.getComponent())
                     .addNextIntent(targetIntent)
                     .startActivities();
-            LogUtils2.logVerbose("Robin", "当前未打开，重新打开-->" + getTaskId());
+            LogUtils.logVerbose("Robin", "当前未打开，重新打开-->" + getTaskId());
         }
     }
 
@@ -1389,7 +1389,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding>
                     }
                     break;
                 default:
-                    LogUtils2.logInfo(TAG, "tabs 5 or -1");
+                    LogUtils.logInfo(TAG, "tabs 5 or -1");
                     break;
             }
             MobclickAgent.onEvent(MainActivity.this, "action_selected_tab_menu", map);

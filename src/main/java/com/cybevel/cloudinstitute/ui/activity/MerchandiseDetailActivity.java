@@ -54,7 +54,7 @@ import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.SoftKeyboardHelper;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
 
@@ -270,7 +270,7 @@ public class MerchandiseDetailActivity extends BaseSmartRefreshActivity
 		CommentDataUtils.convertListData(commentList, topComment);
 
 		this.commentList.addAll(CommentDataUtils.convertListData(commentList, topComment));
-		LogUtils2.logInfo("---------------mList=" + this.commentList.size());
+		LogUtils.logInfo("---------------mList=" + this.commentList.size());
 		return this.commentList;
 	}
 
@@ -701,7 +701,7 @@ public class MerchandiseDetailActivity extends BaseSmartRefreshActivity
 
 	@Override
 	public void onCommentMenuClick(KBCommentBean bean, int commentType, final int adapterPosition) {
-		LogUtils2.logInfo("MerchandiseDetailActivity的adpterPosition:" + adapterPosition);
+		LogUtils.logInfo("MerchandiseDetailActivity的adpterPosition:" + adapterPosition);
 		ArrayList<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean> mlist = commentList;
 
 		String lastCommentTime = "";
@@ -908,15 +908,15 @@ public class MerchandiseDetailActivity extends BaseSmartRefreshActivity
 		if (event == null) {
 			return;
 		}
-		LogUtils2.logInfo("MerchandiseDetailactivity中的AddReply1:");
+		LogUtils.logInfo("MerchandiseDetailactivity中的AddReply1:");
 		KBCommentBean replySuccessData = event.getReplySuccessData();
 		if (replySuccessData == null) {
-			LogUtils2.logInfo("MerchandiseDetailactivity中的AddReply2:");
+			LogUtils.logInfo("MerchandiseDetailactivity中的AddReply2:");
 			return;
 		}
 		int adapterPosition = replySuccessData.getCommentAdapterPosition();
 		if (commentList == null) {
-			LogUtils2.logInfo("MerchandiseDetailactivity中的AddReply3:");
+			LogUtils.logInfo("MerchandiseDetailactivity中的AddReply3:");
 			return;
 		}
 		int count = commentList.size();
@@ -937,11 +937,11 @@ public class MerchandiseDetailActivity extends BaseSmartRefreshActivity
 					} else {
 						mList.add(count, replySuccessData);
 					}
-					LogUtils2.logInfo("MerchandiseDetailactivity中的AddReply4:" + count);
+					LogUtils.logInfo("MerchandiseDetailactivity中的AddReply4:" + count);
 				}
 			}
 		}
-		LogUtils2.logInfo("MerchandiseDetailactivity中的AddReply5:" + adapterPosition);
+		LogUtils.logInfo("MerchandiseDetailactivity中的AddReply5:" + adapterPosition);
 		// The header offset applies here too: notifyItemChanged uses the adapter position, while
 		// the list was indexed with adapterPosition - 1.
 		commentAdapter.setShowMore(true);

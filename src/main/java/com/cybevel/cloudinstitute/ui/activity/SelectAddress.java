@@ -24,7 +24,7 @@ import com.cybevel.cloudinstitute.data.UserAddressBean;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.view.dialog.DialogFactory;
 import com.cybevel.cloudinstitute2.view.dialog.LoadingDialog;
 import com.lljjcoder.citypickerview.widget.CityPicker;
@@ -220,7 +220,7 @@ public class SelectAddress extends BaseActivity {
         data.put("region", region);
         data.put("location", detailAddress);
 
-        LogUtils2.logVerbose(TAG, data.toString());
+        LogUtils.logVerbose(TAG, data.toString());
 
         final LoadingDialog loadingDialog = DialogFactory.createLoadingDialog(this, "");
         loadingDialog.show();

@@ -28,7 +28,7 @@ import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.util.analysis.EventStatistics;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
 import com.cybevel.yidian.nav.LaunchHelper;
 import com.umeng.analytics.MobclickAgent;
@@ -119,7 +119,7 @@ public class SplashActivity extends BaseActivity {
         requestStartPage();
 
         EventStatistics.onEvent("app_enter");
-        LogUtils2.debug("BaseApplication的onTerminate()2");
+        LogUtils.debug("BaseApplication的onTerminate()2");
         needFullScreen();
     }
 
@@ -298,18 +298,18 @@ public class SplashActivity extends BaseActivity {
      */
     public void selectMatchingCategory() {
         if (("GSE".equals("ALL"))) {
-            LogUtils2.debug("SplashActivity的return:1");
+            LogUtils.debug("SplashActivity的return:1");
             return;
         } else {
             int secondCategoryId = BaseApplication.getInstance().getSecondCategoryId();
             NewCategoryData categoryData = NewCategoryModel.getCategoryData(this);
             if (categoryData == null) {
-                LogUtils2.debug("SplashActivity的return:2");
+                LogUtils.debug("SplashActivity的return:2");
                 return;
             }
             ArrayList<NewCategoryData.DataBean> data = (ArrayList<NewCategoryData.DataBean>) categoryData.getData();
             if (data == null) {
-                LogUtils2.debug("SplashActivity的return:3");
+                LogUtils.debug("SplashActivity的return:3");
                 return;
             }
             if (data.size() > 0) {
@@ -317,33 +317,33 @@ public class SplashActivity extends BaseActivity {
                 for (int i = 0; i < size; i++) {
                     NewCategoryData.DataBean dataBean = data.get(i);
                     if (dataBean == null) {
-                        LogUtils2.debug("SplashActivity的return:4");
+                        LogUtils.debug("SplashActivity的return:4");
                         return;
                     }
                     int id1 = dataBean.getId();
                     ArrayList<NewCategorySecondData> childList = (ArrayList<NewCategorySecondData>) dataBean.getChildList();
                     if (childList == null) {
-                        LogUtils2.debug("SplashActivity的return:5");
+                        LogUtils.debug("SplashActivity的return:5");
                         return;
                     }
                     int size1 = childList.size();
                     for (int j = 0; j < size1; j++) {
                         NewCategorySecondData secondData = childList.get(j);
                         if (secondData == null) {
-                            LogUtils2.debug("SplashActivity的return:6");
+                            LogUtils.debug("SplashActivity的return:6");
                             return;
                         }
                         int id2 = secondData.getId();
                         ArrayList<NewCategoryThirdData> thirdDataList = (ArrayList<NewCategoryThirdData>) secondData.getChildList();
                         if (thirdDataList == null) {
-                            LogUtils2.debug("SplashActivity的return:7");
+                            LogUtils.debug("SplashActivity的return:7");
                             return;
                         }
                         int size2 = thirdDataList.size();
                         for (int k = 0; k < size2; k++) {
                             NewCategoryThirdData newCategoryThirdData = thirdDataList.get(k);
                             if (newCategoryThirdData == null) {
-                                LogUtils2.debug("SplashActivity的return:8");
+                                LogUtils.debug("SplashActivity的return:8");
                                 return;
                             }
                             int id3 = newCategoryThirdData.getId();

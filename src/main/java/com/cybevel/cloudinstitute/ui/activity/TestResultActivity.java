@@ -47,7 +47,7 @@ import com.cybevel.cloudinstitute.view.treerecyclerview.wapper.TreeRecyclerAdapt
 import com.cybevel.cloudinstitute.view.treerecyclerview.wapper.TreeRecyclerViewType;
 import com.cybevel.cloudinstitute2.util.ActivityUtils2;
 import com.cybevel.cloudinstitute2.util.UiUtils;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.view.dialog.DialogFactory;
 import com.cybevel.cloudinstitute2.view.dialog.LoadingDialog;
 import com.cybevel.yidian.nav.StatusBarUtils;
@@ -286,7 +286,7 @@ public class TestResultActivity extends DataBindingBaseActivity<EmptyRecyclerBas
           DoExameBean exameBean = (DoExameBean) item;
           mSelectedPosition = exameBean.position;
           mExameBeanId = exameBean.getId();
-          LogUtils2.logInfo("----onItemClick----mExameBeanId=" + mExameBeanId);
+          LogUtils.logInfo("----onItemClick----mExameBeanId=" + mExameBeanId);
           loadTestitems(1);
         }
       }

@@ -19,7 +19,7 @@ import com.cybevel.cloudinstitute.event.DoExameChildSetCurrentItemEvent;
 import com.cybevel.cloudinstitute.event.PageSelectedEvent;
 import com.cybevel.cloudinstitute.ui.activity.DoExameBaseActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsAnalysisActivity;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.yidian.view.xtablayout.XTabLayout;
 import com.luck.picture.lib.rxbus2.Subscribe;
 import com.luck.picture.lib.rxbus2.ThreadMode;
@@ -97,7 +97,7 @@ public class DoExameContentFragment extends BaseBindingFragment<TimeLineBindingB
         pages = new ArrayList<>();
         tabTitles.clear();
         for (int i = 0; i < beanList.size(); i++) {
-            LogUtils2.logInfo("---------------mPosition=" + position + "-----i=" + i);
+            LogUtils.logInfo("---------------mPosition=" + position + "-----i=" + i);
             String topicStr = "第" + beanList.get(i).getMark() + "题";
             tabTitles.add(topicStr);
             if (isSingleMode()) {
@@ -156,7 +156,7 @@ public class DoExameContentFragment extends BaseBindingFragment<TimeLineBindingB
             @Override
             public void onPageSelected(int position) {
                 if (pages.size() > position) {
-                    LogUtils2.logInfo("-----Root--onPageSelected----position=" + position);
+                    LogUtils.logInfo("-----Root--onPageSelected----position=" + position);
                     //通知所有子页面 选中页面改变
                     if (skipPageSelected) {
                         skipPageSelected = false;
@@ -174,7 +174,7 @@ public class DoExameContentFragment extends BaseBindingFragment<TimeLineBindingB
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DoExameChildSetCurrentItemEvent event) {
-        LogUtils2.logInfo("----DoExameChildSetCurrentItemEvent----postionChild=" + event.position);
+        LogUtils.logInfo("----DoExameChildSetCurrentItemEvent----postionChild=" + event.position);
         if (event.position < 0) {
             return;
         }

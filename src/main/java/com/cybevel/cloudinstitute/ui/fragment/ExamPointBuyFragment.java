@@ -32,7 +32,7 @@ import com.cybevel.cloudinstitute.ui.activity.RechargeGoldCoinActivity;
 import com.cybevel.cloudinstitute.util.SignInNavigator;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.UiUtils;
@@ -310,7 +310,7 @@ public class ExamPointBuyFragment extends BaseBindingFragment<ScoreEvaluateBindi
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissLoading();
-                LogUtils2.logInfo(TAG, "onErrorResponse" + error.toString());
+                LogUtils.logInfo(TAG, "onErrorResponse" + error.toString());
                 ToastUtil.showToast(context, "获取信息失败,请检查网络!");
             }
         };

@@ -131,7 +131,7 @@ import com.cybevel.cloudinstitute.wxapi.WXPayHelper;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.ActivityUtils2;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.NetworkUtil;
 import com.cybevel.cloudinstitute2.util.SpUtil;
 import com.cybevel.cloudinstitute2.util.SpUtils;
@@ -2118,7 +2118,7 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
                     || playerState == 6) {
                 isPlayEnd = true;
             }
-            LogUtils2.debug("EventApiImpl ---isPlaying");
+            LogUtils.debug("EventApiImpl ---isPlaying");
             if (!isPlayEnd) {
                 playDurationTimer.pause();
             }

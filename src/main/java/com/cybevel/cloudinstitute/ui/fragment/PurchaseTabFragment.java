@@ -15,7 +15,7 @@ import com.cybevel.cloudinstitute.databinding.TabBinding;
 import com.cybevel.cloudinstitute.base.BaseFragment;
 import com.cybevel.cloudinstitute.base.BaseBindingFragment;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.UiUtils;
 import com.cybevel.yidian.view.xtablayout.XTabLayout;
 
@@ -184,7 +184,7 @@ public class PurchaseTabFragment extends BaseBindingFragment<TabBinding> {
         }
 
         public BaseFragment getFragment(int position) {
-            LogUtils2.debug("----------position="+position);
+            LogUtils.debug("----------position="+position);
             return fragments.get(position);
         }
 

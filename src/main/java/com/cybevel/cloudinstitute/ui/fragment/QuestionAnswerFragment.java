@@ -22,7 +22,7 @@ import com.cybevel.cloudinstitute.event.category.SelectedCategoryIdEvent;
 import com.cybevel.cloudinstitute.model.QuestionAnswerModel;
 import com.cybevel.cloudinstitute.util.analysis.AnalysisUtils;
 import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.NetworkUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.UiUtils;
@@ -305,7 +305,7 @@ public class QuestionAnswerFragment extends BaseBindingFragment<NewsBaseBinding>
          * tabIds must hold at least getCount() entries, or get() throws IndexOutOfBoundsException.
          */
         public QuestionAnswerListFragment getFragment(int position) {
-            LogUtils2.debug("----------position="+position);
+            LogUtils.debug("----------position="+position);
             return QuestionAnswerListFragment.newInstance(tabIds.get(position));
         }
 

@@ -48,7 +48,7 @@ import com.cybevel.cloudinstitute.view.MicrophoneDialogView;
 import com.cybevel.cloudinstitute.view.NoMicrophoneDialogView;
 import com.cybevel.cloudinstitute.view.TripsPopupView;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.lxj.xpopup.XPopup;
 
 import de.greenrobot.event.EventBus;
@@ -138,7 +138,7 @@ public class RecordAudioFragment extends Fragment implements
             // Any non-zero code means the recognizer failed to initialise. It is only logged, so
             // later taps still call startListening on that recognizer.
             if (code != 0) {
-                LogUtils2.logVerbose("初始化失败，错误码：" + code + ",请点击网址https://www.xfyun.cn/document/error-code查询解决方案");
+                LogUtils.logVerbose("初始化失败，错误码：" + code + ",请点击网址https://www.xfyun.cn/document/error-code查询解决方案");
             }
         }
 

@@ -20,7 +20,7 @@ import com.cybevel.cloudinstitute.ui.activity.UserHomeActivity;
 import com.cybevel.cloudinstitute.util.analysis.XiaoxiAnalytics;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.UiUtils;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
@@ -185,7 +185,7 @@ public class IMUserActivity extends DataBindingBaseActivity<ActivityImUserBindin
 
             @Override
             public void onError(int i, String s) {
-                LogUtils2.logVerbose(
+                LogUtils.logVerbose(
                         "TIMFriendshipManager i:" + i + "" + s);
                 binding.switchBlackList.setChecked(false);
             }

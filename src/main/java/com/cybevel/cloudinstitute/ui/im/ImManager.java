@@ -32,7 +32,7 @@ import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.SpUtils;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
@@ -419,7 +419,7 @@ public class ImManager {
                     }
                 }
 
-                LogUtils2.logVerbose("TUIKitLogin:" + module + " " + errCode + " " + errMsg);
+                LogUtils.logVerbose("TUIKitLogin:" + module + " " + errCode + " " + errMsg);
             }
         });
     }

@@ -26,7 +26,7 @@ import com.cybevel.cloudinstitute.model.menu.MenuModel;
 import com.cybevel.cloudinstitute.model.vip.VipRuleModel;
 import com.cybevel.cloudinstitute2.json.GsonHolder;
 import com.cybevel.cloudinstitute2.util.DelayTask;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.UiUtils;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
@@ -457,7 +457,7 @@ public class OverYearExamFragment extends BaseListFragment<PageTestBean,PageTest
      */
     public void onEventMainThread(VipDetailPaySuccessEvent event) {
         if (event != null) {
-            LogUtils2.log("QuestionBankFragment:1");
+            LogUtils.log("QuestionBankFragment:1");
 
             // 开通VIP状态
             final int vipType;
@@ -482,16 +482,16 @@ public class OverYearExamFragment extends BaseListFragment<PageTestBean,PageTest
                         public void getVipRuleSuccess(boolean isVip, boolean isExpire, int surplusDays) {
                             if (isExpire) {
                                 //到期
-                                LogUtils2.log("QuestionBankFragment:2");
+                                LogUtils.log("QuestionBankFragment:2");
                                 examAdapter.setVip(false);
                             } else {
                                 if (isVip) {
                                     //开通VIP
-                                    LogUtils2.log("QuestionBankFragment:3");
+                                    LogUtils.log("QuestionBankFragment:3");
                                     examAdapter.setVip(true);
                                 } else {
                                     //未开通VIP
-                                    LogUtils2.log("QuestionBankFragment:4");
+                                    LogUtils.log("QuestionBankFragment:4");
                                     examAdapter.setVip(false);
                                 }
                             }
@@ -502,7 +502,7 @@ public class OverYearExamFragment extends BaseListFragment<PageTestBean,PageTest
                         @Override
                         public void getVipRuleFailure() {
                             //未开通VIP
-                            LogUtils2.log("QuestionBankFragment:5");
+                            LogUtils.log("QuestionBankFragment:5");
                             examAdapter.setVip(false);
                             OverYearExamFragment.this.putCategoryParam();
                             refresh(false);

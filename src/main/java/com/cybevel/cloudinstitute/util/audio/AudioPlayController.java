@@ -23,7 +23,7 @@ import com.cybevel.cloudinstitute.ui.fragment.AudioPlayerFragment;
 import com.cybevel.cloudinstitute.util.TitleBarUtils;
 import com.cybevel.cloudinstitute.view.BlurTransformation;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.SpUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -385,7 +385,7 @@ public class AudioPlayController implements OnPlayerEventListener {
             }
 
             long progress = MusicManager.get().getProgress();
-            LogUtils2.logVerbose("progress1:" + progress);
+            LogUtils.logVerbose("progress1:" + progress);
             binding.seekBar.setMax(MusicManager.get().getDuration());
             binding.seekBar.setProgress((int) progress);
             binding.seekBar.setSecondaryProgress((int) MusicManager.get().getBufferedPosition());

@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.network.GsonRequest;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 
 import java.lang.reflect.ParameterizedType;
@@ -114,7 +114,7 @@ public class HttpUtil {
                             e2.printStackTrace();
                         }
                     }
-                    LogUtils2.logInfo("HttpUtil走了VolleyError的方法：");
+                    LogUtils.logInfo("HttpUtil走了VolleyError的方法：");
                 }
             }
         });

@@ -1,6 +1,6 @@
 package com.cybevel.cloudinstitute.util.playback;
 
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 
 public class StopWatch {
     private long startTime = 0;
@@ -8,13 +8,13 @@ public class StopWatch {
 
     public void start() {
         startTime = System.currentTimeMillis();
-        LogUtils2.logDebug("---------onStart---------->" + startTime);
+        LogUtils.logDebug("---------onStart---------->" + startTime);
     }
 
     public void stop() {
         // elapsed is overwritten, not accumulated; each stop measures only from the latest start.
         elapsed = System.currentTimeMillis() - startTime;
-        LogUtils2.logDebug("----------onStop--------->" + elapsed);
+        LogUtils.logDebug("----------onStop--------->" + elapsed);
     }
 
     public long getElapsed() {

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.cybevel.cloudinstitute2.util.DensityUtil;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 
 /**
  * 重叠层叠的动画转化
@@ -55,10 +55,10 @@ public class OverlayTransformer implements ViewPager.PageTransformer{
             // 0.85.
             float scaleX = (page.getWidth() - scaleOffset * position) / page.getWidth(); //scaleX的值
 
-            LogUtils2.logVerbose("--------scale-------->"+scaleX);
+            LogUtils.logVerbose("--------scale-------->"+scaleX);
 
-            LogUtils2.logVerbose("--------scale1-------->"+page.getWidth());
-            LogUtils2.logVerbose("--------scale2-------->"+scaleOffset);
+            LogUtils.logVerbose("--------scale1-------->"+page.getWidth());
+            LogUtils.logVerbose("--------scale2-------->"+scaleOffset);
             page.setScaleX(scaleX);
             page.setScaleY(scaleX);
 

@@ -50,7 +50,7 @@ import com.cybevel.cloudinstitute.util.http.HttpUtil;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.ContentEncodeUtils;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.SimpleTextWatcher;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -249,7 +249,7 @@ public class CommentReplyView extends RelativeLayout implements View.OnClickList
         // For notices the at-user id serves as the follow id, so reply drafts are keyed by that
         // user id.
         mCurrentFollowId = mDeliverNotice.getAtUserId();
-        LogUtils2.logInfo("----setNoticeDeliver---" + deliverNotice.isReply());
+        LogUtils.logInfo("----setNoticeDeliver---" + deliverNotice.isReply());
         int announceId = mDeliverNotice.getAnnounceId();
         int adId = mDeliverNotice.getAdId();
         // If neither id is positive, mMainId keeps its previous value.

@@ -32,7 +32,7 @@ import com.cybevel.cloudinstitute.util.StatisticsUtil;
 import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.util.analysis.XiaoxiAnalytics;
 import com.cybevel.cloudinstitute2.util.DoubleClickUtils;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
@@ -63,13 +63,13 @@ public class PageRecyclerViewSelfCallBack implements PageRecyclerView.CallBack {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewPagerItem, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_gv_tab_2, viewPagerItem, false);
-        LogUtils2.logInfo("PageRecyclerViewSelfCallBack:1");
+        LogUtils.logInfo("PageRecyclerViewSelfCallBack:1");
         return new BaseViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        LogUtils2.logInfo("PageRecyclerViewSelfCallBack:2");
+        LogUtils.logInfo("PageRecyclerViewSelfCallBack:2");
         // A null entry clears the image, text and click listener and returns early, so a recycled
         // view shows nothing from its previous item.
         final HomeMenuData.MenuData menuData = mList.get(position);
@@ -95,7 +95,7 @@ public class PageRecyclerViewSelfCallBack implements PageRecyclerView.CallBack {
     }
 
     private void initView(final BaseViewHolder viewHolder, final HomeMenuData.MenuData menuData) {
-        LogUtils2.logInfo("PageRecyclerViewSelfCallBack:3");
+        LogUtils.logInfo("PageRecyclerViewSelfCallBack:3");
         ImageView imageView = viewHolder.getView(R.id.ItemImageView);
         String picUrl = menuData.getIconImge();
         // Any URL containing ".gif" anywhere goes through loadImageDefault. All other URLs use the
@@ -111,7 +111,7 @@ public class PageRecyclerViewSelfCallBack implements PageRecyclerView.CallBack {
     }
 
     private void initListener(final BaseViewHolder viewHolder, final HomeMenuData.MenuData item) {
-        LogUtils2.logInfo("PageRecyclerViewSelfCallBack:4");
+        LogUtils.logInfo("PageRecyclerViewSelfCallBack:4");
         RelativeLayout relativeLayout = viewHolder.getView(R.id.rel_home_item_gridview);
         // The listener is replaced on every bind, so a recycled view always acts on the item bound
         // last.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.data.KBCommentBean;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 
 import java.util.List;
 
@@ -217,7 +217,7 @@ public class VerticalCommentWidget extends LinearLayout implements ViewGroup.OnH
         // top, or a larger bottom when it is the "more" marker. Middle items get no top.
         if (mCommentBeans.size() == 1) {
             contentTextView.setPadding(paddingTop, paddingTop, paddingTop, paddingTop);
-            LogUtils2.print("------------------------------0");
+            LogUtils.print("------------------------------0");
         } else if (index == 0) {
             contentTextView.setPadding(paddingTop, paddingTop, paddingTop, paddingBottom);
         } else if (index == mCommentBeans.size() - 1){

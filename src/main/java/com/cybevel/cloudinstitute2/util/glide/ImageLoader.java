@@ -32,7 +32,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute2.app.AppContext;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -496,8 +496,8 @@ public class ImageLoader {
                         // drawables.
                         int h = resource.getIntrinsicHeight();
                         int w = resource.getIntrinsicWidth();
-                        LogUtils2.logInfo("-------------------intrinsicHeight=" + h);
-                        LogUtils2.logInfo("-------------------intrinsicWidth=" + w);
+                        LogUtils.logInfo("-------------------intrinsicHeight=" + h);
+                        LogUtils.logInfo("-------------------intrinsicWidth=" + w);
                         img.setImageDrawable(resource);
                     }
                 });

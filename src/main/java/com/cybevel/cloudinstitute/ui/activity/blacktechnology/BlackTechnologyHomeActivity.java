@@ -40,7 +40,7 @@ import com.cybevel.cloudinstitute.util.analysis.EventAnalytics;
 import com.cybevel.cloudinstitute.view.dialog.BlackTechnologyDialog;
 import com.cybevel.cloudinstitute2.util.ActivityUtils2;
 import com.cybevel.cloudinstitute2.util.DoubleClickUtils;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.SpUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -84,7 +84,7 @@ public class BlackTechnologyHomeActivity extends CommonWebViewActivity {
         // replays the full intro next time.
         tipShown = SpUtils.getBoolean(activity, "tip_black_technology");
         handleBackPress();
-        LogUtils2.logInfo("------------mDesc=" + getDesc());
+        LogUtils.logInfo("------------mDesc=" + getDesc());
     }
 
     private void handleBackPress() {
@@ -99,10 +99,10 @@ public class BlackTechnologyHomeActivity extends CommonWebViewActivity {
         centerDrawable = (GifDrawable) binding2.gifTwo.getDrawable();
         loadingDrawable.setLoopCount(1);
         centerDrawable.setLoopCount(1);
-        LogUtils2.logInfo("------------mGifDrawableLoadingFrames=" + loadingDrawable.getNumberOfFrames());
-        LogUtils2.logInfo("------------mGifDrawableCenterFrames=" + centerDrawable.getNumberOfFrames());
-        LogUtils2.logInfo("------------mGifDrawableLoadingFrameByteCount=" + loadingDrawable.getFrameByteCount());
-        LogUtils2.logInfo("------------mGifDrawableCenterFrameByteCount=" + centerDrawable.getFrameByteCount());
+        LogUtils.logInfo("------------mGifDrawableLoadingFrames=" + loadingDrawable.getNumberOfFrames());
+        LogUtils.logInfo("------------mGifDrawableCenterFrames=" + centerDrawable.getNumberOfFrames());
+        LogUtils.logInfo("------------mGifDrawableLoadingFrameByteCount=" + loadingDrawable.getFrameByteCount());
+        LogUtils.logInfo("------------mGifDrawableCenterFrameByteCount=" + centerDrawable.getFrameByteCount());
         // Only loadingDrawable gets a completion listener, so its end alone moves the sequence on.
         // centerDrawable is stopped at that moment whether or not it has finished.
         loadingDrawable.addAnimationListener(new AnimationListener() {
@@ -140,8 +140,8 @@ public class BlackTechnologyHomeActivity extends CommonWebViewActivity {
         approachDrawable = (GifDrawable) binding2.gifOne.getDrawable();
         approachDrawable.setLoopCount(1);
         approachDrawable.start();
-        LogUtils2.logInfo("------------mGifDrawableApproachFrames=" + approachDrawable.getNumberOfFrames());
-        LogUtils2.logInfo("------------mGifDrawableApproachFrameByteCount=" + approachDrawable.getFrameByteCount());
+        LogUtils.logInfo("------------mGifDrawableApproachFrames=" + approachDrawable.getNumberOfFrames());
+        LogUtils.logInfo("------------mGifDrawableApproachFrameByteCount=" + approachDrawable.getFrameByteCount());
         approachDrawable.addAnimationListener(new AnimationListener() {
             @Override
             public void onAnimationCompleted(int i) {

@@ -26,7 +26,7 @@ import com.cybevel.cloudinstitute.ui.fragment.learngroup.LearningGroupDynamicFra
 import com.cybevel.cloudinstitute.util.analysis.AnalyticsUtils;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.yidian.nav.StatusBarUtils;
 import com.cybevel.yidian.view.xtablayout.XTabLayout;
 import de.greenrobot.event.EventBus;
@@ -153,7 +153,7 @@ public class LearningGroupDynamicActivity extends DataBindingBaseActivity<BaseLe
         binding.profileAppBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state, int verticalOffset) {
-                LogUtils2.logVerbose(verticalOffset + "-----onStateChanged----->" + appBarLayout.getTotalScrollRange());
+                LogUtils.logVerbose(verticalOffset + "-----onStateChanged----->" + appBarLayout.getTotalScrollRange());
                 if (state == State.COLLAPSED) {
                     binding.tvTitleLearnGroup.setVisibility(View.VISIBLE);
                     // INVISIBLE rather than GONE keeps the header content's space, so the app

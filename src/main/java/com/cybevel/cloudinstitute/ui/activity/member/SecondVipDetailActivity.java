@@ -65,7 +65,7 @@ import com.cybevel.cloudinstitute.view.viewpager.BounceViewPager;
 import com.cybevel.cloudinstitute.wxapi.WXPayHelper;
 import com.cybevel.cloudinstitute2.util.DelayTask;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.SpUtil;
 import com.cybevel.cloudinstitute2.util.SpUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
@@ -1902,9 +1902,9 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
             if (payEvent.isFromSecondVipDetailDelay()) {
                 return;
             }
-            LogUtils2.logInfo("SecondVipDetailActivity:微信支付成功：1");
+            LogUtils.logInfo("SecondVipDetailActivity:微信支付成功：1");
             if (payDialog != null && payDialog.isShowing()) {
-                LogUtils2.logInfo("SecondVipDetailActivity:微信支付成功：2");
+                LogUtils.logInfo("SecondVipDetailActivity:微信支付成功：2");
                 payDialog.dismiss();
             }
             //重新拉取会员信息

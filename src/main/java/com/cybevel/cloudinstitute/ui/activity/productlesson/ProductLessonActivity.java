@@ -77,7 +77,7 @@ import com.cybevel.cloudinstitute2.util.DensityUtil;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.UiUtils;
 import com.cybevel.cloudinstitute2.util.DelayTask;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.NetworkUtil;
 import com.cybevel.cloudinstitute2.util.SpUtil;
 import com.cybevel.cloudinstitute2.util.SpUtils;
@@ -1053,7 +1053,7 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
         String courseImgJson = data.getCourseImg();
         imgList.clear();
         if (!StringUtils2.isEmpty(courseImgJson) && !"[]".equals(courseImgJson)) {
-            LogUtils2.debug("courseImg=" + courseImgJson);
+            LogUtils.debug("courseImg=" + courseImgJson);
             try {
                 imgList.addAll(gson.fromJson(courseImgJson, new TypeToken<List<ImgDeviler>>() {
                 }.getType()));

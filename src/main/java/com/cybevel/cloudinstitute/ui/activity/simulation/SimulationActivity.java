@@ -55,7 +55,7 @@ import com.cybevel.cloudinstitute2.util.ActivityUtils2;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.SpUtil;
 import com.cybevel.cloudinstitute2.util.SpUtils;
 import com.cybevel.cloudinstitute2.util.statusbar.MiuiChecker;
@@ -1014,7 +1014,7 @@ public class SimulationActivity extends DataBindingBaseActivity<ActivitySimulati
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
                 int index = tab.getPosition();
-                LogUtils2.debug("SimulationActivity中的位置：" + index);
+                LogUtils.debug("SimulationActivity中的位置：" + index);
                 // Guards analytics against a tab position past the loaded titles.
                 if (index < titleList.size()) {
                     XiaoxiAnalytics.recordEvent("kb_simulatedexam_datetab_click", "xiaoxi_simulatedexam_datetab_click",

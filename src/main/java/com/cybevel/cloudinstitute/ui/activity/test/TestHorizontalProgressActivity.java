@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.view.progress.BGAProgressBar;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 
 //测试水平进度条动画
 public class TestHorizontalProgressActivity extends Activity {
@@ -75,7 +75,7 @@ public class TestHorizontalProgressActivity extends Activity {
                     @Override
                     public void animUpdate(int currentValue)
                     {
-                        LogUtils2.logInfo("TestHorizontalProgressActivity的currentValue:" + currentValue);
+                        LogUtils.logInfo("TestHorizontalProgressActivity的currentValue:" + currentValue);
                         progressText.setText((valuePerPercent * currentValue) + "/" + totalValue);
                     }
 

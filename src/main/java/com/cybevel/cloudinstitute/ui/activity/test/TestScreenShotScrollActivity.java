@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.view.dialog.testlili.TestScrollScreenShotDialog;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.view.dialog.DialogFactory;
 import com.cybevel.cloudinstitute2.view.dialog.LoadingDialog;
 
@@ -55,9 +55,9 @@ public class TestScreenShotScrollActivity extends Activity {
                     if (bitmap != null) {
                         screenShotDialog.setImageShowBitmap(bitmap);
                         screenShotDialog.show();
-                        LogUtils2.logInfo("TestScreenShotScrollActivty:bitmap1:");
+                        LogUtils.logInfo("TestScreenShotScrollActivty:bitmap1:");
                     } else {
-                        LogUtils2.logInfo("TestScreenShotScrollActivty:bitmap2:");
+                        LogUtils.logInfo("TestScreenShotScrollActivty:bitmap2:");
                     }
                     break;
                 default:

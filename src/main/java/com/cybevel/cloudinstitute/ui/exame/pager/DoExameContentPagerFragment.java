@@ -20,7 +20,7 @@ import com.cybevel.cloudinstitute.ui.activity.DoExameBaseActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsAnalysisActivity;
 import com.cybevel.cloudinstitute.ui.fragment.DoExameChildFragment;
 import com.cybevel.cloudinstitute.ui.fragment.DoExameContentFragment;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.yidian.view.xtablayout.XTabLayout;
 import com.luck.picture.lib.rxbus2.Subscribe;
 import com.luck.picture.lib.rxbus2.ThreadMode;
@@ -97,7 +97,7 @@ public class DoExameContentPagerFragment extends DoExameContentFragment {
         fragments = new ArrayList<>();
         tabTitles.clear();
         for (int i = 0; i < beanList.size(); i++) {
-            LogUtils2.logInfo("---------------mPosition=" + position + "-----i=" + i);
+            LogUtils.logInfo("---------------mPosition=" + position + "-----i=" + i);
             String tabTitle = "第" + beanList.get(i).getMark() + "题";
             tabTitles.add(tabTitle);
             if (isSingleMode()) {
@@ -155,14 +155,14 @@ public class DoExameContentPagerFragment extends DoExameContentFragment {
             public void onPageSelected(int i) {
 
                 if (fragments.size() > i) {
-                    LogUtils2.logInfo("-----Root---New-onPageSelected----position=" + i);
+                    LogUtils.logInfo("-----Root---New-onPageSelected----position=" + i);
                     boolean flag = suppressPageSelect;
 
                     suppressPageSelect = false;
                     // 由 DoExameChildSetCurrentItemEvent 触发的切换不再发送选中通知
                     if (flag) {
                         suppressPageSelect = false;
-                        LogUtils2.logInfo("-----Root---New-onPageSelected----flag=");
+                        LogUtils.logInfo("-----Root---New-onPageSelected----flag=");
                         return;
                     }
 
@@ -184,7 +184,7 @@ public class DoExameContentPagerFragment extends DoExameContentFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(DoExameChildSetCurrentItemEvent event) {
-        LogUtils2.logInfo("----DoExameChildSetCurrentItemEvent----postionChild=" + event.position);
+        LogUtils.logInfo("----DoExameChildSetCurrentItemEvent----postionChild=" + event.position);
         if (event.position < 0) return;
         // Only a real page change calls onPageSelected; the pager clamps positions past its end.
         suppressPageSelect = fragments != null && Math.min(event.position, fragments.size() - 1) != ((FragmentDoExameContentBinding) binding).vpRoot.getCurrentItem();

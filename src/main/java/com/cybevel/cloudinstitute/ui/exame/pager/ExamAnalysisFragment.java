@@ -91,7 +91,7 @@ import com.cybevel.cloudinstitute2.gson.GsonProvider;
 import com.cybevel.cloudinstitute2.util.ActivityUtils2;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
 import com.cybevel.cloudinstitute2.util.DoubleClickUtils;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.SpUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -1618,7 +1618,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
             playingFlag = playerState == 4 || playerState == 5
                     || playerState == 6 ? true : false;
 
-            LogUtils2.logInfo("EventApiImpl ---isPlaying");
+            LogUtils.logInfo("EventApiImpl ---isPlaying");
             if (!playingFlag) {
                 timer.pause(); // 非播放状态pause
             }

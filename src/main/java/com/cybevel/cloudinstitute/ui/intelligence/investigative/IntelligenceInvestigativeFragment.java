@@ -35,7 +35,7 @@ import com.cybevel.cloudinstitute.view.dialog.groupbuying.QuickPayDialog;
 import com.cybevel.cloudinstitute.view.dialog.intelligence.IntelligenceVipDialog;
 import com.cybevel.cloudinstitute.wxapi.WXPayHelper;
 import com.cybevel.cloudinstitute2.util.ActivityUtils2;
-import com.cybevel.cloudinstitute2.util.LogUtils2;
+import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.SpUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -160,7 +160,7 @@ public class IntelligenceInvestigativeFragment extends BaseBindingFragment<Tabbe
 				// The tab position is used as an index into bookNames, which loadBookAliases
 				// fills.
 				binding.smartTabLayout.setOnTabClickListener(position -> {
-					LogUtils2.logInfo("IntelligenceInvestigativeFragment:的position:" + position);
+					LogUtils.logInfo("IntelligenceInvestigativeFragment:的position:" + position);
 					EventBus.getDefault().post(new IntelligentBookSelectPositionEvent(position, bookNames.get(position)));
 				});
 				loadBookAliases();

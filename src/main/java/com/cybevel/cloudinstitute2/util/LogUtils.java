@@ -3,7 +3,7 @@ package com.cybevel.cloudinstitute2.util;
 /**
  * <p>说明：打印日志方法</p>
  */
-public class LogUtils2 {
+public class LogUtils {
     public static void logVerbose(String verbose) {
     }
 
