@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.dorrivex.baselibrary.util.LogUtils2;
+import com.dorrivex.baselibrary.util.LogUtils;
 
 import java.lang.reflect.Method;
 
@@ -44,7 +44,7 @@ public class ActivityDelegate {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O &&
                 isTranslucent()) {
             // Android O 上的半透明或浮动窗口不设置屏幕方向
-            LogUtils2.logError("avoid calling setRequestedOrientation when Oreo.");
+            LogUtils.logError("avoid calling setRequestedOrientation when Oreo.");
             return;
         }
         // Requesting only when the value differs avoids a repeated orientation request on each

@@ -5,7 +5,7 @@ import com.orhanobut.logger.Logger;
 /**
  * 日志管理工具类
  */
-public class LogUtils2 {
+public class LogUtils {
 
     /**
      * Public and mutable; setting it to false silences logError for the whole process.
