@@ -101,7 +101,7 @@ public class CommentRecyclerAdapter extends CommonRecyclerAdapter<CommentData> {
             tvContent.setText(data.getContent());
         }
 
-        tv_time.setText(com.cybevel.cloudinstitute2.util.TimeUtils2.formatTime(data.getCreate_time()));
+        tv_time.setText(com.cybevel.cloudinstitute2.util.TimeUtils.formatTime(data.getCreate_time()));
         zan_count.setText(String.valueOf(data.getTop_count()));
 
 

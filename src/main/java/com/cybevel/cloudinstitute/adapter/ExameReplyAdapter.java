@@ -195,7 +195,7 @@ public class ExameReplyAdapter extends BaseAdapter {
                 holder.outsiderLayout.setVisibility(View.GONE);
             }
 
-            String time = com.cybevel.cloudinstitute2.util.TimeUtils2.formatTime(data.getCreate_time());
+            String time = com.cybevel.cloudinstitute2.util.TimeUtils.formatTime(data.getCreate_time());
             holder.time.setText(time);
             // user_img is joined directly onto BASE_URL, so it is expected to be a relative path.
             String url = ApiEndpoints.BASE_URL + data.getUser_img();

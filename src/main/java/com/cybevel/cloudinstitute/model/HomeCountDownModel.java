@@ -11,7 +11,7 @@ import com.cybevel.cloudinstitute.util.http.HttpUtil;
 import com.cybevel.cloudinstitute.view.dialog.CountDownDialog;
 import com.cybevel.cloudinstitute2.util.ActivityUtils2;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.cloudinstitute2.util.TimeUtils2;
+import com.cybevel.cloudinstitute2.util.TimeUtils;
 
 import java.util.HashMap;
 
@@ -39,13 +39,13 @@ public class HomeCountDownModel {
     public void init(){
         String time = SPUtils.getInstance().getString("countDown");
         if(!StringUtils2.isEmpty(time)){
-            boolean isDay = TimeUtils2.isToday(time);
+            boolean isDay = TimeUtils.isToday(time);
             if(!isDay){
-                SPUtils.getInstance().put("countDown", TimeUtils2.getToday());
+                SPUtils.getInstance().put("countDown", TimeUtils.getToday());
                 getShareData();
             }
         }else{
-            SPUtils.getInstance().put("countDown", TimeUtils2.getToday());
+            SPUtils.getInstance().put("countDown", TimeUtils.getToday());
             getShareData();
         }
     }

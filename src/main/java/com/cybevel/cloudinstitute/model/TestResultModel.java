@@ -12,7 +12,7 @@ import com.cybevel.cloudinstitute.data.ShareImgData;
 import com.cybevel.cloudinstitute.data.TestResultCommonBean;
 import com.cybevel.cloudinstitute.util.ShareImgRequester;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.cloudinstitute2.util.TimeUtils2;
+import com.cybevel.cloudinstitute2.util.TimeUtils;
 
 /**
  * 测试分析结果
@@ -120,7 +120,7 @@ public class TestResultModel {
         // A finish time of 0 leaves the time view with its layout text. A relative time that comes
         // back empty sets the view to "".
         if (finishTimeStr != 0) {
-            String timeValue = TimeUtils2.toRelativeTimeShort(finishTimeStr);
+            String timeValue = TimeUtils.toRelativeTimeShort(finishTimeStr);
             timeValue = TextUtils.isEmpty(timeValue) ? "" : "用时:" + timeValue;
             time.setText(timeValue);
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.cloudinstitute2.util.TimeUtils2;
+import com.cybevel.cloudinstitute2.util.TimeUtils;
 import com.cybevel.cloudinstitute2.util.UiUtils;
 
 import java.text.DateFormat;
@@ -351,7 +351,7 @@ public class CountDownView extends LinearLayout {
                         return;
                     }
                     mStartedCountTime += 1000;
-                    String countTime = TimeUtils2.numberToChinese(mStartedCountTime);
+                    String countTime = TimeUtils.numberToChinese(mStartedCountTime);
                     String showTime = mPrefixString + countTime + mPostfixString;
                     if (mUpdateTextListener != null) {
                         mUpdateTextListener.updateTextListener(showTime);

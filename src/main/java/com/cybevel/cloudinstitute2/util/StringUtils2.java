@@ -140,10 +140,10 @@ public class StringUtils2 {
         try {
             Date dt;
 
-            if (TimeUtils2.isDefaultTimeZoneGmt8()) {
+            if (TimeUtils.isDefaultTimeZoneGmt8()) {
                 dt = parseDateTime(strDate);
             } else {
-                dt = TimeUtils2.convertTimeZone(parseDateTime(strDate), TimeZone.getTimeZone("GMT+08"),
+                dt = TimeUtils.convertTimeZone(parseDateTime(strDate), TimeZone.getTimeZone("GMT+08"),
                         TimeZone.getDefault());
             }
 
@@ -209,10 +209,10 @@ public class StringUtils2 {
         try {
             Date dt;
 
-            if (TimeUtils2.isDefaultTimeZoneGmt8()) {
+            if (TimeUtils.isDefaultTimeZoneGmt8()) {
                 dt = parseDateTime(strDate);
             } else {
-                dt = TimeUtils2.convertTimeZone(parseDateTime(strDate), TimeZone.getTimeZone("GMT+08"),
+                dt = TimeUtils.convertTimeZone(parseDateTime(strDate), TimeZone.getTimeZone("GMT+08"),
                         TimeZone.getDefault());
             }
 

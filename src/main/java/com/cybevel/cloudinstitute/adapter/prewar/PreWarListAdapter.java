@@ -17,7 +17,7 @@ import com.cybevel.cloudinstitute.ui.activity.prewar.VideoBuyActivity;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
 import com.cybevel.cloudinstitute2.util.DoubleClickUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.cloudinstitute2.util.TimeUtils2;
+import com.cybevel.cloudinstitute2.util.TimeUtils;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
 import com.luck.picture.lib.tools.ScreenUtils;
@@ -175,7 +175,7 @@ public class PreWarListAdapter extends CommonRecyclerAdapter {
                 // The cast applies before the multiply, so the fraction is dropped first: 12.7
                 // becomes 12, then 12000.
                 long mediaLength = (long)duration * 1000L;
-                String timeStr = TimeUtils2.formatDuration(mediaLength);
+                String timeStr = TimeUtils.formatDuration(mediaLength);
                 if (!StringUtils2.isEmpty(timeStr)) {
                     relVideoDuration.setVisibility(View.VISIBLE);
                     tvDuration.setVisibility(View.VISIBLE);

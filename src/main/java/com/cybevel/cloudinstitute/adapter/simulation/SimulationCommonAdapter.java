@@ -19,7 +19,7 @@ import com.cybevel.cloudinstitute.util.analysis.AnalyticsUtil;
 import com.cybevel.cloudinstitute.view.simulation.SimulationAnalysisItemView;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
-import com.cybevel.cloudinstitute2.util.TimeUtils2;
+import com.cybevel.cloudinstitute2.util.TimeUtils;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.UiUtils;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
@@ -170,8 +170,8 @@ public class SimulationCommonAdapter extends BaseMultiItemQuickAdapter<Simulatio
         String testStartTime = item.getTestStartTime();
         // These values are compared with System.currentTimeMillis, so parsed times and submitTime
         // must all be epoch milliseconds.
-        long endTimestamp = TimeUtils2.toTimestamp(testEndTime);
-        long beginTimestamp = TimeUtils2.toTimestamp(testStartTime);
+        long endTimestamp = TimeUtils.toTimestamp(testEndTime);
+        long beginTimestamp = TimeUtils.toTimestamp(testStartTime);
         int useTime = testResult.getUseTime();
 
         long currentTimestamp = System.currentTimeMillis();
@@ -210,7 +210,7 @@ public class SimulationCommonAdapter extends BaseMultiItemQuickAdapter<Simulatio
           holder.countDownTimer = new CountDownTimer(countDownTimestamp, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-              countDownSurplus.setText("剩余 " + TimeUtils2.formatCountDown(millisUntilFinished));
+              countDownSurplus.setText("剩余 " + TimeUtils.formatCountDown(millisUntilFinished));
             }
 
             @Override
@@ -384,7 +384,7 @@ public class SimulationCommonAdapter extends BaseMultiItemQuickAdapter<Simulatio
     tvGoNext.setOnClickListener(null);
     if (testGeneralStage == 0) {  //未开考，倒计时至开考
       long nowDate = System.currentTimeMillis();//当前时间
-      long testStartDate = TimeUtils2.toTimestamp(testStartTime);//获得开始时间
+      long testStartDate = TimeUtils.toTimestamp(testStartTime);//获得开始时间
 
       // If the start time has already passed this is not positive, and CountDownTimer finishes at
       // once, posting the finish event immediately.
@@ -392,7 +392,7 @@ public class SimulationCommonAdapter extends BaseMultiItemQuickAdapter<Simulatio
       holder.countDownTimer = new CountDownTimer(countDownTime, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-          countDown.setText(TimeUtils2.formatCountDown(millisUntilFinished));
+          countDown.setText(TimeUtils.formatCountDown(millisUntilFinished));
         }
 
         @Override
@@ -409,17 +409,17 @@ public class SimulationCommonAdapter extends BaseMultiItemQuickAdapter<Simulatio
     } else if (testGeneralStage == 1) {
       //正在考试，可以开始模考
       long nowDate = System.currentTimeMillis();
-      long endTestDate = TimeUtils2.getTimeDifference(testEndTime, testStartTime); //获得考试时长
+      long endTestDate = TimeUtils.getTimeDifference(testEndTime, testStartTime); //获得考试时长
       // The timer runs for the time left in the exam, but each tick shows elapsed time: duration
       // minus remaining. This requires getTimeDifference to yield end minus start in milliseconds.
       // Example: a 120-minute exam started 30 minutes ago runs 90 minutes, and the first tick
       // shows about 30:00.
-      long countDownTime = endTestDate - (nowDate - TimeUtils2.toTimestamp(testStartTime));
+      long countDownTime = endTestDate - (nowDate - TimeUtils.toTimestamp(testStartTime));
 
       holder.countDownTimer = new CountDownTimer(countDownTime, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-          countDown.setText((TimeUtils2.formatCountDown(endTestDate - millisUntilFinished)));
+          countDown.setText((TimeUtils.formatCountDown(endTestDate - millisUntilFinished)));
         }
 
         @Override

@@ -67,7 +67,7 @@ import com.cybevel.cloudinstitute.wxapi.WXPayHelper;
 import com.cybevel.cloudinstitute2.permission.PermissionHelper;
 import com.cybevel.cloudinstitute2.util.ActivityUtils2;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.cloudinstitute2.util.TimeUtils2;
+import com.cybevel.cloudinstitute2.util.TimeUtils;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.UiUtils;
 import com.cybevel.cloudinstitute2.util.statusbar.FlymeChecker;
@@ -885,7 +885,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
                 titleBar3.setTitle("学习周报");
                 String weeklyTime = SPUtils.getInstance().getString("weekly");
                 if (!StringUtils2.isEmpty(weeklyTime)) {
-                    if (!TimeUtils2.isCurrentWeek(weeklyTime)) {
+                    if (!TimeUtils.isCurrentWeek(weeklyTime)) {
                         Date currentTime = new Date(System.currentTimeMillis());
                         SPUtils.getInstance().put("weekly", currentTime.toString());
                         requestWeeklyShare(String.valueOf(userId), "14");

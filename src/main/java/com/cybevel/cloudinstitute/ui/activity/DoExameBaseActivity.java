@@ -116,7 +116,7 @@ import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.SpUtil;
 import com.cybevel.cloudinstitute2.util.SpUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.cloudinstitute2.util.TimeUtils2;
+import com.cybevel.cloudinstitute2.util.TimeUtils;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.UiUtils;
 import com.cybevel.pay.alipay.AlipayCallback;
@@ -944,12 +944,12 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 				// at most 2,147,483,647 ms, about 24.8 days. serverTime comes from the request
 				// started in onCreate; if it has not arrived, countdownMillis keeps its current
 				// value.
-				long diff = TimeUtils2.diffMillis(testEndTime, serverTime);
+				long diff = TimeUtils.diffMillis(testEndTime, serverTime);
 				if (diff > 0) {
 					countdownMillis = (int) diff;
 					totalMillis = countdownMillis;
 				} else if (!StringUtils2.isEmpty(testStartTime)) {
-					countdownMillis = (int) TimeUtils2.diffMillis(testEndTime, testStartTime);
+					countdownMillis = (int) TimeUtils.diffMillis(testEndTime, testStartTime);
 					totalMillis = countdownMillis;
 				}
 			}
@@ -1612,7 +1612,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 				} else {
 					countdownMillis -= 1000;
 				}
-				String display = TimeUtils2.formatDuration(countdownMillis);
+				String display = TimeUtils.formatDuration(countdownMillis);
 				binding.tvTimeConsuming.setText(display);
 				// Reaching exactly zero while counting down calls onCountdownFinished once and
 				// stops further ticks by setting isPaused.

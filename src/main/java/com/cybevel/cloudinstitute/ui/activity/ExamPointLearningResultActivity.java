@@ -36,7 +36,7 @@ import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.ActivityUtils2;
 import com.cybevel.cloudinstitute2.util.SpUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.cloudinstitute2.util.TimeUtils2;
+import com.cybevel.cloudinstitute2.util.TimeUtils;
 import com.cybevel.cloudinstitute2.util.UiUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -326,13 +326,13 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
             // not.
             if (StringUtils2.isEmpty(firstAchievements)) {
                 showRedEnvelope = true;
-                SPUtils.getInstance().put("first_achevements", TimeUtils2.getToday());
+                SPUtils.getInstance().put("first_achevements", TimeUtils.getToday());
                 requestShare(String.valueOf(categoryId), "15");
             } else {
-                boolean isAchievementsToday = TimeUtils2.isToday(firstAchievements);
+                boolean isAchievementsToday = TimeUtils.isToday(firstAchievements);
                 if (!isAchievementsToday) {
                     showRedEnvelope = true;
-                    SPUtils.getInstance().put("first_achevements", TimeUtils2.getToday());
+                    SPUtils.getInstance().put("first_achevements", TimeUtils.getToday());
                     requestShare(String.valueOf(categoryId), "15");
                 }
             }

@@ -27,7 +27,7 @@ import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
 import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.cloudinstitute2.util.TimeUtils2;
+import com.cybevel.cloudinstitute2.util.TimeUtils;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.UiUtils;
 import com.cybevel.cloudinstitute2.util.DoubleClickUtils;
@@ -158,7 +158,7 @@ public class OverYearsReadingQuestionsActivity extends DataBindingBaseActivity<E
             String questionNum = String.valueOf(testPaperBean.getTotal_num());
             // answer_time is treated as seconds and converted to milliseconds, e.g. 5400 becomes
             // 5,400,000.
-            String totalTime = TimeUtils2.formatMillis(testPaperBean.getAnswer_time() * 1000);
+            String totalTime = TimeUtils.formatMillis(testPaperBean.getAnswer_time() * 1000);
 
             int color = UiUtils.getColor(R.color.text_color_main);
             ForegroundColorSpan span = new ForegroundColorSpan(color);

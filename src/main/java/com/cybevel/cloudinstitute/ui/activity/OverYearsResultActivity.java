@@ -22,7 +22,7 @@ import com.cybevel.cloudinstitute.model.ShareModel;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.cloudinstitute2.util.TimeUtils2;
+import com.cybevel.cloudinstitute2.util.TimeUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -188,7 +188,7 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
 
             //设置分享数据
             ShareBean shareBean = getShareBean();
-            String shareTip = "这套题我用了" + TimeUtils2.formatDuration(useTime) +
+            String shareTip = "这套题我用了" + TimeUtils.formatDuration(useTime) +
                     "做了" + doCount + "题对了" +
                     rightCount + "题，正确率高达" +
                     StringUtils2.formatDecimal(String.valueOf(correctRate * 100)) +

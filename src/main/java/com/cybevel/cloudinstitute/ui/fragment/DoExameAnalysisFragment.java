@@ -45,7 +45,7 @@ import com.cybevel.cloudinstitute.util.img_preview.ImagePreviewHelper;
 import com.cybevel.cloudinstitute.view.dialog.ExperienceCorrectDialog;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.cloudinstitute2.util.TimeUtils2;
+import com.cybevel.cloudinstitute2.util.TimeUtils;
 import com.cybevel.cloudinstitute2.util.UiUtils;
 
 import de.greenrobot.event.EventBus;
@@ -335,7 +335,7 @@ public class DoExameAnalysisFragment extends BaseBindingFragment<ExamAnswerBindi
                                 countDownTimer = new CountDownTimer(diffTime, 1000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
-                                        binding.tvAiTip.setText("智能批改服务剩余 " + TimeUtils2.formatCountdown(millisUntilFinished) + " 体验时间 ");
+                                        binding.tvAiTip.setText("智能批改服务剩余 " + TimeUtils.formatCountdown(millisUntilFinished) + " 体验时间 ");
                                     }
 
                                     @Override

@@ -31,7 +31,7 @@ import com.cybevel.cloudinstitute.view.dialog.LearnStarRulesDialog;
 import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.util.SpUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.cloudinstitute2.util.TimeUtils2;
+import com.cybevel.cloudinstitute2.util.TimeUtils;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
 
 import de.greenrobot.event.EventBus;
@@ -254,7 +254,7 @@ public class RankingKnowFragment extends BaseBindingFragment<LoadingListBaseBind
         ImageView rouondimg_learning_list_header = (ImageView) viewShare.findViewById(R.id.rouondimg_learning_list_header);
 
         //分享内容
-        tv_learning_time_quantum.setText(TimeUtils2.formatTime(share.getLastStartTime()) + " - " + TimeUtils2.formatTime(share.getLastEndTime()));
+        tv_learning_time_quantum.setText(TimeUtils.formatTime(share.getLastStartTime()) + " - " + TimeUtils.formatTime(share.getLastEndTime()));
 
         tv_learning_list_name.setText(share.getNickname());
         tv_leerning_list_grade.setText("第" + (myKnow != null ? myKnow.getRanking() : "N") + "名");

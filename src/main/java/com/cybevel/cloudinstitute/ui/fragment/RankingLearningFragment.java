@@ -41,7 +41,7 @@ import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.ActivityUtils2;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
 import com.cybevel.cloudinstitute2.util.SpUtils;
-import com.cybevel.cloudinstitute2.util.TimeUtils2;
+import com.cybevel.cloudinstitute2.util.TimeUtils;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.UiUtils;
 
@@ -172,7 +172,7 @@ public class RankingLearningFragment extends BaseBindingFragment<LoadingListBase
                     }
                     String currentTime = learning.getStartTime();
                     String endTime = learning.getEndTime();
-                    final long timeDiff = TimeUtils2.getTimeDiff(endTime, currentTime);
+                    final long timeDiff = TimeUtils.getTimeDiff(endTime, currentTime);
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
@@ -185,7 +185,7 @@ public class RankingLearningFragment extends BaseBindingFragment<LoadingListBase
                             if (!isVisible()) {
                                 return;
                             }
-                            String data_diff = TimeUtils2.formatDuration(time);
+                            String data_diff = TimeUtils.formatDuration(time);
                             binding.tv_diff_data.setText(data_diff);
                         }
 

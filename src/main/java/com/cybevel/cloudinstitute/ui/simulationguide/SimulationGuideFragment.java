@@ -49,7 +49,7 @@ import com.cybevel.cloudinstitute2.util.BitmapUtils;
 import com.cybevel.cloudinstitute2.util.DelayTask;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.cloudinstitute2.util.TimeUtils2;
+import com.cybevel.cloudinstitute2.util.TimeUtils;
 import com.cybevel.cloudinstitute2.util.UiUtils;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
 import com.cybevel.cloudinstitute2.view.span.CenterImageSpan;
@@ -752,8 +752,8 @@ public class SimulationGuideFragment extends BaseFragment implements SimulationM
                         countDownView.setPrefixString("模考已开始 ");
                         countDownView.setPostfixString("");
 
-                        long elapseTime = TimeUtils2.getTimeDiff(serviceTime, testStartTime);
-                        long totalTime = TimeUtils2.getTimeDiff(testEndTime, testStartTime);
+                        long elapseTime = TimeUtils.getTimeDiff(serviceTime, testStartTime);
+                        long totalTime = TimeUtils.getTimeDiff(testEndTime, testStartTime);
 
                         countDownView.setContDownType(2, (int) elapseTime);
                         countDownView.setTestTotalTimeMills((int) totalTime);

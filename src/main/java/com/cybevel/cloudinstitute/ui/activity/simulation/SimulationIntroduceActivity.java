@@ -31,7 +31,7 @@ import com.cybevel.cloudinstitute.view.WhiteRadiusCircleImageView;
 import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
-import com.cybevel.cloudinstitute2.util.TimeUtils2;
+import com.cybevel.cloudinstitute2.util.TimeUtils;
 import com.cybevel.cloudinstitute2.util.UiUtils;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
 import com.cybevel.yidian.nav.StatusBarUtils;
@@ -508,8 +508,8 @@ public class SimulationIntroduceActivity extends DataBindingBaseActivity<Introdu
                         // Both intervals are cast to int milliseconds, so they must stay below
                         // Integer.MAX_VALUE, about 24.8 days. For example, 30 minutes elapsed is
                         // 1,800,000 ms.
-                        long startElapsed = TimeUtils2.getIntervalMillis(serverTime, testStartTime);
-                        long totalTime = TimeUtils2.getIntervalMillis(testEndTime, testStartTime);
+                        long startElapsed = TimeUtils.getIntervalMillis(serverTime, testStartTime);
+                        long totalTime = TimeUtils.getIntervalMillis(testEndTime, testStartTime);
                         countDownView.setContDownType(2, (int) startElapsed);
                         countDownView.setTestTotalTimeMills((int) (totalTime));
                         countDownView.startCountDown(null);

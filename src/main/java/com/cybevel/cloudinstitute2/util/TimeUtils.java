@@ -11,7 +11,7 @@ import java.util.TimeZone;
  * Dates as the server writes them ("yyyy-MM-dd HH:mm:ss", in the device's time zone) and
  * durations as the screens show them.
  */
-public class TimeUtils2 {
+public class TimeUtils {
 
     private static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
     private static final String DATE = "yyyy-MM-dd";
