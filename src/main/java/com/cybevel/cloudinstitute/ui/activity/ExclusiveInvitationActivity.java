@@ -31,7 +31,7 @@ import com.cybevel.cloudinstitute2.util.BitmapUtils;
 import com.cybevel.cloudinstitute2.util.UiUtils;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
 import com.cybevel.yidian.nav.StatusBarUtils;
-import com.dorrivex.baselibrary.util.ScreenUtils2;
+import com.dorrivex.baselibrary.util.ScreenUtils;
 import com.dorrivex.baselibrary.util.ToastUtils;
 import com.tencent.qcloud.tim.uikit.utils.MD5Utils;
 
@@ -246,7 +246,7 @@ public class ExclusiveInvitationActivity extends DataBindingBaseActivity<Exclusi
      */
     private void setShareButtonWidth(TextView view) {
         ViewGroup.LayoutParams linearParams = view.getLayoutParams();
-        linearParams.width = (int) (ScreenUtils2.getScreenWidth(this) * 0.222);
+        linearParams.width = (int) (ScreenUtils.getScreenWidth(this) * 0.222);
         view.setLayoutParams(linearParams);
     }
 

@@ -39,7 +39,7 @@ import com.cybevel.cloudinstitute.view.RoundImageView;
 import com.cybevel.cloudinstitute.view.text.GradientTextView;
 import com.cybevel.cloudinstitute2.util.BitmapUtils;
 import com.cybevel.cloudinstitute2.util.UiUtils;
-import com.dorrivex.baselibrary.util.ScreenUtils2;
+import com.dorrivex.baselibrary.util.ScreenUtils;
 import com.dorrivex.baselibrary.util.ToastUtils;
 import com.tencent.qcloud.tim.uikit.utils.MD5Utils;
 import com.tencent.qcloud.tim.uikit.utils.SavePhoto;
@@ -261,7 +261,7 @@ public class LighthouseShareDialog extends DialogFragment {
 
     private void setTextViewQuarterScreenWidth(TextView textView) {
         ViewGroup.LayoutParams params = textView.getLayoutParams();
-        params.width = (int) (ScreenUtils2.getScreenWidth(getActivity()) * 0.23);
+        params.width = (int) (ScreenUtils.getScreenWidth(getActivity()) * 0.23);
         textView.setLayoutParams(params);
     }
 
