@@ -15,7 +15,7 @@ import com.cybevel.cloudinstitute.databinding.ViewTabTimelineBinding;
 import com.cybevel.cloudinstitute.databinding.ViewTabUserinfoBinding;
 import com.cybevel.cloudinstitute.databinding.ViewTabcentreItemviewBinding;
 import com.cybevel.cloudinstitute.databinding.ViewUpvoteviewBinding;
-import com.cybevel.cloudinstitute.databinding.WindowPlayBinding2;
+import com.cybevel.cloudinstitute.databinding.WindowPlayBindingImpl;
 import com.cybevel.cloudinstitute.databinding.ActivityAudioDetailPlayPanelBinding;
 import com.cybevel.cloudinstitute.databinding.ActivityAuthenticationBinding;
 import com.cybevel.cloudinstitute.databinding.ActivityAuthenticationStatusBinding;
@@ -75,7 +75,7 @@ import com.cybevel.cloudinstitute.databinding.ActivityGuide1Binding;
 import com.cybevel.cloudinstitute.databinding.ActivityImChatBinding;
 import com.cybevel.cloudinstitute.databinding.ActivityImChatTitleBinding;
 import com.cybevel.cloudinstitute.databinding.ActivityImConversationBinding;
-import com.cybevel.cloudinstitute.databinding.ActivityImUserBinding2;
+import com.cybevel.cloudinstitute.databinding.ActivityImUserBindingImpl;
 import com.cybevel.cloudinstitute.databinding.ActivityImageLayoutBinding;
 import com.cybevel.cloudinstitute.databinding.ActivityIntegrationMarketBinding;
 import com.cybevel.cloudinstitute.databinding.ActivityIntelligenceInvestigativeBinding;
@@ -116,7 +116,7 @@ import com.cybevel.cloudinstitute.databinding.VideoPlayBindingImpl;
 import com.cybevel.cloudinstitute.databinding.PublishQuestionBindingImpl;
 import com.cybevel.cloudinstitute.databinding.FinishBindingImpl;
 import com.cybevel.cloudinstitute.databinding.ActivityPrewarListBinding;
-import com.cybevel.cloudinstitute.databinding.ActivityProductLessonIntroduceBinding2;
+import com.cybevel.cloudinstitute.databinding.ActivityProductLessonIntroduceBindingImpl;
 import com.cybevel.cloudinstitute.databinding.ActivityPublicCourseBinding;
 import com.cybevel.cloudinstitute.databinding.ActivityPublishArticleBinding;
 import com.cybevel.cloudinstitute.databinding.ActivityPublishEssentialBinding;
@@ -207,15 +207,15 @@ import com.cybevel.cloudinstitute.databinding.DialogIntelligenceNodataBinding;
 import com.cybevel.cloudinstitute.databinding.DialogIntelligenceVipBinding;
 import com.cybevel.cloudinstitute.databinding.DialogInviteCodeBinding;
 import com.cybevel.cloudinstitute.databinding.DialogLearnStarBigPackageBinding;
-import com.cybevel.cloudinstitute.databinding.DialogLearnStarBinding2;
+import com.cybevel.cloudinstitute.databinding.DialogLearnStarBindingImpl;
 import com.cybevel.cloudinstitute.databinding.DialogLearnStarContentBinding;
-import com.cybevel.cloudinstitute.databinding.DialogLearnStarRulesBinding2;
+import com.cybevel.cloudinstitute.databinding.DialogLearnStarRulesBindingImpl;
 import com.cybevel.cloudinstitute.databinding.DialogMessageBinding;
 import com.cybevel.cloudinstitute.databinding.DialogMessageNewBinding;
 import com.cybevel.cloudinstitute.databinding.DialogPakageBinding;
 import com.cybevel.cloudinstitute.databinding.DialogPaySucceedBinding;
 import com.cybevel.cloudinstitute.databinding.DialogPaySuccessBinding;
-import com.cybevel.cloudinstitute.databinding.DialogQuickPayBinding2;
+import com.cybevel.cloudinstitute.databinding.DialogQuickPayBindingImpl;
 import com.cybevel.cloudinstitute.databinding.DialogQuickPayOldBinding;
 import com.cybevel.cloudinstitute.databinding.DialogRedEnvelopBinding;
 import com.cybevel.cloudinstitute.databinding.ActivityAddmsgVipBinding;
@@ -228,7 +228,7 @@ import com.cybevel.cloudinstitute.databinding.DialogUserGoldBinding;
 import com.cybevel.cloudinstitute.databinding.DialogUserThemeBinding;
 import com.cybevel.cloudinstitute.databinding.DialogWeeklyBinding;
 import com.cybevel.cloudinstitute.databinding.DialogWithdrawBinding;
-import com.cybevel.cloudinstitute.databinding.ExampointDialogQuickPayBinding2;
+import com.cybevel.cloudinstitute.databinding.ExampointDialogQuickPayBindingImpl;
 import com.cybevel.cloudinstitute.databinding.FooterImLayoutBinding;
 import com.cybevel.cloudinstitute.databinding.FooterTestResultBinding;
 import com.cybevel.cloudinstitute.databinding.LightEmptyListBinding;
@@ -244,7 +244,7 @@ import com.cybevel.cloudinstitute.databinding.FragmentDoExameAnswerSheetHeadBind
 import com.cybevel.cloudinstitute.databinding.FragmentEvaluateListBinding;
 import com.cybevel.cloudinstitute.databinding.FragmentExamPointAnswerBinding;
 import com.cybevel.cloudinstitute.databinding.FragmentExamPointContentHeaderBinding;
-import com.cybevel.cloudinstitute.databinding.FragmentExamPointNewBinding2;
+import com.cybevel.cloudinstitute.databinding.FragmentExamPointNewBindingImpl;
 import com.cybevel.cloudinstitute.databinding.ActivityAnswerResults1Binding;
 import com.cybevel.cloudinstitute.databinding.FragmentExamPointVipAnswerBinding;
 import com.cybevel.cloudinstitute.databinding.FragmentExameNewBinding;
@@ -316,13 +316,13 @@ import com.cybevel.cloudinstitute.databinding.IncludeDynamicSwitchBinding;
 import com.cybevel.cloudinstitute.databinding.IncludeEditTextBinding;
 import com.cybevel.cloudinstitute.databinding.IncludeHomeMallBinding;
 import com.cybevel.cloudinstitute.databinding.IncludeMembershipHeaderBinding;
-import com.cybevel.cloudinstitute.databinding.IncludePersonalDynamicBinding2;
+import com.cybevel.cloudinstitute.databinding.IncludePersonalDynamicBindingImpl;
 import com.cybevel.cloudinstitute.databinding.IncludePostTradeCountBinding;
 import com.cybevel.cloudinstitute.databinding.IncludePostTradeInputBinding;
 import com.cybevel.cloudinstitute.databinding.IncludePublishArticleBinding;
 import com.cybevel.cloudinstitute.databinding.IncludePublishCardBinding;
-import com.cybevel.cloudinstitute.databinding.IncludeSearchEditBinding2;
-import com.cybevel.cloudinstitute.databinding.IncludeSearchRelClickBinding2;
+import com.cybevel.cloudinstitute.databinding.IncludeSearchEditBindingImpl;
+import com.cybevel.cloudinstitute.databinding.IncludeSearchRelClickBindingImpl;
 import com.cybevel.cloudinstitute.databinding.IncludeTitleArticleBinding;
 import com.cybevel.cloudinstitute.databinding.IncludeTopicHeaderBinding;
 import com.cybevel.cloudinstitute.databinding.IncludeUploadImgBinding;
@@ -335,7 +335,7 @@ import com.cybevel.cloudinstitute.databinding.ItemDiscussionsVipLayoutBinding;
 import com.cybevel.cloudinstitute.databinding.ItemEvaluateLayoutBinding;
 import com.cybevel.cloudinstitute.databinding.ItemNoticeCommentLayoutBinding;
 import com.cybevel.cloudinstitute.databinding.ItemPublishGoodsListBinding;
-import com.cybevel.cloudinstitute.databinding.ItemTextViewBinding2;
+import com.cybevel.cloudinstitute.databinding.ItemTextViewBindingImpl;
 import com.cybevel.cloudinstitute.databinding.ItemUserOrderBinding;
 import com.cybevel.cloudinstitute.databinding.ItemWithdrawLayoutBinding;
 import com.cybevel.cloudinstitute.databinding.LayoutBlanceExHeaderBinding;
@@ -354,7 +354,7 @@ import com.cybevel.cloudinstitute.databinding.PopwindowOveryearsBinding;
 import com.cybevel.cloudinstitute.databinding.TitleBarLayoutExamBinding;
 import com.cybevel.cloudinstitute.databinding.TitlebarDatabindingBinding;
 import com.cybevel.cloudinstitute.databinding.ActivityAssociatedPhoneBinding;
-import com.cybevel.cloudinstitute.databinding.TitlebarLayoutBinding2;
+import com.cybevel.cloudinstitute.databinding.TitlebarLayoutBindingImpl;
 import com.cybevel.cloudinstitute.databinding.TitlebarPointBinding;
 import com.cybevel.cloudinstitute.databinding.VipDetailTitleBarBinding;
 import com.cybevel.cloudinstitute.databinding.BookStudyInfoBinding;
@@ -878,7 +878,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  11: {
           if ("layout/fragment_exam_point_new_0".equals(tag)) {
-            return new FragmentExamPointNewBinding2(component, view);
+            return new FragmentExamPointNewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_exam_point_new is invalid. Received: " + tag);
         }
@@ -1465,7 +1465,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  104: {
           if ("layout/item_text_view_0".equals(tag)) {
-            return new ItemTextViewBinding2(component, view);
+            return new ItemTextViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_text_view is invalid. Received: " + tag);
         }
@@ -1514,12 +1514,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for layout_fragment_quesanswerlist_header is invalid. Received: " + tag);
         }
         // This is one of three quick-pay layouts. exampoint_dialog_quick_pay gives
-        // ExampointDialogQuickPayBinding2, dialog_quick_pay (case 199) gives
-        // DialogQuickPayBinding2, and dialog_quick_pay_old (case 314) gives
+        // ExampointDialogQuickPayBindingImpl, dialog_quick_pay (case 199) gives
+        // DialogQuickPayBindingImpl, and dialog_quick_pay_old (case 314) gives
         // DialogQuickPayOldBinding.
         case  112: {
           if ("layout/exampoint_dialog_quick_pay_0".equals(tag)) {
-            return new ExampointDialogQuickPayBinding2(component, view);
+            return new ExampointDialogQuickPayBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for exampoint_dialog_quick_pay is invalid. Received: " + tag);
         }
@@ -1531,7 +1531,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  114: {
           if ("layout/include_personal_dynamic_0".equals(tag)) {
-            return new IncludePersonalDynamicBinding2(component, view);
+            return new IncludePersonalDynamicBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_personal_dynamic is invalid. Received: " + tag);
         }
@@ -1667,7 +1667,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  136: {
           if ("layout/dialog_learn_star_rules_0".equals(tag)) {
-            return new DialogLearnStarRulesBinding2(component, view);
+            return new DialogLearnStarRulesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_learn_star_rules is invalid. Received: " + tag);
         }
@@ -1771,7 +1771,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  153: {
           if ("layout/activity_product_lesson_introduce_0".equals(tag)) {
-            return new ActivityProductLessonIntroduceBinding2(component, view);
+            return new ActivityProductLessonIntroduceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_product_lesson_introduce is invalid. Received: " + tag);
         }
@@ -1807,7 +1807,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  159: {
           if ("layout/activity_im_user_0".equals(tag)) {
-            return new ActivityImUserBinding2(component, view);
+            return new ActivityImUserBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_im_user is invalid. Received: " + tag);
         }
@@ -1867,7 +1867,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  169: {
           if ("layout/include_search_rel_click_0".equals(tag)) {
-            return new IncludeSearchRelClickBinding2(component, view);
+            return new IncludeSearchRelClickBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_search_rel_click is invalid. Received: " + tag);
         }
@@ -1977,7 +1977,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  187: {
           if ("layout/titlebar_layout_0".equals(tag)) {
-            return new TitlebarLayoutBinding2(component, view);
+            return new TitlebarLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for titlebar_layout is invalid. Received: " + tag);
         }
@@ -2052,7 +2052,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  199: {
           if ("layout/dialog_quick_pay_0".equals(tag)) {
-            return new DialogQuickPayBinding2(component, view);
+            return new DialogQuickPayBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_quick_pay is invalid. Received: " + tag);
         }
@@ -2106,7 +2106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  208: {
           if ("layout/window_play_0".equals(tag)) {
-            return new WindowPlayBinding2(component, view);
+            return new WindowPlayBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for window_play is invalid. Received: " + tag);
         }
@@ -2136,7 +2136,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  213: {
           if ("layout/include_search_edit_0".equals(tag)) {
-            return new IncludeSearchEditBinding2(component, view);
+            return new IncludeSearchEditBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_search_edit is invalid. Received: " + tag);
         }
@@ -2519,7 +2519,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  276: {
           if ("layout/dialog_learn_star_0".equals(tag)) {
-            return new DialogLearnStarBinding2(component, view);
+            return new DialogLearnStarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_learn_star is invalid. Received: " + tag);
         }

@@ -7,14 +7,11 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import com.cybevel.cloudinstitute.R;
 
 /**
- * Binds layout item_text_view.
+ * Binds layout include_search_edit.
  */
-public class ItemTextViewBinding2 extends ItemTextViewBinding {
+public class IncludeSearchEditBindingImpl extends IncludeSearchEditBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -22,8 +19,7 @@ public class ItemTextViewBinding2 extends ItemTextViewBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_subject_text, 1);
+        sViewsWithIds = null;
     }
     // pending rebind flags, non-zero until bindings have been executed
     private long mDirtyFlags = -1L;
@@ -31,13 +27,12 @@ public class ItemTextViewBinding2 extends ItemTextViewBinding {
     @NonNull
     private final LinearLayout mboundView0;
 
-    public ItemTextViewBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public IncludeSearchEditBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ItemTextViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private IncludeSearchEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (TextView) bindings[1]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

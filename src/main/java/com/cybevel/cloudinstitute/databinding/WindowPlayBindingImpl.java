@@ -6,18 +6,19 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.Switch;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 
 /**
- * Binds layout activity_im_user.
+ * Binds layout window_play.
  */
-public class ActivityImUserBinding2 extends ActivityImUserBinding {
+public class WindowPlayBindingImpl extends WindowPlayBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -26,43 +27,41 @@ public class ActivityImUserBinding2 extends ActivityImUserBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.assistant_tag, 1);
-        sViewsWithIds.put(R.id.iv_avatar, 2);
-        sViewsWithIds.put(R.id.iv_level, 3);
-        sViewsWithIds.put(R.id.iv_member, 4);
-        sViewsWithIds.put(R.id.layout_black_list, 5);
-        sViewsWithIds.put(R.id.layout_user_home, 6);
-        sViewsWithIds.put(R.id.line_black_list, 7);
-        sViewsWithIds.put(R.id.switch_black_list, 8);
-        sViewsWithIds.put(R.id.teacher_tag, 9);
-        sViewsWithIds.put(R.id.tv_major, 10);
-        sViewsWithIds.put(R.id.tv_nickname, 11);
+        sViewsWithIds.put(R.id.artist_text, 1);
+        sViewsWithIds.put(R.id.audio_window, 2);
+        sViewsWithIds.put(R.id.close_button, 3);
+        sViewsWithIds.put(R.id.description_text, 4);
+        sViewsWithIds.put(R.id.info_layout, 5);
+        sViewsWithIds.put(R.id.next_button, 6);
+        sViewsWithIds.put(R.id.play_icon, 7);
+        sViewsWithIds.put(R.id.play_layout, 8);
+        sViewsWithIds.put(R.id.progress_view, 9);
+        sViewsWithIds.put(R.id.song_name_text, 10);
     }
     // pending rebind flags, non-zero until bindings have been executed
     private long mDirtyFlags = -1L;
     // views
     @NonNull
-    private final LinearLayout mboundView0;
+    private final FrameLayout mboundView0;
 
-    public ActivityImUserBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    public WindowPlayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private ActivityImUserBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WindowPlayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
-            , (ImageView) bindings[2]
+            , (RelativeLayout) bindings[2]
             , (ImageView) bindings[3]
-            , (ImageView) bindings[4]
-            , (RelativeLayout) bindings[5]
-            , (RelativeLayout) bindings[6]
-            , (View) bindings[7]
-            , (Switch) bindings[8]
-            , (TextView) bindings[9]
+            , (TextView) bindings[4]
+            , (LinearLayout) bindings[5]
+            , (ImageView) bindings[6]
+            , (ImageView) bindings[7]
+            , (RelativeLayout) bindings[8]
+            , (ProgressBar) bindings[9]
             , (TextView) bindings[10]
-            , (TextView) bindings[11]
             );
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -16,7 +16,7 @@ import com.cybevel.cloudinstitute.model.ShareModel;
 /**
  * Binds layout dialog_learn_star.
  */
-public class DialogLearnStarBinding2 extends DialogLearnStarBinding {
+public class DialogLearnStarBindingImpl extends DialogLearnStarBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -39,11 +39,11 @@ public class DialogLearnStarBinding2 extends DialogLearnStarBinding {
     @NonNull
     private final FrameLayout mboundView0;
 
-    public DialogLearnStarBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogLearnStarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private DialogLearnStarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogLearnStarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (DialogLearnStarContentBinding) bindings[1]
             , (TextView) bindings[2]

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Binds layout include_search_edit.
+ * Binds layout include_search_rel_click.
  */
-public class IncludeSearchEditBinding2 extends IncludeSearchEditBinding {
+public class IncludeSearchRelClickBindingImpl extends IncludeSearchRelClickBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -27,11 +27,11 @@ public class IncludeSearchEditBinding2 extends IncludeSearchEditBinding {
     @NonNull
     private final LinearLayout mboundView0;
 
-    public IncludeSearchEditBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public IncludeSearchRelClickBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private IncludeSearchEditBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private IncludeSearchRelClickBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (LinearLayout) bindings[0];

@@ -4,18 +4,17 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 
 /**
- * Binds layout fragment_exam_point_new.
+ * Binds layout item_text_view.
  */
-public class FragmentExamPointNewBinding2 extends FragmentExamPointNewBinding {
+public class ItemTextViewBindingImpl extends ItemTextViewBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -24,8 +23,7 @@ public class FragmentExamPointNewBinding2 extends FragmentExamPointNewBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tab_layout_exam_point, 1);
-        sViewsWithIds.put(R.id.vp_exam_point, 2);
+        sViewsWithIds.put(R.id.tv_subject_text, 1);
     }
     // pending rebind flags, non-zero until bindings have been executed
     private long mDirtyFlags = -1L;
@@ -33,14 +31,13 @@ public class FragmentExamPointNewBinding2 extends FragmentExamPointNewBinding {
     @NonNull
     private final LinearLayout mboundView0;
 
-    public FragmentExamPointNewBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public ItemTextViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private FragmentExamPointNewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemTextViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (TabLayout) bindings[1]
-            , (ViewPager) bindings[2]
+            , (TextView) bindings[1]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

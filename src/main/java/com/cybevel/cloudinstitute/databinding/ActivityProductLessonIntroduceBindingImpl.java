@@ -15,7 +15,7 @@ import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 /**
  * Binds layout activity_product_lesson_introduce.
  */
-public class ActivityProductLessonIntroduceBinding2 extends ActivityProductLessonIntroduceBinding {
+public class ActivityProductLessonIntroduceBindingImpl extends ActivityProductLessonIntroduceBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -37,11 +37,11 @@ public class ActivityProductLessonIntroduceBinding2 extends ActivityProductLesso
     @NonNull
     private final RelativeLayout mboundView0;
 
-    public ActivityProductLessonIntroduceBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityProductLessonIntroduceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActivityProductLessonIntroduceBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityProductLessonIntroduceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (Blance_bottom5Binding) bindings[1]
             , (JeaLightEmptyLayout) bindings[2]

@@ -15,7 +15,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 /**
  * Binds layout titlebar_layout.
  */
-public class TitlebarLayoutBinding2 extends TitlebarLayoutBinding {
+public class TitlebarLayoutBindingImpl extends TitlebarLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -34,11 +34,11 @@ public class TitlebarLayoutBinding2 extends TitlebarLayoutBinding {
     @NonNull
     private final RelativeLayout mboundView0;
 
-    public TitlebarLayoutBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public TitlebarLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private TitlebarLayoutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TitlebarLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (ImageView) bindings[2]

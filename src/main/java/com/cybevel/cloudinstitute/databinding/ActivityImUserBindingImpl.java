@@ -6,15 +6,18 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 
 /**
- * Binds layout include_personal_dynamic.
+ * Binds layout activity_im_user.
  */
-public class IncludePersonalDynamicBinding2 extends IncludePersonalDynamicBinding {
+public class ActivityImUserBindingImpl extends ActivityImUserBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -23,10 +26,17 @@ public class IncludePersonalDynamicBinding2 extends IncludePersonalDynamicBindin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.click_area, 1);
-        sViewsWithIds.put(R.id.count_text, 2);
-        sViewsWithIds.put(R.id.indicator, 3);
-        sViewsWithIds.put(R.id.title_text, 4);
+        sViewsWithIds.put(R.id.assistant_tag, 1);
+        sViewsWithIds.put(R.id.iv_avatar, 2);
+        sViewsWithIds.put(R.id.iv_level, 3);
+        sViewsWithIds.put(R.id.iv_member, 4);
+        sViewsWithIds.put(R.id.layout_black_list, 5);
+        sViewsWithIds.put(R.id.layout_user_home, 6);
+        sViewsWithIds.put(R.id.line_black_list, 7);
+        sViewsWithIds.put(R.id.switch_black_list, 8);
+        sViewsWithIds.put(R.id.teacher_tag, 9);
+        sViewsWithIds.put(R.id.tv_major, 10);
+        sViewsWithIds.put(R.id.tv_nickname, 11);
     }
     // pending rebind flags, non-zero until bindings have been executed
     private long mDirtyFlags = -1L;
@@ -34,16 +44,23 @@ public class IncludePersonalDynamicBinding2 extends IncludePersonalDynamicBindin
     @NonNull
     private final LinearLayout mboundView0;
 
-    public IncludePersonalDynamicBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ActivityImUserBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private IncludePersonalDynamicBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityImUserBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (LinearLayout) bindings[1]
-            , (TextView) bindings[2]
-            , (View) bindings[3]
-            , (TextView) bindings[4]
+            , (TextView) bindings[1]
+            , (ImageView) bindings[2]
+            , (ImageView) bindings[3]
+            , (ImageView) bindings[4]
+            , (RelativeLayout) bindings[5]
+            , (RelativeLayout) bindings[6]
+            , (View) bindings[7]
+            , (Switch) bindings[8]
+            , (TextView) bindings[9]
+            , (TextView) bindings[10]
+            , (TextView) bindings[11]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

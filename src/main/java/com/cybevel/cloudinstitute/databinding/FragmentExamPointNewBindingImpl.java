@@ -4,14 +4,18 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.cybevel.cloudinstitute.R;
+
 /**
- * Binds layout include_search_rel_click.
+ * Binds layout fragment_exam_point_new.
  */
-public class IncludeSearchRelClickBinding2 extends IncludeSearchRelClickBinding {
+public class FragmentExamPointNewBindingImpl extends FragmentExamPointNewBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,7 +23,9 @@ public class IncludeSearchRelClickBinding2 extends IncludeSearchRelClickBinding 
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tab_layout_exam_point, 1);
+        sViewsWithIds.put(R.id.vp_exam_point, 2);
     }
     // pending rebind flags, non-zero until bindings have been executed
     private long mDirtyFlags = -1L;
@@ -27,12 +33,14 @@ public class IncludeSearchRelClickBinding2 extends IncludeSearchRelClickBinding 
     @NonNull
     private final LinearLayout mboundView0;
 
-    public IncludeSearchRelClickBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public FragmentExamPointNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private IncludeSearchRelClickBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentExamPointNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (TabLayout) bindings[1]
+            , (ViewPager) bindings[2]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -6,19 +6,15 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 
 /**
- * Binds layout window_play.
+ * Binds layout include_personal_dynamic.
  */
-public class WindowPlayBinding2 extends WindowPlayBinding {
+public class IncludePersonalDynamicBindingImpl extends IncludePersonalDynamicBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -27,41 +23,29 @@ public class WindowPlayBinding2 extends WindowPlayBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.artist_text, 1);
-        sViewsWithIds.put(R.id.audio_window, 2);
-        sViewsWithIds.put(R.id.close_button, 3);
-        sViewsWithIds.put(R.id.description_text, 4);
-        sViewsWithIds.put(R.id.info_layout, 5);
-        sViewsWithIds.put(R.id.next_button, 6);
-        sViewsWithIds.put(R.id.play_icon, 7);
-        sViewsWithIds.put(R.id.play_layout, 8);
-        sViewsWithIds.put(R.id.progress_view, 9);
-        sViewsWithIds.put(R.id.song_name_text, 10);
+        sViewsWithIds.put(R.id.click_area, 1);
+        sViewsWithIds.put(R.id.count_text, 2);
+        sViewsWithIds.put(R.id.indicator, 3);
+        sViewsWithIds.put(R.id.title_text, 4);
     }
     // pending rebind flags, non-zero until bindings have been executed
     private long mDirtyFlags = -1L;
     // views
     @NonNull
-    private final FrameLayout mboundView0;
+    private final LinearLayout mboundView0;
 
-    public WindowPlayBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    public IncludePersonalDynamicBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private WindowPlayBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private IncludePersonalDynamicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (TextView) bindings[1]
-            , (RelativeLayout) bindings[2]
-            , (ImageView) bindings[3]
+            , (LinearLayout) bindings[1]
+            , (TextView) bindings[2]
+            , (View) bindings[3]
             , (TextView) bindings[4]
-            , (LinearLayout) bindings[5]
-            , (ImageView) bindings[6]
-            , (ImageView) bindings[7]
-            , (RelativeLayout) bindings[8]
-            , (ProgressBar) bindings[9]
-            , (TextView) bindings[10]
             );
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

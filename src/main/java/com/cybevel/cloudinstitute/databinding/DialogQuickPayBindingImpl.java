@@ -17,7 +17,7 @@ import com.cybevel.cloudinstitute.R;
 /**
  * Binds layout dialog_quick_pay.
  */
-public class DialogQuickPayBinding2 extends DialogQuickPayBinding {
+public class DialogQuickPayBindingImpl extends DialogQuickPayBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -58,11 +58,11 @@ public class DialogQuickPayBinding2 extends DialogQuickPayBinding {
     @NonNull
     private final LinearLayout mboundView0;
 
-    public DialogQuickPayBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogQuickPayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
 
-    private DialogQuickPayBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogQuickPayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Button) bindings[1]
             , (View) bindings[2]
