@@ -259,7 +259,7 @@ import com.cybevel.cloudinstitute.databinding.TestReportBinding;
 import com.cybevel.cloudinstitute.databinding.DrawerMainActivityBinding;
 import com.cybevel.cloudinstitute.databinding.CustomerServiceFragmentBinding;
 import com.cybevel.cloudinstitute.databinding.UserInfoBindingImpl;
-import com.cybevel.cloudinstitute.databinding.LearnReportBindingImpl2;
+import com.cybevel.cloudinstitute.databinding.FragmentLearnreportRecentDataBindingImpl;
 import com.cybevel.cloudinstitute.databinding.ChartBindingImpl;
 import com.cybevel.cloudinstitute.databinding.NewsBindingImpl;
 import com.cybevel.cloudinstitute.databinding.ExamTypeBindingImpl;
@@ -813,7 +813,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // LearnReportBindingImpl belongs to activity_learnreport_container only.
         // fragment_learnreport_recent_data (case 227) uses the separate class
-        // LearnReportBindingImpl2.
+        // FragmentLearnreportRecentDataBindingImpl.
         case  3: {
           if ("layout/activity_learnreport_container_0".equals(tag)) {
             return new LearnReportBindingImpl(component, view);
@@ -2220,7 +2220,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  227: {
           if ("layout/fragment_learnreport_recent_data_0".equals(tag)) {
-            return new LearnReportBindingImpl2(component, view);
+            return new FragmentLearnreportRecentDataBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_learnreport_recent_data is invalid. Received: " + tag);
         }

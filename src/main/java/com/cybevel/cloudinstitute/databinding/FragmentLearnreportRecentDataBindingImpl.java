@@ -20,7 +20,7 @@ import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
  * FragmentLearnreportRecentDataBinding. The root is kept privately because the parent has no field
  * for it.
  */
-public class LearnReportBindingImpl2 extends FragmentLearnreportRecentDataBinding {
+public class FragmentLearnreportRecentDataBindingImpl extends FragmentLearnreportRecentDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -54,12 +54,12 @@ public class LearnReportBindingImpl2 extends FragmentLearnreportRecentDataBindin
     @NonNull
     private final RelativeLayout root;
 
-    public LearnReportBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentLearnreportRecentDataBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 22 slots are the root at 0 plus the 21 ids. Adding an id means raising this count too.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
 
-    private LearnReportBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentLearnreportRecentDataBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the parent constructor, not the id table. For example, the
         // two charts in slots 14 and 15 come first. A wrong index throws ClassCastException or
         // silently hands a view to the wrong field.
