@@ -123,7 +123,7 @@ import com.cybevel.cloudinstitute.databinding.ActivityPublishEssentialBinding;
 import com.cybevel.cloudinstitute.databinding.ActivityPublishGoodsBinding;
 import com.cybevel.cloudinstitute.databinding.ActivityQrcodeLayoutBinding;
 import com.cybevel.cloudinstitute.databinding.ActivityQuestionConcernBinding;
-import com.cybevel.cloudinstitute.databinding.CommentSendBindingImpl2;
+import com.cybevel.cloudinstitute.databinding.ActivityQuestionDetailBindingImpl;
 import com.cybevel.cloudinstitute.databinding.ScoreEvaluateBindingImpl;
 import com.cybevel.cloudinstitute.databinding.RadarChartSettingBindingImpl;
 import com.cybevel.cloudinstitute.databinding.TitleViewPagerBindingImpl;
@@ -1481,11 +1481,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_audio_detail_play_panel is invalid. Received: " + tag);
         }
-        // activity_question_detail gives CommentSendBindingImpl2. activity_comment_list (case 220)
+        // activity_question_detail gives ActivityQuestionDetailBindingImpl. activity_comment_list (case 220)
         // gives CommentSendBindingImpl.
         case  107: {
           if ("layout/activity_question_detail_0".equals(tag)) {
-            return new CommentSendBindingImpl2(component, view);
+            return new ActivityQuestionDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_question_detail is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import com.cybevel.cloudinstitute.R;
 /**
  * @title 提问/回复Binding
  */
-public class CommentSendBindingImpl2 extends CommentSendBinding2   {
+public class ActivityQuestionDetailBindingImpl extends ActivityQuestionDetailBinding   {
 
     /**
      * Describes the one include. The titlebar_layout binding is placed in slot 1, and the host is
@@ -47,13 +47,13 @@ public class CommentSendBindingImpl2 extends CommentSendBinding2   {
         viewIds.put(R.id.btn_send, 10);
     }
 
-    public CommentSendBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityQuestionDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 11 must equal the highest slot (10) plus one. An id mapped to slot 11 would
         // fall outside the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, includedLayouts, viewIds));
     }
 
-    private CommentSendBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityQuestionDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field is declared, which reserves bit 0 of dirtyFlags. Slot order differs from
         // parameter order. Each cast must match the view class in the layout, or construction
         // throws ClassCastException.

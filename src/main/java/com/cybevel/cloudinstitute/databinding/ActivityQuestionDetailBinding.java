@@ -15,7 +15,7 @@ import com.lee.pullrefresh.ui.PullToRefreshListView;
 /**
  * @title 提问/回复Binding
  */
-public abstract class CommentSendBinding2 extends ViewDataBinding {
+public abstract class ActivityQuestionDetailBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView sendButton;
@@ -54,7 +54,7 @@ public abstract class CommentSendBinding2 extends ViewDataBinding {
     @NonNull
     public final TextView emptyText;
 
-    protected CommentSendBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView sendButton, EditText commentEdit, JeaEmptyLayout errorLayout, ImageView emptyImage, View dividerLine, RelativeLayout centerAddLayout, PullToRefreshListView listView, RelativeLayout rootLayout, RelativeLayout sendCommentLayout, TitlebarLayoutBinding titleBarLayout, TextView emptyText) {
+    protected ActivityQuestionDetailBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView sendButton, EditText commentEdit, JeaEmptyLayout errorLayout, ImageView emptyImage, View dividerLine, RelativeLayout centerAddLayout, PullToRefreshListView listView, RelativeLayout rootLayout, RelativeLayout sendCommentLayout, TitlebarLayoutBinding titleBarLayout, TextView emptyText) {
         super(bindingComponent, root, localFieldCount);
         this.sendButton = sendButton;
         this.commentEdit = commentEdit;
