@@ -359,7 +359,7 @@ import com.cybevel.cloudinstitute.databinding.TitlebarPointBinding;
 import com.cybevel.cloudinstitute.databinding.VipDetailTitleBarBinding;
 import com.cybevel.cloudinstitute.databinding.BookStudyInfoBinding;
 import com.cybevel.cloudinstitute.databinding.ChangeBookBinding;
-import com.cybevel.cloudinstitute.databinding.BookItemBinding2;
+import com.cybevel.cloudinstitute.databinding.ViewBookPackageBindingImpl;
 import com.cybevel.cloudinstitute.databinding.GroupBuyingBinding;
 import com.cybevel.cloudinstitute.databinding.VipTabBarBinding;
 import com.cybevel.cloudinstitute.databinding.GroupInfoBinding;
@@ -1419,7 +1419,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_learninggroup_item_user_info is invalid. Received: " + tag);
         }
         // The book layouts pair as follows. view_book_item_new gives ChangeBookBinding,
-        // view_book_package (case 108) gives BookItemBinding2, and view_book_item (case 226) gives
+        // view_book_package (case 108) gives ViewBookPackageBindingImpl, and view_book_item (case 226) gives
         // BookStudyInfoBinding.
         case  97: {
           if ("layout/view_book_item_new_0".equals(tag)) {
@@ -1491,7 +1491,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  108: {
           if ("layout/view_book_package_0".equals(tag)) {
-            return new BookItemBinding2(component, view);
+            return new ViewBookPackageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_book_package is invalid. Received: " + tag);
         }

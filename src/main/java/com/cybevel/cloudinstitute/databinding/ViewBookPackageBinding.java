@@ -10,10 +10,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Views of the second book item layout. rootLayout is public here, so the subclass reads its root
+ * Views of layout view_book_package. rootLayout is public here, so the subclass reads its root
  * from this field instead of keeping its own.
  */
-public abstract class BookItemBaseBinding2 extends ViewDataBinding {
+public abstract class ViewBookPackageBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView bookImage;
@@ -58,7 +58,7 @@ public abstract class BookItemBaseBinding2 extends ViewDataBinding {
      * The subclass passes its thirteen slots in exactly this parameter order, so any new parameter
      * needs a matching cast there.
      */
-    protected BookItemBaseBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected ViewBookPackageBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageView bookImage
         , ImageView bookStoreImage
         , RatingBar ratingBar

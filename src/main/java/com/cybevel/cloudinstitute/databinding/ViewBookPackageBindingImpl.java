@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.cybevel.cloudinstitute.R;
 
 /**
- * Binds the second book item layout; with no variables, one dirty bit is its whole state.
+ * Binds layout view_book_package; with no variables, one dirty bit is its whole state.
  */
-public class BookItemBinding2 extends BookItemBaseBinding2 {
+public class ViewBookPackageBindingImpl extends ViewBookPackageBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -41,10 +41,10 @@ public class BookItemBinding2 extends BookItemBaseBinding2 {
         sViewsWithIds.put(R.id.tv_book_pirce, 12);
     }
 
-    public BookItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewBookPackageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private BookItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewBookPackageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is passed as rootLayout, the third RelativeLayout; the base constructor stores it
         // before rootLayout.setTag runs below.
         super(bindingComponent, root, 0
