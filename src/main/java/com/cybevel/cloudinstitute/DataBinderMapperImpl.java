@@ -155,7 +155,7 @@ import com.cybevel.cloudinstitute.databinding.TestTextBinding;
 import com.cybevel.cloudinstitute.databinding.ErrorPointBinding;
 import com.cybevel.cloudinstitute.databinding.StatisticsBinding;
 import com.cybevel.cloudinstitute.databinding.AvatarInfoBinding;
-import com.cybevel.cloudinstitute.databinding.CommentBinding2;
+import com.cybevel.cloudinstitute.databinding.ActivityTimelineDetailItemBindingImpl;
 import com.cybevel.cloudinstitute.databinding.MoneyBinding;
 import com.cybevel.cloudinstitute.databinding.PersonalHomeBinding;
 import com.cybevel.cloudinstitute.databinding.PersonalCenterBinding;
@@ -1281,7 +1281,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Three comment-related classes are spread over separate layouts.
         // activity_comment_detail_item gives CommentBindingImpl, activity_group_buying_activity
         // (case 225) gives CommentBindingImpl2, and activity_timeline_detail_item (case 298) gives
-        // CommentBinding2.
+        // ActivityTimelineDetailItemBindingImpl.
         case  76: {
           if ("layout/activity_comment_detail_item_0".equals(tag)) {
             return new CommentBindingImpl(component, view);
@@ -2651,7 +2651,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  298: {
           if ("layout/activity_timeline_detail_item_0".equals(tag)) {
-            return new CommentBinding2(component, view);
+            return new ActivityTimelineDetailItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_timeline_detail_item is invalid. Received: " + tag);
         }

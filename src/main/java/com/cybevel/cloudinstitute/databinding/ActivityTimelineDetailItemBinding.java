@@ -15,7 +15,7 @@ import com.cybevel.cloudinstitute.view.widgets.VerticalCommentWidget;
  * and a bottom line view. Parameters run in field order, which differs from the layout order, so
  * subclasses must map slots by name.
  */
-public abstract class CommentBaseBinding2 extends ViewDataBinding {
+public abstract class ActivityTimelineDetailItemBinding extends ViewDataBinding {
 
     @NonNull
     public final CommentAllContentView commentAllView;
@@ -28,7 +28,7 @@ public abstract class CommentBaseBinding2 extends ViewDataBinding {
     @NonNull
     public final View viewLineBottom;
 
-    protected CommentBaseBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount, CommentAllContentView commentAllView, CommentUpVoteReplyView commentUpVoteReply, UserInfoView userInfoView, VerticalCommentWidget verticalCommentWidget, View viewLineBottom) {
+    protected ActivityTimelineDetailItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, CommentAllContentView commentAllView, CommentUpVoteReplyView commentUpVoteReply, UserInfoView userInfoView, VerticalCommentWidget verticalCommentWidget, View viewLineBottom) {
         super(bindingComponent, root, localFieldCount);
         this.commentAllView = commentAllView;
         this.commentUpVoteReply = commentUpVoteReply;

@@ -14,7 +14,7 @@ import com.cybevel.cloudinstitute.view.comment.CommentAllContentView;
 import com.cybevel.cloudinstitute.view.comment.CommentUpVoteReplyView;
 import com.cybevel.cloudinstitute.view.widgets.VerticalCommentWidget;
 
-public class CommentBinding2 extends CommentBaseBinding2 {
+public class ActivityTimelineDetailItemBindingImpl extends ActivityTimelineDetailItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,12 +35,12 @@ public class CommentBinding2 extends CommentBaseBinding2 {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public CommentBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityTimelineDetailItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 6 is the root plus five ids, and it must stay above the largest slot.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private CommentBinding2(DataBindingComponent bindingComponent, View root,
+    private ActivityTimelineDetailItemBindingImpl(DataBindingComponent bindingComponent, View root,
                             Object[] bindings) {
         // Arguments follow the base parameters, so the slots are passed in the order 2, 3, 1, 4,
         // 5.
