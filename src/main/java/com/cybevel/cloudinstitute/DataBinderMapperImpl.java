@@ -28,7 +28,7 @@ import com.cybevel.cloudinstitute.databinding.ResultStatisticsBindingImpl;
 import com.cybevel.cloudinstitute.databinding.InvoiceInfoBindingImpl;
 import com.cybevel.cloudinstitute.databinding.BankInfoBindingImpl;
 import com.cybevel.cloudinstitute.databinding.AlipayBindingImpl;
-import com.cybevel.cloudinstitute.databinding.GifLoadingBinding2;
+import com.cybevel.cloudinstitute.databinding.ActivityBlackTechnologyBinding;
 import com.cybevel.cloudinstitute.databinding.ActivityAccumulatePointsBinding;
 import com.cybevel.cloudinstitute.databinding.TabMainBinding;
 import com.cybevel.cloudinstitute.databinding.CaptureBinding;
@@ -67,7 +67,7 @@ import com.cybevel.cloudinstitute.databinding.ActivityForgetpwd3Binding;
 import com.cybevel.cloudinstitute.databinding.GoldCenterBindingImpl;
 import com.cybevel.cloudinstitute.databinding.SchoolSearchBindingImpl;
 import com.cybevel.cloudinstitute.databinding.SchoolSearchIndicatorBindingImpl;
-import com.cybevel.cloudinstitute.databinding.CommentBindingImpl2;
+import com.cybevel.cloudinstitute.databinding.ActivityGroupBuyingActivityBinding;
 import com.cybevel.cloudinstitute.databinding.ProfileBindingImpl;
 import com.cybevel.cloudinstitute.databinding.GroupBuyingBindingImpl;
 import com.cybevel.cloudinstitute.databinding.ActivityGroupInfoLayoutBinding;
@@ -99,7 +99,7 @@ import com.cybevel.cloudinstitute.databinding.AskBinding;
 import com.cybevel.cloudinstitute.databinding.CommentListBinding;
 import com.cybevel.cloudinstitute.databinding.RecyclerModifyBinding;
 import com.cybevel.cloudinstitute.databinding.EarningsBinding;
-import com.cybevel.cloudinstitute.databinding.RecyclerViewBinding2;
+import com.cybevel.cloudinstitute.databinding.ActivityMyMedalLayoutBinding;
 import com.cybevel.cloudinstitute.databinding.MembershipBinding;
 import com.cybevel.cloudinstitute.databinding.ActivityNewDynamicBinding;
 import com.cybevel.cloudinstitute.databinding.ActivityNoticeLayoutBinding;
@@ -133,7 +133,7 @@ import com.cybevel.cloudinstitute.databinding.RecyclerEmptyBindingImpl;
 import com.cybevel.cloudinstitute.databinding.TitleRefreshBinding;
 import com.cybevel.cloudinstitute.databinding.AddPictureBinding;
 import com.cybevel.cloudinstitute.databinding.ReportBinding;
-import com.cybevel.cloudinstitute.databinding.EmptyListBinding2;
+import com.cybevel.cloudinstitute.databinding.ActivityReviewExamBinding;
 import com.cybevel.cloudinstitute.databinding.SearchBinding;
 import com.cybevel.cloudinstitute.databinding.SecondVipBinding;
 import com.cybevel.cloudinstitute.databinding.SetMealBinding;
@@ -267,7 +267,7 @@ import com.cybevel.cloudinstitute.databinding.IndicatorBindingImpl;
 import com.cybevel.cloudinstitute.databinding.CenterBindingImpl;
 import com.cybevel.cloudinstitute.databinding.TabBindingImpl;
 import com.cybevel.cloudinstitute.databinding.SearchAnswerBinding;
-import com.cybevel.cloudinstitute.databinding.NewsBinding2;
+import com.cybevel.cloudinstitute.databinding.FragmentQuestionAnswerBinding;
 import com.cybevel.cloudinstitute.databinding.QuestionBankBinding;
 import com.cybevel.cloudinstitute.databinding.CustomerServiceQuestionBankBinding;
 import com.cybevel.cloudinstitute.databinding.LoadingListBinding;
@@ -303,7 +303,7 @@ import com.cybevel.cloudinstitute.databinding.MemberInfoBinding2;
 import com.cybevel.cloudinstitute.databinding.BannerGuideBinding;
 import com.cybevel.cloudinstitute.databinding.MedalCountBinding;
 import com.cybevel.cloudinstitute.databinding.PracticeReportBinding;
-import com.cybevel.cloudinstitute.databinding.TimeLineBinding2;
+import com.cybevel.cloudinstitute.databinding.HeaderTimeLineBinding;
 import com.cybevel.cloudinstitute.databinding.TopicSquareBinding;
 import com.cybevel.cloudinstitute.databinding.EmptyStateBinding;
 import com.cybevel.cloudinstitute.databinding.GroupCardBinding;
@@ -784,7 +784,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // different layout's tag.
       switch(localizedLayoutId) {
         // The binding class is fixed per case and is not derived from the layout name. Here
-        // activity_review_exam produces EmptyListBinding2, while activity_manage_address (case
+        // activity_review_exam produces ActivityReviewExamBinding, while activity_manage_address (case
         // 294) produces EmptyListBindingImpl. A binding class that is renamed or replaced must be
         // changed in its case, not looked up by layout name.
         case  1: {
@@ -792,7 +792,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // text) simply fails the match and never throws inside equals. Matching is exact and
           // case-sensitive.
           if ("layout/activity_review_exam_0".equals(tag)) {
-            return new EmptyListBinding2(component, view);
+            return new ActivityReviewExamBinding(component, view);
           }
           // The message names the layout from this case and echoes the tag actually found. For
           // example, a view tagged "layout/dialog_message_0" passed with dialog_ad's id gives "The
@@ -1105,7 +1105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_change_learning_type is invalid. Received: " + tag);
         }
         // RecyclerViewBindingImpl serves activity_discount_activity_layout.
-        // activity_my_medal_layout (case 65) uses the distinct RecyclerViewBinding2.
+        // activity_my_medal_layout (case 65) uses the distinct ActivityMyMedalLayoutBinding.
         case  48: {
           if ("layout/activity_discount_activity_layout_0".equals(tag)) {
             return new RecyclerViewBindingImpl(component, view);
@@ -1214,7 +1214,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  65: {
           if ("layout/activity_my_medal_layout_0".equals(tag)) {
-            return new RecyclerViewBinding2(component, view);
+            return new ActivityMyMedalLayoutBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_my_medal_layout is invalid. Received: " + tag);
         }
@@ -1280,7 +1280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Three comment-related classes are spread over separate layouts.
         // activity_comment_detail_item gives CommentBindingImpl, activity_group_buying_activity
-        // (case 225) gives CommentBindingImpl2, and activity_timeline_detail_item (case 298) gives
+        // (case 225) gives ActivityGroupBuyingActivityBinding, and activity_timeline_detail_item (case 298) gives
         // ActivityTimelineDetailItemBindingImpl.
         case  76: {
           if ("layout/activity_comment_detail_item_0".equals(tag)) {
@@ -1348,11 +1348,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_college_major_data is invalid. Received: " + tag);
         }
-        // fragment_question_answer gives NewsBinding2. fragment_news_container (case 232) gives
+        // fragment_question_answer gives FragmentQuestionAnswerBinding. fragment_news_container (case 232) gives
         // NewsBindingImpl.
         case  86: {
           if ("layout/fragment_question_answer_0".equals(tag)) {
-            return new NewsBinding2(component, view);
+            return new FragmentQuestionAnswerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_question_answer is invalid. Received: " + tag);
         }
@@ -1658,7 +1658,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_ranking_learn_item is invalid. Received: " + tag);
         }
         // activity_do_exame_content gives TimeLineBinding. header_time_line (case 241) gives
-        // TimeLineBinding2.
+        // HeaderTimeLineBinding.
         case  135: {
           if ("layout/activity_do_exame_content_0".equals(tag)) {
             return new TimeLineBinding(component, view);
@@ -2208,7 +2208,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  225: {
           if ("layout/activity_group_buying_activity_0".equals(tag)) {
-            return new CommentBindingImpl2(component, view);
+            return new ActivityGroupBuyingActivityBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_group_buying_activity is invalid. Received: " + tag);
         }
@@ -2304,7 +2304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  241: {
           if ("layout/header_time_line_0".equals(tag)) {
-            return new TimeLineBinding2(component, view);
+            return new HeaderTimeLineBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for header_time_line is invalid. Received: " + tag);
         }
@@ -2369,7 +2369,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  251: {
           if ("layout/activity_black_technology_0".equals(tag)) {
-            return new GifLoadingBinding2(component, view);
+            return new ActivityBlackTechnologyBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_black_technology is invalid. Received: " + tag);
         }

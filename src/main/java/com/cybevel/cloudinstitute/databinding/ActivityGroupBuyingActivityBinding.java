@@ -16,7 +16,7 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.view.comment.CommentReplyView;
 import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
-public class CommentBindingImpl2 extends CommentBaseBinding  {
+public class ActivityGroupBuyingActivityBinding extends CommentBaseBinding  {
 
     /**
      * 10 must equal the count passed to mapBindings() in the public constructor.
@@ -47,10 +47,10 @@ public class CommentBindingImpl2 extends CommentBaseBinding  {
     @NonNull
     private final RelativeLayout mRootView;
 
-    public CommentBindingImpl2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityGroupBuyingActivityBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private CommentBindingImpl2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityGroupBuyingActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A localFieldCount of 1 matches the single included binding.
         super(bindingComponent, root, 1
             , (CommentReplyView) bindings[8]

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.cybevel.cloudinstitute.R;
 
-public class RecyclerViewBinding2 extends RecyclerViewBaseBinding {
+public class ActivityMyMedalLayoutBinding extends RecyclerViewBaseBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -33,11 +33,11 @@ public class RecyclerViewBinding2 extends RecyclerViewBaseBinding {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public RecyclerViewBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityMyMedalLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
 
-    private RecyclerViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMyMedalLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[1]
         );

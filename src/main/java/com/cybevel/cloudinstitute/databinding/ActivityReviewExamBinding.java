@@ -17,7 +17,7 @@ import com.lee.pullrefresh.ui.PullToRefreshListView;
 /**
  * DataBinding
  */
-public class EmptyListBinding2 extends EmptyListBaseBinding  {
+public class ActivityReviewExamBinding extends EmptyListBaseBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -41,11 +41,11 @@ public class EmptyListBinding2 extends EmptyListBaseBinding  {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public EmptyListBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityReviewExamBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is one more than the highest slot, 7.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private EmptyListBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityReviewExamBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor, not slot order. Slot 5 is the add button, 7 the
         // error layout and 1 the centre layout.
         super(bindingComponent, root, 0

@@ -17,7 +17,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Holds the gif loading layout's views. No layout variables are declared, so a rebind only clears
  * the dirty state.
  */
-public class GifLoadingBinding2 extends GifLoadingBinding {
+public class ActivityBlackTechnologyBinding extends GifLoadingBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -43,12 +43,12 @@ public class GifLoadingBinding2 extends GifLoadingBinding {
     @NonNull
     private final RelativeLayout mRootLayout;
 
-    public GifLoadingBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityBlackTechnologyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the highest slot plus one for the root; a new id needs this count raised too.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private GifLoadingBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityBlackTechnologyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order, so slot 4 is passed
         // first.
         super(bindingComponent, root, 0

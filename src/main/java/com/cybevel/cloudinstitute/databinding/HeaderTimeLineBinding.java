@@ -12,7 +12,7 @@ import android.widget.RadioGroup;
 
 import com.cybevel.cloudinstitute.R;
 
-public class TimeLineBinding2 extends TimeLineBaseBinding {
+public class HeaderTimeLineBinding extends TimeLineBaseBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -32,11 +32,11 @@ public class TimeLineBinding2 extends TimeLineBaseBinding {
 
     private long mDirtyFlags = -1;
 
-    public TimeLineBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public HeaderTimeLineBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private TimeLineBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HeaderTimeLineBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Cast order follows the base constructor, not slot order: rbtAll is slot 2, and
         // rgTimeLine is slot 1 but comes fourth.
         super(bindingComponent, root, 0

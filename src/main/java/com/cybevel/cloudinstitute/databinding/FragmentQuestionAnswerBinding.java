@@ -15,7 +15,7 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.yidian.view.xtablayout.XTabLayout;
 
-public class NewsBinding2 extends NewsBaseBinding {
+public class FragmentQuestionAnswerBinding extends NewsBaseBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,12 +37,12 @@ public class NewsBinding2 extends NewsBaseBinding {
     private final RelativeLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public NewsBinding2(@Nullable DataBindingComponent bindings,
+    public FragmentQuestionAnswerBinding(@Nullable DataBindingComponent bindings,
                         @NonNull View root) {
         this(bindings, root, mapBindings(bindings, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private NewsBinding2(DataBindingComponent bindings, View root,
+    private FragmentQuestionAnswerBinding(DataBindingComponent bindings, View root,
                          Object[] bindingComponents) {
         // The casts follow the base constructor's parameter order, so slot 5 goes second.
         // Reordering them would put views in the wrong fields or throw ClassCastException.
