@@ -38,7 +38,7 @@ public abstract class GroupBuyingBaseBinding extends ViewDataBinding {
     @NonNull
     public final AppBarLayout profileAppBarLayout;
     @NonNull
-    public final GroupBuyingBaseBinding2 groupBuyingHeader;
+    public final ViewGroupbuyingHeaderBinding groupBuyingHeader;
     @NonNull
     public final ViewPager vpContent;
 
@@ -56,7 +56,7 @@ public abstract class GroupBuyingBaseBinding extends ViewDataBinding {
             , BlanceBottom4Binding blanceBottom4
             , View line
             , AppBarLayout profileAppBarLayout
-            , GroupBuyingBaseBinding2 groupBuyingHeader
+            , ViewGroupbuyingHeaderBinding groupBuyingHeader
             , ViewPager vpContent
             ) {
         super(bindingComponent, root, localFieldCount);

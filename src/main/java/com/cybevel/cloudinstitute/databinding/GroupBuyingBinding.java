@@ -17,7 +17,7 @@ import com.cybevel.cloudinstitute.R;
  * Binds the group buying layout. Its root LinearLayout is kept privately here, since the base
  * class has no root field.
  */
-public class GroupBuyingBinding extends GroupBuyingBaseBinding2 {
+public class GroupBuyingBinding extends ViewGroupbuyingHeaderBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -68,7 +68,7 @@ public class GroupBuyingBindingImpl extends GroupBuyingBaseBinding  {
             , (BlanceBottom4Binding) bindings[3]
             , (View) bindings[8]
             , (AppBarLayout) bindings[5]
-            , (GroupBuyingBaseBinding2) bindings[2]
+            , (ViewGroupbuyingHeaderBinding) bindings[2]
             , (ViewPager) bindings[7]
             );
         // frameLlHeader is the only view besides the root whose tag is cleared. It is also the

@@ -12,7 +12,7 @@ import com.cybevel.cloudinstitute.R;
 /**
  * Three slots: the root RelativeLayout at 0, the list at 1 and the empty view at 2.
  */
-public class HomeFragmentBinding extends LightEmptyListBinding2 {
+public class HomeFragmentBinding extends FragmentHomeBinding {
 
     /**
      * There are no included layouts, so this binding has no child bindings.

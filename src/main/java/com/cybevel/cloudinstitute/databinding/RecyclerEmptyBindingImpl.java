@@ -13,7 +13,7 @@ import com.cybevel.cloudinstitute.R;
 /**
  * @title 列表布局
  */
-public class RecyclerEmptyBindingImpl extends RecyclerEmptyBinding2   {
+public class RecyclerEmptyBindingImpl extends ActivityRecommendDataBinding   {
 
     /**
      * Null because the layout has no includes.

@@ -12,7 +12,7 @@ import com.cybevel.cloudinstitute.R;
 /**
  * Binds a FrameLayout root holding a RecyclerView at slot 1 and tvNoResult at slot 2.
  */
-public class RecyclerViewFrameBinding extends RecyclerViewBaseBinding2 {
+public class RecyclerViewFrameBinding extends FragmentSearchSchoolBinding {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES;

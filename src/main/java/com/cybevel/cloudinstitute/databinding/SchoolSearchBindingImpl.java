@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 
-public class SchoolSearchBindingImpl extends SchoolSearchBaseBinding2  {
+public class SchoolSearchBindingImpl extends ActivityGoodsListBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.indicator.view.indicator.FixedIndicatorView;
 
 /**
- * This holds the same views as SchoolSearchBaseBinding2 plus an indicator and a pager. The two
+ * This holds the same views as ActivityGoodsListBinding plus an indicator and a pager. The two
  * classes share no supertype but ViewDataBinding, so code typed for one does not accept the other.
  */
 public abstract class SchoolSearchIndicatorBaseBinding extends ViewDataBinding {

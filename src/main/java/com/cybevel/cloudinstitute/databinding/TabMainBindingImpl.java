@@ -13,7 +13,7 @@ import com.indicator.view.indicator.FixedIndicatorView;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
-public class TabMainBindingImpl extends TabMainBinding2 {
+public class TabMainBindingImpl extends ActivityPersonalAskLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

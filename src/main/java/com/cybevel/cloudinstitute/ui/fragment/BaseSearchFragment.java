@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.adapter.SearchBaseAdapter;
-import com.cybevel.cloudinstitute.databinding.RecyclerViewBaseBinding2;
+import com.cybevel.cloudinstitute.databinding.FragmentSearchSchoolBinding;
 import com.cybevel.cloudinstitute.base.BaseBindingFragment;
 import com.cybevel.cloudinstitute.data.SearchBaseEntity;
 import com.cybevel.cloudinstitute.event.SearchBaseEvent;
@@ -19,7 +19,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
-public class BaseSearchFragment extends BaseBindingFragment<RecyclerViewBaseBinding2> implements SearchBaseAdapter.OnItemClickListener {
+public class BaseSearchFragment extends BaseBindingFragment<FragmentSearchSchoolBinding> implements SearchBaseAdapter.OnItemClickListener {
     private SearchBaseAdapter adapter;
     private ArrayList<SearchBaseEntity> searchList;
     private String keyword;

@@ -9,7 +9,7 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.adapter.earnings.ShareLogAdapter;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
 import com.cybevel.cloudinstitute.data.earnings.ShareLogData;
-import com.cybevel.cloudinstitute.databinding.RecyclerEmptyBinding2;
+import com.cybevel.cloudinstitute.databinding.ActivityRecommendDataBinding;
 import com.cybevel.cloudinstitute.model.earnings.EarningModel;
 import com.cybevel.yidian.nav.StatusBarUtils;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Share log list with an empty layout that switches between result, no-data and error states.
  */
-public class RecommendDataActivity extends DataBindingBaseActivity<RecyclerEmptyBinding2> {
+public class RecommendDataActivity extends DataBindingBaseActivity<ActivityRecommendDataBinding> {
     /**
      * The adapter holds this same list, so loads clear and refill it in place instead of replacing
      * it.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 /**
  * All four fields are final and non-null, and each is set once in the constructor.
  */
-public abstract class SchoolSearchBaseBinding2 extends ViewDataBinding {
+public abstract class ActivityGoodsListBinding extends ViewDataBinding {
 
     // views
     @NonNull
@@ -23,7 +23,7 @@ public abstract class SchoolSearchBaseBinding2 extends ViewDataBinding {
     @NonNull
     public final RelativeLayout searchLayout;
 
-    protected SchoolSearchBaseBinding2(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected ActivityGoodsListBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , TextView editText
             , ImageButton fbGoodsButton
             , FrameLayout flContent

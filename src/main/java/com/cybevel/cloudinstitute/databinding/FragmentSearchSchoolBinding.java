@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Base class for the layout file.
  */
-public abstract class RecyclerViewBaseBinding2 extends ViewDataBinding {
+public abstract class FragmentSearchSchoolBinding extends ViewDataBinding {
     // views
     @NonNull
     public final RecyclerView recyclerView;
@@ -22,7 +22,7 @@ public abstract class RecyclerViewBaseBinding2 extends ViewDataBinding {
      * Holds the list, its no-result text and the indicator BaseSearchFragment shows. The argument
      * order must match what subclasses pass.
      */
-    protected RecyclerViewBaseBinding2(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected FragmentSearchSchoolBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , RecyclerView recyclerView
             , TextView tvNoResult
             , View viewIndicator

@@ -12,7 +12,7 @@ import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 /**
  * Holds direct references to this layout's views. All fields are final and non-null.
  */
-public abstract class TabMainBinding2 extends ViewDataBinding {
+public abstract class ActivityPersonalAskLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public final JeaEmptyLayout emptyLayout;
@@ -32,7 +32,7 @@ public abstract class TabMainBinding2 extends ViewDataBinding {
     /**
      * Arguments are positional and must follow the slot order the subclass passes.
      */
-    protected TabMainBinding2(DataBindingComponent _bindingComponent, View _root,
+    protected ActivityPersonalAskLayoutBinding(DataBindingComponent _bindingComponent, View _root,
         int _localFieldCount, JeaEmptyLayout emptyLayout,
         FixedIndicatorView tabIndicator, View viewBottom, ViewPager vpContentCenter) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -9,10 +9,10 @@ import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
 
 /**
- * Shared view holder for list screens with a light empty state. Subclasses resolve the three views
+ * Views of the fragment_home list, with a light empty state. Subclasses resolve the three views
  * and pass them in this order.
  */
-public abstract class LightEmptyListBinding2 extends ViewDataBinding {
+public abstract class FragmentHomeBinding extends ViewDataBinding {
 
     @NonNull
     public final JeaLightEmptyLayout emptyLayout;
@@ -21,7 +21,7 @@ public abstract class LightEmptyListBinding2 extends ViewDataBinding {
     @NonNull
     public final android.widget.RelativeLayout relativeLayout;
 
-    protected LightEmptyListBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected FragmentHomeBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , JeaLightEmptyLayout emptyLayout, PullToRefreshListView listView, android.widget.RelativeLayout relativeLayout
             ) {
         // localFieldCount is the number of low dirty bits reserved for observed fields.

@@ -12,7 +12,7 @@ import android.widget.TextView;
  * Views of the group buying layout, including the RecyclerView for the list. Every field is set
  * once in the constructor and never reassigned.
  */
-public abstract class GroupBuyingBaseBinding2 extends ViewDataBinding {
+public abstract class ViewGroupbuyingHeaderBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView groupBanner;
@@ -38,7 +38,7 @@ public abstract class GroupBuyingBaseBinding2 extends ViewDataBinding {
     /**
      * The subclass casts its slots in this parameter order; keep the two in step.
      */
-    protected GroupBuyingBaseBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected ViewGroupbuyingHeaderBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageView groupBanner
         , RecyclerView groupBuyingList
         , TextView categoryText

@@ -11,7 +11,7 @@ import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 /**
  * @title 列表布局binding
  */
-public abstract class RecyclerEmptyBinding2 extends ViewDataBinding {
+public abstract class ActivityRecommendDataBinding extends ViewDataBinding {
 
     /**
      * Fields are final and set once. emptyLayout comes from id empty_layout and recyclerView from
@@ -23,7 +23,7 @@ public abstract class RecyclerEmptyBinding2 extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
-    protected RecyclerEmptyBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount, JeaLightEmptyLayout emptyLayout, RecyclerView recyclerView) {
+    protected ActivityRecommendDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, JeaLightEmptyLayout emptyLayout, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
         this.emptyLayout = emptyLayout;
         this.recyclerView = recyclerView;
