@@ -14,7 +14,7 @@ import com.cybevel.cloudinstitute.R;
  * Binds a layout with eight view slots (0 to 7). Slots 4 and 5 hold the bindings of included
  * layouts, and this binding invalidates, checks and runs them along with itself.
  */
-public class ExamPointListBinding extends ExamPointBinding2 {
+public class ExamPointListBinding extends FragmentExampointContentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes =

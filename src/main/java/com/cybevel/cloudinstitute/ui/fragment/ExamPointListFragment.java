@@ -15,7 +15,7 @@ import com.cybevel.cloudinstitute.base.BaseBindingFragment;
 import com.cybevel.cloudinstitute.config.ApiEndpoints;
 import com.cybevel.cloudinstitute.data.BaseCodeMsg;
 import com.cybevel.cloudinstitute.data.TestItemData;
-import com.cybevel.cloudinstitute.databinding.ExamPointBinding2;
+import com.cybevel.cloudinstitute.databinding.FragmentExampointContentBinding;
 import com.cybevel.cloudinstitute.event.AnyEventType;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
@@ -31,7 +31,7 @@ import java.util.List;
  * One tab of ExamPointDetailsActivity: the exam points of a package, all (status 2), not yet
  * mastered (0) or mastered (1). A row opens the exam point, paging through the listed ones.
  */
-public class ExamPointListFragment extends BaseBindingFragment<ExamPointBinding2> {
+public class ExamPointListFragment extends BaseBindingFragment<FragmentExampointContentBinding> {
 
     private int packageId;
     private int status;

@@ -13,7 +13,7 @@ import com.lee.pullrefresh.ui.PullToRefreshRecyclerView;
 /**
  * Holds the views of the exam point list page (fragment_exampoint_content).
  */
-public abstract class ExamPointBinding2 extends ViewDataBinding {
+public abstract class FragmentExampointContentBinding extends ViewDataBinding {
     @NonNull
     public final JeaEmptyLayout emptyLayout;
     @NonNull
@@ -27,7 +27,7 @@ public abstract class ExamPointBinding2 extends ViewDataBinding {
     @NonNull
     public final ExamPointHeaderBinding headerBinding;
 
-    protected ExamPointBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected FragmentExampointContentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , JeaEmptyLayout emptyLayout
         , FrameLayout frameLayout
         , AppBarLayout appBarLayout
