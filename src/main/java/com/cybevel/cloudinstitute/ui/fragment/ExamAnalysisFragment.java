@@ -31,7 +31,6 @@ import com.cybevel.cloudinstitute.data.DoExameBean;
 import com.cybevel.cloudinstitute.data.ExamPointNoteData;
 import com.cybevel.cloudinstitute.data.TimeLineNewDataBean;
 import com.cybevel.cloudinstitute.databinding.AnswerDetailBinding;
-import com.cybevel.cloudinstitute.databinding.ExamAnswerBindingBase;
 import com.cybevel.cloudinstitute.event.AddNoteSuccessEvent;
 import com.cybevel.cloudinstitute.event.AnyEventType;
 import com.cybevel.cloudinstitute.event.DeleteNoteSuccessEvent;
@@ -151,8 +150,8 @@ public class ExamAnalysisFragment extends DoExameAnalysisFragment implements Not
         if (dynamicType > -1) {
             analysisHelper.setSource(dynamicType);
         }
-        analysisHelper.bind(exameBean, position, ((ExamAnswerBindingBase) ExamAnalysisFragment.super.binding).viewLine,
-                ((ExamAnswerBindingBase) ExamAnalysisFragment.super.binding).viewStubAnalysisBottom, 0);
+        analysisHelper.bind(exameBean, position, ExamAnalysisFragment.super.binding.viewLine,
+                ExamAnalysisFragment.super.binding.viewStubAnalysisBottom, 0);
         // This branch binds at once and leaves the adapter's editable flag as the parent set it.
         if (defaultAnalysisDisplay) {
             bindAnalysisView(view);
@@ -169,7 +168,7 @@ public class ExamAnalysisFragment extends DoExameAnalysisFragment implements Not
                     @Override
                     public void onSeeAnswer(boolean isSeeAnswer) {
                         // Only bind while the analysis stub has not been inflated yet.
-                        if (((ExamAnswerBindingBase) ExamAnalysisFragment.super.binding).viewStubAnalysis.getViewStub() != null) {
+                        if (ExamAnalysisFragment.super.binding.viewStubAnalysis.getViewStub() != null) {
                             // Set only on this path, not when onRefresh does the binding.
                             analysisLoaded = true;
                             bindAnalysisView(view);
@@ -182,7 +181,7 @@ public class ExamAnalysisFragment extends DoExameAnalysisFragment implements Not
                     @Override
                     public void onRefresh() {
                         // Only bind while the analysis stub has not been inflated yet.
-                        if (((ExamAnswerBindingBase) ExamAnalysisFragment.super.binding).viewStubAnalysis.getViewStub() != null) {
+                        if (ExamAnalysisFragment.super.binding.viewStubAnalysis.getViewStub() != null) {
                             bindAnalysisView(view);
                             showAnalysis = true;
                             adapter.setFinished(true);
@@ -207,12 +206,12 @@ public class ExamAnalysisFragment extends DoExameAnalysisFragment implements Not
      * Bind analysis view.
      */
     private void bindAnalysisView(final View view) {
-        ((ExamAnswerBindingBase) ExamAnalysisFragment.super.binding).etInput.setVisibility(View.GONE);
+        ExamAnalysisFragment.super.binding.etInput.setVisibility(View.GONE);
         final String pagerName = getArguments().getString("intent_key_test_paper_name");
-        ((ExamAnswerBindingBase) ExamAnalysisFragment.super.binding).viewStubAnalysis.getViewStub().inflate();
+        ExamAnalysisFragment.super.binding.viewStubAnalysis.getViewStub().inflate();
         // Read the binding only after inflating. showNotes and the other note callbacks do nothing
         // while this field is null.
-        binding = (AnswerDetailBinding) ((ExamAnswerBindingBase) ExamAnalysisFragment.super.binding).viewStubAnalysis.getBinding();
+        binding = (AnswerDetailBinding) ExamAnalysisFragment.super.binding.viewStubAnalysis.getBinding();
         String rightAnswer = exameBean.getPic_answer();
         int questionType = exameBean.getType();
         // Type 4 shows the score and marking result instead of comparing the user's answer with
@@ -227,7 +226,7 @@ public class ExamAnalysisFragment extends DoExameAnalysisFragment implements Not
                 binding.frameContainer.setVisibility(View.GONE);
                 binding.sourceLayout.setVisibility(View.GONE);
                 binding.analysisLayout.setVisibility(View.VISIBLE);
-                ((ExamAnswerBindingBase) ExamAnalysisFragment.super.binding).lvList.setVisibility(View.VISIBLE);
+                ExamAnalysisFragment.super.binding.lvList.setVisibility(View.VISIBLE);
                 if (!StringUtils2.isEmpty(myAnswer)) {
                     binding.answerLayout.setVisibility(View.VISIBLE);
                     binding.rightAnswerText.setText(exameBean.getMyanswer());
@@ -246,7 +245,7 @@ public class ExamAnalysisFragment extends DoExameAnalysisFragment implements Not
                 binding.frameContainer.setVisibility(View.VISIBLE);
                 binding.analysisLayout.setVisibility(View.GONE);
                 binding.sourceLayout.setVisibility(View.GONE);
-                ((ExamAnswerBindingBase) ExamAnalysisFragment.super.binding).lvList.setVisibility(View.GONE);
+                ExamAnalysisFragment.super.binding.lvList.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(myAnswer)) {
                     // The score and full marks are joined as they come from the bean, for example
                     // "已作答，该题得分6分，满分10分".
@@ -282,7 +281,7 @@ public class ExamAnalysisFragment extends DoExameAnalysisFragment implements Not
             binding.frameContainer.setVisibility(View.GONE);
             binding.sourceLayout.setVisibility(View.GONE);
             binding.analysisLayout.setVisibility(View.VISIBLE);
-            ((ExamAnswerBindingBase) ExamAnalysisFragment.super.binding).lvList.setVisibility(View.VISIBLE);
+            ExamAnalysisFragment.super.binding.lvList.setVisibility(View.VISIBLE);
             binding.rightAnswerText.setText("正确答案" + "  ");
             String myAnswer = exameBean.getMyanswer();
             if (questionType == 3) {
