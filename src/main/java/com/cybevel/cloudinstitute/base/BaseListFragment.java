@@ -241,7 +241,7 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Bas
         HttpUtil.request(getStartPage(), getUrl(), params, new HttpUtil.HttpCallback<String>() {
             @Override
             public void onResponse(String response) {
-                handleResponse((String) response);
+                handleResponse(response);
             }
 
             public void handleResponse(String response) {

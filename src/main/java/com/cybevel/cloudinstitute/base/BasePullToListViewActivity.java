@@ -209,8 +209,7 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
         HttpUtil.request(getStartPage(), getUrl(), params, new HttpUtil.HttpCallback<String>() {
             @Override
             public void onResponse(String object) {
-                // The callback object must be a String, or this cast throws.
-                String response = (String) object;
+                String response = object;
                 emptyLayout.setErrorType(4);
                 B result = parseResponse(response);
                 // checkResponse must return at least two flags: [0] for success and [1] for an

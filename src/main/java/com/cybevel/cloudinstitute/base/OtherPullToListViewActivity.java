@@ -55,7 +55,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
         binding.listView.setPullLoadEnabled(false);
         binding.listView.setPullRefreshEnabled(isPullRefreshEnabled());
         binding.listView.setNoMoreDataText(true, getNoMoreText());
-        listView = (ListView) binding.listView.getRefreshableView();
+        listView = binding.listView.getRefreshableView();
         UiUtils.applyDivider(listView);
         listView.setMinimumHeight(DensityUtil.dp2px(20));
         listView.setVerticalScrollBarEnabled(false);
@@ -154,8 +154,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
 
             @Override
             public void onResponse(String response) {
-                // The callback expects the response as a String; any other type fails the cast.
-                handleResponse((String) response);
+                handleResponse(response);
             }
 
             public void handleResponse(String result) {

@@ -69,7 +69,7 @@ public abstract class PullToRefreshListFragment<B, T>  extends BaseFragment impl
         refreshLayout.setPullLoadEnabled(false);
         refreshLayout.setPullRefreshEnabled(getStartPageEnabled());
         refreshLayout.setNoMoreDataText(true, getNoMoreText());
-        listView = (ListView) refreshLayout.getRefreshableView();
+        listView = refreshLayout.getRefreshableView();
         if (shouldShowDivider()) {
             UiUtils.applyDivider(listView);
         } else {
@@ -245,7 +245,7 @@ public abstract class PullToRefreshListFragment<B, T>  extends BaseFragment impl
 
             @Override
             public void onResponse(String response) {
-                handleResponse((String) response);
+                handleResponse(response);
             }
 
             public void handleResponse(String result) {
