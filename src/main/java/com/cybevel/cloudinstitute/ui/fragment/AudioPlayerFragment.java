@@ -149,7 +149,7 @@ public class AudioPlayerFragment extends Fragment implements OnPlayerEventListen
             } else if (MusicManager.isIdea() && MusicManager.get().getPlayList().size() > 0) { // 如果是空闲状态就恢复播放
                 MusicManager.get().resumeMusic();
                 if (isAutoResume) {
-                    MusicManager.get().seekTo((int) binding.progressView.getProgress()); //重新播放的进度
+                    MusicManager.get().seekTo(binding.progressView.getProgress()); //重新播放的进度
                 } else {
                     MusicManager.get().seekTo(0);
                 }

@@ -151,7 +151,7 @@ public class RankingKnowFragment extends BaseBindingFragment<LoadingListBaseBind
                 if (getActivity() == null) {
                     return;
                 }
-                KnowBean knowBean = (KnowBean) obj;
+                KnowBean knowBean = obj;
                 handleKnowResponse(knowBean);
             }
 

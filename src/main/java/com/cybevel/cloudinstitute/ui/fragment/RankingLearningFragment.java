@@ -144,7 +144,7 @@ public class RankingLearningFragment extends BaseBindingFragment<LoadingListBase
         rankingModel.getLearning(new HttpUtil.HttpCallback<LearningBean>() {
             @Override
             public void onResponse(LearningBean o) {
-                handleLearning((LearningBean) o);
+                handleLearning(o);
             }
 
             @Override
@@ -314,7 +314,7 @@ public class RankingLearningFragment extends BaseBindingFragment<LoadingListBase
                             rankingModel.receivePackage(position, new HttpUtil.HttpCallback<Base>() {
                                 @Override
                                 public void onResponse(Base o) {
-                                    handleReceive((Base) o);
+                                    handleReceive(o);
                                 }
 
                                 @Override

@@ -218,7 +218,7 @@ public class IMChatActivity extends DataBindingBaseActivity<ImChatBinding> imple
 			HttpUtil.post(ApiUrls.imCheckBlackUrl, paramsMap, new HttpUtil.HttpCallback<CheckBlackBean>() {
 				@Override
 				public void onResponse(CheckBlackBean response) {
-					CheckBlackBean checkBlackBean = (CheckBlackBean) response;
+					CheckBlackBean checkBlackBean = response;
 					handleBlackCheck(checkBlackBean);
 				}
 
@@ -306,7 +306,7 @@ public class IMChatActivity extends DataBindingBaseActivity<ImChatBinding> imple
 		studyGroupModel.addGroupStatus(statusId, new HttpUtil.HttpCallback<BaseCodeMsg>() {
 			@Override
 			public void onResponse(BaseCodeMsg response) {
-				BaseCodeMsg baseCodeMsg = (BaseCodeMsg) response;
+				BaseCodeMsg baseCodeMsg = response;
 				handleAddStatus(baseCodeMsg);
 			}
 
@@ -367,7 +367,7 @@ public class IMChatActivity extends DataBindingBaseActivity<ImChatBinding> imple
 			ImManager.updateProfile(chatInfo.getId(), chatInfo.getChatName(), avatar, new HttpUtil.HttpCallback<BaseCodeMsg>() {
 				@Override
 				public void onResponse(BaseCodeMsg response) {
-					BaseCodeMsg baseCodeMsg = (BaseCodeMsg) response;
+					BaseCodeMsg baseCodeMsg = response;
 					handleProfileResult(baseCodeMsg);
 				}
 

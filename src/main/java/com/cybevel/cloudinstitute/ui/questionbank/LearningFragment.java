@@ -48,7 +48,6 @@ import com.cybevel.cloudinstitute.data.category.NewCategoryData;
 import com.cybevel.cloudinstitute.data.category.PopWindowItemData;
 import com.cybevel.cloudinstitute.data.home.LearningData;
 import com.cybevel.cloudinstitute.data.home.LearningDetailData;
-import com.cybevel.cloudinstitute.data.home.LearningListData;
 import com.cybevel.cloudinstitute.data.menu.NewKBMenuData;
 import com.cybevel.cloudinstitute.databinding.DrawerMainBinding;
 import com.cybevel.cloudinstitute.databinding.ExamPointContentHeaderBinding;
@@ -483,7 +482,7 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
                 dismissLoading();
                 // Takes the first data element as a LearningListData. currentTabIndex must be a
                 // valid index into detailList; the size check only rules out an empty list.
-                ArrayList<LearningDetailData> detailList = ((LearningListData) learningData.getData().get(0)).getDetail();
+                ArrayList<LearningDetailData> detailList = learningData.getData().get(0).getDetail();
                 if (detailList != null && detailList.size() > 0) {
                     bookLevel = detailList.get(currentTabIndex).getValueId();
                     graspCount = detailList.get(currentTabIndex).getTestitemInfo().getGraspCount();

@@ -132,7 +132,7 @@ public class LearningGroupDynamicFragment extends BaseListFragment<DynamicListDa
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        DynamicData clickItem = (DynamicData) getDataList().get(position);
+        DynamicData clickItem = getDataList().get(position);
         if (null == clickItem) {
             return;
         }
