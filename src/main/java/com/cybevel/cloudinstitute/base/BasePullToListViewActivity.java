@@ -208,8 +208,7 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
         params.put("page", String.valueOf(page));
         HttpUtil.request(getStartPage(), getUrl(), params, new HttpUtil.HttpCallback<String>() {
             @Override
-            public void onResponse(String object) {
-                String response = object;
+            public void onResponse(String response) {
                 emptyLayout.setErrorType(4);
                 B result = parseResponse(response);
                 // checkResponse must return at least two flags: [0] for success and [1] for an

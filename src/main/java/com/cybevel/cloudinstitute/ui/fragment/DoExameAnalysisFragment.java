@@ -675,12 +675,11 @@ public class DoExameAnalysisFragment extends BaseBindingFragment<ExamAnswerBindi
      * JavaScript is enabled for the page scripts and for the bridge exposed as "android".
      */
     protected void loadWebData(WebView webView, String data) {
-        WebSettings websting = webView.getSettings();
+        WebSettings settings = webView.getSettings();
         webView.setLayerType(View.LAYER_TYPE_NONE, null);
-        final WebSettings settings = websting;
-        websting.setJavaScriptEnabled(true);
-        websting.setBlockNetworkImage(true);
-        websting.setAppCacheEnabled(true);
+        settings.setJavaScriptEnabled(true);
+        settings.setBlockNetworkImage(true);
+        settings.setAppCacheEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

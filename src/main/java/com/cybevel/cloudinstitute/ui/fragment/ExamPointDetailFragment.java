@@ -1961,8 +1961,7 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
             if (!isAdded() || !isVisible()) {
                 return;
             }
-            int oldTestItemsId = event.testItemId;
-            if (oldTestItemsId == testItemId) {
+            if (event.testItemId == testItemId) {
                 loadNotes(false);
             }
         }
@@ -2017,8 +2016,7 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
             if (!isAdded() || !isVisible()) {
                 return;
             }
-            int id = event.testItemId;
-            if (id != testItemId) {
+            if (event.testItemId != testItemId) {
                 return;
             }
             loadPageData(false);
@@ -2060,8 +2058,7 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
             if (!isAdded() || !isVisible()) {
                 return;
             }
-            int eTestItemId = event.testItemId;
-            if (eTestItemId != testItemId) {
+            if (event.testItemId != testItemId) {
                 return;
             }
             loadPageData(false);
@@ -2361,11 +2358,10 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
         return null;
     }
 
-    public void updateVideoStatus(AliyunDownloadMediaInfo info, int videoStatus) {
+    public void updateVideoStatus(AliyunDownloadMediaInfo info, int progress) {
         if (StringUtils2.isEmpty(videoId)) return;
         if (videoId.equals(info.getVid())) {
             AliyunDownloadMediaInfo.Status status = info.getStatus();
-            int progress = videoStatus;
             playerView.getControlView().getLoadVideoStatusView().setStatus(status, progress);
             loadStatusView.setStatus(status, progress);
             if (playerView.get4GTipLoadView() != null) {

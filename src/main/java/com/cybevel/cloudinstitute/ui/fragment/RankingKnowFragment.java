@@ -147,11 +147,10 @@ public class RankingKnowFragment extends BaseBindingFragment<LoadingListBaseBind
     private void loadKnowData() {
         rankingModel.getKnow(new HttpUtil.HttpCallback<KnowBean>() {
             @Override
-            public void onResponse(KnowBean obj) {
+            public void onResponse(KnowBean knowBean) {
                 if (getActivity() == null) {
                     return;
                 }
-                KnowBean knowBean = obj;
                 handleKnowResponse(knowBean);
             }
 

@@ -218,8 +218,7 @@ public class IMChatActivity extends DataBindingBaseActivity<ImChatBinding> imple
 			HttpUtil.post(ApiUrls.imCheckBlackUrl, paramsMap, new HttpUtil.HttpCallback<CheckBlackBean>() {
 				@Override
 				public void onResponse(CheckBlackBean response) {
-					CheckBlackBean checkBlackBean = response;
-					handleBlackCheck(checkBlackBean);
+					handleBlackCheck(response);
 				}
 
 				public void handleBlackCheck(CheckBlackBean checkBlackBean) {
@@ -306,8 +305,7 @@ public class IMChatActivity extends DataBindingBaseActivity<ImChatBinding> imple
 		studyGroupModel.addGroupStatus(statusId, new HttpUtil.HttpCallback<BaseCodeMsg>() {
 			@Override
 			public void onResponse(BaseCodeMsg response) {
-				BaseCodeMsg baseCodeMsg = response;
-				handleAddStatus(baseCodeMsg);
+				handleAddStatus(response);
 			}
 
 			@Override
@@ -367,8 +365,7 @@ public class IMChatActivity extends DataBindingBaseActivity<ImChatBinding> imple
 			ImManager.updateProfile(chatInfo.getId(), chatInfo.getChatName(), avatar, new HttpUtil.HttpCallback<BaseCodeMsg>() {
 				@Override
 				public void onResponse(BaseCodeMsg response) {
-					BaseCodeMsg baseCodeMsg = response;
-					handleProfileResult(baseCodeMsg);
+					handleProfileResult(response);
 				}
 
 				public void handleProfileResult(BaseCodeMsg baseCodeMsg) {

@@ -1019,23 +1019,18 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
             for (int i = 0; i < tptalCount; i++) {
                 PopWindowItemData cacheItem = cacheItems.get(i);
                 if (cacheItem != null) {
-                    int cachedType = typeNormal;
-                    int cachedItemType = 2;
                     // Overwrites the type on the cached objects in place.
-                    cacheItem.setType(cachedType);
-                    cacheItem.setItemType(cachedItemType);
+                    cacheItem.setType(typeNormal);
+                    cacheItem.setItemType(2);
                     popIems.add(cacheItem);
                 }
             }
         }
         //最后构造占位项
         PopWindowItemData placeholderItem = new PopWindowItemData();
-        String placeholderText = "参加其他考试";
-        int placeholderType = typeOther;
-        int placeholderItemType = 3;
-        placeholderItem.setName(placeholderText);
-        placeholderItem.setType(placeholderType);
-        placeholderItem.setItemType(placeholderItemType);
+        placeholderItem.setName("参加其他考试");
+        placeholderItem.setType(typeOther);
+        placeholderItem.setItemType(3);
         popIems.add(placeholderItem);
         return popIems;
     }
