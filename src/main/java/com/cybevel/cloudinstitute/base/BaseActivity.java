@@ -214,12 +214,12 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
     public void backgroundAlpha(float bgAlpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = bgAlpha;
-        // Only exactly 1.0 clears WindowManager.LayoutParams.FLAG_DIM_BEHIND (2). Any other alpha
+        // Only exactly 1.0 clears WindowManager.LayoutParams.FLAG_DIM_BEHIND. Any other alpha
         // sets it.
         if (bgAlpha == 1.0f) {
-            getWindow().clearFlags(2);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
-            getWindow().addFlags(2);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
         getWindow().setAttributes(lp);
     }
