@@ -90,11 +90,11 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Bas
         header = (GifClassicsHeader) view.findViewById(R.id.refresh_header);
         footer = (ClassicsFooter) view.findViewById(R.id.classicsFooter);
         emptyLayout = (JeaLightEmptyLayout) view.findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         // Retrying restarts from page 1 and puts the layout back in type 2 before the request goes
         // out.
         emptyLayout.setOnResetListener(() -> {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
             page = 1;
             loadData();
             markShouldReload();
@@ -106,22 +106,22 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Bas
                 // Types 1 to 3 show scrollView and type 4 hides it. scrollView is null when the
                 // layout has no nestedScrollViewBase.
                 switch (errorType) {
-                    case 1:
+                    case JeaLightEmptyLayout.NETWORK_ERROR:
                         if(scrollView !=null){
                             scrollView.setVisibility(View.VISIBLE);
                         }
                         break;
-                    case 2:
+                    case JeaLightEmptyLayout.NETWORK_LOADING:
                         if(scrollView !=null){
                             scrollView.setVisibility(View.VISIBLE);
                         }
                         break;
-                    case 3:
+                    case JeaLightEmptyLayout.NO_DATA:
                         if(scrollView !=null){
                             scrollView.setVisibility(View.VISIBLE);
                         }
                         break;
-                    case 4:
+                    case JeaLightEmptyLayout.HIDE_LAYOUT:
                         if(scrollView !=null){
                             scrollView.setVisibility(View.GONE);
                         }
@@ -247,7 +247,7 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Bas
             public void handleResponse(String response) {
                 // Every response first sets error type 4, which hides scrollView through the
                 // listener. The branches below switch to 3 when the first page turns out empty.
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 B succBean = parseResponse(response);
                 // checkResponse must return an array of at least two entries: [0] is success and
                 // [1] is the remind flag. Both branches read [1], so a shorter array throws.
@@ -328,7 +328,7 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Bas
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishLoadMoreWithNoMoreData();
 
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                     return;
                 }
                 if(volleyError.getMessage() !=null){
@@ -342,7 +342,7 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Bas
                         } else {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
-                            emptyLayout.setErrorType(3);
+                            emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                             return;
                         }
                     }
@@ -350,10 +350,10 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Bas
                 // With no rows, the error view appears only if shouldShowEmptyView() allows it.
                 // With rows, the toast and error type 1 always appear.
                 if (dataList == null || dataList.size() == 0) {
-                    if (shouldShowEmptyView()) emptyLayout.setErrorType(1);
+                    if (shouldShowEmptyView()) emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 } else {
                     ToastUtil.show(context, getResources().getString(R.string.error_network_request));
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
@@ -384,7 +384,7 @@ public abstract class BaseListFragment<B, T> extends BaseFragment implements Bas
     protected void showEmptyView(TextView tipsView) {
         if (shouldShowEmptyView()) {
             emptyLayout.setNoDataContent(getEmptyText());
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
         }
     }
 

@@ -94,14 +94,14 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
         listView.setVerticalScrollBarEnabled(false);
         listView.setFooterDividersEnabled(false);
         emptyLayout = (JeaLightEmptyLayout) parent.findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(this);
         // Retrying from the empty view starts again at page 1, the same way a pull-down refresh
         // does.
         emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener(){
             @Override
             public void onReset() {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 page = 1;
                 loadData();
                 onRefresh();
@@ -209,7 +209,7 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
         HttpUtil.request(getStartPage(), getUrl(), params, new HttpUtil.HttpCallback<String>() {
             @Override
             public void onResponse(String response) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 B result = parseResponse(response);
                 // checkResponse must return at least two flags: [0] for success and [1] for an
                 // empty first page.
@@ -226,7 +226,7 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
                     updateListState(true);
                     return;
                 }
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 // Read through the getter so that a subclass override of getPageSize() takes
                 // effect.
                 pageSize = getPageSize();
@@ -267,11 +267,11 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
             public void onErrorResponse(VolleyError error) {
                 // This message sets type 3 and returns before the refresh view calls below.
                 if (error != null && "20002".equals(error.getMessage())) {
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                     return;
                 } else if (dataList == null || dataList.size() == 0) {
                     if(isShowEmptyView()) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                     }
                 } else {
                     ToastUtil.showToast(mContext, getResources().getString(R.string.error_network_request));
@@ -306,9 +306,9 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
             pullToRefreshListView.onPullUpRefreshComplete();
             if (isFirstPageDataEmpty && isShowEmptyView()) {
                 emptyLayout.setNoDataContent(getEmptyMessage());
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
             } else {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
             }
         }
     }

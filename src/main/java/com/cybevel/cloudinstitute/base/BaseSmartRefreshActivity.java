@@ -136,11 +136,11 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
     private void initViews() {
         nestedScrollView = (NestedScrollView) findViewById(R.id.nestedScrollViewBase);
         emptyLayout = (JeaLightEmptyLayout) findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 page = 1;
                 loadData();
                 startLoading();
@@ -153,16 +153,16 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
                 // only type 4 hides the empty-state container
                 switch (errorType) {
                     // Types other than 1 to 4 leave the scroll view's visibility unchanged.
-                    case 3:
+                    case JeaLightEmptyLayout.NO_DATA:
                         if (nestedScrollView != null)
                             nestedScrollView.setVisibility(View.VISIBLE);
                         break;
-                    case 4:
+                    case JeaLightEmptyLayout.HIDE_LAYOUT:
                         if (nestedScrollView != null)
                             nestedScrollView.setVisibility(View.GONE);
                         break;
-                    case 1:
-                    case 2:
+                    case JeaLightEmptyLayout.NETWORK_ERROR:
+                    case JeaLightEmptyLayout.NETWORK_LOADING:
                         if (nestedScrollView != null)
                             nestedScrollView.setVisibility(View.VISIBLE);
                         break;
@@ -286,7 +286,7 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
         HttpUtil.request(getStartPage(), getUrl(), params, new HttpUtil.HttpCallback<String>() {
             @Override
             public void onResponse(String response) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 B result = parseResponse(response);
                 // checkResponse must return at least two flags: [0] for success and [1] for an
                 // empty first page. When page is 1, [1] is also read on failure.
@@ -368,13 +368,13 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
                     onRequestError();
                 } else if (dataList == null || dataList.size() == 0) {
                     if(isErrorViewEnabled()){
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                     }else{
                         ToastUtil.showToast(mContext, getResources().getString(R.string.error_network_request));
                     }
                 } else {
                     if(isErrorViewEnabled()){
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                     }else{
                         ToastUtil.showToast(mContext, getResources().getString(R.string.error_network_request));
                     }
@@ -414,7 +414,7 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
     protected void showEmptyTips(TextView tipsView) {
         if(isErrorViewEnabled()) {
             emptyLayout.setNoDataContent(getEmptyText());
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
         }
     }
 

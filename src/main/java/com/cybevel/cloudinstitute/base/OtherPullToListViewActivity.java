@@ -61,7 +61,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
         listView.setVerticalScrollBarEnabled(false);
         listView.setFooterDividersEnabled(false);
         binding.addAskButton.setOnClickListener(this);
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         binding.errorLayout.setOnClickListener(this);
         // Retry from the error layout restarts paging from page 1 and puts the error layout back
         // in its initial state.
@@ -69,7 +69,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
 
             @Override
             public void onReset() {
-                binding.errorLayout.setErrorType(2);
+                binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 pageNum = 1;
                 loadData();
 
@@ -158,7 +158,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
             }
 
             public void handleResponse(String result) {
-                binding.errorLayout.setErrorType(4);
+                binding.errorLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 B response = parseResponse(result);
                 // Contract: [0] is success. [1] is read only on page 1 and, when true, shows the
                 // empty state. So on page 1 the array needs two elements.
@@ -168,7 +168,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
                         showEmptyOrContent(true);
                         return;
                     }
-                    binding.errorLayout.setErrorType(4);
+                    binding.errorLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                     // Re-read through the getter so that a subclass override sets the last-page
                     // threshold.
                     pageSize = getPageSize();
@@ -220,7 +220,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
                 // With nothing loaded, the error layout takes over. With rows already shown, they
                 // stay and only a toast appears.
                 if (dataList == null || dataList.size() == 0) {
-                    binding.errorLayout.setErrorType(1);
+                    binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 } else {
                     ToastUtil.show(activity, getResources().getString(R.string.error_network_request));
                 }
@@ -297,12 +297,12 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
         // view and the list.
         if (isError && hasMoreData()) {
             binding.errorLayout.setNoDataContent(getEmptyText());
-            binding.errorLayout.setErrorType(3);
+            binding.errorLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
 
             binding.centerAddLayout.setVisibility(View.VISIBLE);
             binding.listView.setVisibility(View.GONE);
         } else {
-            binding.errorLayout.setErrorType(4);
+            binding.errorLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
             binding.centerAddLayout.setVisibility(View.GONE);
             binding.listView.setVisibility(View.VISIBLE);
         }

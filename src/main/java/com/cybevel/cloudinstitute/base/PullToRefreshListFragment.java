@@ -88,7 +88,7 @@ public abstract class PullToRefreshListFragment<B, T>  extends BaseFragment impl
         if (scrollView != null) {
             scrollView.setVisibility(View.VISIBLE);
         }
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(this);
         emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
 
@@ -154,7 +154,7 @@ public abstract class PullToRefreshListFragment<B, T>  extends BaseFragment impl
         if (scrollView != null) {
             scrollView.setVisibility(View.VISIBLE);
         }
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         pageNum = 1;
         loadData();
 
@@ -249,7 +249,7 @@ public abstract class PullToRefreshListFragment<B, T>  extends BaseFragment impl
             }
 
             public void handleResponse(String result) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 B response = parseResponse(result);
                 boolean[] checkResult = checkResponse(response);
                 if (checkResult[0]) {
@@ -257,7 +257,7 @@ public abstract class PullToRefreshListFragment<B, T>  extends BaseFragment impl
                         showEmptyOrContent(true);
                         return;
                     }
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                     if (scrollView != null) {
                         // Hidden before the list is checked for emptiness. showEmptyView shows it
                         // again for an empty first page.
@@ -323,12 +323,12 @@ public abstract class PullToRefreshListFragment<B, T>  extends BaseFragment impl
             if (scrollView != null) {
                 scrollView.setVisibility(View.VISIBLE);
             }
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
         } else {
             if (scrollView != null) {
                 scrollView.setVisibility(View.VISIBLE);
             }
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             if (!HttpUtil.isAuthError(error)) {
                 ToastUtil.show(getActivity(), getResources().getString(R.string.error_network_request));
             }
@@ -392,7 +392,7 @@ public abstract class PullToRefreshListFragment<B, T>  extends BaseFragment impl
             if (scrollView != null) {
                 scrollView.setVisibility(View.GONE);
             }
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
         } else {
             showEmptyView();
         }
@@ -403,7 +403,7 @@ public abstract class PullToRefreshListFragment<B, T>  extends BaseFragment impl
             scrollView.setVisibility(View.VISIBLE);
         }
         emptyLayout.setNoDataContent(getEmptyText());
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
     }
 
     @Override
