@@ -21,6 +21,7 @@ import com.cybevel.cloudinstitute.event.TabNameEvent;
 import com.cybevel.cloudinstitute.ui.activity.groupbuying.GroupBuyingActivity;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.view.comment.CommentReplyView;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.json.GsonManager;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 
@@ -226,7 +227,7 @@ public class GroupBuyingCommentFragment extends BaseListFragment<TimelineUpdatin
                 groupBuyEvnet.setType(0);
                 EventBus.getDefault().post(groupBuyEvnet);
                 if(dataLength == 1){
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                 }
                 // Required after remove: the for-each iterator would throw if iteration went on.
                 break;

@@ -131,7 +131,7 @@ public class BookListFragment extends BaseFragment {
                 getActivity().overridePendingTransition(R.anim.in_trans, R.anim.out_trans);
                 break;
             case R.id.error_layout:
-                jeLayout.setErrorType(2);
+                jeLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 isRefresh = true;
                 resetAndLoad();
                 break;
@@ -169,7 +169,7 @@ public class BookListFragment extends BaseFragment {
             @Override
             public void onResponse(BookListBean bookListBean) {
                 // Any answer, even an empty one, sets type 4. Only a Volley error sets type 1.
-                jeLayout.setErrorType(4);
+                jeLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                 //code == 1  请求数据成功，且存在数据
                 if (bookListBean.getCode() == 1 && bookListBean.getData() != null
                         && bookListBean.getData().getList() != null
@@ -184,7 +184,7 @@ public class BookListFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                jeLayout.setErrorType(1);
+                jeLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
         HttpRetryPolicy h = new HttpRetryPolicy();
@@ -197,7 +197,7 @@ public class BookListFragment extends BaseFragment {
      */
     protected void showBookListData(BookListData bookListData) {
         //判断空布局是否显示
-        jeLayout.setErrorType(4);
+        jeLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
         List<BookListDetails> data = bookListData.getList();
         pageSize = bookListData.getPageSize();
         totalRow = bookListData.getTotalRow(); // 总记录数
@@ -345,7 +345,7 @@ public class BookListFragment extends BaseFragment {
         // when they are null, so rootView must already be set.
         setContentVisible(false);
         jeLayout = (JeaEmptyLayout) v.findViewById(R.id.error_layout);
-        jeLayout.setErrorType(2);
+        jeLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         jeLayout.setOnClickListener(this);
     }
 

@@ -32,6 +32,7 @@ import com.cybevel.cloudinstitute.ui.activity.RechargeGoldCoinActivity;
 import com.cybevel.cloudinstitute.util.SignInNavigator;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -125,9 +126,9 @@ public class ExamPointBuyFragment extends BaseBindingFragment<ScoreEvaluateBindi
                         if (response.getCode() == 1) {
                             bindCheckOrder(response);
                             checkOrder = response;
-                            binding.emptyLayout.setErrorType(4);
+                            binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                         } else {
-                            binding.emptyLayout.setErrorType(1);
+                            binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                         }
                     }
                 },
@@ -135,7 +136,7 @@ public class ExamPointBuyFragment extends BaseBindingFragment<ScoreEvaluateBindi
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        binding.emptyLayout.setErrorType(1);
+                        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                     }
                 });
         // Volley retry policy: 20 s first timeout, one retry, backoff multiplier 1. The retry's

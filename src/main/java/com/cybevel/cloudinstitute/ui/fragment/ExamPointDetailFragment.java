@@ -127,6 +127,7 @@ import com.cybevel.cloudinstitute.view.DividerDecoration;
 import com.cybevel.cloudinstitute.view.dialog.downloadvideo.VideoListDialog;
 import com.cybevel.cloudinstitute.view.dialog.groupbuying.ExampointQuickPayDialog;
 import com.cybevel.cloudinstitute.view.dialog.groupbuying.PaySuccessDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute.wxapi.WXPayHelper;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.ActivityUtils2;
@@ -1258,7 +1259,7 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
     }
 
     private void loadPageData(boolean isRestore) {
-        binding.loadingLayout.setErrorType(2);
+        binding.loadingLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         detailModel = new ExamPointDetailModel();
         detailModel.loadCustomListData(isRestore, testItemId, packageId, new ExamPointDetailModel.LoadCustomListListener() {
             @Override
@@ -1273,7 +1274,7 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
             @Override
             public void loadCustomListFailure() {
                 if (ActivityUtils2.isActivityAlive(context)) {
-                    binding.loadingLayout.setErrorType(1);
+                    binding.loadingLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 }
             }
         });
@@ -1412,7 +1413,7 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
         if (data.getCode() == 1) {
             this.pageBean = data;
             loadDiscount();
-            binding.loadingLayout.setErrorType(4);
+            binding.loadingLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
             final ExamPointPage page = pageBean.getData();
             if (page != null) {
                 ExamPointPage.VideoInner video = page.getVideo();
@@ -1510,7 +1511,7 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
                 addBuyFragment();
             }
         } else {
-            binding.loadingLayout.setErrorType(1);
+            binding.loadingLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
         }
     }
 

@@ -58,6 +58,7 @@ import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute.view.CategoryPopWindow;
 import com.cybevel.cloudinstitute.view.CustomerServiceBtnView;
 import com.cybevel.cloudinstitute.view.MyGridView;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute.view.layoutmanager.FullyLinearLayoutManager;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
 import com.cybevel.cloudinstitute2.util.SpUtils;
@@ -335,7 +336,7 @@ public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding
                         hasMore = false;
                         binding.baseRefresh.refreshLayout.setEnableLoadMore(false);
                     }
-                    binding.baseRefresh.errorLayout.setErrorType(4);
+                    binding.baseRefresh.errorLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                     binding.baseRefresh.refreshLayout.finishLoadMore();
                     binding.baseRefresh.refreshLayout.finishRefresh();
                     showLearningData(learningData);
@@ -360,7 +361,7 @@ public class LearningFragment extends BaseBindingFragment<CustomerServiceBinding
 
             @Override
             public void onGetBlockFaild() {
-                binding.baseRefresh.errorLayout.setErrorType(4);
+                binding.baseRefresh.errorLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 binding.baseRefresh.refreshLayout.finishLoadMore();
                 binding.baseRefresh.refreshLayout.finishRefresh();
                 if (learningAdapter != null) {

@@ -92,15 +92,15 @@ public class QuestionAnswerFragment extends BaseBindingFragment<NewsBaseBinding>
             public void onReset() {
                 // Returns the layout to the state used when the network is available, then repeats
                 // the request.
-                binding.newsEmptyLayout.setErrorType(2);
+                binding.newsEmptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 loadRecommend();
             }
         });
         // The initial state depends only on connectivity at the moment the view is created.
         if (NetworkUtil.isNetworkAvailable()) {
-            binding.newsEmptyLayout.setErrorType(2);
+            binding.newsEmptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         } else {
-            binding.newsEmptyLayout.setErrorType(1);
+            binding.newsEmptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -123,7 +123,7 @@ public class QuestionAnswerFragment extends BaseBindingFragment<NewsBaseBinding>
                     // failed load.
                     RecommendAskBean.DataBean data = t.getData();
                     if (data != null) {
-                        binding.newsEmptyLayout.setErrorType(4);
+                        binding.newsEmptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                         boolean isRecommend = data.isIsRecommend();
                         isVip = data.isIsVip();
                         // Other subscribers learn the VIP flag through this event. The isVip field
@@ -133,13 +133,13 @@ public class QuestionAnswerFragment extends BaseBindingFragment<NewsBaseBinding>
                         // after login, reaches here.
                         setupRecommendTab(isRecommend);
                     } else {
-                        binding.newsEmptyLayout.setErrorType(1);
+                        binding.newsEmptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                     }
                 }
 
                 @Override
                 public void loadRecommenListFailure() {
-                    binding.newsEmptyLayout.setErrorType(1);
+                    binding.newsEmptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 }
 
                 @Override

@@ -122,13 +122,13 @@ public class RankingKnowFragment extends BaseBindingFragment<LoadingListBaseBind
         emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 loadKnowData();
             }
         });
         // Error type 2 is set before every request, including retries from onReset; a failure or a
         // code other than 1 sets 1, and success sets 4.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
 
         rankingModel = new RankingModel();
         loadKnowData();
@@ -156,12 +156,12 @@ public class RankingKnowFragment extends BaseBindingFragment<LoadingListBaseBind
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
 
             public void handleKnowResponse(final KnowBean know) {
                 if (know != null && know.getCode() == 1) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
 
                     headerBinding.rules.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -218,7 +218,7 @@ public class RankingKnowFragment extends BaseBindingFragment<LoadingListBaseBind
                     // replaced without being recycled.
                     shareBitmapBean = buildShareBitmapBean(viewShare, share, myKnow, 2);
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 }
             }
         });

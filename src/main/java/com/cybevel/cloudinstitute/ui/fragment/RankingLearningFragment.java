@@ -98,11 +98,11 @@ public class RankingLearningFragment extends BaseBindingFragment<LoadingListBase
         emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 loadLearning();
             }
         });
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         rankingModel = new RankingModel();
         loadLearning();
         binding.iv_pg_icon_1.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -149,12 +149,12 @@ public class RankingLearningFragment extends BaseBindingFragment<LoadingListBase
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
 
             public void handleLearning(final LearningBean learning) {
                 if (learning != null && learning.getCode() == 1) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                     List<RankingBean> listNum = learning.getLearningList();
                     if (listNum != null && listNum.size() > 0) {
                         rankingItems.clear();
@@ -239,7 +239,7 @@ public class RankingLearningFragment extends BaseBindingFragment<LoadingListBase
                     rankingModel.stopAnimators(binding.iv_pg_icon_1, binding.iv_pg_icon_2);
                     rankingModel.setObjectAnimator(binding.ll_anim, binding.iv_pg_icon_1, binding.iv_pg_icon_2, binding.iv_pg_icon_3);
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 }
             }
         });

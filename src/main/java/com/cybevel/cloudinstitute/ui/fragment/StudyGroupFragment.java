@@ -23,6 +23,7 @@ import com.cybevel.cloudinstitute.model.StudyGroupModel;
 import com.cybevel.cloudinstitute.ui.activity.selectfriends.CreateGroupActivity;
 import com.cybevel.cloudinstitute.util.SignInNavigator;
 import com.cybevel.cloudinstitute.util.analysis.EventAnalytics;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.util.NetworkUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -150,13 +151,13 @@ public class StudyGroupFragment extends BaseBindingFragment<StudyGroupBaseBindin
 		// Retry sets the same type 2 used when the network is up, then reruns the whole load
 		// chain.
 		binding.newsEmptyLayout.setOnResetListener(() -> {
-			binding.newsEmptyLayout.setErrorType(2);
+			binding.newsEmptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
 			loadRecommendList();
 		});
 		if (NetworkUtil.isNetworkAvailable()) {
-			binding.newsEmptyLayout.setErrorType(2);
+			binding.newsEmptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
 		} else {
-			binding.newsEmptyLayout.setErrorType(1);
+			binding.newsEmptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
 		}
 	}
 
@@ -355,13 +356,13 @@ public class StudyGroupFragment extends BaseBindingFragment<StudyGroupBaseBindin
 			public void onSuccess(StudyGroupData studyGroupData) {
 				// Both outcomes set type 4 and build tabs. A failed request only leaves this tab
 				// without preloaded data.
-				binding.newsEmptyLayout.setErrorType(4);
+				binding.newsEmptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
 				setupTabs(recommendGroupData, studyGroupData);
 			}
 
 			@Override
 			public void onFailure(String result) {
-				binding.newsEmptyLayout.setErrorType(4);
+				binding.newsEmptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
 				setupTabs(recommendGroupData, null);
 			}
 		});

@@ -19,6 +19,7 @@ import com.cybevel.cloudinstitute.ui.im.ImManager;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.view.dialog.JoinGroupTipDialog;
 import com.cybevel.cloudinstitute.view.dialog.OpenVipTipDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.json.GsonHolder;
 import com.cybevel.cloudinstitute2.util.DoubleClickUtils;
 import com.cybevel.cloudinstitute2.util.UiUtils;
@@ -78,18 +79,18 @@ public class StudyGroupListFragment extends BaseListFragment<StudyGroupData, Stu
 		studyGroupModel = new StudyGroupModel();
 		emptyLayout.setNoDataContent("暂无数据");
 		getRecyclerView().setBackgroundColor(UiUtils.getColor(R.color.white));
-		emptyLayout.setErrorType(2);
+		emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
 		// Preloaded data fills the list at once. Without it, an empty list is bound and the empty
 		// layout shows type 3.
 		if (groupData != null) {
 			getDataList().clear();
 			addData(groupData.getData().getItems());
 			setupAdapter(getDataList());
-			emptyLayout.setErrorType(4);
+			emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
 		} else {
 			addData(new ArrayList<>());
 			setupAdapter(getDataList());
-			emptyLayout.setErrorType(3);
+			emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
 		}
 	}
 
@@ -243,7 +244,7 @@ public class StudyGroupListFragment extends BaseListFragment<StudyGroupData, Stu
 		listDatas.remove(index);
 		refreshAdapter();
 		if (listDatas.isEmpty()) {
-			emptyLayout.setErrorType(3);
+			emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
 		}
 	}
 

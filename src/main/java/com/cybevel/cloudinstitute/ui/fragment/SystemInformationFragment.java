@@ -82,12 +82,12 @@ public class SystemInformationFragment extends BaseFragment implements PullToRef
         listView.setFooterDividersEnabled(false);
         listView.setDivider(null);
         errorLayout = (JeaLightEmptyLayout)view.findViewById(R.id.error_layout);
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         errorLayout.setOnClickListener(this);
         errorLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 showEmptyView(false);
                 requestInformation();
             }
@@ -132,7 +132,7 @@ public class SystemInformationFragment extends BaseFragment implements PullToRef
                     public void onResponse(InformationBaseData informationBaseData) {
                         // Any reply from the server sets type 4, even an empty list. Only a
                         // network failure sets type 1.
-                        errorLayout.setErrorType(4);
+                        errorLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                         // Only code 1 with a non-empty list counts as data. An empty or failed
                         // result switches to the empty view on page 1 only, so later pages keep
                         // the rows already shown.
@@ -151,7 +151,7 @@ public class SystemInformationFragment extends BaseFragment implements PullToRef
             public void onErrorResponse(VolleyError volleyError) {
 
                 ToastUtil.show(getActivity(), "获取信息失败,请检查网络!");
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 // A network failure hides the list whatever page was being loaded.
                 showEmptyView(true);
             }

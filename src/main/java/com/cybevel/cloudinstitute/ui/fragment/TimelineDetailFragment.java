@@ -21,6 +21,7 @@ import com.cybevel.cloudinstitute.event.TabNameEvent;
 import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.view.comment.CommentReplyView;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.json.GsonProvider;
 import com.cybevel.cloudinstitute2.util.SoftKeyboardHelper;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
@@ -201,7 +202,7 @@ public class TimelineDetailFragment extends BaseListFragment {
                 groupBuyEvnet.setType(0);
                 EventBus.getDefault().post(groupBuyEvnet);
                 if (preCount == 1) {
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                 }
                 break;
             }

@@ -15,6 +15,7 @@ import com.cybevel.cloudinstitute.model.StudyGroupModel;
 import com.cybevel.cloudinstitute.util.analysis.XiaoxiAnalytics;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
 import com.cybevel.cloudinstitute.view.dialog.OpenVipTipDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.dorrivex.baselibrary.util.ToastUtils;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
@@ -46,7 +47,7 @@ public class IMConversationFragment extends BaseBindingFragment<FragmentImConver
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 
-        binding.loadingTip.setErrorType(2);
+        binding.loadingTip.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         ConversationLayout conversationLayout = binding.conversationLayout;
         conversationLayout.getTitleBar().setVisibility(View.GONE);   //关闭默认标题栏
 
@@ -65,7 +66,7 @@ public class IMConversationFragment extends BaseBindingFragment<FragmentImConver
                 conversationLayout.initDefault(userId, R.drawable.answer_img, kefuIdentifier, new IUIKitCallBack() {
                     @Override
                     public void onSuccess(Object data) {
-                        binding.loadingTip.setErrorType(4);
+                        binding.loadingTip.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                         ConversationProvider provider = (ConversationProvider) data;
                         conversationInfos = provider.getDataSource();    //获取会话列表数据源
                         if (null == conversationInfos || conversationInfos.size() == 0) {
@@ -77,7 +78,7 @@ public class IMConversationFragment extends BaseBindingFragment<FragmentImConver
 
                     @Override
                     public void onError(String module, int errCode, String errMsg) {
-                        binding.loadingTip.setErrorType(1);
+                        binding.loadingTip.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                         binding.emptyView.setVisibility(View.GONE);
                     }
                 });

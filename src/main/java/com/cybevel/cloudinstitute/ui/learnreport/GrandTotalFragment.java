@@ -143,7 +143,7 @@ public class GrandTotalFragment extends BaseFragment {
                 public void getLearnReportGseClick(PopWindowItemData item) {
                     if (null != item) {
                         EventAnalytics.recordEvent("study_report_changecategory");
-                        emptyLayout.setErrorType(2);
+                        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                         int id = item.getId();
                         String name = item.getName();
                         if (!StringUtils2.isEmpty(name)) {
@@ -181,7 +181,7 @@ public class GrandTotalFragment extends BaseFragment {
     private void loadData() {
         boolean hasNetWork = NetworkUtil.isNetworkAvailable();
         if (hasNetWork) {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
 
             int secondCategoryId = BaseApplication.getInstance().getSecondCategoryId();
             int thirdCategoryId = BaseApplication.getInstance().getThirdCategoryId();
@@ -212,7 +212,7 @@ public class GrandTotalFragment extends BaseFragment {
             }
         } else {
             SpUtils.putBoolean(getContext(), "grandTotalRequest", false);
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -224,7 +224,7 @@ public class GrandTotalFragment extends BaseFragment {
             public void getGrandTotalSuccess(GrandTotalData grandTotalData) {
                 SpUtils.putBoolean(getContext(), "grandTotalRequest", true);
                 EventBus.getDefault().post(new GrandTotalSuccessEvent());
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 showGrandTotal(grandTotalData);
             }
 
@@ -232,7 +232,7 @@ public class GrandTotalFragment extends BaseFragment {
             public void getGrandTotalFailure() {
                 SpUtils.putBoolean(getContext(), "grandTotalRequest", false);
                 EventBus.getDefault().post(new GrandTotalErrorEvent());
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         });
     }

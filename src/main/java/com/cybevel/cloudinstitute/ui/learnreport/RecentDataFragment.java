@@ -100,7 +100,7 @@ public class RecentDataFragment extends BaseBindingFragment<FragmentLearnreportR
             @Override
             public void onReset() {
                 if (NetworkUtil.isNetworkAvailable()) {
-                    binding.emptyLayout.setErrorType(2);
+                    binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                     // This runs before the new request, so the activity gets the value from the
                     // previous successful load, or null if none has succeeded yet.
                     if (getActivity() instanceof LearnReportContainerActivity) {
@@ -111,16 +111,16 @@ public class RecentDataFragment extends BaseBindingFragment<FragmentLearnreportR
                     // The stored flag tells whether the last request succeeded; it is cleared here
                     // because no request is sent.
                     SpUtils.put(getContext(), "recentDataRequest", false);
-                    binding.emptyLayout.setErrorType(1);
+                    binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 }
             }
         });
         if (NetworkUtil.isNetworkAvailable()) {
-            binding.emptyLayout.setErrorType(2);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
             loadRecentData();
         } else {
             SpUtils.put(getContext(), "recentDataRequest", false);
-            binding.emptyLayout.setErrorType(1);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
         }
         binding.layoutErrorReview.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -167,7 +167,7 @@ public class RecentDataFragment extends BaseBindingFragment<FragmentLearnreportR
             public void getLearnReportSuccess(LeaernReportRecentData recentData) {
                 // The flag is set to true only here; the failure and offline paths write false.
                 SpUtils.put(getContext(), "recentDataRequest", true);
-                binding.emptyLayout.setErrorType(4);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 RecentDataSuccessEvent event = new RecentDataSuccessEvent();
                 DataBean data = recentData.getData();
                 // The event is posted even when the data or its text is missing; it then carries
@@ -189,7 +189,7 @@ public class RecentDataFragment extends BaseBindingFragment<FragmentLearnreportR
                 SpUtils.put(getContext(), "recentDataRequest", false);
                 RecentDataErrorEvent event = new RecentDataErrorEvent();
                 EventBus.getDefault().post(event);
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         });
     }
@@ -567,14 +567,14 @@ public class RecentDataFragment extends BaseBindingFragment<FragmentLearnreportR
     public void onEventMainThread(LearnReportContainerResetEvent event) {
         if (event != null) {
             if (NetworkUtil.isNetworkAvailable()) {
-                binding.emptyLayout.setErrorType(2);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 if (getActivity() instanceof LearnReportContainerActivity) {
                     ((LearnReportContainerActivity) getActivity()).shareLearnReport(chickenSoup);
                 }
                 loadRecentData();
             } else {
                 SpUtils.put(getContext(), "recentDataRequest", false);
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         }
     }

@@ -88,6 +88,7 @@ import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute.view.CategoryPopWindow;
 import com.cybevel.cloudinstitute.view.DividerItemDecoration;
 import com.cybevel.cloudinstitute.view.decoration.ExamPointItemDecoration;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute.view.layoutmanager.FullyLinearLayoutManager;
 import com.cybevel.cloudinstitute2.util.DelayTask;
 import com.cybevel.cloudinstitute2.util.NetworkUtil;
@@ -343,11 +344,11 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
         // 2 is shown first.
         if (!NetworkUtil.isNetworkAvailable()) {
             binding.emptyLayout.setVisibility(View.VISIBLE);
-            binding.emptyLayout.setErrorType(1);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             return;
         }
         if (isShowLoading) {
-            binding.emptyLayout.setErrorType(2);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         }
 
         userId = BaseApplication.getInstance().getUserId();
@@ -383,9 +384,9 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
                             updateSelectedBook(bean);
                         } else if (bean.getCode() == 20002) {
                             binding.emptyLayout.setNoDataContent("暂无书本");
-                            binding.emptyLayout.setErrorType(3);
+                            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                         } else {
-                            binding.emptyLayout.setErrorType(1);
+                            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                         }
                     }
                 })
@@ -426,11 +427,11 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
                             // type differs: 3 for code 20002, 4 otherwise.
                             if (bookPageData.getCode() == 20002) {
 
-                                binding.emptyLayout.setErrorType(3);
+                                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                                 showBookPage(bookPageData);
                                 forceRefresh = false;
                             } else {
-                                binding.emptyLayout.setErrorType(4);
+                                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                                 showBookPage(bookPageData);
                                 forceRefresh = false;
                             }
@@ -439,7 +440,7 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
                             // The net effect is that the cover view ends up visible.
                             binding.headerLayout.setVisibility(View.GONE);
                             binding.headerLayout.setVisibility(View.VISIBLE);
-                            binding.emptyLayout.setErrorType(1);
+                            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -448,7 +449,7 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
                         dismissLoading();
                         binding.headerLayout.setVisibility(View.GONE);
                         binding.headerLayout.setVisibility(View.VISIBLE);
-                        binding.emptyLayout.setErrorType(3);
+                        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                     }
                 });
     }
@@ -464,13 +465,13 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
                 .subscribe(new Consumer<BookPageData>() {
                     @Override
                     public void accept(BookPageData data) {
-                        binding.emptyLayout.setErrorType(4);
+                        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                         showBookPage(data);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        binding.emptyLayout.setErrorType(1);
+                        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                     }
                 });
     }
@@ -573,7 +574,7 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
 
             }
         } else {
-            binding.emptyLayout.setErrorType(1);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
         }
     }
 

@@ -144,7 +144,7 @@ public class QuestionBankContainerFragment extends BaseBindingFragment<CustomerS
 
         applyHeaderStyle();
 
-        binding.emptyLayoutQuestionBank.setErrorType(2);
+        binding.emptyLayoutQuestionBank.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         binding.emptyLayoutQuestionBank.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {

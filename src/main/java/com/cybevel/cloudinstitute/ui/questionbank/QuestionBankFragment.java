@@ -132,12 +132,12 @@ public class QuestionBankFragment extends BaseBindingFragment<QuestionBankBaseBi
 
     private void initViews(View view) {
         setHeaderBackground();
-        binding.emptyLayoutQuestionBank.setErrorType(2);
+        binding.emptyLayoutQuestionBank.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         binding.emptyLayoutQuestionBank.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
                 // Retry puts the layout back into state 2 and fetches the menu again.
-                binding.emptyLayoutQuestionBank.setErrorType(2);
+                binding.emptyLayoutQuestionBank.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 loadMenu();
             }
         });
@@ -289,12 +289,12 @@ public class QuestionBankFragment extends BaseBindingFragment<QuestionBankBaseBi
             public void getMenuInfoSuccess(NewKBMenuData newKBMenuData) {
                 menuData = newKBMenuData;
                 updateCategoryIds(newKBMenuData);
-                binding.emptyLayoutQuestionBank.setErrorType(4);
+                binding.emptyLayoutQuestionBank.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
             public void getMenuInfoFailure() {
-                binding.emptyLayoutQuestionBank.setErrorType(1);
+                binding.emptyLayoutQuestionBank.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         });
     }

@@ -251,11 +251,11 @@ public class SimulationGuideFragment extends BaseFragment implements SimulationM
         guideRecycler.setItemAnimator(new DefaultItemAnimator());
 
         //empty
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         // A retry restores the same state that was set before the first load and then requests
         // again.
         emptyLayout.setOnResetListener(() -> {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
             loadTestList();
         });
 
@@ -972,12 +972,12 @@ public class SimulationGuideFragment extends BaseFragment implements SimulationM
 
         // Code 1 applies the data and 20002 switches the empty layout to another state. Any other
         // code leaves the list unchanged and still requests the discount.
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
         int status = data.getCode();
         if (status == 1) {
             applyTestListData(data);
         } else if (status == 20002) {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
         }
 
         //数据加载成功后再请求商品折扣
@@ -986,6 +986,6 @@ public class SimulationGuideFragment extends BaseFragment implements SimulationM
 
     @Override
     public void loadSimulationTestFailure() {
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
     }
 }

@@ -20,6 +20,7 @@ import com.cybevel.cloudinstitute.base.BaseBindingFragment;
 import com.cybevel.cloudinstitute.databinding.FragmentCollegeBinding;
 import com.cybevel.cloudinstitute.event.collegeMajor.RefreshCollegeMajorDataEvent;
 import com.cybevel.cloudinstitute.ui.activity.CollegeShowActivity;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 
 import de.greenrobot.event.EventBus;
@@ -79,7 +80,7 @@ public class CollegeSchoolIntroFragment extends BaseBindingFragment<FragmentColl
      */
     private void loadWebView() {
         // This loading state stays until onPageFinished switches the layout to error type 4.
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         binding.emptyLayout.showLoadingTop(150);
         WebSettings webSettings = binding.webView.getSettings();
         webSettings.setLoadWithOverviewMode(true);
@@ -100,7 +101,7 @@ public class CollegeSchoolIntroFragment extends BaseBindingFragment<FragmentColl
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 Log.i("onPageFinished: ", url);
-                binding.emptyLayout.setErrorType(4);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
             }
 
             @Override

@@ -102,7 +102,7 @@ public class MajorDetailFragment extends BaseBindingFragment<ChartBinding> {
         ShadowDrawable.setShadowDrawable(binding.researchCard, Color.parseColor("#ffffff"), SizeUtils.dp2px(10), Color.parseColor("#24697a82"), SizeUtils.dp2px(5), 0, 0);
         ShadowDrawable.setShadowDrawable(binding.subjectLayout, Color.parseColor("#ffffff"), SizeUtils.dp2px(10), Color.parseColor("#24697a82"), SizeUtils.dp2px(5), 0, 0);
         binding.emptyLayout.showLoadingTop(150);
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         initChartStyle(binding.chart);
         loadMajorData(collegeName, majorName);
 
@@ -120,21 +120,21 @@ public class MajorDetailFragment extends BaseBindingFragment<ChartBinding> {
         new CollegeMajorModel().postCollegeMajorMessage(collegeName, majorName, new CollegeMajorModel.PostCollegeMajorListener() {
             @Override
             public void collegeMajorMessageSuccess(MajorBean mMajorDetailBean) {
-                binding.emptyLayout.setErrorType(4);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 binding.contentLayout.setVisibility(View.VISIBLE);
                 showMajorData(mMajorDetailBean);
             }
 
             @Override
             public void collegeMajorMessageFailure() {
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             public void collegeMajorMessageNone() {
                 // This path shows the content without calling showMajorData, so the chart never
                 // gets data and keeps its no-data text.
-                binding.emptyLayout.setErrorType(4);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             }
         });

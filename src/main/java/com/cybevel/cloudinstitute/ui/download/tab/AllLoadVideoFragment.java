@@ -16,6 +16,7 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.adapter.loadvideo.AllLoadVideoListAdapter;
 import com.cybevel.cloudinstitute.adapter.loadvideo.BaseVideoListAdapter;
 import com.cybevel.cloudinstitute.ui.activity.LoadVideoActivity;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.dorrivex.baselibrary.util.NetworkUtils2;
 import com.dorrivex.baselibrary.util.ToastUtils;
 
@@ -187,7 +188,7 @@ public class AllLoadVideoFragment extends BaseLoadVideoFragment implements
 
         // check empty view
         if (isListEmpty()) {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
         }
     }
 
@@ -197,8 +198,8 @@ public class AllLoadVideoFragment extends BaseLoadVideoFragment implements
      */
     protected void initListAdapter() {
         List<AliyunDownloadMediaInfo> list = ((LoadVideoActivity) getActivity()).getDownloadList();
-        emptyLayout.setErrorType(2);
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
         emptyLayout.setNoDataContent("暂无数据");
         if (list.isEmpty()) {
             ((LoadVideoActivity) getActivity()).setRightButtonEnabled(false);
@@ -285,7 +286,7 @@ public class AllLoadVideoFragment extends BaseLoadVideoFragment implements
     }
 
     private void showEmptyState() {
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
         updateActivityState();
     }
 
@@ -454,7 +455,7 @@ public class AllLoadVideoFragment extends BaseLoadVideoFragment implements
             ((LoadVideoActivity) getActivity()).updateButtonsState();
             ((LoadVideoActivity) getActivity()).setEditMode(false, false);
             // An emptied list also leaves edit mode and shows the empty state.
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
         }
         adapter.notifyDataSetChanged();
 

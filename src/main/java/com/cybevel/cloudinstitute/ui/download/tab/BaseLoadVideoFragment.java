@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.cybevel.cloudinstitute.base.BaseListFragment;
 import com.cybevel.cloudinstitute.ui.activity.LoadVideoActivity;
 import com.cybevel.cloudinstitute.view.dialog.downloadvideo.LoadVideoTipDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +57,7 @@ public abstract class BaseLoadVideoFragment extends BaseListFragment {
 
     public void initTipsView() {
         // Same status as the empty-list state, with the tips text moved down 15dp and set to 16sp.
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
         // move the tips view down and enlarge its text.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) emptyLayout.getTipsView().getLayoutParams();
         layoutParams.setMargins(0, SizeUtils.dp2px(15), 0, 0);

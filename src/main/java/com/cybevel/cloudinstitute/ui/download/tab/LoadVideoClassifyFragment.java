@@ -18,6 +18,7 @@ import com.cybevel.cloudinstitute.data.classifyvideo.FirstCategoryVideo;
 import com.cybevel.cloudinstitute.data.classifyvideo.SecondCategoryVideo;
 import com.cybevel.cloudinstitute.data.classifyvideo.ThirdCategoryVideo;
 import com.cybevel.cloudinstitute.ui.activity.LoadVideoActivity;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.dorrivex.baselibrary.util.NetworkUtils2;
 import com.dorrivex.baselibrary.util.ToastUtils;
@@ -461,9 +462,9 @@ public class LoadVideoClassifyFragment extends BaseLoadVideoFragment implements 
             ((LoadVideoActivity) getActivity()).setBottomEnabled(isEnable);
         });
         if (mediaInfos.isEmpty()) {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
         } else {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
         }
     }
 
@@ -512,9 +513,9 @@ public class LoadVideoClassifyFragment extends BaseLoadVideoFragment implements 
         });
 
         if (mediaInfos.isEmpty()) {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
         } else {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
         }
 
     }

@@ -33,6 +33,7 @@ import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.util.analysis.XiaoxiAnalytics;
 import com.cybevel.cloudinstitute.view.dialog.groupbuying.QuickPayDialog;
 import com.cybevel.cloudinstitute.view.dialog.intelligence.IntelligenceVipDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute.wxapi.WXPayHelper;
 import com.cybevel.cloudinstitute2.util.ActivityUtils2;
 import com.cybevel.cloudinstitute2.util.LogUtils;
@@ -309,7 +310,7 @@ public class IntelligenceInvestigativeFragment extends BaseBindingFragment<Tabbe
 				dismissLoading();
 				binding.viewPager.setVisibility(View.GONE);
 				binding.emptyLayout.setVisibility(View.VISIBLE);
-				binding.emptyLayout.setErrorType(1);
+				binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
 			}
 		});
 	}

@@ -48,6 +48,7 @@ import com.cybevel.cloudinstitute.util.analysis.AnalyticsHelper;
 import com.cybevel.cloudinstitute.view.RadarChartView;
 import com.cybevel.cloudinstitute.view.WhiteRadiusCircleImageView;
 import com.cybevel.cloudinstitute.view.dialog.intelligence.IntelligenceTestDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute.view.intelligentdetection.MyMarkerView;
 import com.cybevel.cloudinstitute2.util.BitmapUtils;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
@@ -276,7 +277,7 @@ public class InvestigativeChildFragment extends BaseBindingFragment<ReportChartB
                 dismissLoading();
                 binding.emptyLayout.setVisibility(View.VISIBLE);
                 binding.scrollView.setVisibility(View.GONE);
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         });
     }
@@ -332,7 +333,7 @@ public class InvestigativeChildFragment extends BaseBindingFragment<ReportChartB
                 dismissLoading();
                 binding.emptyLayout.setVisibility(View.VISIBLE);
                 binding.scrollView.setVisibility(View.GONE);
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         });
     }
