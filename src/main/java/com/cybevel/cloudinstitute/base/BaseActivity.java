@@ -145,7 +145,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
     protected boolean needFullScreen() {
         // The default clears all system UI flags and hides the action bar, then reports that the
         // screen is not full screen.
-        getWindow().getDecorView().setSystemUiVisibility(0);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();

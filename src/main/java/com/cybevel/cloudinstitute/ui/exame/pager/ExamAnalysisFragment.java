@@ -881,7 +881,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
 
     @Override
     public void getNoteSuccess(final ExamPointNoteData bean) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (getActivity() == null || getActivity().isDestroyed()) {
                 return;
             } else {
@@ -1009,7 +1009,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
     public void setupVideo(VideoBean videoBean) {
         if (videoBean != null) {
             answerBinding.answerRowLayout.setVisibility(View.VISIBLE);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // 设置圆角矩形
                 videoPlayerView.setOutlineProvider(
                         new AliyunVodPlayerView.VideoViewOutlineProvider(
