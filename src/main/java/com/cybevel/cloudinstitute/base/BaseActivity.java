@@ -3,6 +3,7 @@ package com.cybevel.cloudinstitute.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -78,8 +79,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
         setLayoutId();
         this.unbinder = ButterKnife.bind((Activity) this);
         initDataView();
-        // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // This depends on mContext being set above.
         this.TAG = getRunningActivityName();
         this.mIsVisible = true;
