@@ -634,15 +634,15 @@ public class LearningFragment extends BaseBindingFragment<DrawerMainBinding>
         //侧边栏宽度为屏幕宽度的5/6
         int screenWidth = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 
-        // The drawer is 5/6 of the screen width, for example 900 px on a 1080 px screen. Gravity 5
-        // is Gravity.RIGHT, matching toggleDrawer.
-        DrawerLayout.LayoutParams lp = new DrawerLayout.LayoutParams(screenWidth * 5 / 6, DrawerLayout.LayoutParams.MATCH_PARENT, 5);
+        // The drawer is 5/6 of the screen width, for example 900 px on a 1080 px screen. Its
+        // gravity matches toggleDrawer.
+        DrawerLayout.LayoutParams lp = new DrawerLayout.LayoutParams(screenWidth * 5 / 6, DrawerLayout.LayoutParams.MATCH_PARENT, Gravity.RIGHT);
         binding.recyclerView.setLayoutParams(lp);
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         examPointAdapter = new ExamPointContentAdapter(context, R.layout.item_exam_point_content, bookList);
         examPointAdapter.setOnItemChildClickListener(this);
         int color = UiUtils.getColor(R.color.colorLightGray);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 0, 15, color);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, LinearLayoutManager.HORIZONTAL, 15, color);
         // No divider at position 0, the header.
         dividerItemDecoration.setNoDividerPosition(0);
         contentHeaderBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
