@@ -127,13 +127,13 @@ public class ExamPointIntroFragment extends BaseFragment {
     }
 
     private class IntroAdapter extends RecyclerView.Adapter<IntroViewHolder> {
-        @Override public IntroViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return createHolder(viewGroup, i);
+        @Override public IntroViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            return createHolder(viewGroup, viewType);
         }
 
         @Override
-        public void onBindViewHolder(IntroViewHolder introViewHolder, int i) {
-            bindHolder(introViewHolder, i);
+        public void onBindViewHolder(IntroViewHolder introViewHolder, int position) {
+            bindHolder(introViewHolder, position);
         }
 
         public IntroViewHolder createHolder(ViewGroup parent, int viewType) {

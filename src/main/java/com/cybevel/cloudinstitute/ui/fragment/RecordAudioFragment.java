@@ -91,11 +91,11 @@ public class RecordAudioFragment extends Fragment implements
     //监听器实现
     private RecognizerListener recognizerListener = new RecognizerListener() {
         @Override
-        public void onVolumeChanged(int i, byte[] bytes) {
+        public void onVolumeChanged(int volume, byte[] bytes) {
             // Maps the recognizer volume onto the 0–10000 drawable level range, with 1888 as the
             // floor. Example: volume 10 gives 3888; volume 41 gives 10088, which is clamped to
             // 10000.
-            int level = i * 200 + 1888;
+            int level = volume * 200 + 1888;
             if (level > 10000) {
                 volumeDrawable.setLevel(10000);
             } else {
@@ -127,7 +127,7 @@ public class RecordAudioFragment extends Fragment implements
         }
 
         @Override
-        public void onEvent(int i, int i1, int i2, Bundle bundle) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle bundle) {
 
         }
     };
@@ -203,9 +203,9 @@ public class RecordAudioFragment extends Fragment implements
                 // A height-0 InputMethodEvent makes the InputMethodEvent handler set a 0 bottom
                 // margin, dropping the panel to the screen bottom.
                 EventBus.getDefault().post(event);
-                RecordAudioStopEvent event1 = new RecordAudioStopEvent();
-                event1.setStopHight(50);
-                EventBus.getDefault().post(event1);
+                RecordAudioStopEvent stopEvent = new RecordAudioStopEvent();
+                stopEvent.setStopHight(50);
+                EventBus.getDefault().post(stopEvent);
                 KeyboardUtils2.focusAndHideKeyboard(getActivity());
                 binding.layoutBottom.setVisibility(View.VISIBLE);
                 binding.layoutDraft.setVisibility(View.VISIBLE);
@@ -230,9 +230,9 @@ public class RecordAudioFragment extends Fragment implements
             InputMethodEvent event = new InputMethodEvent();
             event.setHeight(0);
             EventBus.getDefault().post(event);
-            RecordAudioStopEvent event1 = new RecordAudioStopEvent();
-            event1.setStopHight(50);
-            EventBus.getDefault().post(event1);
+            RecordAudioStopEvent stopEvent = new RecordAudioStopEvent();
+            stopEvent.setStopHight(50);
+            EventBus.getDefault().post(stopEvent);
             KeyboardUtils2.focusAndHideKeyboard(getActivity());
             binding.layoutBottom.setVisibility(View.VISIBLE);
             binding.layoutDraft.setVisibility(View.GONE);

@@ -118,7 +118,7 @@ public class QuestionBankContainerFragment extends BaseBindingFragment<CustomerS
     }
 
     @Override
-    public void onIndicatorPageChange(int i, int i1) {
+    public void onIndicatorPageChange(int preItem, int currentItem) {
 
     }
 

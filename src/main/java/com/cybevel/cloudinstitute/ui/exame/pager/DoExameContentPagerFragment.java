@@ -147,26 +147,26 @@ public class DoExameContentPagerFragment extends DoExameContentFragment {
 
         ((FragmentDoExameContentBinding) binding).vpRoot.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
-                if (fragments.size() > i) {
-                    LogUtils.logInfo("-----Root---New-onPageSelected----position=" + i);
-                    boolean flag = suppressPageSelect;
+                if (fragments.size() > position) {
+                    LogUtils.logInfo("-----Root---New-onPageSelected----position=" + position);
+                    boolean suppressed = suppressPageSelect;
 
                     suppressPageSelect = false;
                     // 由 DoExameChildSetCurrentItemEvent 触发的切换不再发送选中通知
-                    if (flag) {
+                    if (suppressed) {
                         suppressPageSelect = false;
                         LogUtils.logInfo("-----Root---New-onPageSelected----flag=");
                         return;
                     }
 
-                    EventBus.getDefault().post(new PageSelectedEvent(beanList.get(i).getId()));
+                    EventBus.getDefault().post(new PageSelectedEvent(beanList.get(position).getId()));
                 }
 
 
@@ -174,7 +174,7 @@ public class DoExameContentPagerFragment extends DoExameContentFragment {
 
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
