@@ -55,7 +55,7 @@ public class BookListFragment extends BaseFragment {
     public static String TAG2 = "o";
     private View rootView;
     private BookHomeActivity activity;
-    private Context context2;
+    private Context activityContext;
     private PullToRefreshListView refreshListView;
     private JeaEmptyLayout jeLayout;
     private BookListAdapter adapter;// 列表简单适配器
@@ -106,7 +106,7 @@ public class BookListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragmen_favorit_ex1, container, false);
         activity = (BookHomeActivity) getActivity();
-        context2 = activity;
+        activityContext = activity;
         initViews(rootView);
         resetAndLoad();
         return rootView;
@@ -308,7 +308,7 @@ public class BookListFragment extends BaseFragment {
         // Created on the first non-empty page. It shares this list instance, so later addAll calls
         // only need notifyDataSetChanged.
         if (adapter == null) {
-            adapter = new BookListAdapter(context2, list, R.layout.view_book_menu1);
+            adapter = new BookListAdapter(activityContext, list, R.layout.view_book_menu1);
             listView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();

@@ -235,10 +235,10 @@ public class ExamAnalysisFragment extends DoExameAnalysisFragment implements Not
                 }
             } else {
                 binding.numberText.setOnClickListener(v -> {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putSerializable("key_do_exame_bean", exameBean);
-                    bundle1.putString("key_pager_name", pagerName);
-                    ActivityUtils.startActivity(bundle1, IntelligentChangeDetailActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("key_do_exame_bean", exameBean);
+                    bundle.putString("key_pager_name", pagerName);
+                    ActivityUtils.startActivity(bundle, IntelligentChangeDetailActivity.class);
 
                     EventAnalytics.recordEvent("subjective_questions_ai_check_detail_click");
                 });

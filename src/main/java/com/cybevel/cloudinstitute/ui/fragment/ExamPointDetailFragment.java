@@ -1154,11 +1154,11 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
 
     private void postContinueTestItems() {
         if (BaseApplication.getInstance().isLogin()) {          //    判断是否是登录用户 true  登录    false  没有登录
-            HttpParamsMap paramsMap1 = new HttpParamsMap();
-            paramsMap1.put("testitems_id", String.valueOf(testItemId));
-            paramsMap1.put("package_id", String.valueOf(packageId));
-            paramsMap1.put("uid", String.valueOf(BaseApplication.getInstance().getUid()));
-            HttpUtil.post(ApiEndpoints.SAVE_CONTINUE_TEST_ITEM, paramsMap1, null);
+            HttpParamsMap paramsMap = new HttpParamsMap();
+            paramsMap.put("testitems_id", String.valueOf(testItemId));
+            paramsMap.put("package_id", String.valueOf(packageId));
+            paramsMap.put("uid", String.valueOf(BaseApplication.getInstance().getUid()));
+            HttpUtil.post(ApiEndpoints.SAVE_CONTINUE_TEST_ITEM, paramsMap, null);
 
             //缓存到本地
             SpUtils.putInt(context, "ContinueTestitems_id", testItemId);
@@ -1787,9 +1787,9 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
             showGraspGuide = false;
             binding.graspLayout.setClickable(true);
 
-            ExamPointPage data1 = data.getData();
-            if (data1 != null) {
-                data1.getIs_elite();
+            ExamPointPage page = data.getData();
+            if (page != null) {
+                page.getIs_elite();
             }
             if (BaseApplication.getInstance().getUid() > 0) {
                 if (!data.isUnlock()) {

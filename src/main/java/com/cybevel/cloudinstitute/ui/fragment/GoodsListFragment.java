@@ -26,7 +26,7 @@ import java.util.List;
  * GoodsListRefreshEvent and requests user info after login.
  */
 public class GoodsListFragment extends PullToRefreshListFragment implements UserInfoModel.GetUserInfoListener{
-    private GoodsListAdapter adapter2;
+    private GoodsListAdapter goodsListAdapter;
     @Override
     protected boolean getStartPageEnabled() {
         return false;
@@ -55,7 +55,7 @@ public class GoodsListFragment extends PullToRefreshListFragment implements User
         registerEventBus();
         updateLastUpdateTime();
         initAdapter();
-        setAdapter(adapter2);
+        setAdapter(goodsListAdapter);
         reload(false);
     }
 
@@ -71,7 +71,7 @@ public class GoodsListFragment extends PullToRefreshListFragment implements User
     }
 
     private  void initAdapter(){
-        adapter2  = new GoodsListAdapter(context, getDataList(), R.layout.item_data_list);
+        goodsListAdapter  = new GoodsListAdapter(context, getDataList(), R.layout.item_data_list);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class OverYearsTestFragment extends PullToRefreshListFragment {
     private int categoryId = 0;
     private TextView selectedTextView;    //筛选
 
-    private PageTestAdapter adapter3;
+    private PageTestAdapter pageTestAdapter;
 
     @Override
     public List parseList(Object response) {
@@ -82,8 +82,8 @@ public class OverYearsTestFragment extends PullToRefreshListFragment {
         categoryId = BaseApplication.getInstance().getSecondCategoryId();
 
         // The adapter wraps the base list from getDataList(), so reloads only refill that list.
-        adapter3 = new PageTestAdapter(getActivity(), getDataList(), 0);
-        setAdapter(adapter3);
+        pageTestAdapter = new PageTestAdapter(getActivity(), getDataList(), 0);
+        setAdapter(pageTestAdapter);
         reload(false);
     }
 
@@ -143,14 +143,14 @@ public class OverYearsTestFragment extends PullToRefreshListFragment {
         if (BaseApplication.getInstance().isLoggedIn()) {
             // Only logged-in users go on. 0 opens a new attempt, 1 reopens with "continue", and 2
             // or 3 open the result screen. Any other value does nothing.
-            switch (adapter3.getPageTest(position).getUserDone()) {
+            switch (pageTestAdapter.getPageTest(position).getUserDone()) {
                 // 未做过
                 case 0:
-                    Intent i2 = new Intent(getActivity(),
+                    Intent attemptIntent = new Intent(getActivity(),
                             OverYearsReadingQuestionsActivity.class);
-                    i2.putExtra("testpaperId", String.valueOf(((PageTest) getDataList().get(position)).getId()));
+                    attemptIntent.putExtra("testpaperId", String.valueOf(((PageTest) getDataList().get(position)).getId()));
 
-                    startActivity(i2);
+                    startActivity(attemptIntent);
                     getActivity().overridePendingTransition(R.anim.in_trans, R.anim.out_trans);
                     break;
                 // 未完成
@@ -165,9 +165,9 @@ public class OverYearsTestFragment extends PullToRefreshListFragment {
                 // 已完成
                 case 2:
                 case 3:
-                    Intent intent3 = new Intent(getActivity(), OverYearsResultActivity.class);//做完模拟的界面
-                    intent3.putExtra("testpaperId", String.valueOf(((PageTest) getDataList().get(position)).getId()));
-                    getActivity().startActivity(intent3);
+                    Intent resultIntent = new Intent(getActivity(), OverYearsResultActivity.class);//做完模拟的界面
+                    resultIntent.putExtra("testpaperId", String.valueOf(((PageTest) getDataList().get(position)).getId()));
+                    getActivity().startActivity(resultIntent);
                     break;
                 default:
                     break;

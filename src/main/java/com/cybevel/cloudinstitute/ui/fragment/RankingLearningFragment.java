@@ -143,8 +143,8 @@ public class RankingLearningFragment extends BaseBindingFragment<LoadingListBase
     private void loadLearning() {
         rankingModel.getLearning(new HttpUtil.HttpCallback<LearningBean>() {
             @Override
-            public void onResponse(LearningBean o) {
-                handleLearning(o);
+            public void onResponse(LearningBean response) {
+                handleLearning(response);
             }
 
             @Override
@@ -206,8 +206,8 @@ public class RankingLearningFragment extends BaseBindingFragment<LoadingListBase
 
                     LearningBean.StarOfStudyBean starOfStudyBean = learning.getStarOfStudy();
                     if (starOfStudyBean != null && starOfStudyBean.getIsStarOfStudy() == 1) { //0为不是学习之星1为是学习之星
-                        String str = SpUtils.getString(context, "LEARN_STAR");
-                        if (TextUtils.isEmpty(str) || !(str.equals(learning.getLastEndTime()))) {
+                        String savedEndTime = SpUtils.getString(context, "LEARN_STAR");
+                        if (TextUtils.isEmpty(savedEndTime) || !(savedEndTime.equals(learning.getLastEndTime()))) {
                             if (isDetached() || getActivity() == null) {
                                 return;
                             }
@@ -292,29 +292,29 @@ public class RankingLearningFragment extends BaseBindingFragment<LoadingListBase
         int isGet = packageBean.getGet();
         int isReceive = packageBean.getReceive();
         if (isGet == 1) {
-            TextView r_customTextView = styleReceiveButton(tv_receive);
-            r_customTextView.setText("已领取");
-            r_customTextView.setBackgroundResource(R.color.tab_main_text_gray);
-            r_customTextView.setEnabled(false);
+            TextView receiveButton = styleReceiveButton(tv_receive);
+            receiveButton.setText("已领取");
+            receiveButton.setBackgroundResource(R.color.tab_main_text_gray);
+            receiveButton.setEnabled(false);
             setPackageImage(false, position);
         } else {
             if (isReceive == 0) {
                 setPackageImage(false, position);
             } else {
-                final TextView r_customTextView = styleReceiveButton(tv_receive);
-                r_customTextView.setBackgroundResource(R.drawable.red_button);
-                r_customTextView.setClickable(true);
+                final TextView receiveButton = styleReceiveButton(tv_receive);
+                receiveButton.setBackgroundResource(R.drawable.red_button);
+                receiveButton.setClickable(true);
                 if (isGet == 0) {
                     setPackageImage(true, position);
-                    r_customTextView.setText("领取");
-                    r_customTextView.setOnClickListener(new View.OnClickListener() {
+                    receiveButton.setText("领取");
+                    receiveButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             showLoading("正在领取...");
                             rankingModel.receivePackage(position, new HttpUtil.HttpCallback<Base>() {
                                 @Override
-                                public void onResponse(Base o) {
-                                    handleReceive(o);
+                                public void onResponse(Base response) {
+                                    handleReceive(response);
                                 }
 
                                 @Override
@@ -335,11 +335,11 @@ public class RankingLearningFragment extends BaseBindingFragment<LoadingListBase
                                             BigPackageGettingDialog.show(context, result);
                                         }
 
-                                        r_customTextView.setText("已领取");
-                                        r_customTextView.setBackgroundResource(R.color.tab_main_text_gray);
-                                        r_customTextView.setClickable(false);
-                                        TimelineRefreshEvent event1 = new TimelineRefreshEvent();
-                                        EventBus.getDefault().post(event1);
+                                        receiveButton.setText("已领取");
+                                        receiveButton.setBackgroundResource(R.color.tab_main_text_gray);
+                                        receiveButton.setClickable(false);
+                                        TimelineRefreshEvent refreshEvent = new TimelineRefreshEvent();
+                                        EventBus.getDefault().post(refreshEvent);
                                     } else {
                                         ToastUtil.showToast(context, "领取失败！");
                                     }

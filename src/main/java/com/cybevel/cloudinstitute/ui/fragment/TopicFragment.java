@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class TopicFragment extends PullToRefreshListFragment implements HeaderScrollHelper.ScrollableContainer {
-    private ExamNoteAdapter adapter16;
+    private ExamNoteAdapter noteAdapter;
     private ArrayList<TimeLineNewDataBean.DataBean.ListBean> dynamicList;
     private String topicId;
     private String type;
@@ -48,15 +48,15 @@ public class TopicFragment extends PullToRefreshListFragment implements HeaderSc
         ColorDrawable colorDrawable = new ColorDrawable(UiUtils.getColor(R.color.divider_line_color));
         getListView().setDivider(colorDrawable);
         getListView().setDividerHeight(1);
-        adapter16 = new ExamNoteAdapter(getActivity(), getDataList());
-        adapter16.setFragment(this);
-        adapter16.setShowTopic(false);
+        noteAdapter = new ExamNoteAdapter(getActivity(), getDataList());
+        noteAdapter.setFragment(this);
+        noteAdapter.setShowTopic(false);
         if (!StringUtils2.isEmpty(topicId)) {
             // topicId must be numeric here, or parseInt throws NumberFormatException.
-            adapter16.setTopicId(Integer.parseInt(topicId));
+            noteAdapter.setTopicId(Integer.parseInt(topicId));
         }
-        setAdapter(adapter16);
-        getListView().setOnItemClickListener(adapter16);
+        setAdapter(noteAdapter);
+        getListView().setOnItemClickListener(noteAdapter);
         if (dynamicList != null) {
             reload(false);
         } else {

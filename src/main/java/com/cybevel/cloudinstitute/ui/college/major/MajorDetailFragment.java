@@ -337,11 +337,11 @@ public class MajorDetailFragment extends BaseBindingFragment<ChartBinding> {
             // first, matching the order built in showMajorData.
             @Override
             public String getAxisLabel(float value, com.github.mikephil.charting.components.AxisBase axis) {
-                String str = "";
+                String label = "";
                 if (matriculateScores != null && matriculateScores.size() > (int) value && matriculateScores.get((int) value) != null) {
-                    str = String.valueOf(matriculateScores.get((int) value).getYear());
+                    label = String.valueOf(matriculateScores.get((int) value).getYear());
                 }
-                return str;
+                return label;
             }
         });
     }
