@@ -23,8 +23,8 @@ public class EarningsLogFragment extends PullToRefreshListFragment {
     private int pageOffset = 0;
 
     @Override
-    public List<EarningsLogPage.EarningsLogPageBean.ListBean> parseList(Object obj) {
-        return getEarningsItems((EarningsLogPage) obj);
+    public List<EarningsLogPage.EarningsLogPageBean.ListBean> parseList(Object response) {
+        return getEarningsItems((EarningsLogPage) response);
     }
 
     @Override
@@ -33,8 +33,8 @@ public class EarningsLogFragment extends PullToRefreshListFragment {
     }
 
     @Override
-    public boolean[] checkResponse(Object obj) {
-        return getEarningsPageState((EarningsLogPage) obj);
+    public boolean[] checkResponse(Object response) {
+        return getEarningsPageState((EarningsLogPage) response);
     }
 
     @Override
@@ -115,11 +115,11 @@ public class EarningsLogFragment extends PullToRefreshListFragment {
     /**
      * 返回请求成功是否成功
      */
-    public boolean[] getEarningsPageState(EarningsLogPage obj) {
+    public boolean[] getEarningsPageState(EarningsLogPage response) {
         // Element 0 counts codes 1 and 20002 as success, and element 1 is true when the response
         // or its page is null. A null response gives {false, true}.
-        return new boolean[]{obj != null && (obj.getCode() == 1 || obj.getCode() == 20002),
-                obj == null || obj.getEarningsLogPage() == null};
+        return new boolean[]{response != null && (response.getCode() == 1 || response.getCode() == 20002),
+                response == null || response.getEarningsLogPage() == null};
     }
 
     @Override

@@ -30,8 +30,8 @@ public class GoldExpendFragment extends BaseListFragment {
     private int page = 1;
 
     @Override
-    public List parseList(Object o) {
-        return parseExpendItems((GoldExpendBean) o);
+    public List parseList(Object response) {
+        return parseExpendItems((GoldExpendBean) response);
     }
 
     @Override
@@ -40,8 +40,8 @@ public class GoldExpendFragment extends BaseListFragment {
     }
 
     @Override
-    public boolean[] checkResponse(Object o) {
-        return checkResponseFlags((GoldExpendBean) o);
+    public boolean[] checkResponse(Object response) {
+        return checkResponseFlags((GoldExpendBean) response);
     }
 
     /**

@@ -33,8 +33,8 @@ public class GoodsListFragment extends PullToRefreshListFragment implements User
     }
 
     @Override
-    public List parseList(Object o) {
-        return parseGoodsList((GoodsListData) o);
+    public List parseList(Object response) {
+        return parseGoodsList((GoodsListData) response);
     }
 
     @Override
@@ -43,8 +43,8 @@ public class GoodsListFragment extends PullToRefreshListFragment implements User
     }
 
     @Override
-    public boolean[] checkResponse(Object o) {
-        return checkResponseFlags((GoodsListData) o);
+    public boolean[] checkResponse(Object response) {
+        return checkResponseFlags((GoodsListData) response);
     }
 
     @Override

@@ -34,8 +34,8 @@ public class RechargeRecordFragment extends BaseListFragment {
     }
 
     @Override
-    public List<RechargeData.Recharge> parseList(Object obj) {
-        return getRechargeItems((RechargeData) obj);
+    public List<RechargeData.Recharge> parseList(Object response) {
+        return getRechargeItems((RechargeData) response);
     }
 
     @Override
@@ -44,8 +44,8 @@ public class RechargeRecordFragment extends BaseListFragment {
     }
 
     @Override
-    public boolean[] checkResponse(Object obj) {
-        return getRechargePageState((RechargeData) obj);
+    public boolean[] checkResponse(Object response) {
+        return getRechargePageState((RechargeData) response);
     }
 
     @Override
@@ -147,12 +147,12 @@ public class RechargeRecordFragment extends BaseListFragment {
     /**
      * 返回请求成功是否成功
      */
-    public boolean[] getRechargePageState(RechargeData obj) {
+    public boolean[] getRechargePageState(RechargeData response) {
         // Element 0 counts codes 1 and 20002 as success, and element 1 is true when the response
         // or its data is null. Code 20002 with no data gives {true, true}; a null response gives
         // {false, true}.
-        return new boolean[]{obj != null && (obj.getCode() == 1 || obj.getCode() == 20002),
-                obj == null || obj.getData() == null};
+        return new boolean[]{response != null && (response.getCode() == 1 || response.getCode() == 20002),
+                response == null || response.getData() == null};
     }
 
     @Override

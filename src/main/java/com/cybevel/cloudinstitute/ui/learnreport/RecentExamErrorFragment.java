@@ -26,8 +26,8 @@ public class RecentExamErrorFragment extends BaseListFragment {
     private int categoryId;
 
     @Override
-    public List parseList(Object o) {
-        return getErrorList((RecentErrorListData) o);
+    public List parseList(Object response) {
+        return getErrorList((RecentErrorListData) response);
     }
 
     public List<RecentErrorListData.DataBean.ListBean> getErrorList(RecentErrorListData data) {
@@ -115,8 +115,8 @@ public class RecentExamErrorFragment extends BaseListFragment {
     }
 
     @Override
-    public boolean[] checkResponse(Object o) {
-        return checkErrorList((RecentErrorListData) o);
+    public boolean[] checkResponse(Object response) {
+        return checkErrorList((RecentErrorListData) response);
     }
 
     public boolean[] checkErrorList(RecentErrorListData recentErrorListData) {
