@@ -225,10 +225,10 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] varargs, @NonNull int[] perm) {
-        super.onRequestPermissionsResult(requestCode, varargs, perm);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        PermissionHelper.onRequestPermissionsResult(this, requestCode, varargs, perm);
+        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     protected void requestPermission(int requestCode, String[] perm, String description, PermissionHelper.PermissionCallback permissionCallback) {
