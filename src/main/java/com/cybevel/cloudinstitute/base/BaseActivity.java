@@ -51,7 +51,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
     int analysisPageIdIndex = 0;
     public boolean isShowAudioFloatWindow = false;
     int audioWindowBottomMargin = 0;
-    private boolean mIsStatus = false;
+    private boolean mIsFullScreen = false;
     private NotchScreenManager notchScreenManager = NotchScreenManager.getInstance();
 
     public void initDataView() {
@@ -86,8 +86,8 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
         this.mDefaultColor = R.color.white;
         // needFullScreen also runs the default window setup. Returning true skips the status bar
         // mode call below.
-        this.mIsStatus = needFullScreen();
-        if (!this.mIsStatus) {
+        this.mIsFullScreen = needFullScreen();
+        if (!this.mIsFullScreen) {
             StatusBarUtils.setStatusBarMode(this, true, false);
         }
         PushAgent.getInstance(this).onAppStart();
