@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.base;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -77,7 +78,7 @@ public abstract class PullToRefreshListFragment<B, T>  extends BaseFragment impl
         }
         listView.setMinimumHeight(DensityUtil.dp2px(20));
         // A transparent selector means pressed rows show no highlight.
-        listView.setSelector(new ColorDrawable(0));
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         listView.setVerticalScrollBarEnabled(false);
         listView.setFooterDividersEnabled(false);
         listView.setHeaderDividersEnabled(false);

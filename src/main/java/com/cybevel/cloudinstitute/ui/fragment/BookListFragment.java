@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -332,7 +333,7 @@ public class BookListFragment extends BaseFragment {
         listView = refreshListView.getRefreshableView();
         UiUtils.applyDivider(listView); // 设置分割线
         listView.setMinimumHeight(DensityUtil.dip2px(20.0F));// 列表最小高度
-        listView.setSelector(new ColorDrawable(0));
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         listView.setVisibility(View.VISIBLE);
         listView.setVerticalScrollBarEnabled(false);
         listView.setFooterDividersEnabled(false);

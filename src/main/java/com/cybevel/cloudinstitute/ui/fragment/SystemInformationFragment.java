@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.ui.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -76,7 +77,7 @@ public class SystemInformationFragment extends BaseFragment implements PullToRef
         refreshListView.setPullLoadEnabled(false);
         refreshListView.setScrollLoadEnabled(true);
         listView = refreshListView.getRefreshableView();
-        listView.setSelector(new ColorDrawable(0));
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         emptyView.setOnClickListener(this);
         listView.setVerticalScrollBarEnabled(false);
         listView.setFooterDividersEnabled(false);
