@@ -588,18 +588,18 @@ public class SimulationGuideFragment extends BaseFragment implements SimulationM
      * With no such entry, discountData is cleared and no event is posted.
      */
     private void applyBestDiscount(List<DiscountListData.DiscountData> discountList) {
-        boolean flag = false;
+        boolean found = false;
         for (DiscountListData.DiscountData data : discountList) {
             if (data.getBest() == 1) {
                 discountData = data;
-                flag = true;
+                found = true;
 
                 //通知最优折扣已更新
                 EventBus.getDefault().post(new SimulationDiscountEvent(groupBuyId));
                 break;
             }
         }
-        if (!flag) {
+        if (!found) {
             discountData = null;
         }
     }
