@@ -304,9 +304,8 @@ public class GrandTotalFragment extends BaseFragment {
 
         setProgressText(epistemeMastered, epistemeTotal);
         grandTotalNum.setText(exerciseAccumulated + "");
-        double v1 = DecimalCalculator.multiply(Double.valueOf(accuracy), Double.valueOf(100.0));
-        String s = String.valueOf(v1) + "%";
-        rightRateText.setText(s);
+        double accuracyPercent = DecimalCalculator.multiply(Double.valueOf(accuracy), Double.valueOf(100.0));
+        rightRateText.setText(String.valueOf(accuracyPercent) + "%");
         UiUtils.setFont(grandTotalNum, "");
         UiUtils.setFont(rightRateText, "");
         UiUtils.setFont(progressText, "");
