@@ -129,7 +129,7 @@ public class CircleProgressView extends View {
         if (!TextUtils.isEmpty(mTxtHint1)) {
             mPaint.setStrokeWidth(mTxtStrokeWidth);
             String txtHint1 = mTxtHint1;
-            int hintTextSize = (int) (height / 8);
+            int hintTextSize = height / 8;
             mPaint.setTextSize(hintTextSize);// 设置字体大小
             mPaint.setColor(Color.rgb(153, 153, 153));
             int txt1Width = (int) (mPaint.measureText(txtHint1, 0,
@@ -142,7 +142,7 @@ public class CircleProgressView extends View {
         if (!TextUtils.isEmpty(mTxtHint2)) {
             mPaint.setStrokeWidth(mTxtStrokeWidth);
             String txtHint2 = mTxtHint2;
-            int hintTextSize = (int) (height / 8);
+            int hintTextSize = height / 8;
             mPaint.setTextSize(hintTextSize);
             mPaint.setColor(Color.rgb(153, 153, 153));
             int txt2Width = (int) (mPaint.measureText(txtHint2, 0,

@@ -76,10 +76,10 @@ public class SharePopWindow extends PopupWindow {
         copyLink = (LinearLayout) rootView.findViewById(R.id.copy_link);
         btnCancel = (Button) rootView.findViewById(R.id.btn_cencel);
         mSpace2 = (Space) rootView.findViewById(R.id.space2);
-        mViewEmpty = (View) rootView.findViewById(R.id.viewSharePop);
+        mViewEmpty = rootView.findViewById(R.id.viewSharePop);
         mImgCommentaries = (ImageView) rootView.findViewById(R.id.img_commentaries);
         mLinearShowReport = (LinearLayout) rootView.findViewById(R.id.linearReport);
-        mViewShowReport = (View) rootView.findViewById(R.id.viewReportLine);
+        mViewShowReport = rootView.findViewById(R.id.viewReportLine);
         setImgCommentaries();
         shareWeiXin.setOnClickListener(listener);
         shareTimeLine.setOnClickListener(listener);
