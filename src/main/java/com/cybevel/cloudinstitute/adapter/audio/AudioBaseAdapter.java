@@ -61,7 +61,7 @@ public abstract class AudioBaseAdapter<T> extends BaseQuickAdapter<T, BaseViewHo
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
         // Routes recycling through onHolderRecycled, which calls super and drops the holder from
         // viewHolders.
-        onHolderRecycled((BaseViewHolder) holder);
+        onHolderRecycled(holder);
     }
 
 

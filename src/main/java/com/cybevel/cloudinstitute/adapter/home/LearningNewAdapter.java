@@ -18,7 +18,6 @@ import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.config.ApiEndpoints;
 import com.cybevel.cloudinstitute.data.home.LearningDetailData;
 import com.cybevel.cloudinstitute.data.home.LearningListData;
-import com.cybevel.cloudinstitute.data.learngroup.LearningGroupData;
 import com.cybevel.cloudinstitute.event.MainIndexEvent;
 import com.cybevel.cloudinstitute.event.RefreshStudyGroupListEvent;
 import com.cybevel.cloudinstitute.event.SelectTabExamEvent;
@@ -733,7 +732,7 @@ public class LearningNewAdapter extends BaseMultiItemQuickAdapter<LearningListDa
         if (detailData.getGroupList() == null) return;
         if (detailData.getGroupList().size() == 1) {
             Intent intent = new Intent(mContext, LearningGroupDynamicActivity.class);
-            intent.putExtra("groupId", ((LearningGroupData) detailData.getGroupList().get(0)).getGroupId());
+            intent.putExtra("groupId", detailData.getGroupList().get(0).getGroupId());
             mContext.startActivity(intent);
         } else {
             Intent intent = new Intent(mContext, LearningGroupListActivity.class);

@@ -47,7 +47,7 @@ public class AllLoadVideoListAdapter extends BaseVideoListAdapter {
 
     @Override
     protected void convert(BaseViewHolder holder, AliyunDownloadMediaInfo item) {
-        bindVideoItem(holder, (AliyunDownloadMediaInfo) item);
+        bindVideoItem(holder, item);
     }
 
     /**

@@ -25,7 +25,7 @@ public class ExamPointVideoListAdapter extends BaseVideoListAdapter {
 
     @Override
     protected void convert(BaseViewHolder holder, AliyunDownloadMediaInfo item) {
-        bindVideoItem(holder, (AliyunDownloadMediaInfo) item);
+        bindVideoItem(holder, item);
     }
 
     public ExamPointVideoListAdapter(Context context, int layoutResId, @Nullable List<AliyunDownloadMediaInfo> data) {

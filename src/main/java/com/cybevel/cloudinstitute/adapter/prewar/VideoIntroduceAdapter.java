@@ -60,7 +60,7 @@ public class VideoIntroduceAdapter extends CommonRecyclerAdapter {
         params.width = screenWidth;
         // This is computed in float and truncated. For example, a 750x1000 image at width 990
         // gives 1000 * 990 / 750 = 1320. A width of 0 leaves the height as wrap_content.
-        params.height = width > 0 ? (int)((float)(height * screenWidth) / (float)(width * 1.0f))
+        params.height = width > 0 ? (int)((float)(height * screenWidth) / (width * 1.0f))
                 : RelativeLayout.LayoutParams.WRAP_CONTENT;
 
         // An empty URL skips loading, but the size above is still applied.
