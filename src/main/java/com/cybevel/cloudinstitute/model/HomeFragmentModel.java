@@ -128,9 +128,8 @@ public class HomeFragmentModel {
             public void onResponse(HomeTopicData response) {
                 if (response != null) {
                     if (response.getCode() == 1) {
-                        // The cast requires getTopicList to return an ArrayList. A null list is
-                        // reported as failure, while an empty one still counts as success.
-                        ArrayList<HomeTopicData.TopicListBean> topicList = (ArrayList<HomeTopicData.TopicListBean>) response.getTopicList();
+                        // A null list is reported as failure, while an empty one still counts as success.
+                        ArrayList<HomeTopicData.TopicListBean> topicList = response.getTopicList();
                         if (topicList != null) {
                             listener.loadHomeTopicSuccess(topicList);
                         } else {

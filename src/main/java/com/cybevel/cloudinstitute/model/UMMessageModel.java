@@ -20,7 +20,6 @@ import com.cybevel.cloudinstitute.config.ApiEndpoints;
 import com.cybevel.cloudinstitute.channel.SplashImageProvider;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.PushBean;
-import com.cybevel.cloudinstitute.data.learngroup.LearningGroupData;
 import com.cybevel.cloudinstitute.data.menu.NewKBMenuData;
 import com.cybevel.cloudinstitute.event.InformationEvent;
 import com.cybevel.cloudinstitute.event.MainIndexEvent;
@@ -584,7 +583,7 @@ public class UMMessageModel {
                                 // intent.
                                 if (data.getGroupList().size() == 1) {
                                     clickIntent = new Intent(mContext, LearningGroupDynamicActivity.class);
-                                    clickIntent.putExtra("groupId", ((LearningGroupData) data.getGroupList().get(0)).getGroupId());
+                                    clickIntent.putExtra("groupId", data.getGroupList().get(0).getGroupId());
                                 } else {
                                     clickIntent = new Intent(mContext, LearningGroupListActivity.class);
                                     clickIntent.putExtra("groupList", data.getGroupList());
