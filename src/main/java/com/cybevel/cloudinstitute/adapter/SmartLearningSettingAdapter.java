@@ -74,10 +74,9 @@ public class SmartLearningSettingAdapter extends BaseMultiItemQuickAdapter<Ranki
                 }
 
                 String str = "" + bean.getQuestionNum() + "";
-                String str2 = str;
                 tvAnswerNumber.setText(str);
                 //设置颜色:
-                StringUtils2.setColoredText(R.color.text_19, 2, str2.lastIndexOf(""), tvAnswerNumber, str);
+                StringUtils2.setColoredText(R.color.text_19, 2, str.lastIndexOf(""), tvAnswerNumber, str);
                 break;
             }
             case 2: {//记录 ui 编辑

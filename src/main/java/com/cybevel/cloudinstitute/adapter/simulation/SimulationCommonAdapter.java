@@ -339,16 +339,15 @@ public class SimulationCommonAdapter extends BaseMultiItemQuickAdapter<Simulatio
   private String buildSessionTitle(String session, int testStatus) {
     // The session string is inserted as is. Statuses other than 0, 1 and 2 give an empty title.
     String title = "";
-    String sessionNumber = session;
     if (testStatus == 0) {
       //还未开考
-      title = sessionNumber + "场考试";
+      title = session + "场考试";
     } else if (testStatus == 1) {
       //等待成绩出炉
-      title = "等待" + sessionNumber + "考试成绩出炉";
+      title = "等待" + session + "考试成绩出炉";
     } else if (testStatus == 2) {
       //成绩已出
-      title = sessionNumber + "场模考得分";
+      title = session + "场模考得分";
     }
     return title;
   }
