@@ -41,18 +41,17 @@ public class CommonWebViewPostModel {
         }
         hashMap.put("uid", String.valueOf(userId));
 
-        final POST_APP listener = post_app;
         final String url = mUrl;
         HttpUtil.request(Request.Method.POST, ApiEndpoints.baseUrl + mUrl, hashMap, new HttpUtil.HttpCallback<String>() {
             @Override
             public void onResponse(String stringData) {
-                listener.getJsonString(stringData, url);
+                post_app.getJsonString(stringData, url);
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Failures reach the listener as an empty JSON string.
-                listener.getJsonString("", url);
+                post_app.getJsonString("", url);
             }
 
         });

@@ -37,7 +37,6 @@ public class CommonWebViewVoteModel {
             HashMap<String, String> params = new HashMap<>();
             params.put("uid", String.valueOf(userId));
             params.put("pollId", String.valueOf(pollId));
-            final VOTE_DELIVERY listener = voteDelivery;
             GsonRequest request = new GsonRequest<Base>(Request.Method.POST, ApiEndpoints.baseUrl + ApiEndpoints.voteCallback, Base.class, params,
                     new Response.Listener<Base>() {
                         @Override
@@ -47,7 +46,7 @@ public class CommonWebViewVoteModel {
                             // skip the listener.
                             if (base.getCode() == 1) {
                                 ToastUtil.showWithBase(mContext, "投票成功！", base);
-                                listener.delivery(1);
+                                voteDelivery.delivery(1);
                             } else if (base.getCode() == 10001) {
                                 ToastUtil.showNotice(mContext, "投票已截止！");
                             } else if (base.getCode() == 10002) {

@@ -562,7 +562,6 @@ public class ShareModel implements View.OnClickListener {
 	public void requestShareData(HashMap<String, String> params, HttpUtil.HttpCallback<ShareBean> callback) {
 		// Adds uid and userId when logged in, drops appKey, and stores the map for the next
 		// comparison. A null params map with a logged-in user fails on put.
-		HttpUtil.HttpCallback<ShareBean> finalCallback = callback;
 		if (BaseApplication.getInstance().isLoggedIn()) {
 			int userId = BaseApplication.getInstance().getUserId();
 			params.put("uid", String.valueOf(userId));
@@ -622,9 +621,9 @@ public class ShareModel implements View.OnClickListener {
 		this.mParams = params;
 		if (shareBean != null && !change) {
 			// A null callback fails here or in the post.
-			finalCallback.onResponse(shareBean);
+			callback.onResponse(shareBean);
 		} else {
-			HttpUtil.post(ApiEndpoints.baseUrl + ApiEndpoints.addShare, params, finalCallback);
+			HttpUtil.post(ApiEndpoints.baseUrl + ApiEndpoints.addShare, params, callback);
 		}
 	}
 
