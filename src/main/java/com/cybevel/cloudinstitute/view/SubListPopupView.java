@@ -176,11 +176,10 @@ public class SubListPopupView extends RelativePopupWindow {
             if (view.isAttachedToWindow()) {
                 runnable.run();
             } else {
-                final Runnable onAttachedToWindow = runnable;
                 view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(View v) {
-                        onAttachedToWindow.run();
+                        runnable.run();
                         // The listener removes itself so the action runs only once.
                         v.removeOnAttachStateChangeListener(this);
                     }
