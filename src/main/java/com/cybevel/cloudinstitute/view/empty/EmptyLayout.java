@@ -145,8 +145,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
     }
 
     public void dismiss() {
-        // 4 is HIDE_LAYOUT.
-        this.mErrorState = 4;
+        this.mErrorState = HIDE_LAYOUT;
         setVisibility(GONE);
     }
 
@@ -155,11 +154,11 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
     }
 
     public boolean isLoadError() {
-        return this.mErrorState == 1;
+        return this.mErrorState == NETWORK_ERROR;
     }
 
     public boolean isLoading() {
-        return this.mErrorState == 2;
+        return this.mErrorState == NETWORK_LOADING;
     }
 
     //点击时执行的方法
@@ -194,11 +193,11 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
 
     public void setErrorType(int i) {
         // Made visible first. HIDE_LAYOUT then hides it at once, and the setVisibility override
-        // records state 4.
+        // records HIDE_LAYOUT.
         setVisibility(View.VISIBLE);//把自己显示在布局里面
         switch (i) {
-            case 1:
-                this.mErrorState = 1;
+            case NETWORK_ERROR:
+                this.mErrorState = NETWORK_ERROR;
                 this.tv.setVisibility(View.VISIBLE);
                 this.ll_header3.setVisibility(View.GONE);
                 // Connectivity is checked at call time and picks between the load-failed and the
@@ -220,8 +219,8 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
                 this.btn_empty.setVisibility(GONE);
                 this.clickEnable = true;
                 break;
-            case 2:
-                this.mErrorState = 2;
+            case NETWORK_LOADING:
+                this.mErrorState = NETWORK_LOADING;
                 this.tv.setVisibility(View.VISIBLE);
                 this.ll_header3.setVisibility(View.GONE);
                 this.animProgress.setVisibility(View.VISIBLE);
@@ -234,8 +233,8 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
                 // Clicks are off while loading, so taps cannot retrigger a load.
                 this.clickEnable = false;
                 break;
-            case 3:
-                this.mErrorState = 3;
+            case NODATA:
+                this.mErrorState = NODATA;
                 this.tv.setVisibility(View.VISIBLE);
                 this.ll_header3.setVisibility(View.GONE);
                 this.img.setBackgroundResource(R.drawable.page_icon_empty);
@@ -248,11 +247,11 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
                 this.btn_empty.setVisibility(GONE);
                 this.clickEnable = true;
                 break;
-            case 4:
+            case HIDE_LAYOUT:
                 setVisibility(GONE);
                 break;
-            case 5:
-                this.mErrorState = 5;
+            case NODATA_ENABLE_CLICK:
+                this.mErrorState = NODATA_ENABLE_CLICK;
                 this.tv.setVisibility(View.VISIBLE);
                 this.ll_header3.setVisibility(View.GONE);
                 this.img.setBackgroundResource(R.drawable.page_icon_empty);
@@ -265,9 +264,9 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
                 this.btn_empty.setVisibility(GONE);
                 this.clickEnable = true;
                 break;
-            case 7:
+            case ANSWER_NODATA:
                 //答疑
-                this.mErrorState = 3;
+                this.mErrorState = NODATA;
                 this.img.setBackgroundResource(R.drawable.exma_answer_empty);
                 this.img.setVisibility(View.VISIBLE);
                 this.animProgress.setVisibility(View.GONE);
@@ -283,9 +282,9 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
                 this.ll_header6.setVisibility(View.VISIBLE);
                 this.ll_header3.setVisibility(View.GONE);
                 break;
-            case 8:
+            case REPLY_NODATA:
                 //回复
-                this.mErrorState = 3;
+                this.mErrorState = NODATA;
                 this.img.setVisibility(View.GONE);
                 this.animProgress.setVisibility(View.GONE);
                 this.tv.setVisibility(View.GONE);
@@ -357,10 +356,10 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
     }
 
     public void setVisibility(int visibility) {
-        // Every hide resets the state to 4, whoever calls it. Showing again does not restore the
-        // earlier state.
+        // Every hide resets the state to HIDE_LAYOUT, whoever calls it. Showing again does not
+        // restore the earlier state.
         if (visibility == GONE) {
-            this.mErrorState = 4;
+            this.mErrorState = HIDE_LAYOUT;
         }
         super.setVisibility(visibility);
     }
