@@ -57,7 +57,7 @@ public class NewCategoryModel {
             return;
         }
         //加载中
-        setErrorType(2);
+        setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
 
         // The loading state (2) is shown first. A cache hit moves to 4 or 3 within this same call.
         NewCategoryData categoryData = null;
@@ -86,14 +86,14 @@ public class NewCategoryModel {
                     setContent(false, categoryData);
                 } else {
                     // 网络错误
-                    setErrorType(1);
+                    setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // 网络错误
-                setErrorType(1);
+                setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         });
     }
@@ -128,11 +128,11 @@ public class NewCategoryModel {
             CacheManager.getInstance(mContext).put("newSplashCategory", categoryDataCache);
             mCallBack.onResponse(isCache, categoryDataCache);
             // 有数据
-            setErrorType(4);
+            setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
             mCategoryDataCache = categoryDataCache;
         } else {
             // 无数据
-            setErrorType(3);
+            setErrorType(JeaLightEmptyLayout.NO_DATA);
             if (mErrorLayout != null) {
                 mErrorLayout.setNoDataContent("该类目暂无内容");
             }
@@ -146,9 +146,9 @@ public class NewCategoryModel {
      * @param type
      */
     private void setErrorType(int type) {
-        // onErrorResponse fires only for the network error state (1).
+        // onErrorResponse fires only for the network error state.
         // mCallBack must be non-null here.
-        if (type == 1) {
+        if (type == JeaLightEmptyLayout.NETWORK_ERROR) {
             mCallBack.onErrorResponse();
         }
         if (mErrorLayout != null) {

@@ -53,7 +53,7 @@ public class NewSecondCategoryModel {
             return;
         }
         //加载中
-        setErrorType(2);
+        setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
 
         // The loading state (2) is already shown. A cache hit moves to 4 or 3 within this same
         // call.
@@ -82,14 +82,14 @@ public class NewSecondCategoryModel {
                     setContent(false, categoryData);
                 } else {
                     // 网络错误
-                    setErrorType(1);
+                    setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // 网络错误
-                setErrorType(1);
+                setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         });
     }
@@ -124,11 +124,11 @@ public class NewSecondCategoryModel {
             CacheManager.getInstance(mContext).put("newKBSecondCategoryList", categoryDataCache);
             mCallBack.onResponse(isCache,categoryDataCache);
             // 有数据
-            setErrorType(4);
+            setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
             mCategoryDataCache = categoryDataCache;
         } else {
             // 无数据
-            setErrorType(3);
+            setErrorType(JeaLightEmptyLayout.NO_DATA);
             if (mErrorLayout != null) {
                 mErrorLayout.setNoDataContent("该类目暂无内容");
             }
@@ -142,9 +142,9 @@ public class NewSecondCategoryModel {
      * @param type
      */
     private void setErrorType(int type) {
-        // onErrorResponse fires only for the error state (1).
+        // onErrorResponse fires only for the error state.
         // mCallBack must be non-null here.
-        if (type == 1) {
+        if (type == JeaLightEmptyLayout.NETWORK_ERROR) {
             mCallBack.onErrorResponse();
         }
         if (mErrorLayout != null) {
