@@ -51,9 +51,8 @@ public class OrderPageAdapter extends CommonListAdapter<OrderPageBean> {
             int size = orderDetailList.size();
             for (int a = 0; a < size; a++) {
                 TextView textview = new TextView(context);
-                // -1 is MATCH_PARENT width; height 0 with weight 1 sizes each line by weight
-                // instead of by its content.
-                LinearLayout.LayoutParams textviewPara = new LinearLayout.LayoutParams(-1, 0, 1.0f);
+                // Height 0 with weight 1 sizes each line by weight instead of by its content.
+                LinearLayout.LayoutParams textviewPara = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f);
                 textviewPara.setMargins(0, margin, 0, 0);
                 textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 textview.setTextColor(UiUtils.getColor(R.color.text_0));

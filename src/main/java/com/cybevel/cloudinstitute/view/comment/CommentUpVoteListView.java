@@ -55,7 +55,7 @@ public class CommentUpVoteListView extends RelativeLayout implements View.OnClic
         mTvAll = (TextView) view.findViewById(R.id.tvUpVoteAll);
         mRelCommentRoot = (RelativeLayout) view.findViewById(R.id.relComment);
         mStretchListView = (StretchedListView) view.findViewById(R.id.stretchUpVoteList);
-        mStretchListView.setOrientation(0);
+        mStretchListView.setOrientation(LinearLayout.HORIZONTAL);
         mTvUpVoteEmpty = (TextView) view.findViewById(R.id.tvUpVoteEmpty);
         mTvUpVoteCount = (TextView) view.findViewById(R.id.tvUpVoteCount);
         mTvCommentCount = (TextView) view.findViewById(R.id.tvCommentCount);
