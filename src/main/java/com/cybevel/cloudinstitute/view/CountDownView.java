@@ -93,9 +93,9 @@ public class CountDownView extends LinearLayout {
 
         TypedArray arr = mContext.obtainStyledAttributes(attrs, R.styleable.CountDownView);
         if (arr != null) {
-            textColor = arr.getColor(0, 0);
-            textSize = arr.getDimension(1, DEFAULT_TEXT_SIZE);
-            if (arr.hasValue(1)) {
+            textColor = arr.getColor(R.styleable.CountDownView_cdv_textColor, 0);
+            textSize = arr.getDimension(R.styleable.CountDownView_cdv_textSize, DEFAULT_TEXT_SIZE);
+            if (arr.hasValue(R.styleable.CountDownView_cdv_textSize)) {
                 mTvCountDown.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
             arr.recycle();

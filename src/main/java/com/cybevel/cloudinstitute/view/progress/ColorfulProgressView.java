@@ -27,19 +27,19 @@ public class ColorfulProgressView extends View {
         // that array's order.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ColorfulProgressView, 0, 0);
         try {
-            mBgColor = typedArray.getColor(0, 0xFFE1E1E1);
-            mFgColorEnd = typedArray.getColor(1, 0xFFFF4800);
-            mFgColorStart = typedArray.getColor(2, 0xFFFFE400);
-            mPercent = typedArray.getFloat(3, 0);
+            mBgColor = typedArray.getColor(R.styleable.ColorfulProgressView_cpv_bgColor, 0xFFE1E1E1);
+            mFgColorEnd = typedArray.getColor(R.styleable.ColorfulProgressView_cpv_fgColorEnd, 0xFFFF4800);
+            mFgColorStart = typedArray.getColor(R.styleable.ColorfulProgressView_cpv_fgColorStart, 0xFFFFE400);
+            mPercent = typedArray.getFloat(R.styleable.ColorfulProgressView_cpv_percent, 0);
             // drawArc measures 0° at three o'clock and goes clockwise. Adding 270 makes an offset
             // of 0 start the arc at the top.
-            mStartAngle = 270 + typedArray.getFloat(6, 0);
-            mStrokeWidth = typedArray.getDimensionPixelSize(7, dp2px(21));
-            mTitleText = typedArray.getString(8);
-            mPercentText = typedArray.getString(4);
-            mTitleTextColor = typedArray.getColor(9, 0xFFFF0000);
-            mTitleTextSize = typedArray.getDimensionPixelSize(10, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 20, getResources().getDisplayMetrics()));
-            mPercentTextSize = typedArray.getDimensionPixelSize(5, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 20, getResources().getDisplayMetrics()));
+            mStartAngle = 270 + typedArray.getFloat(R.styleable.ColorfulProgressView_cpv_startAngle, 0);
+            mStrokeWidth = typedArray.getDimensionPixelSize(R.styleable.ColorfulProgressView_cpv_strokeWidth, dp2px(21));
+            mTitleText = typedArray.getString(R.styleable.ColorfulProgressView_cpv_titleText);
+            mPercentText = typedArray.getString(R.styleable.ColorfulProgressView_cpv_percentText);
+            mTitleTextColor = typedArray.getColor(R.styleable.ColorfulProgressView_cpv_titleTextColor, 0xFFFF0000);
+            mTitleTextSize = typedArray.getDimensionPixelSize(R.styleable.ColorfulProgressView_cpv_titleTextSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 20, getResources().getDisplayMetrics()));
+            mPercentTextSize = typedArray.getDimensionPixelSize(R.styleable.ColorfulProgressView_cpv_percentTextSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 20, getResources().getDisplayMetrics()));
         } finally {
             typedArray.recycle();
         }

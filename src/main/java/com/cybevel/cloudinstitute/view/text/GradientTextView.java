@@ -50,13 +50,12 @@ public class GradientTextView extends AppCompatTextView {
 
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GradientTextView);
-        String orientation = typedArray.getString(2);
+        String orientation = typedArray.getString(R.styleable.GradientTextView_gtv_orientation);
         // Only the string "2" selects vertical. A missing or any other value means horizontal.
         isHorizontal = !"2".equals(orientation);
-        // The indices are positions in R.styleable.GradientTextView.
-        startColor = typedArray.getColor(3, 0);
-        centerColor = typedArray.getColor(0, 0);
-        endColor = typedArray.getColor(1, 0);
+        startColor = typedArray.getColor(R.styleable.GradientTextView_gtv_startColor, 0);
+        centerColor = typedArray.getColor(R.styleable.GradientTextView_gtv_centerColor, 0);
+        endColor = typedArray.getColor(R.styleable.GradientTextView_gtv_endColor, 0);
         gradientColors[0] = startColor;
         gradientColors[1] = centerColor;
         gradientColors[2] = endColor;
