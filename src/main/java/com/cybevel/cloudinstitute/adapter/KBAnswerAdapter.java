@@ -224,12 +224,12 @@ public class KBAnswerAdapter extends CommonRecyclerAdapter<QuestionAnswerItemBea
         if (itemBean.getAskMsg() != null) {
             QuestionAnswerItemBean.AskMsgBean askMsgBean = itemBean.getAskMsg();
             replyCommentLayout.setVisibility(View.VISIBLE);
-            String avatar1 = askMsgBean.getAvatar();
-            if (!StringUtils2.isEmpty(avatar1)) {
-                if (StringUtils2.isLocalApiUrl(avatar1)) {
-                    avatar1 = ApiEndpoints.baseUrl + avatar1;
+            String askAvatar = askMsgBean.getAvatar();
+            if (!StringUtils2.isEmpty(askAvatar)) {
+                if (StringUtils2.isLocalApiUrl(askAvatar)) {
+                    askAvatar = ApiEndpoints.baseUrl + askAvatar;
                 }
-                ImageLoader.loadImageCached(context, avatar1, ivToAvatar, R.drawable.widget_dface);
+                ImageLoader.loadImageCached(context, askAvatar, ivToAvatar, R.drawable.widget_dface);
             }
             String toUserName = askMsgBean.getUserName();
             // A non-empty name becomes "<name>的回答"; an empty or null name stays empty, so no bare

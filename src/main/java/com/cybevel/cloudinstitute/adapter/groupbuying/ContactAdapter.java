@@ -111,8 +111,8 @@ public class ContactAdapter extends CommonRecyclerAdapter
      */
     @Override
     public void onEasyPermissionGranted(int requestCode, String... perms) {
-        boolean result1 = ImageLoader.downloadAndSaveImage(mContext, qrCodePath);
-        if (result1) {
+        boolean saved = ImageLoader.downloadAndSaveImage(mContext, qrCodePath);
+        if (saved) {
             ToastUtil.showToast(mContext, "二维码已保存");
             AnalyticsTracker.recordEvent("kb_learningpoint_goods_joingroupwindow_save_click");
         } else {

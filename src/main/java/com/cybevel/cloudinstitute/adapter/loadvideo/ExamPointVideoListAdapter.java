@@ -81,8 +81,8 @@ public class ExamPointVideoListAdapter extends BaseVideoListAdapter {
         // Start stops the download directly through the manager. Prepare falls through to the Wait
         // toast. Statuses not listed do nothing.
         videoItemView.getCoverView().setOnClickListener(v -> {
-                    AliyunDownloadMediaInfo.Status status1 = videoBean.getStatus();
-                    switch (status1) {
+                    AliyunDownloadMediaInfo.Status currentStatus = videoBean.getStatus();
+                    switch (currentStatus) {
                         case Start:
                             stopDownload(videoBean);
                             break;

@@ -418,10 +418,10 @@ public class LoadVideoClassifyAdapter extends BaseMultiItemQuickAdapter {
             holder.itemView.getRootView().setVisibility(View.VISIBLE);
             itemView = holder.getView(R.id.loadVideoItemView);
             itemView.setContentPaddingTopBottom(20);
-            Drawable d = UiUtils.getDrawable(R.drawable.bg_progress_load_video);
-            Drawable d2 = UiUtils.getDrawable(R.drawable.bg_progress_load_video_pause);
-            itemView.initProgressDrawable(d,
-                    UiUtils.getDrawable(R.drawable.bg_progress_load_video_failed), d2);
+            Drawable loadingDrawable = UiUtils.getDrawable(R.drawable.bg_progress_load_video);
+            Drawable pausedDrawable = UiUtils.getDrawable(R.drawable.bg_progress_load_video_pause);
+            itemView.initProgressDrawable(loadingDrawable,
+                    UiUtils.getDrawable(R.drawable.bg_progress_load_video_failed), pausedDrawable);
             mediaInfoList = item;
         }
 

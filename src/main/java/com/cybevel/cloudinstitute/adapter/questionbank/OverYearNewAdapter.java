@@ -193,14 +193,14 @@ public class OverYearNewAdapter extends CommonRecyclerAdapter{
                     // The purchase label is stored under "recharge_amount" before the balance
                     // screen opens.
                     SpUtil.putString(mContext, "recharge_amount", "recharge_amount", "试卷购买");
-                    Intent intent2 = new Intent(mContext, BalanceActivity.class);
-                    Bundle bundle2 = new Bundle();
+                    Intent intent = new Intent(mContext, BalanceActivity.class);
+                    Bundle bundle = new Bundle();
                     // The paper is passed with putSerializable, so PageTest must stay
                     // Serializable.
-                    bundle2.putSerializable("pageTest", data);
-                    bundle2.putInt("questionBankType", questionBankType);
-                    intent2.putExtras(bundle2);
-                    mContext.startActivity(intent2);
+                    bundle.putSerializable("pageTest", data);
+                    bundle.putInt("questionBankType", questionBankType);
+                    intent.putExtras(bundle);
+                    mContext.startActivity(intent);
                 }
 
             }else{
