@@ -233,11 +233,11 @@ public class DoExameModel {
      * A position not yet stored loads as false for both flags.
      */
     private void getCollectMapBy(int position) {
-        Boolean temp = isCollectMap.get(position);
-        isCollect = temp != null ? temp : false;
+        Boolean cachedCollect = isCollectMap.get(position);
+        isCollect = cachedCollect != null ? cachedCollect : false;
 
-        Boolean temp2 = isCheckedCollectMap.get(position);
-        isCheckedCollect = temp2 != null ? temp2 : false;
+        Boolean cachedChecked = isCheckedCollectMap.get(position);
+        isCheckedCollect = cachedChecked != null ? cachedChecked : false;
     }
 
     private void saveCollectMapBy(int position, boolean isCollect, boolean isCheckedCollect) {
@@ -317,9 +317,9 @@ public class DoExameModel {
             getCollect(ApiEndpoints.questionCollect, position, new HttpUtil.HttpCallback<CollectBean>(){
                 @Override
                 public void onResponse(CollectBean response) {
-                    int c = response.getCode();
+                    int code = response.getCode();
                     // Code 20003 is handled the same as 1, so the question is cached as collected.
-                    if (response != null && ( c == 1 || c == 20003)) {
+                    if (response != null && ( code == 1 || code == 20003)) {
                         isCollect = true;
                         listener.addCollect(true);
                     } else {
