@@ -341,13 +341,13 @@ public class PageRecyclerViewSelfCallBack implements PageRecyclerView.CallBack {
      */
     private void clickGoodsList(HomeMenuData.MenuData item) {
         if (BaseApplication.getInstance().isLoggedIn()) {
-            int secondCategoryId = BaseApplication.getInstance().getFirstCategoryId();
-            if (secondCategoryId == 79) {
-                Intent it2= new Intent(mContext, GoodsListActivity.class);
-                mContext.startActivity(it2);
+            int firstCategoryId = BaseApplication.getInstance().getFirstCategoryId();
+            if (firstCategoryId == 79) {
+                Intent intent= new Intent(mContext, GoodsListActivity.class);
+                mContext.startActivity(intent);
             }else {
-                Intent it2= new Intent(mContext, GoodsListNewActivity.class);
-                mContext.startActivity(it2);
+                Intent intent= new Intent(mContext, GoodsListNewActivity.class);
+                mContext.startActivity(intent);
             }
         } else {
             ToastUtil.showToast(mContext, R.string.unlogin);
