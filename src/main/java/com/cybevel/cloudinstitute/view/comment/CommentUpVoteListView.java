@@ -220,11 +220,11 @@ public class CommentUpVoteListView extends RelativeLayout implements View.OnClic
         }
 
         if (mCommentType == 2) {
-            Intent intent1 = new Intent(mContext, UserRelationActivity.class);
-            intent1.putExtra("relation_type", 2);
-            intent1.putExtra("note_id", mLikeListId);
-            intent1.putExtra("relation_type", 3);
-            mContext.startActivity(intent1);
+            Intent intent = new Intent(mContext, UserRelationActivity.class);
+            intent.putExtra("relation_type", 2);
+            intent.putExtra("note_id", mLikeListId);
+            intent.putExtra("relation_type", 3);
+            mContext.startActivity(intent);
         } else {
             Intent intent = new Intent(mContext, UserRelationActivity.class);
             intent.putExtra("relation_type", 2);

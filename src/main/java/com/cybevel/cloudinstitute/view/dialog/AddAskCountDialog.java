@@ -137,12 +137,12 @@ public class AddAskCountDialog extends BaseEnsureDialog implements View.OnClickL
         // Refreshes the recharge label and the cost text. Returns true when the needed coins do
         // not exceed the balance; an equal amount counts as enough.
         int needGolds = getTotalGoldCoin(value);//需要的学金币值
-        boolean flag;
+        boolean enough;
         if (needGolds > mRestGolds) {
-            flag = false;
+            enough = false;
             mTvRechargeCount.setText("学金币不足，立即充值");
         } else {
-            flag = true;
+            enough = true;
             mTvRechargeCount.setText("立即充值");
         }
 
@@ -164,7 +164,7 @@ public class AddAskCountDialog extends BaseEnsureDialog implements View.OnClickL
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvCoinsValue.setText(builder);
 
-        return flag;
+        return enough;
     }
 
     /**

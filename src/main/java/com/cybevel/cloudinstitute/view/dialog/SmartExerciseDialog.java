@@ -81,8 +81,8 @@ public class SmartExerciseDialog extends BaseEnsureDialog implements View.OnClic
         switch (v.getId()){
             case R.id.llReadAll:
                 if (BaseApplication.getInstance().getUserId() > 0){
-                    Intent intent0 = new Intent(mContext, IntelligenceInvestigativeActivity.class);
-                    mContext.startActivity(intent0);
+                    Intent intent = new Intent(mContext, IntelligenceInvestigativeActivity.class);
+                    mContext.startActivity(intent);
                 }else {
                     SignInNavigator.startSignIn(mContext);
                 }

@@ -302,16 +302,16 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         this.strNoDataContent = noDataContent;
     }
 
-    public void setOnLayoutClickListener(View.OnClickListener paramOnClickListener) {
-        this.listener = paramOnClickListener;
+    public void setOnLayoutClickListener(View.OnClickListener listener) {
+        this.listener = listener;
     }
 
     /**
      * This sets the same field as setOnLayoutClickListener and replaces it. btn_empty's own taps
      * go to onAnswerListener.
      */
-    public void setBtnEmptyClickListener(View.OnClickListener paramOnClickListener) {
-        this.listener = paramOnClickListener;
+    public void setBtnEmptyClickListener(View.OnClickListener listener) {
+        this.listener = listener;
     }
 
     public void setTvNoDataContent() {

@@ -141,8 +141,8 @@ public class GoldMarketDialog extends Dialog {
                     XiaoxiAnalytics.recordXiaoxiEvent("coin_index_coin_shop_exchange_fail_recharge_click");
                     // 跳转到充值金币
                     Intent intent = new Intent(mContext, RechargeGoldCoinActivity.class);
-                    Bundle bundle2 = new Bundle();
-                    intent.putExtras(bundle2);
+                    Bundle bundle = new Bundle();
+                    intent.putExtras(bundle);
                     mContext.startActivity(intent);
                     dismiss();
                     break;

@@ -83,10 +83,10 @@ public class CustomerServiceDialog extends Dialog implements PermissionHelper.Pe
                     @Override
                     public void run() {
                         super.run();
-                        boolean flag = ImageLoader.downloadAndSaveImage(mContext, url);
+                        boolean saved = ImageLoader.downloadAndSaveImage(mContext, url);
                         Message message = Message.obtain();
                         message.what = 1;
-                        message.obj = flag;
+                        message.obj = saved;
                         mHandler.sendMessage(message);
                     }
                 }.start();
@@ -107,10 +107,10 @@ public class CustomerServiceDialog extends Dialog implements PermissionHelper.Pe
                     @Override
                     public void run() {
                         super.run();
-                        boolean flag = ImageLoader.downloadAndSaveImage(mContext, url1);
+                        boolean saved = ImageLoader.downloadAndSaveImage(mContext, url1);
                         Message message = Message.obtain();
                         message.what = 1;
-                        message.obj = flag;
+                        message.obj = saved;
                         mHandler.sendMessage(message);
                     }
                 }.start();
@@ -128,10 +128,10 @@ public class CustomerServiceDialog extends Dialog implements PermissionHelper.Pe
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             int what = msg.what;
-            boolean flag = (boolean) msg.obj;
+            boolean saved = (boolean) msg.obj;
             switch (what) {
                 case 1:
-                    if (flag) {
+                    if (saved) {
                         ToastUtil.showToast(mContext, "二维码已保存");
                     } else {
                         ToastUtil.showToast(mContext, "");
@@ -147,8 +147,8 @@ public class CustomerServiceDialog extends Dialog implements PermissionHelper.Pe
 
     @Override
     public void onEasyPermissionGranted(int requestCode, String... perms) {
-        boolean flag = ImageLoader.downloadAndSaveImage(mContext, url);
-        if (flag) {
+        boolean saved = ImageLoader.downloadAndSaveImage(mContext, url);
+        if (saved) {
             ToastUtil.showToast(mContext, "二维码已保存");
         } else {
             ToastUtil.showToast(mContext, "");

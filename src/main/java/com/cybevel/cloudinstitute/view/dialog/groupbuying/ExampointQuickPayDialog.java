@@ -186,13 +186,13 @@ public class ExampointQuickPayDialog extends Dialog implements View.OnClickListe
             mBinding.tvDiscountName.setText(discount.getDiscountName());
             mBinding.tvDiscountName.setTextColor(mContext.getResources().getColor(R.color.select_red));
 
-            BigDecimal big1 = new BigDecimal(mBean.getData().getVideoPrice());
-            BigDecimal big2 = new BigDecimal(discount.getSubtract());
-            float res = big1.subtract(big2).floatValue();
-            if (res <= 0) {
+            BigDecimal videoPrice = new BigDecimal(mBean.getData().getVideoPrice());
+            BigDecimal discountAmount = new BigDecimal(discount.getSubtract());
+            float discountedPrice = videoPrice.subtract(discountAmount).floatValue();
+            if (discountedPrice <= 0) {
                 mBinding.tvPrice.setText("");
             } else {
-                mBinding.tvPrice.setText(StringUtils2.formatDecimal(res+"") + "");
+                mBinding.tvPrice.setText(StringUtils2.formatDecimal(discountedPrice+"") + "");
             }
         } else {
             mBinding.tvPrice.setText(mBean.getData().getVideoPrice() + "");

@@ -536,8 +536,8 @@ public class QuickPayDialog extends Dialog implements View.OnClickListener {
                 // add-address listener.
                 mBinding.tvModifyAddress.setOnClickListener(v -> {
 					AnalyticsUtil.recordSimpleEvent("vip_alter_address");
-					Intent intent1 = new Intent(mContext, ManageAddressActivity.class);
-					mContext.startActivity(intent1);
+					Intent intent = new Intent(mContext, ManageAddressActivity.class);
+					mContext.startActivity(intent);
 				});
                 mBinding.tvAddress.setText(address.getProvince() + address.getCity() + address.getRegion()
                         + address.getLocation());
