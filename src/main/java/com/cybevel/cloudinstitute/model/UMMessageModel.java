@@ -121,19 +121,19 @@ public class UMMessageModel {
         mPushAgent.setNotificationPlaySound(1);
         mPushAgent.register(new IUmengRegisterCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String deviceToken) {
                 // The device token is stored under "deviceToken" only when it is non-empty; a
                 // failed registration leaves any stored token unchanged.
-                if (!StringUtils2.isEmpty(s)) {
+                if (!StringUtils2.isEmpty(deviceToken)) {
                     // 保存deviceToken到首选项
-                    SpUtils.putString(mContext, "deviceToken", s);
-                    LogUtils.logDebug("------deviceToken-------->" + s);
+                    SpUtils.putString(mContext, "deviceToken", deviceToken);
+                    LogUtils.logDebug("------deviceToken-------->" + deviceToken);
                 }
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                LogUtils.logDebug("------s-------->" + s + "------s1------>" + s1);
+            public void onFailure(String code, String desc) {
+                LogUtils.logDebug("------s-------->" + code + "------s1------>" + desc);
             }
         });
         //App渠道
