@@ -111,12 +111,12 @@ public class StudyGroupAdapter extends CommonRecyclerAdapter<StudyGroupData.Data
                 }
 
                 @Override
-                public void onFailure(String s) {
+                public void onFailure(String msg) {
                     if (listener != null) {
                         listener.onRequestEnd();
                     }
-                    if (!StringUtils2.isEmpty(s)) {
-                        ToastUtils.show(s, 1000);
+                    if (!StringUtils2.isEmpty(msg)) {
+                        ToastUtils.show(msg, 1000);
                     } else {
                         ToastUtils.show("", 1000);
                     }
