@@ -124,10 +124,10 @@ public class PageTestAdapter extends BaseAdapter {
                 // For example, 30 gives "学金币:30". The colon is at index 3, so "学金币" is gray and
                 // ":30" is gold.
                 String integralStr = "学金币:" + String.valueOf(pageTest.getIntegral());
-                int index1 = integralStr.indexOf(":");
+                int colonIndex = integralStr.indexOf(":");
                 SpannableString spannableInteger = new SpannableString(integralStr);
-                spannableInteger.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.gray)), 0, index1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableInteger.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.text_gold)), index1, integralStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableInteger.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.gray)), 0, colonIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableInteger.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.text_gold)), colonIndex, integralStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.integralText.setText(spannableInteger);
             } else {
                 holder.buyButton.setClickable(false);
@@ -155,9 +155,9 @@ public class PageTestAdapter extends BaseAdapter {
                         // For example, 3 errors out of 20 gives "错3/20". The slash is at index 2,
                         // so only "错3" is red and "/20" keeps the default color.
                         String errorStr = "错" + pageTest.getErrorCount() + "/" + pageTest.getTotal_num();
-                        int index2 = errorStr.indexOf("/");
+                        int slashIndex = errorStr.indexOf("/");
                         SpannableString spannableError = new SpannableString(errorStr);
-                        spannableError.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.tab_light_red)), 0, index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannableError.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.tab_light_red)), 0, slashIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         holder.errorText.setVisibility(View.VISIBLE);
                         holder.errorText.setText(spannableError);
 

@@ -103,13 +103,13 @@ public class SexAndIdentityAdapter extends CommonRecyclerAdapter {
         if (mData != null) {
             int len = mData.size();
             for (int i = 0; i < len; i++) {
-                SexAndIdentityBean bean1 = (SexAndIdentityBean) mData.get(i);
-                String name1 = bean1.getName();
-                if (!StringUtils2.isEmpty(name1)) {
-                    if (name1.equals(name)) {
-                        bean1.setFocus(true);
+                SexAndIdentityBean bean = (SexAndIdentityBean) mData.get(i);
+                String itemName = bean.getName();
+                if (!StringUtils2.isEmpty(itemName)) {
+                    if (itemName.equals(name)) {
+                        bean.setFocus(true);
                     } else {
-                        bean1.setFocus(false);
+                        bean.setFocus(false);
                     }
                 }
             }
