@@ -158,12 +158,12 @@ public class NewPraiseCommentModel {
 
                         //干货空间的底部点赞
                         if (essentialItem != null) {
-                            EssentialItemUpdateEvent event1 = new EssentialItemUpdateEvent();
+                            EssentialItemUpdateEvent essentialEvent = new EssentialItemUpdateEvent();
                             int count = essentialItem.getPraise_count();
                             count = likeOrCancel ? (count + 1) : (count - 1);
                             essentialItem.setPraise_count(count);
-                            event1.setItem(essentialItem);
-                            EventBus.getDefault().post(event1);
+                            essentialEvent.setItem(essentialItem);
+                            EventBus.getDefault().post(essentialEvent);
                         }
                     } else {
                         ToastUtil.showToast(baseApplication, "");
