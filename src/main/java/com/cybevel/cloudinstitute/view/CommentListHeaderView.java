@@ -92,9 +92,9 @@ public class CommentListHeaderView extends LinearLayout implements View.OnClickL
                 setTypeTitle(mTitle, mQuestion.getType());
             }
             if (questions != null) {
-                CommentListData data2 = questions.getData();
-                if (data2 != null) {
-                    int commemtCount = data2.getTotalRow();
+                CommentListData commentListData = questions.getData();
+                if (commentListData != null) {
+                    int commemtCount = commentListData.getTotalRow();
                     mCommentUpVoteList.updateCommentCount(commemtCount);
                 } else {
                     mCommentUpVoteList.updateCommentCount(0);

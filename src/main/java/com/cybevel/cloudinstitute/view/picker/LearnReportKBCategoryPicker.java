@@ -342,13 +342,13 @@ public class LearnReportKBCategoryPicker extends Dialog {
                     }else {
                         if (mPickerCallBack != null) {
                             int id = mSecondCategoryList.get(position).getId();
-                            String name1 = mSecondCategoryList.get(position).getName();
+                            String name = mSecondCategoryList.get(position).getName();
                             // The callback gets "" in place of any name StringUtils2.isEmpty
                             // reports as empty.
-                            if (StringUtils2.isEmpty(name1)) {
-                                name1 = "";
+                            if (StringUtils2.isEmpty(name)) {
+                                name = "";
                             }
-                            mPickerCallBack.callback(id, name1);
+                            mPickerCallBack.callback(id, name);
                         }
                         dismiss();
                     }
@@ -368,11 +368,11 @@ public class LearnReportKBCategoryPicker extends Dialog {
 
                     if (mPickerCallBack != null) {
                         int id = mSecondCategoryList.get(position).getId();
-                        String name1 = mSecondCategoryList.get(position).getName();
-                        if (StringUtils2.isEmpty(name1)) {
-                            name1 = "";
+                        String name = mSecondCategoryList.get(position).getName();
+                        if (StringUtils2.isEmpty(name)) {
+                            name = "";
                         }
-                        mPickerCallBack.callback(id, name1);
+                        mPickerCallBack.callback(id, name);
                     }
                     dismiss();
                 }
@@ -442,11 +442,11 @@ public class LearnReportKBCategoryPicker extends Dialog {
                         /* 最后一级 */
                         if (mPickerCallBack != null) {
                             int id = mThirdCategoryList.get(position).getId();
-                            String name1 = mThirdCategoryList.get(position).getName();
-                            if (StringUtils2.isEmpty(name1)) {
-                                name1 = "";
+                            String name = mThirdCategoryList.get(position).getName();
+                            if (StringUtils2.isEmpty(name)) {
+                                name = "";
                             }
-                            mPickerCallBack.callback(id, name1);
+                            mPickerCallBack.callback(id, name);
                         }
                         dismiss();
                         // Runs after dismiss, since dismiss does not end the rest of this handler.
@@ -463,11 +463,11 @@ public class LearnReportKBCategoryPicker extends Dialog {
                     mViewPagerAdapter.notifyDataSetChanged();
                     if (mPickerCallBack != null) {
                         int id = mThirdCategoryList.get(position).getId();
-                        String name1 = mThirdCategoryList.get(position).getName();
-                        if (StringUtils2.isEmpty(name1)) {
-                            name1 = "";
+                        String name = mThirdCategoryList.get(position).getName();
+                        if (StringUtils2.isEmpty(name)) {
+                            name = "";
                         }
-                        mPickerCallBack.callback(id, name1);
+                        mPickerCallBack.callback(id, name);
                     }
                     dismiss();
                 }
@@ -512,12 +512,12 @@ public class LearnReportKBCategoryPicker extends Dialog {
 
                 if (mPickerCallBack != null) {
                     int id = mFourthList.get(position).getId();
-                    String name1 = mFourthList.get(position).getName();
+                    String name = mFourthList.get(position).getName();
 
-                    if (StringUtils2.isEmpty(name1)) {
-                        name1 = "";
+                    if (StringUtils2.isEmpty(name)) {
+                        name = "";
                     }
-                    mPickerCallBack.callback(id, name1);
+                    mPickerCallBack.callback(id, name);
                 }
                 dismiss();
             }
