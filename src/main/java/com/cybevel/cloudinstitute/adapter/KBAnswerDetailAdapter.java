@@ -250,7 +250,7 @@ public class KBAnswerDetailAdapter extends CommonRecyclerAdapter<PageAskMsgBean.
         shareModel.showCopyLink();
         shareModel.setIsWeiBoOnlyPic(false);
         shareModel.setDismiss(true);
-        share_layout.setOnClickListener(view1 -> {
+        share_layout.setOnClickListener(v -> {
             shareModel.show(share_layout);
             XiaoxiAnalytics.recordXiaoxiEvent("question_share");
         });

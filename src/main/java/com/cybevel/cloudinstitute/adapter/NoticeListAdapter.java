@@ -61,7 +61,7 @@ public class NoticeListAdapter extends AudioBaseAdapter<NoticeListData.NoticeLis
         final ImageView view = helper.getView(R.id.imgNewsItemOval);
         // A tap records two analytics events, marks the notice read and opens the audio detail
         // screen.
-        helper.itemView.setOnClickListener(view1 -> {
+        helper.itemView.setOnClickListener(v -> {
             // 防止快速点击
             if (DoubleClickUtils.isFastDoubleClick()) return;
 
