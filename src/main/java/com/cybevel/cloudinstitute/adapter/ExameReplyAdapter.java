@@ -3,6 +3,7 @@ package com.cybevel.cloudinstitute.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -163,11 +164,10 @@ public class ExameReplyAdapter extends BaseAdapter {
                 SpannableString spannableString = new SpannableString(content);
                 ForegroundColorSpan nameSpan = new ForegroundColorSpan(
                         UiUtils.getColor(R.color.exame_answer_text_light_gray));
-                // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-                spannableString.setSpan(nameSpan, 0, spaceIndex, 33);
+                spannableString.setSpan(nameSpan, 0, spaceIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ForegroundColorSpan contentSpan = new ForegroundColorSpan(
                         UiUtils.getColor(R.color.tab_main_text1));
-                spannableString.setSpan(contentSpan, spaceIndex, content.length(), 33);
+                spannableString.setSpan(contentSpan, spaceIndex, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.title.setText(spannableString);
             } else {
                 holder.title.setText(data.getContent());
