@@ -259,7 +259,7 @@ public class UMMessageModel {
         // 将通知时间戳显示到其右侧。如果既没有设置ContentTitle也
         // 没有设置ContentText，会将时间戳显示到左侧图标的右侧。
         // 如果两者都没设置，那么时间戳就不会被显示的。
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // setShowWhen is applied only from API 17 upward.
             notificationCompatBuilder.setShowWhen(true);
         }
@@ -292,7 +292,7 @@ public class UMMessageModel {
         // On API 26 and above a notification posts only to an existing channel, so it is created
         // here with the package name as id, the same id passed to the builder. Creating it again
         // on later pushes keeps the importance of the channel that already exists.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelName = "tag";
             NotificationChannel mChannel = new NotificationChannel(context.getPackageName(), channelName, NotificationManager.IMPORTANCE_DEFAULT);
             nm.createNotificationChannel(mChannel);

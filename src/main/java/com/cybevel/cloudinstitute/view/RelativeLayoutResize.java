@@ -72,7 +72,7 @@ public class RelativeLayoutResize extends RelativeLayout {
     public WindowInsets onApplyWindowInsets(WindowInsets insets) {
 
         if (mEnable) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The bottom inset becomes padding, and only the top inset is passed on to the
                 // children.
                 setPadding(insets.getSystemWindowInsetLeft(), 0, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());

@@ -135,7 +135,7 @@ public class SelectPopupWindow extends PopupWindow {
         // On API 24 and up, the height is cut to the space below the anchor's visible bottom.
         // Example: a 1920 px screen with the anchor's bottom at 300 gives 1620 px. This overrides
         // MATCH_PARENT from the constructor.
-        if (Build.VERSION.SDK_INT >= 24) {//适配7.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//适配7.0
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
 
@@ -148,7 +148,7 @@ public class SelectPopupWindow extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor) {
         // Same height rule as the three-argument overload.
-        if (Build.VERSION.SDK_INT >= 24) {//适配7.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//适配7.0
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
 

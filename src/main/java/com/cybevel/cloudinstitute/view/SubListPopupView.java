@@ -172,7 +172,7 @@ public class SubListPopupView extends RelativePopupWindow {
      */
     private void startAnimation(@NonNull View view, @NonNull Runnable runnable) {
         //contentView has not been attached to the window, so there is no way to execute circularReveal.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (view.isAttachedToWindow()) {
                 runnable.run();
             } else {
