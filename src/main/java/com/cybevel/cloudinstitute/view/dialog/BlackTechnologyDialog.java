@@ -35,7 +35,7 @@ public class BlackTechnologyDialog extends BaseEnsureDialog {
         // handling.
         mDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 return false;
             }
         });

@@ -60,7 +60,7 @@ public class CustomDialog extends Dialog {
 		dialog.setMessage(message);
 		dialog.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dialogInterface, int i) {
+			public void onClick(DialogInterface dialogInterface, int which) {
 				// Copying happens only when it is enabled and the message is non-empty; the dialog
 				// is dismissed either way.
 				if(isCopy && !StringUtils2.isEmpty(message)){
