@@ -383,7 +383,7 @@ public class ExameItemHelper implements View.OnClickListener {
         HttpUtil.post(ApiEndpoints.baseUrl + ApiEndpoints.questionMsgTotalCount, map, new HttpUtil.HttpCallback<Base>() {
             @Override
             public void onResponse(Base response) {
-                handleBase((Base) response);
+                handleBase(response);
             }
 
             @Override

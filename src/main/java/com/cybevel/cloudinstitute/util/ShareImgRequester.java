@@ -31,7 +31,7 @@ public class ShareImgRequester {
             public void onResponse(ShareImgData response) {
                 // HttpUtil is expected to deliver a ShareImgData here, otherwise
                 // ClassCastException.
-                ShareImgData shareImgData = (ShareImgData) response;
+                ShareImgData shareImgData = response;
 
                 notifyListener(shareImgData);
             }

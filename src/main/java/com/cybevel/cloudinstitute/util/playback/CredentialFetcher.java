@@ -33,7 +33,7 @@ public class CredentialFetcher {
                         // decrypted and then parsed into OssData.
                         if(response.getCode() == 1) {
                             String result = AesUtil.decrypt(response.getData());
-                            OssData ossData = (OssData) GsonProvider.getGson().fromJson(result, OssData.class);
+                            OssData ossData = GsonProvider.getGson().fromJson(result, OssData.class);
                             // The parsed OssData can be null; VideoPlayerHelper treats that as a
                             // failure.
                             callback.onSuccess(ossData);
