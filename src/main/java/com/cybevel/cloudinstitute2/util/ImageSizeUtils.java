@@ -34,7 +34,7 @@ public class ImageSizeUtils {
                 // For example, 800x400 gives ratio 2; with maxWidth 648 the height is 324.
                 lp.height = (int) Math.min(maxWidth / ratio, maxHeight);
             } else {
-                lp.width = (int) (ratio * (float) maxHeight);
+                lp.width = (int) (ratio * maxHeight);
                 lp.height = (int) maxHeight;
             }
         }

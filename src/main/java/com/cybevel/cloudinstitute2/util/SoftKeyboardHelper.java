@@ -65,9 +65,9 @@ public class SoftKeyboardHelper {
         int rootViewHeight = contentView.getRootView().getHeight();
         int heightDifference = rootViewHeight - currentVisibleHeight;
 
-        Log.i("heightDifference: ", heightDifference + " - " + (int) (rootViewHeight / 4));
+        Log.i("heightDifference: ", heightDifference + " - " + rootViewHeight / 4);
         //键盘展开高度超过屏幕的1/4则认为键盘打开
-        if (heightDifference > (int) (rootViewHeight / 4)) {
+        if (heightDifference > rootViewHeight / 4) {
             if (!isFirstLayout) {
                 if (visibilityListener != null) {
                     this.visibilityListener.onKeyboardShown();

@@ -171,7 +171,7 @@ public class StringUtils2 {
                 // days. So dates that differ locally can still give 0 days, which falls back to
                 // minutes or hours.
                 long currentDays = cdt.getTimeInMillis() / 86_400_000;
-                long convertedDays = (long) dt.getTime() / 86_400_000;
+                long convertedDays = dt.getTime() / 86_400_000;
                 int days = (int) (currentDays - convertedDays);
                 if (days == 0) {
                     int hour = (int) ((cdt.getTimeInMillis() - dt.getTime()) / 3_600_000);
@@ -233,7 +233,7 @@ public class StringUtils2 {
                 }
             } else {
                 long currentDays = cdt.getTimeInMillis() / 86_400_000;
-                long convertedDays = (long) dt.getTime() / 86_400_000;
+                long convertedDays = dt.getTime() / 86_400_000;
                 int days = (int) (currentDays - convertedDays);
                 if (days == 0) {
                     int hour = (int) ((cdt.getTimeInMillis() - dt.getTime()) / 3_600_000);
