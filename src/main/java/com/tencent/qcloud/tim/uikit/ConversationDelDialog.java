@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
@@ -34,10 +36,9 @@ public class ConversationDelDialog extends Dialog implements View.OnClickListene
     @Override // android.app.Dialog
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Gravity 80 is BOTTOM and feature 1 is no title; the feature must be requested before
-        // setContentView.
-        getWindow().setGravity(80);
-        requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        getWindow().setGravity(Gravity.BOTTOM);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_conversation_del);
         Display display = getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();

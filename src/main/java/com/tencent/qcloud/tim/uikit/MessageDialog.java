@@ -3,12 +3,15 @@ package com.tencent.qcloud.tim.uikit;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ParseException;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -44,9 +47,9 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
     @Override // android.app.Dialog
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setGravity(80);
-        // Must come before setContentView. Feature 1 is no title and gravity 80 is bottom.
-        requestWindowFeature(1);
+        getWindow().setGravity(Gravity.BOTTOM);
+        // Must come before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_message_new);
         Display display = getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -57,15 +60,14 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
         View tvDel = findViewById(R.id.tvDel);
         View tvCancel = findViewById(R.id.tvCancel);
         View tvSave = findViewById(R.id.tvSave);
-        // Retry and its divider stay only for the sender's own message with status 3. Visibility 8
-        // is GONE.
-        if (!this.messageInfo.isSelf() || (this.messageInfo.isSelf() && this.messageInfo.getStatus() != 3)) {
-            tvRetry.setVisibility(8);
-            findViewById(R.id.view_line).setVisibility(8);
+        // Retry and its divider stay only for the sender's own message that failed to send.
+        if (!this.messageInfo.isSelf() || (this.messageInfo.isSelf() && this.messageInfo.getStatus() != MessageInfo.MSG_STATUS_SEND_FAIL)) {
+            tvRetry.setVisibility(View.GONE);
+            findViewById(R.id.view_line).setVisibility(View.GONE);
         }
-        // Save is made visible (0) only for type 32 messages whose status is not 3.
-        if (this.messageInfo.getStatus() != 3 && this.messageInfo.getMsgType() == 32) {
-            tvSave.setVisibility(0);
+        // Save is made visible only for image messages that did not fail to send.
+        if (this.messageInfo.getStatus() != MessageInfo.MSG_STATUS_SEND_FAIL && this.messageInfo.getMsgType() == MessageInfo.MSG_TYPE_IMAGE) {
+            tvSave.setVisibility(View.VISIBLE);
         }
         tvRetry.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,9 +88,9 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
             public void onClick(View v) {
                 MessageDialog.this.dismiss();
                 String[] PERMISSIONS_STORAGE = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-                // A result of 0 means granted. requestPermissions returns before the user answers,
-                // so this click only asks, and the save runs on a later click once granted.
-                if (ContextCompat.checkSelfPermission(MessageDialog.this.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                // requestPermissions returns before the user answers, so this click only asks, and
+                // the save runs on a later click once granted.
+                if (ContextCompat.checkSelfPermission(MessageDialog.this.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(MessageDialog.this.getOwnerActivity(), PERMISSIONS_STORAGE, 1);
                     return;
                 }
