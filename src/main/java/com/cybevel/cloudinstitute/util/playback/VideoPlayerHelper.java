@@ -1,8 +1,10 @@
 package com.cybevel.cloudinstitute.util.playback;
 
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
@@ -207,16 +209,15 @@ public class VideoPlayerHelper {
     public void adjustForOrientation(int padding) {
         if(this.playerView != null) {
             int orientation = this.activity.getResources().getConfiguration().orientation;
-            // 1 and 2 are Configuration.ORIENTATION_PORTRAIT and ORIENTATION_LANDSCAPE.
-            if(orientation == 1) {
+            if(orientation == Configuration.ORIENTATION_PORTRAIT) {
                 this.exitFullscreen();
-                this.playerView.setSystemUiVisibility(0);
+                this.playerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)this.playerView.getLayoutParams();
                 // 16:9 of the width left after padding, e.g. 1080px screen, 20dp padding at
-                // density 3: (1080 - 60) * 9 / 16 = 573px. -1 is MATCH_PARENT.
+                // density 3: (1080 - 60) * 9 / 16 = 573px.
                 lp.height = (int)((float)(ScreenUtils.getWidth(this.activity) - DensityUtil.dpToPx((float)padding)) * 9.0F / 16.0F);
-                lp.width = -1;
-            } else if(orientation == 2) {
+                lp.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            } else if(orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 // Listed devices fill the parent in landscape but stay out of immersive
                 // fullscreen.
                 if(!this.isBlacklistedDevice()) {
@@ -227,8 +228,8 @@ public class VideoPlayerHelper {
                 }
 
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)this.playerView.getLayoutParams();
-                lp.height = -1;
-                lp.width = -1;
+                lp.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+                lp.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             }
         }
 
@@ -236,19 +237,18 @@ public class VideoPlayerHelper {
 
     private void enterFullscreen() {
         WindowManager.LayoutParams attrs = this.activity.getWindow().getAttributes();
-        // 1024 is FLAG_FULLSCREEN and 512 is FLAG_LAYOUT_NO_LIMITS; exitFullscreen clears the same
-        // two.
-        attrs.flags |= 1024;
+        // exitFullscreen clears the same two flags.
+        attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         this.activity.getWindow().setAttributes(attrs);
-        this.activity.getWindow().addFlags(512);
+        this.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     private void exitFullscreen() {
         WindowManager.LayoutParams attrs = this.activity.getWindow().getAttributes();
-        // -1025 is ~1024, so only FLAG_FULLSCREEN is cleared and other flags are kept.
-        attrs.flags &= -1025;
+        // Only FLAG_FULLSCREEN is cleared and other flags are kept.
+        attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
         this.activity.getWindow().setAttributes(attrs);
-        this.activity.getWindow().clearFlags(512);
+        this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     // The same steps under the names the other video screens call.
