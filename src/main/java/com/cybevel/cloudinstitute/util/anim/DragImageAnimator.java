@@ -95,7 +95,7 @@ public class DragImageAnimator {
             public void onAnimationEnd(Animation animation) {
                 setLayoutSuppressed(false, group);
                 // On API 19+ the transition is disabled only 100ms after the animation ends.
-                if(delayDisableTransition && Build.VERSION.SDK_INT >= 19){
+                if(delayDisableTransition && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                     content.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -151,7 +151,7 @@ public class DragImageAnimator {
         }
         updateTimer(timer, 1);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ActivityTransitionUtil.setTransitionBackground(activity, null);
         }
 

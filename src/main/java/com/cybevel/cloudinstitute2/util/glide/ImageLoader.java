@@ -140,7 +140,7 @@ public class ImageLoader {
             Activity activity = unwrapActivity(context);
             // Activity.isDestroyed exists only from API 17, so the version check must stay ahead
             // of the call.
-            if (Build.VERSION.SDK_INT > 16 && activity.isDestroyed()) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && activity.isDestroyed()) {
                 return false;
             }
             if (activity.isFinishing()) {
