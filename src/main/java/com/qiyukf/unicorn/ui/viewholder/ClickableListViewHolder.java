@@ -136,8 +136,7 @@ public abstract class ClickableListViewHolder<T> extends MessageViewHolderBase {
                 this.headerDivider.setVisibility(View.VISIBLE);
             }
             for (final T t : items) {
-                // Inflated without a parent, so the width and height are given at addView below:
-                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
+                // Inflated without a parent, so the width and height are given at addView below.
                 View inflate = LayoutInflater.from(this.context).inflate(R.layout.ysf_message_item_clickable_item, null);
                 TextView textView = (TextView) inflate.findViewById(R.id.ysf_clickable_item_text);
                 setTextSize(textView);
@@ -157,7 +156,7 @@ public abstract class ClickableListViewHolder<T> extends MessageViewHolderBase {
                         ClickableListViewHolder.this.onItemClick(t);
                     }
                 });
-                this.itemContainer.addView(inflate, -1, -2);
+                this.itemContainer.addView(inflate, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             }
         }
         String footerText = getFooterText();
