@@ -100,7 +100,6 @@ public abstract class ClickableListViewHolder<T> extends MessageViewHolderBase {
     @Override
     protected void bindContentView() {
         int i;
-        LinearLayout linearLayout = this.contentLayout;
         if (isReceivedMessage()) {
             UICustomization uICustomization = UnicornSdk.getOptions().uiCustomization;
             // A custom background is used only when the resource id is positive. Zero or a
@@ -110,7 +109,7 @@ public abstract class ClickableListViewHolder<T> extends MessageViewHolderBase {
             UICustomization uICustomization2 = UnicornSdk.getOptions().uiCustomization;
             i = (uICustomization2 == null || uICustomization2.msgRobotItemBackgroundRight <= 0) ? R.drawable.ysf_message_right_bg_no_padding_selector : uICustomization2.msgRobotItemBackgroundRight;
         }
-        linearLayout.setBackgroundResource(i);
+        this.contentLayout.setBackgroundResource(i);
         // This runs after setBackgroundResource, so the background set above cannot replace
         // whatever the theme applies. Received messages keep their plain background.
         if (!isReceivedMessage()) {
