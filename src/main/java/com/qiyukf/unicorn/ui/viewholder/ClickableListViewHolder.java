@@ -53,9 +53,9 @@ public abstract class ClickableListViewHolder<T> extends MessageViewHolderBase {
 
     protected abstract String getFooterText();
 
-    protected abstract void bindItemText(final TextView textView, T t);
+    protected abstract void bindItemText(final TextView textView, T item);
 
-    protected abstract void onItemClick(T t);
+    protected abstract void onItemClick(T item);
 
     /**
      * True when there is no message, no active session, the session is not in its normal state,
@@ -99,17 +99,17 @@ public abstract class ClickableListViewHolder<T> extends MessageViewHolderBase {
 
     @Override
     protected void bindContentView() {
-        int i;
+        int backgroundResId;
         if (isReceivedMessage()) {
             UICustomization uICustomization = UnicornSdk.getOptions().uiCustomization;
             // A custom background is used only when the resource id is positive. Zero or a
             // negative value falls back to the built-in selector.
-            i = (uICustomization == null || uICustomization.msgRobotItemBackgroundLeft <= 0) ? R.drawable.ysf_message_left_bg_no_padding_selector : uICustomization.msgRobotItemBackgroundLeft;
+            backgroundResId = (uICustomization == null || uICustomization.msgRobotItemBackgroundLeft <= 0) ? R.drawable.ysf_message_left_bg_no_padding_selector : uICustomization.msgRobotItemBackgroundLeft;
         } else {
-            UICustomization uICustomization2 = UnicornSdk.getOptions().uiCustomization;
-            i = (uICustomization2 == null || uICustomization2.msgRobotItemBackgroundRight <= 0) ? R.drawable.ysf_message_right_bg_no_padding_selector : uICustomization2.msgRobotItemBackgroundRight;
+            UICustomization uICustomization = UnicornSdk.getOptions().uiCustomization;
+            backgroundResId = (uICustomization == null || uICustomization.msgRobotItemBackgroundRight <= 0) ? R.drawable.ysf_message_right_bg_no_padding_selector : uICustomization.msgRobotItemBackgroundRight;
         }
-        this.contentLayout.setBackgroundResource(i);
+        this.contentLayout.setBackgroundResource(backgroundResId);
         // This runs after setBackgroundResource, so the background set above cannot replace
         // whatever the theme applies. Received messages keep their plain background.
         if (!isReceivedMessage()) {
@@ -134,12 +134,12 @@ public abstract class ClickableListViewHolder<T> extends MessageViewHolderBase {
             if (this.headerView.getVisibility() == View.VISIBLE) {
                 this.headerDivider.setVisibility(View.VISIBLE);
             }
-            for (final T t : items) {
+            for (final T item : items) {
                 // Inflated without a parent, so the width and height are given at addView below.
-                View inflate = LayoutInflater.from(this.context).inflate(R.layout.ysf_message_item_clickable_item, null);
-                TextView textView = (TextView) inflate.findViewById(R.id.ysf_clickable_item_text);
+                View itemView = LayoutInflater.from(this.context).inflate(R.layout.ysf_message_item_clickable_item, null);
+                TextView textView = (TextView) itemView.findViewById(R.id.ysf_clickable_item_text);
                 setTextSize(textView);
-                bindItemText(textView, t);
+                bindItemText(textView, item);
                 if (isItemClickable()) {
                     textView.setEnabled(true);
                     textView.setTextColor(getLinkColor(textView.getContext()));
@@ -152,10 +152,10 @@ public abstract class ClickableListViewHolder<T> extends MessageViewHolderBase {
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        ClickableListViewHolder.this.onItemClick(t);
+                        ClickableListViewHolder.this.onItemClick(item);
                     }
                 });
-                this.itemContainer.addView(inflate, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                this.itemContainer.addView(itemView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             }
         }
         String footerText = getFooterText();
@@ -222,14 +222,14 @@ public abstract class ClickableListViewHolder<T> extends MessageViewHolderBase {
         }
     }
 
-    private void setRichText(TextView textView, String str, boolean z, int i) {
+    private void setRichText(TextView textView, String text, boolean isRichText, int richTextMode) {
         setTextSize(textView);
-        if (z) {
+        if (isRichText) {
             // This uses the message's session id, so a message must be bound before this is
             // called.
-            RichTextHelper.setRichText(textView, str, (int) textView.getResources().getDimension(R.dimen.ysf_bubble_content_rich_image_max_width), this.message.getSessionId(), i);
+            RichTextHelper.setRichText(textView, text, (int) textView.getResources().getDimension(R.dimen.ysf_bubble_content_rich_image_max_width), this.message.getSessionId(), richTextMode);
             return;
         }
-        textView.setText(TextLinkHelper.parseLinks(this.context, EmojiTextHelper.replaceEmoji(this.context, str, this.message.getSessionId())));
+        textView.setText(TextLinkHelper.parseLinks(this.context, EmojiTextHelper.replaceEmoji(this.context, text, this.message.getSessionId())));
     }
 }
