@@ -107,11 +107,11 @@ public class JavaScriptinterface implements WebShareCallback{
     /**
      * 可供JS调用并且复制成功
      *
-     * @param str 复制文字
+     * @param text 复制文字
      */
     @JavascriptInterface
-    public void copyToClipboard(String str) {
-        ClipData clipData = ClipData.newPlainText("text", str);
+    public void copyToClipboard(String text) {
+        ClipData clipData = ClipData.newPlainText("text", text);
         ((ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(clipData);
         ToastUtil.showToast(mContext, "");
     }

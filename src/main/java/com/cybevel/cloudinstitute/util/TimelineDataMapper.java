@@ -145,9 +145,9 @@ public class TimelineDataMapper {
             return null;
         }
 
-        int code1 = detailData.getCode();
+        int code = detailData.getCode();
         TimelineDetailBean tLData = new TimelineDetailBean();
-        tLData.setCode(code1);
+        tLData.setCode(code);
 
         NoteDetailData.DataBean data = detailData.getData();
         if (data == null) {

@@ -44,15 +44,15 @@ public class RetrofitClient {
 
             System.nanoTime();
 
-            Response response1 = chain.proceed(chain.request());
+            Response response = chain.proceed(chain.request());
 
                 System.nanoTime();
 
-                MediaType mediaType = response1.body().contentType();
-                String content = response1.body().string();
+                MediaType mediaType = response.body().contentType();
+                String content = response.body().string();
 
 
-                return response1.newBuilder()
+                return response.newBuilder()
                     .removeHeader("Pragma")
                     .removeHeader("Cache-Control")
 

@@ -33,10 +33,10 @@ public class HttpParamsMap extends HashMap<String, String> {
         put("applicationId", "com.cybevel.ky");
         UUID uuid = DeviceUtils.getUuid();
         if (uuid != null) {
-            String str = uuid.toString();
+            String uuidString = uuid.toString();
             // The token hashes the device UUID with the same time that is sent as timestamp. The
             // token is left out when no UUID is available.
-            String urlToken = str + time + DEBUG_TOKEN;
+            String urlToken = uuidString + time + DEBUG_TOKEN;
             put("token", Md5Utils.md5(urlToken));
         }
     }
@@ -54,8 +54,8 @@ public class HttpParamsMap extends HashMap<String, String> {
 
         UUID uuid = DeviceUtils.getUuid();
         if (uuid != null) {
-            String str = uuid.toString();
-            String urlToken = str + time + DEBUG_TOKEN;
+            String uuidString = uuid.toString();
+            String urlToken = uuidString + time + DEBUG_TOKEN;
             if (!isSend) {
                 put("token", Md5Utils.md5(urlToken));
             }
