@@ -18,14 +18,14 @@ import javax.crypto.spec.DESKeySpec;
 public class DesUtils {
     private static String DES_KEY = "YOUR_DES_KEY";
 
-    public static String encryptDes(String str) throws UnsupportedEncodingException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public static String encryptDes(String text) throws UnsupportedEncodingException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
         DESKeySpec keySpec = new DESKeySpec(DES_KEY.getBytes("UTF-8"));
         SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
         SecretKey key = keyFactory.generateSecret(keySpec);
         cipher.init(Cipher.ENCRYPT_MODE, key);
 
-        byte[] encryptData = cipher.doFinal(str.getBytes("UTF-8"));
+        byte[] encryptData = cipher.doFinal(text.getBytes("UTF-8"));
 
         return new String(EncodeUtils.encode(encryptData));
     }

@@ -10,10 +10,10 @@ import java.util.regex.Pattern;
 public class FormulaParser {
     private static final Pattern FORMULA_PATTERN = Pattern.compile("(?i)\\$\\$?((.|\\n)+?)\\$\\$?");
 
-    public static List<Tokenizer.FORMULA> parseFormulas(String str) {
+    public static List<Tokenizer.FORMULA> parseFormulas(String text) {
         List<Tokenizer.FORMULA> formulas = new ArrayList<>();
-        str = HtmlUtils.stripTagsKeepFormatting(str);
-        Matcher matcher = FORMULA_PATTERN.matcher(str);
+        text = HtmlUtils.stripTagsKeepFormatting(text);
+        Matcher matcher = FORMULA_PATTERN.matcher(text);
         int groupCount = matcher.groupCount();
         // 每次匹配时更新为本次匹配的公式内容
         String formula = null;

@@ -22,15 +22,15 @@ public class Md5Utils {
 
     /**
      * md5加密字符串
-     * @param str 需要加密的内容
+     * @param text 需要加密的内容
      * @return
      */
-    public static String md5Hex(String str) {
+    public static String md5Hex(String text) {
 
         byte[] data = new byte[]{};
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
-            md5.update(str.getBytes("UTF-8"));
+            md5.update(text.getBytes("UTF-8"));
             data = md5.digest(); //加密
         } catch (Exception e) {
             e.printStackTrace();
