@@ -30,10 +30,10 @@ public class CustomGlideModule extends AppGlideModule {
         int memoryCacheSize = calculator.getMemoryCacheSize();
         builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
 
-        MemorySizeCalculator calculator2 = new MemorySizeCalculator.Builder(context)
+        MemorySizeCalculator bitmapPoolCalculator = new MemorySizeCalculator.Builder(context)
                 .setBitmapPoolScreens(3)
                 .build();
-        int bitmapPoolSize = calculator2.getBitmapPoolSize();
+        int bitmapPoolSize = bitmapPoolCalculator.getBitmapPoolSize();
         builder.setBitmapPool(new LruBitmapPool(bitmapPoolSize));
 
         //设置硬盘缓存大小为250MB

@@ -29,14 +29,14 @@ public class TwoLineXAxisRenderer extends XAxisRenderer {
         paint.setTextAlign(Paint.Align.LEFT);
         paint.setTextSize(Utils.convertDpToPixel(10f));
         //指定第2行文字的画笔以及对齐方式
-        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint2.setColor(0xff9b9b9b);
-        paint2.setTextAlign(Paint.Align.LEFT);
-        paint2.setTextSize(Utils.convertDpToPixel(10f));
+        Paint secondLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        secondLinePaint.setColor(0xff9b9b9b);
+        secondLinePaint.setTextAlign(Paint.Align.LEFT);
+        secondLinePaint.setTextSize(Utils.convertDpToPixel(10f));
 
         if (label.length > 1) {
             Utils.drawXAxisValue(c, label[0], x, y, paint, anchor, angleDegrees);
-            Utils.drawXAxisValue(c, label[1], x, y + FONT_DES, paint2, anchor, angleDegrees);
+            Utils.drawXAxisValue(c, label[1], x, y + FONT_DES, secondLinePaint, anchor, angleDegrees);
         } else {
             Utils.drawXAxisValue(c, formattedLabel, x, y, paint, anchor, angleDegrees);
         }

@@ -149,10 +149,10 @@ public class SharePopupDialog extends Dialog {
                 int imgContentHeight = DensityUtil.getScreenHeight() - scrollHeight - DensityUtil.dp2px(70.0F) - DensityUtil.dp2px(10.0F);
                 int imgContentWidth = (int)(imgContentHeight * 375 / (667 * 1f));
 
-                LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) shareImage.getLayoutParams();
-                params1.height = imgContentHeight;
-                params1.width = imgContentWidth;
-                shareImage.setLayoutParams(params1);
+                LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) shareImage.getLayoutParams();
+                imageParams.height = imgContentHeight;
+                imageParams.width = imgContentWidth;
+                shareImage.setLayoutParams(imageParams);
 
                 ViewGroup.LayoutParams layoutParams = imageContentLayout.getLayoutParams();
                 // The container is 10dp larger than the image in each dimension.
@@ -219,10 +219,10 @@ public class SharePopupDialog extends Dialog {
                 int imgContentHeight = DensityUtil.getScreenHeight() - scrollHeight - DensityUtil.dp2px(70.0F) - DensityUtil.dp2px(10.0F);
                 int imgContentWidth = (int)(imgContentHeight * 375 / (667 * 1f));
 
-                LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) shareImage.getLayoutParams();
-                params1.height = imgContentHeight;
-                params1.width = imgContentWidth;
-                shareImage.setLayoutParams(params1);
+                LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) shareImage.getLayoutParams();
+                imageParams.height = imgContentHeight;
+                imageParams.width = imgContentWidth;
+                shareImage.setLayoutParams(imageParams);
 
                 ViewGroup.LayoutParams layoutParams = imageContentLayout.getLayoutParams();
                 layoutParams.width = imgContentWidth + DensityUtil.dp2px(10.0F);
@@ -336,10 +336,10 @@ public class SharePopupDialog extends Dialog {
                 // bitmap with 1380px available gives 1080*1380/1920 = 776.
                 int imgContentWidth = (int)(oWidth * imgContentHeight / (oHeight * 1f));
 
-                LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) shareImage.getLayoutParams();
-                params1.height = imgContentHeight;
-                params1.width = imgContentWidth;
-                shareImage.setLayoutParams(params1);
+                LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) shareImage.getLayoutParams();
+                imageParams.height = imgContentHeight;
+                imageParams.width = imgContentWidth;
+                shareImage.setLayoutParams(imageParams);
                 imageContentLayout.setBackgroundResource(R.drawable.shape_80ffffff_white_5);
                 // 2dp padding on each side, so here the container is 4dp larger than the image
                 // rather than 10dp.
