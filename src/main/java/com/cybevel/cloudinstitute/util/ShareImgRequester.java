@@ -31,9 +31,7 @@ public class ShareImgRequester {
             public void onResponse(ShareImgData response) {
                 // HttpUtil is expected to deliver a ShareImgData here, otherwise
                 // ClassCastException.
-                ShareImgData shareImgData = response;
-
-                notifyListener(shareImgData);
+                notifyListener(response);
             }
 
             @Override

@@ -140,8 +140,7 @@ public class ShareUtil {
                         Glide.with(BaseApplication.getAppContext()).asBitmap().apply(options).load(wxCoverPath).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                Bitmap bmp = resource;
-                                msg.thumbData = WxThumbUtils.bmpToByteArray(bmp, true);
+                                msg.thumbData = WxThumbUtils.bmpToByteArray(resource, true);
                                 sendWebpage(msg, scene);
                             }
 

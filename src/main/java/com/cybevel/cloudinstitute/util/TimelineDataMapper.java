@@ -317,7 +317,6 @@ public class TimelineDataMapper {
             int isVip = bean.getIsVip();
             int user_id = bean.getUser_id();
             int id = bean.getId();
-            int id1 = bean.getId();
             int testitems_id = bean.getTestitems_id();
             int msg_count = bean.getMsg_count();
             int member = bean.getMember();

@@ -321,8 +321,7 @@ public class ImageLoader {
                             .load(url)
                             .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                             .get();
-            Context finalContext = context;
-            return saveBitmapToGallery(finalContext, bitmap);
+            return saveBitmapToGallery(context, bitmap);
         } catch (InterruptedException | ExecutionException | IllegalArgumentException e) {
             e.printStackTrace();
             return false;

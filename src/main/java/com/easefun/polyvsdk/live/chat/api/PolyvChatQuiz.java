@@ -41,10 +41,8 @@ public class PolyvChatQuiz extends NetUtilApiH1 {
         getData(listener, new NetUtilCallListener() {
             @Override
             public void success(String jsonString) throws JSONException {
-                JSONObject jObject = new JSONObject(jsonString);
-                final int code = jObject.optInt("code");
-                // Final alias so the inner callback can read the parsed object.
-                final JSONObject jsonObject = jObject;
+                final JSONObject jsonObject = new JSONObject(jsonString);
+                final int code = jsonObject.optInt("code");
 
                 // The body carries its own code. Anything other than 200 is reported as a failure
                 // with the server message and the last entry of failCodes.
