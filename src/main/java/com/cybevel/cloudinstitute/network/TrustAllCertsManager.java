@@ -24,12 +24,12 @@ public class TrustAllCertsManager implements X509TrustManager {
     private static TrustManager[] trustManagers;
 
     @Override
-    public void checkClientTrusted(X509Certificate[] certificates, String s) {
+    public void checkClientTrusted(X509Certificate[] certificates, String authType) {
 
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] certificates, String s) {
+    public void checkServerTrusted(X509Certificate[] certificates, String authType) {
 
     }
 
