@@ -101,13 +101,13 @@ public abstract class ClickableListViewHolder<T> extends MessageViewHolderBase {
     protected void bindContentView() {
         int backgroundResId;
         if (isReceivedMessage()) {
-            UICustomization uICustomization = UnicornSdk.getOptions().uiCustomization;
+            UICustomization uiCustomization = UnicornSdk.getOptions().uiCustomization;
             // A custom background is used only when the resource id is positive. Zero or a
             // negative value falls back to the built-in selector.
-            backgroundResId = (uICustomization == null || uICustomization.msgRobotItemBackgroundLeft <= 0) ? R.drawable.ysf_message_left_bg_no_padding_selector : uICustomization.msgRobotItemBackgroundLeft;
+            backgroundResId = (uiCustomization == null || uiCustomization.msgRobotItemBackgroundLeft <= 0) ? R.drawable.ysf_message_left_bg_no_padding_selector : uiCustomization.msgRobotItemBackgroundLeft;
         } else {
-            UICustomization uICustomization = UnicornSdk.getOptions().uiCustomization;
-            backgroundResId = (uICustomization == null || uICustomization.msgRobotItemBackgroundRight <= 0) ? R.drawable.ysf_message_right_bg_no_padding_selector : uICustomization.msgRobotItemBackgroundRight;
+            UICustomization uiCustomization = UnicornSdk.getOptions().uiCustomization;
+            backgroundResId = (uiCustomization == null || uiCustomization.msgRobotItemBackgroundRight <= 0) ? R.drawable.ysf_message_right_bg_no_padding_selector : uiCustomization.msgRobotItemBackgroundRight;
         }
         this.contentLayout.setBackgroundResource(backgroundResId);
         // This runs after setBackgroundResource, so the background set above cannot replace
@@ -195,29 +195,29 @@ public abstract class ClickableListViewHolder<T> extends MessageViewHolderBase {
     }
 
     private static int getTextColor(Context context) {
-        UICustomization uICustomization = UnicornSdk.getOptions().uiCustomization;
+        UICustomization uiCustomization = UnicornSdk.getOptions().uiCustomization;
         // A color of 0 counts as unset, so a fully transparent text color cannot be configured.
-        if (uICustomization == null || uICustomization.textMsgColorLeft == 0) {
+        if (uiCustomization == null || uiCustomization.textMsgColorLeft == 0) {
             return context.getResources().getColor(R.color.ysf_black_2b2b2b);
         }
-        return uICustomization.textMsgColorLeft;
+        return uiCustomization.textMsgColorLeft;
     }
 
     private static int getLinkColor(Context context) {
-        UICustomization uICustomization = UnicornSdk.getOptions().uiCustomization;
+        UICustomization uiCustomization = UnicornSdk.getOptions().uiCustomization;
         // Sent and received bubbles both use the left-side link color.
-        if (uICustomization == null || uICustomization.hyperLinkColorLeft == 0) {
+        if (uiCustomization == null || uiCustomization.hyperLinkColorLeft == 0) {
             return context.getResources().getColor(R.color.ysf_text_link_color_blue);
         }
-        return uICustomization.hyperLinkColorLeft;
+        return uiCustomization.hyperLinkColorLeft;
     }
 
     private static void setTextSize(TextView textView) {
         if (UnicornSdk.getOptions().uiCustomization != null) {
-            UICustomization uICustomization = UnicornSdk.getOptions().uiCustomization;
+            UICustomization uiCustomization = UnicornSdk.getOptions().uiCustomization;
             // Only a positive size is applied. Otherwise the size from the layout is kept.
-            if (uICustomization.textMsgSize > 0.0f) {
-                textView.setTextSize(uICustomization.textMsgSize);
+            if (uiCustomization.textMsgSize > 0.0f) {
+                textView.setTextSize(uiCustomization.textMsgSize);
             }
         }
     }
