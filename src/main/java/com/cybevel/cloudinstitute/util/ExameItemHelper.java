@@ -65,17 +65,17 @@ public class ExameItemHelper implements View.OnClickListener {
 
     /**
      * Must run once, before any other public method, since they all use binding. The ViewStub can
-     * be inflated only once. The context comes from the inflated view, and openQuestionDetail
+     * be inflated only once. The context comes from lineView, and openQuestionDetail
      * casts it to Activity.
      */
-    public DoExameBinding bind(DoExameBean exameBean, int position, View inflate, ViewStubProxy viewStubProxy, int fromOcr) {
+    public DoExameBinding bind(DoExameBean exameBean, int position, View lineView, ViewStubProxy viewStubProxy, int fromOcr) {
         this.exameBean = exameBean;
         this.position = position;
-        this.context = inflate.getContext();
+        this.context = lineView.getContext();
         this.fromOcr = fromOcr;
         exameModel = new DoExameModel(context);
         questionAnswerModel = new QuestionAnswerModel();
-        inflate.setVisibility(View.VISIBLE);
+        lineView.setVisibility(View.VISIBLE);
         // Inflate first: the proxy only has a binding after the stub is inflated.
         viewStubProxy.getViewStub().inflate();
         binding = (DoExameBinding) viewStubProxy.getBinding();
