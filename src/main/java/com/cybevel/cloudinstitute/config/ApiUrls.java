@@ -200,10 +200,10 @@ public class ApiUrls {
             for (Field f : fields) {
                 // get(null) and set(null) below work only on static fields, hence this filter.
                 if (Modifier.isStatic(f.getModifiers())) {
-                    String field = f.getType().getName();
+                    String typeName = f.getType().getName();
                     // This matches on a substring of the type name. java.lang.String passes, and
                     // so would any other type whose name contains "String".
-                    if (field.indexOf("String") != -1) {
+                    if (typeName.indexOf("String") != -1) {
                         f.setAccessible(true);
                         // A field holding null throws here, and the catch below then ends the
                         // whole loop.
