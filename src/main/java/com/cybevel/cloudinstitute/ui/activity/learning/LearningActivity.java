@@ -149,23 +149,23 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
      * before either VIP callback has run.
      */
     private void initView3() {
-        ((DrawerMainBinding) binding).baseRefresh.refreshHeader.setVisibility(View.GONE);
-        ((DrawerMainBinding) binding).baseRefresh.classicsFooter.setVisibility(View.GONE);
-        ((DrawerMainBinding) binding).baseRefresh.refreshLayout.setEnableLoadMore(false);
-        recyclerView = ((DrawerMainBinding) binding).baseRefresh.rvView;
+        binding.baseRefresh.refreshHeader.setVisibility(View.GONE);
+        binding.baseRefresh.classicsFooter.setVisibility(View.GONE);
+        binding.baseRefresh.refreshLayout.setEnableLoadMore(false);
+        recyclerView = binding.baseRefresh.rvView;
 
-        ((DrawerMainBinding) binding).baseRefresh.refreshLayout.setOnRefreshListener(this);
+        binding.baseRefresh.refreshLayout.setOnRefreshListener(this);
 
         headerBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.header_exampoint_view_new, null, false);
         headerBinding.bookItemBinding.changeBookView.setOnClickListener(this);
 
-        ((DrawerMainBinding) binding).headerLayout.setOnClickListener(view -> {
+        binding.headerLayout.setOnClickListener(view -> {
 
         });
-        ((DrawerMainBinding) binding).changeBookText.setOnClickListener(view -> {
+        binding.changeBookText.setOnClickListener(view -> {
             toggleDrawer();
         });
-        ((DrawerMainBinding) binding).emptyLayout.setOnResetListener(() -> {
+        binding.emptyLayout.setOnResetListener(() -> {
             NewCategoryModel learningModel = new NewCategoryModel(activity, false);
             learningModel.get(new NewCategoryModel.CallBack() {
                 @Override
@@ -211,12 +211,12 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
         // With no network the load stops here and shows the error state. The wait dialog and the
         // refresh are closed on this path.
         if (!NetworkUtil.isNetworkAvailable()) {
-            ((DrawerMainBinding) binding).emptyLayout.setErrorType(1);
+            binding.emptyLayout.setErrorType(1);
             hideWaitDialog();
-            ((DrawerMainBinding) binding).baseRefresh.refreshLayout.finishRefresh();
+            binding.baseRefresh.refreshLayout.finishRefresh();
             return;
         } else {
-            ((DrawerMainBinding) binding).emptyLayout.setErrorType(2);
+            binding.emptyLayout.setErrorType(2);
         }
 
         userId = BaseApplication.getInstance().getUserId();
@@ -239,10 +239,10 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
                             applyBookList(bean);
                         }
                     } else if (bean.getCode() == 20002) {
-                        ((DrawerMainBinding) binding).emptyLayout.setNoDataContent("暂无书本");
-                        ((DrawerMainBinding) binding).emptyLayout.setErrorType(3);
+                        binding.emptyLayout.setNoDataContent("暂无书本");
+                        binding.emptyLayout.setErrorType(3);
                     } else {
-                        ((DrawerMainBinding) binding).emptyLayout.setErrorType(1);
+                        binding.emptyLayout.setErrorType(1);
                     }
                 })
                 .observeOn(Schedulers.io())
@@ -282,29 +282,29 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bookPageData -> {
                     hideWaitDialog();
-                    ((DrawerMainBinding) binding).baseRefresh.refreshLayout.finishRefresh();
+                    binding.baseRefresh.refreshLayout.finishRefresh();
                     if (bookPageData != null) {
                         // Code 20002 sets the no-data text, but showBookPage still runs so the
                         // header and list reflect the returned book.
                         if (bookPageData.getCode() == 20002) {
-                            ((DrawerMainBinding) binding).emptyLayout.setErrorType(3);
-                            ((DrawerMainBinding) binding).emptyLayout.setNoDataContent("暂无数据");
+                            binding.emptyLayout.setErrorType(3);
+                            binding.emptyLayout.setNoDataContent("暂无数据");
                             showBookPage(bookPageData);
                             isInitialLoad = false;
                         } else {
-                            ((DrawerMainBinding) binding).emptyLayout.setErrorType(4);
+                            binding.emptyLayout.setErrorType(4);
                             showBookPage(bookPageData);
                             isInitialLoad = false;
                         }
                     } else {
-                        ((DrawerMainBinding) binding).headerLayout.setVisibility(View.GONE);
-                        ((DrawerMainBinding) binding).emptyLayout.setErrorType(3);
+                        binding.headerLayout.setVisibility(View.GONE);
+                        binding.emptyLayout.setErrorType(3);
                     }
                 }, e -> {
                     hideWaitDialog();
-                    ((DrawerMainBinding) binding).baseRefresh.refreshLayout.finishRefresh();
-                    ((DrawerMainBinding) binding).headerLayout.setVisibility(View.GONE);
-                    ((DrawerMainBinding) binding).emptyLayout.setErrorType(3);
+                    binding.baseRefresh.refreshLayout.finishRefresh();
+                    binding.headerLayout.setVisibility(View.GONE);
+                    binding.emptyLayout.setErrorType(3);
                 });
     }
 
@@ -317,10 +317,10 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bookPageData -> {
-                    ((DrawerMainBinding) binding).emptyLayout.setErrorType(4);
+                    binding.emptyLayout.setErrorType(4);
                     showBookPage(bookPageData);
                 }, e -> {
-                    ((DrawerMainBinding) binding).emptyLayout.setErrorType(1);
+                    binding.emptyLayout.setErrorType(1);
                 });
     }
 
@@ -369,7 +369,7 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
                 examPointAdapter.notifyDataSetChanged();
             }
         } else {
-            ((DrawerMainBinding) binding).emptyLayout.setErrorType(1);
+            binding.emptyLayout.setErrorType(1);
         }
     }
 
@@ -407,17 +407,17 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
         // layout space.
         if (bookInfo.size() == 1) {
             headerBinding.bookItemBinding.changeBookView.setVisibility(View.INVISIBLE);
-            ((DrawerMainBinding) binding).changeBookText.setVisibility(View.INVISIBLE);
+            binding.changeBookText.setVisibility(View.INVISIBLE);
         } else {
             headerBinding.bookItemBinding.changeBookView.setVisibility(View.VISIBLE);
-            ((DrawerMainBinding) binding).changeBookText.setVisibility(View.VISIBLE);
+            binding.changeBookText.setVisibility(View.VISIBLE);
         }
 
         headerBinding.bookItemBinding.bookNameText.setText(currentBook.getBook_name());
         // The position is 1-based. For example, the stored book at index 2 of 5 shows "3/5".
         headerBinding.bookItemBinding.bookCountText.setText((index + 1) + "/" + bookInfo.size());
-        ((DrawerMainBinding) binding).bookNameText.setText(currentBook.getBook_name());
-        ((DrawerMainBinding) binding).bookCountText.setText((index + 1) + "/" + bookInfo.size());
+        binding.bookNameText.setText(currentBook.getBook_name());
+        binding.bookCountText.setText((index + 1) + "/" + bookInfo.size());
 
     }
 
@@ -430,7 +430,7 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
         // RIGHT gravity must match the gravity used in toggleDrawer, or the drawer will not open
         // or close.
         final DrawerLayout.LayoutParams params = new DrawerLayout.LayoutParams(width, DrawerLayout.LayoutParams.MATCH_PARENT, Gravity.RIGHT);
-        ((DrawerMainBinding) binding).recyclerView.setLayoutParams(params);
+        binding.recyclerView.setLayoutParams(params);
         LinearLayoutManager manager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         examPointAdapter = new ExamPointContentAdapter(activity, R.layout.item_exam_point_content, bookList);
         examPointAdapter.setOnItemChildClickListener(this);
@@ -442,17 +442,17 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
         contentHeaderBinding.toggleView.setOnClickListener(view -> {
             toggleDrawer();
         });
-        ((DrawerMainBinding) binding).recyclerView.addItemDecoration(dividerItem);
+        binding.recyclerView.addItemDecoration(dividerItem);
         examPointAdapter.addHeaderView(contentHeaderBinding.getRoot());
-        ((DrawerMainBinding) binding).recyclerView.setLayoutManager(manager);
-        ((DrawerMainBinding) binding).recyclerView.setAdapter(examPointAdapter);
+        binding.recyclerView.setLayoutManager(manager);
+        binding.recyclerView.setAdapter(examPointAdapter);
     }
 
     private void toggleDrawer() {
-        if (((DrawerMainBinding) binding).drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
-            ((DrawerMainBinding) binding).drawerLayout.closeDrawer(Gravity.RIGHT);
+        if (binding.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            binding.drawerLayout.closeDrawer(Gravity.RIGHT);
         } else {
-            ((DrawerMainBinding) binding).drawerLayout.openDrawer(Gravity.RIGHT);
+            binding.drawerLayout.openDrawer(Gravity.RIGHT);
         }
     }
 
@@ -494,32 +494,32 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
     private void showBookPage(BookPageData bookPageData) {
         if (bookPageData.getBook() != null) {
 
-            ((DrawerMainBinding) binding).baseRefresh.refreshLayout.finishRefresh();
-            ((DrawerMainBinding) binding).baseRefresh.refreshLayout.finishLoadMore();
+            binding.baseRefresh.refreshLayout.finishRefresh();
+            binding.baseRefresh.refreshLayout.finishLoadMore();
             if (recyclerView.getAdapter() != null) {
                 LearningAdapter adapter = (LearningAdapter) recyclerView.getAdapter();
                 adapter.getData().clear();
                 adapter.addData(buildListItems(bookPageData));
                 adapter.setEditMode(isVip);
                 headerBinding.bookItemBinding.bookNameText.setText(bookPageData.getBook().getBook_name());
-                ((DrawerMainBinding) binding).bookNameText.setText(bookPageData.getBook().getBook_name());
+                binding.bookNameText.setText(bookPageData.getBook().getBook_name());
                 // After a drawer switch the index comes from the tapped position. On an initial
                 // load it is reset to the first book.
                 if (isSwitchingBook) {
 
                     headerBinding.bookItemBinding.bookCountText.setText((currentPosition + 1) + "/" + bookList.size());
-                    ((DrawerMainBinding) binding).bookCountText.setText((currentPosition + 1) + "/" + bookList.size());
+                    binding.bookCountText.setText((currentPosition + 1) + "/" + bookList.size());
                 } else if (isInitialLoad) {
                     headerBinding.bookItemBinding.bookCountText.setText("1/" + bookList.size());
-                    ((DrawerMainBinding) binding).bookCountText.setText("1/" + bookList.size());
+                    binding.bookCountText.setText("1/" + bookList.size());
                     currentPosition = 0;
                 } else {
                     if (currentPosition > 0) {
                         headerBinding.bookItemBinding.bookCountText.setText((currentPosition + 1) + "/" + bookList.size());
-                        ((DrawerMainBinding) binding).bookCountText.setText((currentPosition + 1) + "/" + bookList.size());
+                        binding.bookCountText.setText((currentPosition + 1) + "/" + bookList.size());
                     } else {
                         headerBinding.bookItemBinding.bookCountText.setText("1/" + bookList.size());
-                        ((DrawerMainBinding) binding).bookCountText.setText("1/" + bookList.size());
+                        binding.bookCountText.setText("1/" + bookList.size());
                     }
                 }
             } else {
