@@ -10,7 +10,6 @@ import com.cybevel.cloudinstitute.config.ApiEndpoints;
 import com.cybevel.cloudinstitute.data.DoExameBean;
 import com.cybevel.cloudinstitute.data.DoExameListBean;
 import com.cybevel.cloudinstitute.data.ErrorTextBean;
-import com.cybevel.cloudinstitute.databinding.ExamDrawerBindingBase;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
@@ -34,7 +33,7 @@ public class ErrorTextActivity extends DoExameBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTimerVisible(false);//不显示答题计时
-        ((ExamDrawerBindingBase) binding).errorLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
+        binding.errorLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
                 // Retry from the error layout starts the whole load again, the same path as first
@@ -227,7 +226,7 @@ public class ErrorTextActivity extends DoExameBaseActivity {
             // Error type 1 shows the error layout, whose reset reloads.
             @Override
             public void onErrorResponse(VolleyError error) {
-                ((ExamDrawerBindingBase) binding).errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(1);
             }
         });
     }

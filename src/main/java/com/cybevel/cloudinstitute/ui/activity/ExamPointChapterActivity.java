@@ -13,7 +13,6 @@ import com.cybevel.cloudinstitute.data.DoExameLearningBean;
 import com.cybevel.cloudinstitute.data.DoExameListBean;
 import com.cybevel.cloudinstitute.data.Mydata;
 import com.cybevel.cloudinstitute.data.SmartLearningPostBean;
-import com.cybevel.cloudinstitute.databinding.ExamDrawerBindingBase;
 import com.cybevel.cloudinstitute.ui.fragment.DoExameChapterAnalysisFragment;
 import com.cybevel.cloudinstitute.ui.fragment.DoExameChildFragment;
 import com.cybevel.cloudinstitute.ui.fragment.DoExameReadChapterFragment;
@@ -204,7 +203,7 @@ public class ExamPointChapterActivity extends DoExameBaseActivity {
 
 				@Override
 				public void onErrorResponse(VolleyError error) {
-					((ExamDrawerBindingBase) binding).errorLayout.setErrorType(1);
+					binding.errorLayout.setErrorType(1);
 				}
 			});
 		}

@@ -9,7 +9,6 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.config.ApiEndpoints;
 import com.cybevel.cloudinstitute.data.DoExameListBean;
-import com.cybevel.cloudinstitute.databinding.ExamDrawerBindingBase;
 import com.cybevel.cloudinstitute.util.analysis.AnalysisTracker;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
 import com.cybevel.cloudinstitute.view.TitleBar;
@@ -57,7 +56,7 @@ public class ExamPointConsolidateActivity extends DoExameBaseActivity {
 		setTitle("错题巩固");
 		setTimerVisible(false);
 		packageId = getIntent().getIntExtra("intent_key_point_package_id", 0);
-		((ExamDrawerBindingBase) binding).errorLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
+		binding.errorLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
 			@Override
 			public void onReset() {
 				loadPaperData();
@@ -146,7 +145,7 @@ public class ExamPointConsolidateActivity extends DoExameBaseActivity {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				((ExamDrawerBindingBase) binding).errorLayout.setErrorType(1);
+				binding.errorLayout.setErrorType(1);
 			}
 		});
 	}

@@ -19,7 +19,6 @@ import com.cybevel.cloudinstitute.data.Experience;
 import com.cybevel.cloudinstitute.data.ListAnswerBean;
 import com.cybevel.cloudinstitute.data.MyLocalData;
 import com.cybevel.cloudinstitute.data.PostExamBean;
-import com.cybevel.cloudinstitute.databinding.ExamDrawerBindingBase;
 import com.cybevel.cloudinstitute.event.ExamOverYearsRefreshEvent;
 import com.cybevel.cloudinstitute.event.simulation.CloseOverYearActivityEvent;
 import com.cybevel.cloudinstitute.event.simulation.RefreshCurrentSimulationEvent;
@@ -91,7 +90,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
         // -1 means no book id was passed.
         bookId = getIntent().getIntExtra("bookId", -1);
         if (null != experience2) {
-            ((ExamDrawerBindingBase) binding).tvOpenVip.setOnClickListener(view -> {
+            binding.tvOpenVip.setOnClickListener(view -> {
                 XiaoxiAnalytics.recordXiaoxiEvent("real_question_in_AIdetection_openup_click");
                 startActivity(new Intent(activity,
                         SecondVipDetailActivity.class));
@@ -99,11 +98,11 @@ public class OverYearsActivity extends DoExameBaseActivity {
             // The trial banner is hidden when the experience status is 0 or the user is already a
             // VIP.
             if (experience2.getStatus() == 0) {
-                ((ExamDrawerBindingBase) binding).llProbation.setVisibility(View.GONE);
+                binding.llProbation.setVisibility(View.GONE);
             } else if (experience2.getUserVip() == 1) {
-                ((ExamDrawerBindingBase) binding).llProbation.setVisibility(View.GONE);
+                binding.llProbation.setVisibility(View.GONE);
             } else {
-                ((ExamDrawerBindingBase) binding).llProbation.setVisibility(View.VISIBLE);
+                binding.llProbation.setVisibility(View.VISIBLE);
                 // User status 0 means no trial time remains. Dismissing the VIP dialog closes this
                 // activity.
                 if (experience2.getUserStatus() == 0) {
@@ -116,7 +115,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
                         }
                     });
                     dialog.show();
-                    ((ExamDrawerBindingBase) binding).countDownView.setNormalText("您免费试用机会已到，立即开通会员畅享专属权益");
+                    binding.countDownView.setNormalText("您免费试用机会已到，立即开通会员畅享专属权益");
                 } else {
                     // Expiry millis are formatted as "yyyy-MM-dd HH:mm:ss" because the countdown
                     // view takes a date string.
@@ -124,15 +123,15 @@ public class OverYearsActivity extends DoExameBaseActivity {
                     date.setTime(experience2.getExpires());
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String s = sdf.format(date);
-                    ((ExamDrawerBindingBase) binding).countDownView.setPostfixString(" 免费体验机会 立即开通会员畅享九大权益");
-                    ((ExamDrawerBindingBase) binding).countDownView.setPrefixString("您还拥有 ");
-                    ((ExamDrawerBindingBase) binding).countDownView.startCountDown(s);
+                    binding.countDownView.setPostfixString(" 免费体验机会 立即开通会员畅享九大权益");
+                    binding.countDownView.setPrefixString("您还拥有 ");
+                    binding.countDownView.startCountDown(s);
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)
-                            ((ExamDrawerBindingBase) binding).countDownView.getmTvCountDown().getLayoutParams();
+                            binding.countDownView.getmTvCountDown().getLayoutParams();
                     // Centres the countdown text vertically inside its RelativeLayout parent.
                     lp.addRule(RelativeLayout.CENTER_VERTICAL);
-                    ((ExamDrawerBindingBase) binding).countDownView.getmTvCountDown().setLayoutParams(lp);
-                    ((ExamDrawerBindingBase) binding).countDownView.setCountDownTextColor(R.color.shape_text_color);
+                    binding.countDownView.getmTvCountDown().setLayoutParams(lp);
+                    binding.countDownView.setCountDownTextColor(R.color.shape_text_color);
                 }
             }
         }

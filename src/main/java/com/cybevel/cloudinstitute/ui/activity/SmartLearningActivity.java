@@ -13,7 +13,6 @@ import com.cybevel.cloudinstitute.data.DoExameLearningBean;
 import com.cybevel.cloudinstitute.data.DoExameListBean;
 import com.cybevel.cloudinstitute.data.Mydata;
 import com.cybevel.cloudinstitute.data.SmartLearningPostBean;
-import com.cybevel.cloudinstitute.databinding.ExamDrawerBindingBase;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
@@ -84,13 +83,13 @@ public class SmartLearningActivity extends DoExameBaseActivity {
                 if (response != null && response.getCode() == 1) {
                     handleLearningResponse(response);
                 } else {
-                    ((ExamDrawerBindingBase) binding).errorLayout.setErrorType(3);
+                    binding.errorLayout.setErrorType(3);
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                ((ExamDrawerBindingBase) binding).errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(1);
             }
         });
     }

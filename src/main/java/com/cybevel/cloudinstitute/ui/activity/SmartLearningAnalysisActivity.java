@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.cybevel.cloudinstitute.R;
-import com.cybevel.cloudinstitute.databinding.ExamDrawerBindingBase;
 import com.cybevel.cloudinstitute.data.DoExameBean;
 import com.cybevel.cloudinstitute.data.DoExameListBean;
 import com.cybevel.cloudinstitute.data.FinishEvent;
@@ -39,7 +38,7 @@ public class SmartLearningAnalysisActivity extends DoExameBaseActivity {
         setTitle(analysisMode == 1
                 ? "全部解析"
                 : "错题解析");
-        ((ExamDrawerBindingBase) binding).errorLayout.setErrorType(4);
+        binding.errorLayout.setErrorType(4);
         trackAnalytics("试题解析页", "action_share_smart_learning");
         //清除不是错题的数据
         if (analysisMode == 0 && tempList != null) {

@@ -13,7 +13,6 @@ import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.config.ApiEndpoints;
-import com.cybevel.cloudinstitute.databinding.ExamDrawerBindingBase;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.DoExameBean;
 import com.cybevel.cloudinstitute.data.DoExameLearningBean;
@@ -107,7 +106,7 @@ public class IntelligentCorrectionActivity extends DoExameBaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                ((ExamDrawerBindingBase) binding).errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(1);
             }
         });
     }
@@ -129,7 +128,7 @@ public class IntelligentCorrectionActivity extends DoExameBaseActivity {
 
     @Override
     public void onSetCurrentItemFinished(boolean enabled) {
-        ((ExamDrawerBindingBase) binding).bottomMenu.setVisibility(View.GONE);
+        binding.bottomMenu.setVisibility(View.GONE);
     }
 
 
