@@ -177,10 +177,10 @@ public class ModifyAddressNewActivity extends DataBindingBaseActivity<AddressEdi
                     if (addressList.get(i).getLabel().equals(province)) {
                         savedSelection[0] = i;
                         for (int j = 0; j < addressList.get(i).getChildren().size(); j++) {
-                            if (((AddressBean.CityBean) addressList.get(i).getChildren().get(j)).getLabel().equals(city)) {
+                            if (addressList.get(i).getChildren().get(j).getLabel().equals(city)) {
                                 savedSelection[1] = j;
-                                for (int k = 0; k < ((AddressBean.CityBean) addressList.get(i).getChildren().get(j)).getChildren().size(); k++) {
-                                    if (((AddressBean.CityBean.AreaBean) ((AddressBean.CityBean) addressList.get(i).getChildren().get(j)).getChildren().get(k)).getLabel().equals(region)) {
+                                for (int k = 0; k < addressList.get(i).getChildren().get(j).getChildren().size(); k++) {
+                                    if (addressList.get(i).getChildren().get(j).getChildren().get(k).getLabel().equals(region)) {
                                         savedSelection[2] = k;
                                     }
                                 }
@@ -470,18 +470,18 @@ public class ModifyAddressNewActivity extends DataBindingBaseActivity<AddressEdi
                     shouldRestoreSelection = false;
                     if (select.length == 3) {
                         province = addressList.get(select[0]).getLabel();
-                        city = ((AddressBean.CityBean) addressList.get(select[0]).getChildren().get(select[1])).getLabel();
-                        region = ((AddressBean.CityBean.AreaBean) ((AddressBean.CityBean) addressList.get(select[0]).getChildren().get(select[1])).getChildren().get(select[2])).getLabel();
+                        city = addressList.get(select[0]).getChildren().get(select[1]).getLabel();
+                        region = addressList.get(select[0]).getChildren().get(select[1]).getChildren().get(select[2]).getLabel();
                         binding.c.setText(
                                 addressList.get(select[0]).getLabel()
-                                        + ((AddressBean.CityBean) addressList.get(select[0]).getChildren().get(select[1])).getLabel()
-                                        + ((AddressBean.CityBean.AreaBean) ((AddressBean.CityBean) addressList.get(select[0]).getChildren().get(select[1])).getChildren().get(select[2])).getLabel());
+                                        + addressList.get(select[0]).getChildren().get(select[1]).getLabel()
+                                        + addressList.get(select[0]).getChildren().get(select[1]).getChildren().get(select[2]).getLabel());
                     } else {
                         province = addressList.get(select[0]).getLabel();
-                        city = ((AddressBean.CityBean) addressList.get(select[0]).getChildren().get(select[1])).getLabel();
+                        city = addressList.get(select[0]).getChildren().get(select[1]).getLabel();
                         region = "";
                         binding.c.setText(addressList.get(select[0]).getLabel() + "-"
-                                + ((AddressBean.CityBean) addressList.get(select[0]).getChildren().get(select[1])).getLabel());
+                                + addressList.get(select[0]).getChildren().get(select[1]).getLabel());
                     }
 
                 }
