@@ -76,7 +76,7 @@ public class PlayerViewActivity extends DataBindingBaseActivity<VideoPlayBinding
                 if (playerState == 3) {
                     // getCurrentPosition is divided by 1000 as an int, so milliseconds become
                     // whole seconds, e.g. 75400 → 75.
-                    int progress = (int) binding.videoView.getCurrentPosition() / 1000;
+                    int progress = binding.videoView.getCurrentPosition() / 1000;
                     saveBean.setExaminationProgress(progress);
 
                     studyTimer.pause();//计时
@@ -274,7 +274,7 @@ public class PlayerViewActivity extends DataBindingBaseActivity<VideoPlayBinding
 
         binding.videoView.setOnPlayStateBtnClickListener(playerState -> {
             if (playerState == 3) {
-                int progress = (int) binding.videoView.getCurrentPosition() / 1000;
+                int progress = binding.videoView.getCurrentPosition() / 1000;
                 saveBean.setExaminationProgress(progress);
 
             } else if (playerState == 4) {

@@ -1509,7 +1509,7 @@ public class SigInActivity extends
     }
 
     private void animateTipView(View v, boolean isShow) {
-        int height = (int) (-v.getHeight() + DensityUtil.dp2px(6.0F));
+        int height = -v.getHeight() + DensityUtil.dp2px(6.0F);
         float[] y;
         if (isShow) {
             y = new float[]{0f, height};

@@ -1059,8 +1059,8 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
             return;
         }
 
-        int measuredWidth = (int) leftFrame.getWidth() / 2;
-        int measuredHeight = (int) leftFrame.getHeight() / 2;
+        int measuredWidth = leftFrame.getWidth() / 2;
+        int measuredHeight = leftFrame.getHeight() / 2;
         int subTextNextHeight = measuredHeight - measuredWidth;
         Log.i("subTextNextHeight: ", subTextNextHeight + " - ");
 
@@ -1723,8 +1723,8 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
             return;
         }
 
-        int measuredWidth = (int) topFrame.getWidth() / 2;
-        int measuredHeight = (int) topFrame.getHeight() / 2;
+        int measuredWidth = topFrame.getWidth() / 2;
+        int measuredHeight = topFrame.getHeight() / 2;
         int subTextNextHeight = measuredHeight - measuredWidth;
         Log.i("subTextNextHeight: ", subTextNextHeight + " - ");
 

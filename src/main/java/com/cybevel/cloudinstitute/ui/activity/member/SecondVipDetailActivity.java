@@ -601,7 +601,7 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
                         scrollOffset = scrollY;
                         // Alpha is scrollY divided by the bar height and is used only in the
                         // negative band. Example: scrollY -30 with a 150 px bar gives -0.2.
-                        final float alpha = (float) (scrollOffset / (measuredHeight * 1F));
+                        final float alpha = scrollOffset / (measuredHeight * 1F);
                         if (scrollOffset < 0) {
                             titleBarBackView.setAlpha(alpha);
                             //黑色

@@ -920,7 +920,7 @@ public class PreWarVideoDetailActivity extends BaseSmartRefreshActivity
             // source is ready.
             if (playerState == 3) {
                 int currentPosition = vodPlayerView.getCurrentPosition();
-                int seconds = (int) (currentPosition / 1000);
+                int seconds = currentPosition / 1000;
                 examinationSave.setExaminationProgress(seconds);
             } else if (playerState == 5 && playerHelper.isSourceReady()) {
                 playerHelper.play();
