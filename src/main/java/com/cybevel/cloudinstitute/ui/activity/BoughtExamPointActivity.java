@@ -142,7 +142,7 @@ public class BoughtExamPointActivity extends
         if (orderPageData == null) {
             return null;
         }
-        ArrayList<BoughtOrderData> boughtdList = (ArrayList<BoughtOrderData>) orderPageData
+        ArrayList<BoughtOrderData> boughtdList = orderPageData
                 .getList();
         if (boughtdList == null) {
             return null;

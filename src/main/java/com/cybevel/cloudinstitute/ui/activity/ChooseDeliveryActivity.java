@@ -54,7 +54,7 @@ public class ChooseDeliveryActivity extends ChooseBaseActivity implements Delive
             deliveryModel.loadDeliveryList(this);
         } else {
             // 判断缓存中是否含有数据
-            ArrayList<DeliveryListData.LogisticsListBean> logistics_list = (ArrayList<DeliveryListData.LogisticsListBean>) deliveryListData.getLogistics_list();
+            ArrayList<DeliveryListData.LogisticsListBean> logistics_list = deliveryListData.getLogistics_list();
             if (logistics_list != null && logistics_list.size() > 0) {
                 // 加载数据
                 showDeliveries(deliveryListData);
@@ -69,7 +69,7 @@ public class ChooseDeliveryActivity extends ChooseBaseActivity implements Delive
      * null list shows nothing and leaves the empty layout unchanged.
      */
     private void showDeliveries(DeliveryListData deliveryListData) {
-        ArrayList<DeliveryListData.LogisticsListBean> logistics_list = (ArrayList<DeliveryListData.LogisticsListBean>) deliveryListData.getLogistics_list();
+        ArrayList<DeliveryListData.LogisticsListBean> logistics_list = deliveryListData.getLogistics_list();
         if (logistics_list != null) {
             ArrayList<SearchBaseEntity> entities = new ArrayList<>();
             for (DeliveryListData.LogisticsListBean bean : logistics_list) {

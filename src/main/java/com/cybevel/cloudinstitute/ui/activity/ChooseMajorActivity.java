@@ -158,7 +158,7 @@ public class ChooseMajorActivity extends ChooseBaseActivity implements MajorList
                     majorModel.getMajorList(collegeName, this);
                 }
             } else {
-                ArrayList<MajorListData.MajorBean> major = (ArrayList<MajorListData.MajorBean>) majorListData.getMajor();
+                ArrayList<MajorListData.MajorBean> major = majorListData.getMajor();
                 if (major != null && major.size() > 0) {
                     // 加载专业数据
                     showMajors(majorListData);
@@ -198,7 +198,7 @@ public class ChooseMajorActivity extends ChooseBaseActivity implements MajorList
     }
 
     private void showMajors(MajorListData majorListData) {
-        ArrayList<MajorListData.MajorBean> major = (ArrayList<MajorListData.MajorBean>) majorListData.getMajor();
+        ArrayList<MajorListData.MajorBean> major = majorListData.getMajor();
         if (major != null) {
             ArrayList<SearchBaseEntity> entities = new ArrayList<>();
             for (MajorListData.MajorBean bean : major) {
