@@ -14,7 +14,6 @@ import com.cybevel.cloudinstitute.config.ApiEndpoints;
 import com.cybevel.cloudinstitute.databinding.GifLoadingBinding;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.PageIntent;
-import com.cybevel.cloudinstitute.data.learngroup.LearningGroupData;
 import com.cybevel.cloudinstitute.data.menu.NewKBMenuData;
 import com.cybevel.cloudinstitute.event.SelectTabExamEvent;
 import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
@@ -340,7 +339,7 @@ public class BlackTechnologyHomeActivity extends CommonWebViewActivity {
             if (dataBean.getGroupList() != null) {
                 if (dataBean.getGroupList().size() == 1) {
                     Intent intent = new Intent(activity, LearningGroupDynamicActivity.class);
-                    intent.putExtra("groupId", ((LearningGroupData) dataBean.getGroupList().get(0)).getGroupId());
+                    intent.putExtra("groupId", dataBean.getGroupList().get(0).getGroupId());
                     activity.startActivity(intent);
                 } else {
                     Intent intent = new Intent(activity, LearningGroupListActivity.class);
