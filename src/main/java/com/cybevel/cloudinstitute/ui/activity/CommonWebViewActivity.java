@@ -907,7 +907,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
         shareModel.requestShareData(paramsShareHash, new HttpUtil.HttpCallback<ShareBean>() {
             @Override
             public void onResponse(ShareBean response) {
-                handleWeeklyShare((ShareBean) response);
+                handleWeeklyShare(response);
             }
 
             @Override

@@ -2138,7 +2138,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 
 			@Override
 			public void onResponse(CorrectBean data) {
-				handleCorrect((CorrectBean) data);
+				handleCorrect(data);
 			}
 
 			public void handleCorrect(CorrectBean data) {
@@ -2211,7 +2211,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 		doExameModel.getAICorrectInfo(new HttpUtil.HttpCallback<CorrectBean>() {
 			@Override
 			public void onResponse(CorrectBean data) {
-				handleAICorrect((CorrectBean) data);
+				handleAICorrect(data);
 			}
 
 			public void handleAICorrect(CorrectBean data) {

@@ -397,7 +397,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
         doExameModel.postOpt(false, testPaperId, allCount, answeredMap, new HttpCallback<PostExamBean>() {
             @Override
             public void onResponse(PostExamBean o) {
-                PostExamBean base = (PostExamBean) o;
+                PostExamBean base = o;
                 // Only code 1 counts as accepted. It marks the paper's local continue state as 2
                 // so it is no longer resumed as in progress.
                 if (base != null && base.getCode() == 1) {
@@ -482,7 +482,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
         HttpCallback callback = new HttpCallback<ListAnswerBean>() {
             @Override
             public void onResponse(ListAnswerBean o) {
-                ListAnswerBean base = (ListAnswerBean) o;
+                ListAnswerBean base = o;
                 if (base != null && base.getCode() == 1) {
                     // Restores the current page and the used time only when the response code is
                     // 1. On failure or another code the paper opens with no restored state.
@@ -525,7 +525,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
         doExameModel.saveProgress(this, testPaperId, allCount, answeredMap, new HttpCallback<PostExamBean>() {
             @Override
             public void onResponse(PostExamBean o) {
-                PostExamBean base = (PostExamBean) o;
+                PostExamBean base = o;
                 if (base != null && base.getCode() == 1) {
                     EventBus.getDefault().post(new ExamOverYearsRefreshEvent());
                     overridePendingTransition(R.anim.in_trans, R.anim.out_trans);

@@ -81,7 +81,7 @@ public class OverYearsSheetActivity extends DataBindingBaseActivity<OverYearsShe
                         @Override
                         public void onResponse(PostExamBean obj) {
                             // The callback expects a PostExamBean here.
-                            handlePostResult((PostExamBean) obj);
+                            handlePostResult(obj);
                         }
 
                         @Override

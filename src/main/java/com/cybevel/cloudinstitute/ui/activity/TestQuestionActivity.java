@@ -50,7 +50,7 @@ public class TestQuestionActivity extends DoExameBaseActivity {
         HttpUtil.post(ApiEndpoints.testpaperQuestion, params, new HttpUtil.HttpCallback<DoExamQuestionBean>() {
             @Override
             public void onResponse(DoExamQuestionBean result) {
-                DoExamQuestionBean doExamQuestionBean = (DoExamQuestionBean) result;
+                DoExamQuestionBean doExamQuestionBean = result;
                 handleQuestionResponse(doExamQuestionBean);
             }
 

@@ -427,7 +427,7 @@ public class AskAnswerDetail extends BaseSmartRefreshActivity {
         HttpUtil.post(ApiUrls.delAskByMyselfUrl, params, new HttpUtil.HttpCallback<Base>() {
             @Override
             public void onResponse(Base t) {
-                handleResult((Base) t);
+                handleResult(t);
             }
 
             public void handleResult(Base base) {

@@ -400,7 +400,7 @@ public class BillActivity extends DataBindingBaseActivity<InvoiceInfoBinding> im
 			
 			@Override
 			public void onResponse(BaseCodeMsg response) {
-				handleMsg((BaseCodeMsg)response);
+				handleMsg(response);
 			}
 			public void handleMsg(BaseCodeMsg msg){
 				hideWaitDialog();

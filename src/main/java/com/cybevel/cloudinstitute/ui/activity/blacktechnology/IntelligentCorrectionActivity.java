@@ -97,7 +97,7 @@ public class IntelligentCorrectionActivity extends DoExameBaseActivity {
         HttpUtil.post(ApiEndpoints.testItemsQuestionList, params, new HttpUtil.HttpCallback<DoExameLearningBean>() {
             @Override
             public void onResponse(DoExameLearningBean response) {
-                onLearningResult((DoExameLearningBean) response);
+                onLearningResult(response);
             }
 
             public void onLearningResult(DoExameLearningBean response) {
@@ -160,7 +160,7 @@ public class IntelligentCorrectionActivity extends DoExameBaseActivity {
         HttpUtil.post(ApiEndpoints.submitAiCorrect, updateTitleText(), new HttpUtil.HttpCallback<SmartLearningPostBean>() {
             @Override
             public void onResponse(SmartLearningPostBean response) {
-                onSubmitResult((SmartLearningPostBean) response);
+                onSubmitResult(response);
             }
 
             public void onSubmitResult(SmartLearningPostBean smartLearningPostBean) {

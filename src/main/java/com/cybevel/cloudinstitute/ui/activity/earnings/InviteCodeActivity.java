@@ -60,7 +60,7 @@ public class InviteCodeActivity extends DataBindingBaseActivity<BaseInviteCodeBi
                     public void onResponse(BaseCodeMsg o) {
                         // Assumes the callback delivers a BaseCodeMsg. Any other type throws
                         // ClassCastException.
-                        BaseCodeMsg data = (BaseCodeMsg) o;
+                        BaseCodeMsg data = o;
                         handleResult(data);
                     }
 

@@ -257,7 +257,7 @@ public class LearningGroupDynamicDetailActivity extends TimelineDetailActivity {
         learnGroupModel.delectDynamic(dynamicId, new HttpUtil.HttpCallback<BaseCodeMsg>() {
             @Override
             public void onResponse(BaseCodeMsg response) {
-                BaseCodeMsg baseCodeMsg = (BaseCodeMsg) response;
+                BaseCodeMsg baseCodeMsg = response;
                 handleDeleteResult(baseCodeMsg);
             }
 
