@@ -17,6 +17,7 @@ import com.cybevel.cloudinstitute.event.UpdateAddressEvent;
 import com.cybevel.cloudinstitute.model.BalanceMerchandiseModel;
 import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute.wxapi.WXPayHelper;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -68,7 +69,7 @@ public class BalanceMerchandiseActivity extends DataBindingBaseActivity<Activity
     private void initViews() {
         setTitle("确认订单");
         // Content and bottom bar stay hidden until getComfirmOrderSucced reports code 1.
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.contentLayout.setVisibility(View.GONE);
         binding.bottomBar.setVisibility(View.GONE);
 
@@ -124,7 +125,7 @@ public class BalanceMerchandiseActivity extends DataBindingBaseActivity<Activity
         this.confirmOrder = data;
 
         if (data.getCode() == 1) {
-            binding.emptyLayout.setErrorType(4);
+            binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
             binding.contentLayout.setVisibility(View.VISIBLE);
             binding.bottomBar.setVisibility(View.VISIBLE);
 
@@ -133,7 +134,7 @@ public class BalanceMerchandiseActivity extends DataBindingBaseActivity<Activity
 
         // Any code other than 1 or 20004 leaves the views in the loading state set by initViews.
         if (data.getCode() == 20004) {
-            binding.emptyLayout.setErrorType(3);
+            binding.emptyLayout.setErrorType(JeaEmptyLayout.NODATA);
             binding.contentLayout.setVisibility(View.GONE);
             binding.bottomBar.setVisibility(View.GONE);
         }
@@ -141,7 +142,7 @@ public class BalanceMerchandiseActivity extends DataBindingBaseActivity<Activity
 
     @Override
     public void getComfirmOrderFaild(GoodsConfirmOrder data) {
-        binding.emptyLayout.setErrorType(1);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
     }
 
     @Override

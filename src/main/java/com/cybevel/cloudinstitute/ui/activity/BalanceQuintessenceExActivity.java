@@ -29,6 +29,7 @@ import com.cybevel.cloudinstitute.interf.RetryCallback;
 import com.cybevel.cloudinstitute.model.UserInfoModel;
 import com.cybevel.cloudinstitute.util.SignInNavigator;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.UiUtils;
@@ -139,7 +140,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Score
     }
 
     public void initView2() {
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.emptyLayout.setOnClickListener(this);
 
         binding.blanceBottomInclude.buyButton.setOnClickListener(this);
@@ -174,15 +175,15 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Score
                                 showCheckOrder(response);
                                 // Kept for requestOrder, which takes the package id from it.
                                 checkOrder = response;
-                                binding.emptyLayout.setErrorType(4);
+                                binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
 
                             } else {
                                 setContentVisible(true);
-                                binding.emptyLayout.setErrorType(1);
+                                binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                             }
                         } else {
                             setContentVisible(false);
-                            binding.emptyLayout.setErrorType(1);
+                            binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                         }
                     }
                 },
@@ -191,7 +192,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Score
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         setContentVisible(false);
-                        binding.emptyLayout.setErrorType(1);
+                        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                     }
                 });
         // 20 s timeout with one retry; Volley grows the timeout by the backoff multiplier, so the

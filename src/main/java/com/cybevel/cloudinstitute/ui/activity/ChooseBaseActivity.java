@@ -86,7 +86,7 @@ public class ChooseBaseActivity extends DataBindingBaseActivity<SchoolSearchBase
         emptyLayout = (JeaLightEmptyLayout) findViewById(R.id.emptyLayoutChooseSchool);
         // The empty layout starts in state 2. It switches to 4 once the adapter's load callback
         // fires, or when a subclass load fails.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
 
         searchEdit = (EditText) findViewById(R.id.editSchoolSearch);
         searchEdit.addTextChangedListener(new TextWatcher() {
@@ -187,7 +187,7 @@ public class ChooseBaseActivity extends DataBindingBaseActivity<SchoolSearchBase
             public void onFinished(List<EntityWrapper<SearchBaseEntity>> dataItems) {
                 // The fragment gets the same entity list only after the adapter reports it loaded.
                 fragment.setData(entities, isIndexEnabled());
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
             }
         });
     }

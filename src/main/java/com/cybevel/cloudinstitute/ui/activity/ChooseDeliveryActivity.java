@@ -7,6 +7,7 @@ import com.cybevel.cloudinstitute.data.DeliveryListData;
 import com.cybevel.cloudinstitute.data.SearchBaseEntity;
 import com.cybevel.cloudinstitute.model.DeliveryListModel;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 
@@ -92,7 +93,7 @@ public class ChooseDeliveryActivity extends ChooseBaseActivity implements Delive
                 @Override
                 public void onFinished(List<EntityWrapper<SearchBaseEntity>> dataItems) {
                     fragment.setData(entities, true);
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 }
             });
         }
@@ -108,7 +109,7 @@ public class ChooseDeliveryActivity extends ChooseBaseActivity implements Delive
     @Override
     public void loadDeliveryFailure() {
         // On failure the empty layout still moves to state 4, and a toast reports the error.
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
         ToastUtil.show(this, "加载快递公司信息失败，请检查网络");
     }
 }

@@ -14,6 +14,7 @@ import com.cybevel.cloudinstitute.ui.fragment.MajorChooseFragment;
 import com.cybevel.cloudinstitute.util.analysis.EventRecorder;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute.view.TitleBar;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.util.SpUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -188,7 +189,7 @@ public class ChooseMajorActivity extends ChooseBaseActivity implements MajorList
 
     @Override
     public void getMajorListFailure(int returnCode) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
         // Code 20002 shows the "no majors" message; every other code shows the network message.
         if (returnCode == 20002) {
             ToastUtil.show(this, "暂无专业");
@@ -222,7 +223,7 @@ public class ChooseMajorActivity extends ChooseBaseActivity implements MajorList
                 @Override
                 public void onFinished(List<EntityWrapper<SearchBaseEntity>> dataItems) {
                     fragment.setData(entities, false);
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 }
             });
 

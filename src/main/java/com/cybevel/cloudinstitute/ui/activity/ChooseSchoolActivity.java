@@ -7,6 +7,7 @@ import com.cybevel.cloudinstitute.data.BaseCodeMsg;
 import com.cybevel.cloudinstitute.data.SearchBaseEntity;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 
@@ -37,14 +38,14 @@ public class ChooseSchoolActivity extends ChooseBaseActivity {
                 if (response != null && response.getCode() == 1 && response.college != null) {
                     showColleges(response.college);
                 } else {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                     ToastUtil.show(ChooseSchoolActivity.this, "暂无学校");
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 ToastUtil.show(ChooseSchoolActivity.this, "请求数据失败，请检查网络");
             }
         });
@@ -65,7 +66,7 @@ public class ChooseSchoolActivity extends ChooseBaseActivity {
             @Override
             public void onFinished(List<EntityWrapper<SearchBaseEntity>> dataItems) {
                 fragment.setData(entities, isIndexEnabled());
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
             }
         });
     }

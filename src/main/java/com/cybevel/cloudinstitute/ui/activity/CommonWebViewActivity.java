@@ -62,6 +62,7 @@ import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.dialog.PlanceSuccesDialog;
 import com.cybevel.cloudinstitute.view.dialog.QuickPayDialog;
 import com.cybevel.cloudinstitute.view.dialog.WeedlyDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute.view.webview.VideoEnabledWebChromeClient;
 import com.cybevel.cloudinstitute.wxapi.WXPayHelper;
 import com.cybevel.cloudinstitute2.permission.PermissionHelper;
@@ -337,7 +338,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
 
     private void initWebView() {
         loadFailed = false;
-        binding.errorView.setErrorType(4);
+        binding.errorView.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
         binding.errorView.setOnResetListener(() -> {
             loadFailed = false;
             binding.webView.loadUrl(url);
@@ -425,12 +426,12 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
                     // loading anim
                     if (webConfig.loadingAnimation == 1) {
                         if (progress <= 20) {
-                            binding.errorView.setErrorType(2);
+                            binding.errorView.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                         } else if (progress >= 90) {
-                            binding.errorView.setErrorType(4);
+                            binding.errorView.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                         }
                     } else {
-                        binding.errorView.setErrorType(4);
+                        binding.errorView.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                     }
                 }
             }
@@ -1115,7 +1116,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
         @Override
         public void onPageFinished(WebView view, String url) {
             if (!loadFailed) {
-                binding.errorView.setErrorType(4);
+                binding.errorView.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
             }
             super.onPageFinished(view, url);
             if (binding.webView.canGoBack() && !isInnerBrowser()) {
@@ -1138,7 +1139,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
                                     String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             loadFailed = true;
-            binding.errorView.setErrorType(1);
+            binding.errorView.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             onPageLoadError();
         }
 

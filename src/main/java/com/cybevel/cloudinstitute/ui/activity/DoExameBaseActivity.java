@@ -218,7 +218,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
 				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		isLastPoint = SpUtil.get(activity, "isLast_Ponint", "isLast_Ponint", false);
-		binding.errorLayout.setErrorType(2);
+		binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
 		binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 		testPaperName = getIntent().getStringExtra("test_paper_name");
 		readIntentExtras();
@@ -916,7 +916,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 	}
 
 	public void loadPaperData() {
-		binding.errorLayout.setErrorType(2);
+		binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
 		CssManager.getInstance().loadCss(this, new CssManager.CssCallback() {
 			@Override
 			public void onCssLoaded(CssCommonBean cssCommonBean) {
@@ -961,7 +961,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 			// A missing or empty list shows the error layout and clears the current question and
 			// answers, so no stale state survives.
 			if (data == null || list == null || list.size() == 0) {
-				binding.errorLayout.setErrorType(3);
+				binding.errorLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
 				exameMenu.setCurrentDoExameBean(null);
 				currentBean = null;
 				answeredMap.clear();
@@ -1211,7 +1211,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 		}
 
 		if (isExamMode()) {
-			binding.errorLayout.setErrorType(2);
+			binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
 			// In exam mode the pager is built only in onAfter, once the lock request ends. The
 			// group purchase request runs after it so it can use secondCategoryId.
 			LockStatusModel.getLockStatus(getAllQuestions(), new LockStatusModel.LoadLockListener() {
@@ -1239,14 +1239,14 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 
 				@Override
 				public void onAfter() {
-					binding.errorLayout.setErrorType(4);
+					binding.errorLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
 					setupPager(response);
 					loadGroupPurchase();
 				}
 			});
 
 		} else {
-			binding.errorLayout.setErrorType(4);
+			binding.errorLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
 			setupPager(response);
 		}
 	}

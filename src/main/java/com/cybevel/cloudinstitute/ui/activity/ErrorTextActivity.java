@@ -226,7 +226,7 @@ public class ErrorTextActivity extends DoExameBaseActivity {
             // Error type 1 shows the error layout, whose reset reloads.
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         });
     }

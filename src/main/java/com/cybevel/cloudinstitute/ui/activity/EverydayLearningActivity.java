@@ -22,6 +22,7 @@ import com.cybevel.cloudinstitute.util.StatisticsUtil;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.json.GsonProvider;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -132,7 +133,7 @@ public class EverydayLearningActivity extends DoExameBaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError e) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         });
     }

@@ -65,7 +65,7 @@ public class EverydayLearningAnalysisActivity extends DoExameBaseActivity {
     }
 
     private void loadAnalysisData() {
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         int studentId = BaseApplication.getInstance().getUserId();
         int secondCategoryId = BaseApplication.getInstance().getSecondCategoryId();
         HashMap<String, String> params = new HashMap<>();
@@ -96,7 +96,7 @@ public class EverydayLearningAnalysisActivity extends DoExameBaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError e) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         });
     }

@@ -11,6 +11,7 @@ import com.cybevel.cloudinstitute.config.ApiEndpoints;
 import com.cybevel.cloudinstitute.data.TestResultBean;
 import com.cybevel.cloudinstitute.databinding.EverydayEmptyBinding;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 
 import java.util.HashMap;
@@ -38,7 +39,7 @@ public class EverydayLearningGoActivity extends DataBindingBaseActivity<Everyday
      * code, or a null result, opens the practice page.
      */
     public void checkResultAndNavigate() {
-        binding.errorLayout.setErrorType(4);
+        binding.errorLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
         int secondCategoryId = BaseApplication.getInstance().getSecondCategoryId();
         int studentId = BaseApplication.getInstance().getUserId();
         HashMap<String,String> params = new HashMap<>();

@@ -20,6 +20,7 @@ import com.cybevel.cloudinstitute.ui.fragment.DoExameReadFragment;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.json.GsonProvider;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -203,7 +204,7 @@ public class ExamPointChapterActivity extends DoExameBaseActivity {
 
 				@Override
 				public void onErrorResponse(VolleyError error) {
-					binding.errorLayout.setErrorType(1);
+					binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
 				}
 			});
 		}

@@ -145,7 +145,7 @@ public class ExamPointConsolidateActivity extends DoExameBaseActivity {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				binding.errorLayout.setErrorType(1);
+				binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
 			}
 		});
 	}

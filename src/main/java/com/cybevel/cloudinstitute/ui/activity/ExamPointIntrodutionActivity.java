@@ -13,6 +13,7 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
 import com.cybevel.cloudinstitute.databinding.ExamPointIntrodutionBinding;
 import com.cybevel.cloudinstitute.util.JavaScriptinterface;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 
 public class ExamPointIntrodutionActivity extends DataBindingBaseActivity<ExamPointIntrodutionBinding> {
@@ -38,7 +39,7 @@ public class ExamPointIntrodutionActivity extends DataBindingBaseActivity<ExamPo
 		} else {
 			binding.webView.setVisibility(View.GONE);
 			binding.errorLayout.setVisibility(View.VISIBLE);
-			binding.errorLayout.setErrorType(3);
+			binding.errorLayout.setErrorType(JeaEmptyLayout.NODATA);
 			binding.errorLayout.setErrorMessage("暂无介绍");
 		}
 	}

@@ -21,6 +21,7 @@ import com.cybevel.cloudinstitute.util.analysis.AnalyticsTracker;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
 import com.cybevel.cloudinstitute.util.playback.StopWatch;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.json.GsonProvider;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -204,7 +205,7 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				binding.errorLayout.setErrorType(1);
+				binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
 			}
 
 			public void handleLearningResult(DoExameLearningBean response) {

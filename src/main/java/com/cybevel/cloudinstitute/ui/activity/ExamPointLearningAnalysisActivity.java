@@ -133,7 +133,7 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
 
 
 	private void loadAnalysisData() {
-		binding.errorLayout.setErrorType(2);
+		binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
 		int uid = BaseApplication.getInstance().getUserId();
 		HashMap<String, String> map = new HashMap<>();
 		map.put("id", String.valueOf(testitemsId));
@@ -149,7 +149,7 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				binding.errorLayout.setErrorType(1);
+				binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
 			}
 
 			public void handleAnalysisResult(DoExameLearningBean response) {

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.SPUtils;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.config.ApiEndpoints;
@@ -74,7 +75,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
         hasAuthorizationBinding = getIntent().getBooleanExtra("isHasAuthorizationBinding", false);
         UpgradeDialogUtils.showUpgradeDialog(this, base);
         if (testItemsId == null) {
-            binding.emptyLayout.setErrorType(1);
+            binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
         }
 
         dismissLoading();
@@ -99,7 +100,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
      */
     private void dismissLoading() {
         // State 2 is set while the request runs, 1 on any failure and 4 once the result is shown.
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         HashMap<String, String> mapPost = new HashMap<String, String>();
         mapPost.put("id", String.valueOf(testItemsId));
         mapPost.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
@@ -115,12 +116,12 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
                 // The result is shown only when code is 1, or when code is 0 and the item name is
                 // non-empty. Everything else, including a null bean, shows error state 1.
                 if (resultBean == null || (resultBean != null && resultBean.getCode() != 1) && (resultBean.getCode() != 0 || TextUtils.isEmpty(resultBean.getTestitems_name()))) {
-                    binding.emptyLayout.setErrorType(1);
+                    binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 } else {
                     // The result is rendered first, then the refresh events are posted and medals
                     // requested, so listeners see the submission as finished.
                     showResult(resultBean);
-                    binding.emptyLayout.setErrorType(4);
+                    binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                     //返回上一页刷新考点练习数据
                     ExamPointRefreshEvent mallPointRefreshEvent = new ExamPointRefreshEvent();
                     mallPointRefreshEvent.setResult(true);
@@ -135,7 +136,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
 

@@ -81,7 +81,7 @@ public class FavoriteExamPoDetails extends BaseActivity {
         listView.setVerticalScrollBarEnabled(false);
 
         emptyLayout = (JeaEmptyLayout) findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(this);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -122,10 +122,10 @@ public class FavoriteExamPoDetails extends BaseActivity {
                     @Override
                     public void onResponse(PageCollectData response) {
                         if (response.getCode() == 1 && response.getPageCollectTestitems() != null && response.getPageCollectTestitems().getList().size() > 0) {
-                            emptyLayout.setErrorType(4);
+                            emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                             handleTestIdsResponse(response) ;
                         } else {
-                            emptyLayout.setErrorType(3);
+                            emptyLayout.setErrorType(JeaEmptyLayout.NODATA);
                         }
                     }
                 },
@@ -168,7 +168,7 @@ public class FavoriteExamPoDetails extends BaseActivity {
                 new Response.Listener<PageCollectData>() {
                     @Override
                     public void onResponse(PageCollectData response) {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                         if (response.getCode() == 1 && response.getPageCollectTestitems() != null && response.getPageCollectTestitems().getList().size() > 0) {
                             handlePageItemsResponse(response) ;
                         }
@@ -177,7 +177,7 @@ public class FavoriteExamPoDetails extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                         ToastUtil.showToast(mContext, "");
                     }
                 }

@@ -110,7 +110,7 @@ public class FavoritePointActivity extends BaseActivity {
         page = 1;
         userId = BaseApplication.getInstance().getUserId();
 
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         if (userId > 0) {
             requestFavoritePoints();
         }
@@ -126,11 +126,11 @@ public class FavoritePointActivity extends BaseActivity {
             @Override
             public void onResponse(PageChapterBean response) {
                 if (response.getCode() == 1 && response.getCategoryList() != null && response.getCategoryList().size() > 0) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                     showCategories(response.getCategoryList());
                 } else {
                     emptyLayout.setNoDataContent("您没有收藏过考点");
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(JeaEmptyLayout.NODATA);
                     showCenteredEmptyLayout();
                 }
             }
@@ -140,7 +140,7 @@ public class FavoritePointActivity extends BaseActivity {
                 if (!HttpUtil.isAuthError(error)) {
                     ToastUtil.show(mContext, "");
                 }
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
             }
         });
         request.setRetryPolicy(new HttpRetryPolicy());
@@ -170,7 +170,7 @@ public class FavoritePointActivity extends BaseActivity {
      */
     protected void showCategories(ArrayList<CategoryListData> categoryList) {
 
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
         recyclerView.setVisibility(View.VISIBLE);
 
         // 将用户选择专业所属章节放在最前面
