@@ -55,6 +55,7 @@ import com.cybevel.cloudinstitute.util.analysis.XiaoxiAnalytics;
 import com.cybevel.cloudinstitute.view.CustomerServiceBtnView;
 import com.cybevel.cloudinstitute.view.comment.CommentReplyView;
 import com.cybevel.cloudinstitute.view.dialog.QuickPayDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute.wxapi.WXPayHelper;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
@@ -263,7 +264,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
         relBuyCash = (RelativeLayout) findViewById(R.id.relBuyCash);
 
         // 底部布局
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.blanceBottom3.rlSeekbuy.setOnClickListener(this);
         binding.blanceBottom3.rlAnswer.setOnClickListener(this);
         introFragment = new GroupBuyingDescFragment();
@@ -341,7 +342,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
 
         // A retry repeats both requests. Either one can set the error state again.
         binding.emptyLayout.setOnRestListener(() -> {
-            binding.emptyLayout.setErrorType(2);
+            binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
             loadData();
         });
         binding.ivBack.setOnClickListener(view -> {
@@ -447,7 +448,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
             binding.blanceBottom3.getRoot().setVisibility(View.GONE);
         }
 
-        binding.emptyLayout.setErrorType(4);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
     }
 
     /**
@@ -530,7 +531,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
                 }
             }
         } else {
-            binding.emptyLayout.setErrorType(1);
+            binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
         }
 
     }
@@ -888,7 +889,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
         int code = data.getCode();
         EvaluateDetailBean.EvaluateDetailData detailData = data.getData();
         if (code != 1 || detailData == null || detailData.getGroup_buying() == null) { //状态错误
-            binding.emptyLayout.setErrorType(1);
+            binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             return;
         }
         // The invite button is shown only when the response carries user_msg.
@@ -912,7 +913,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
 
     @Override
     public void loadFailure() {
-        binding.emptyLayout.setErrorType(1);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
     }
 
     /**
@@ -946,7 +947,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
             evnet.setType(1);
             EventBus.getDefault().post(evnet);
         }
-        binding.emptyLayout.setErrorType(4);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
     }
 
     /**

@@ -42,6 +42,7 @@ import com.cybevel.cloudinstitute.util.analysis.AnalysisTracker;
 import com.cybevel.cloudinstitute.util.analysis.EventStatistics;
 import com.cybevel.cloudinstitute.util.CssManager;
 import com.cybevel.cloudinstitute.util.TimelineDataMapper;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.SpUtils;
@@ -84,7 +85,7 @@ public class IntelligentChangeDetailActivity extends DataBindingBaseActivity<Bas
 		super.onCreate(savedInstanceState);
 		BarUtils.setStatusBarLightMode(this, true);
 		binding.loadingView.setLoadingTips("智能引擎正在拼命批改中...");
-		binding.loadingView.setErrorType(5);
+		binding.loadingView.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING_AND_SHOW_TIP);
 		initDataView();
 		if (!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
@@ -366,12 +367,12 @@ public class IntelligentChangeDetailActivity extends DataBindingBaseActivity<Bas
 		} else {
 			showNoteData(examPointNoteData);
 		}
-		binding.loadingView.setErrorType(4);
+		binding.loadingView.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
 	}
 
 	@Override
 	public void getNoteFailure() {
-		binding.loadingView.setErrorType(1);
+		binding.loadingView.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
 	}
 
 	private void showNoteData(ExamPointNoteData examPointNoteData) {

@@ -185,7 +185,7 @@ public class KBCybevelNoticeActivity extends BaseSmartRefreshActivity implements
                 // UI thread.
                 detailHeaderView.post(() -> {
                     JeaLightEmptyLayout jeaLightEmptyLayout = (JeaLightEmptyLayout) findViewById(R.id.errorLayout222);
-                    jeaLightEmptyLayout.setErrorType(1);
+                    jeaLightEmptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                     KBCybevelNoticeActivity.this.getTitleBar().getBackButton().setColorFilter(Color.BLACK);
                     KBCybevelNoticeActivity.this.getTitleBar().getShareButton().setColorFilter(Color.BLACK);
                     KBCybevelNoticeActivity.this.getTitleBar().getOtherButton().setColorFilter(Color.BLACK);

@@ -116,7 +116,7 @@ public class KBMemberInfoActivity extends BaseActivity {
         @Override
         public void getUserInfoSuccess(UserInfo userInfo) {
             // The flag is set only together with showUser, so onDestroy saves only shown values.
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
 
             User user = userInfo.getUser();
 
@@ -131,7 +131,7 @@ public class KBMemberInfoActivity extends BaseActivity {
             // Cleared on failure so a later onDestroy does not overwrite the stored user with
             // placeholder text.
             userInfoLoaded = false;
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
         }
     };
     private MemberInfoModel memberInfoModel;
@@ -221,7 +221,7 @@ public class KBMemberInfoActivity extends BaseActivity {
         emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 loadUserInfo();
             }
         });
@@ -273,7 +273,7 @@ public class KBMemberInfoActivity extends BaseActivity {
             memberUser.isIs_phd();
             loadUserInfo();
         } else {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
         }
     }
 

@@ -26,6 +26,7 @@ import com.cybevel.cloudinstitute.util.TimelineDataConverter;
 import com.cybevel.cloudinstitute.util.TimelineDataMapper;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.view.TitleBar;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute.view.widgets.CommentDataUtils;
 import com.cybevel.cloudinstitute2.util.DoubleClickUtils;
 import com.cybevel.cloudinstitute2.util.LogUtils;
@@ -420,7 +421,7 @@ public class KBNoteDetailActivity extends TimelineDetailActivity implements Note
     @Override
     public void loadDetail() {
         // The view is in loading state until the detail callback arrives.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         if (noteModel != null) {
             noteModel.getNoteDetail(this, noteId);
         } else {
@@ -464,26 +465,26 @@ public class KBNoteDetailActivity extends TimelineDetailActivity implements Note
             clearIfFirstPage(isAuthor);
             askBean = askBean1;
             if (askBean == null) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 return;
             }
             commentReplyView.setLikeStatus(askBean.getTop_status());
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
             bindHeaderData();
         } else if (code == 20002) {
             emptyLayout.setNoDataContent("笔记找不到了");
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
         } else if (code == 30008) {
             emptyLayout.setNoDataContent("笔记已被作者设置为私有");
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
         } else {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
         }
     }
 
     @Override
     public void getNoteDetailFailure() {
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
     }
 
     /**

@@ -38,6 +38,7 @@ import com.cybevel.cloudinstitute.util.analysis.AnalyticsUtils;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.view.dialog.LighthouseRulesDialog;
 import com.cybevel.cloudinstitute.view.dialog.LighthouseShareDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute.view.text.GradientTextView;
 import com.cybevel.cloudinstitute2.gson.GsonProvider;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
@@ -121,7 +122,7 @@ public class LighthouseActionActivity extends BaseSmartRefreshActivity<Lighthous
             loadTopList();
             loadBottomList();
         } else {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
             ToastUtil.showToast(mContext, getResources().getString(R.string.error_network_request));
         }
         initListeners();
@@ -422,13 +423,13 @@ public class LighthouseActionActivity extends BaseSmartRefreshActivity<Lighthous
                     showRecommendProduct();
                     bindData(lighthouseListData);
                 }
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
             public void onFailure(String msg) {
                 hideRecommendProduct();
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
             }
         });
     }

@@ -48,6 +48,7 @@ import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
 import com.cybevel.cloudinstitute.util.img_preview.ImagePreviewHelper;
 import com.cybevel.cloudinstitute.view.TitleBar;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute.view.widgets.CommentDataUtils;
 import com.cybevel.cloudinstitute2.json.GsonProvider;
 import com.cybevel.cloudinstitute2.data.Base;
@@ -451,14 +452,14 @@ public class MerchandiseDetailActivity extends BaseSmartRefreshActivity
 	@Override
 	public void getGoodsItemFail(GoodsItemBean data) {
 		goodsFailed = true;
-		emptyLayout.setErrorType(1);
+		emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
 	}
 
 	/** The messages' answer hides the error view; goods that failed to load keep showing it. */
 	@Override
 	public void onDataLoaded(int page, Object response, List dataList) {
 		if (goodsFailed) {
-			emptyLayout.setErrorType(1);
+			emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
 		}
 	}
 

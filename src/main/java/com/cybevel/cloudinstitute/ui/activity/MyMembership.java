@@ -63,7 +63,7 @@ public class MyMembership extends DataBindingBaseActivity<MembershipBaseBinding>
         binding.emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
-                binding.emptyLayout.setErrorType(2);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 loadData();
             }
         });
@@ -103,12 +103,12 @@ public class MyMembership extends DataBindingBaseActivity<MembershipBaseBinding>
 
     @Override
     public void getUserLevelInfoFailure() {
-        binding.emptyLayout.setErrorType(1);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
     }
 
     @Override
     public void getTaskListSuccess(MissionListData data) {
-        binding.emptyLayout.setErrorType(4);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
         onceMissions.clear();
         dailyMissions.clear();
         if (data.getData() != null) {
@@ -127,7 +127,7 @@ public class MyMembership extends DataBindingBaseActivity<MembershipBaseBinding>
 
     @Override
     public void getTaskListFailure() {
-        binding.emptyLayout.setErrorType(1);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
     }
 
     @Override

@@ -113,7 +113,7 @@ public class OverYearsAnalysisActivity extends DoExameBaseActivity {
     private void requestPaperList(int isAll) {
         // Error type 2 is shown while loading. A network failure switches it to type 1, which
         // enables the retry listener.
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         int cid = BaseApplication.getInstance().getSecondCategoryId();
         //用户
         int userId = BaseApplication.getInstance().getUserId();
@@ -142,7 +142,7 @@ public class OverYearsAnalysisActivity extends DoExameBaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         });
     }

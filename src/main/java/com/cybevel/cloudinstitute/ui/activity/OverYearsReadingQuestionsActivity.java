@@ -71,13 +71,13 @@ public class OverYearsReadingQuestionsActivity extends DataBindingBaseActivity<E
         binding.emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
-                binding.emptyLayout.setErrorType(2);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 loadPaper();
             }
         });
         // The loading state is shown before the CSS load. The paper is loaded only once the CSS
         // callback fires.
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         CssManager.getInstance().loadCss(this, new CssManager.CssCallback() {
             @Override
             public void onCssLoaded(CssCommonBean data) {
@@ -115,7 +115,7 @@ public class OverYearsReadingQuestionsActivity extends DataBindingBaseActivity<E
                     // as a non-1 code: error type 3 and Start blocked.
                     if (response.getData() == null) {
                         isReady = false;
-                        binding.emptyLayout.setErrorType(3);
+                        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                         return;
                     } else {
                         // The paper is shown only after the save completes, so the cache key
@@ -130,7 +130,7 @@ public class OverYearsReadingQuestionsActivity extends DataBindingBaseActivity<E
                     }
                 } else {
                     isReady = false;
-                    binding.emptyLayout.setErrorType(3);
+                    binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                 }
             }
 
@@ -139,7 +139,7 @@ public class OverYearsReadingQuestionsActivity extends DataBindingBaseActivity<E
                 // Only a transport failure gets error type 1, which allows retry, and a toast.
                 // Server-side failures use type 3.
                 isReady = false;
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 ToastUtil.show(activity,"获取信息失败,请检查网络!");
             }
         });
@@ -150,7 +150,7 @@ public class OverYearsReadingQuestionsActivity extends DataBindingBaseActivity<E
             // isReady is what gates onStartClick. Every failure path resets it to false.
             isReady = true;
             experience = doExameListBean.getExperience();
-            binding.emptyLayout.setErrorType(4);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
             testPaperBean = doExameListBean.getTestpaper();
             List<DoExameListBean.QuestionTypeBean> questionTypeList = testPaperBean.getQuestionTypeList();
             // A null type list counts as 0 types in the summary text.

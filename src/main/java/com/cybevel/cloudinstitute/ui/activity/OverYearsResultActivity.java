@@ -21,6 +21,7 @@ import com.cybevel.cloudinstitute.model.RedEnvelopModel;
 import com.cybevel.cloudinstitute.model.ShareModel;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.TimeUtils;
 
@@ -67,7 +68,7 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
         int cid = BaseApplication.getInstance().getSecondCategoryId();
         //没有做题，就不请求网络了
         if (getIntent().getBooleanExtra("no",false)){
-            binding.emptyLayout.setErrorType(4);
+            binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
             showResultData(null);
             return;
         }
@@ -75,7 +76,7 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
         map.put("category_id", String.valueOf(cid));
         map.put("testpaperId", String.valueOf(testpaperId));
         map.put("uid", String.valueOf(userId));
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
 
         HttpUtil.post(ApiEndpoints.baseUrl + ApiEndpoints.testpaperResult3, map,
                 new HttpUtil.HttpCallback<TestResultBean>() {
@@ -83,20 +84,20 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
                     @Override
                     public void onResponse(TestResultBean response) {
                         if (response != null && response.getCode() == 1) {
-                            binding.emptyLayout.setErrorType(4);
+                            binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                             // The refresh event is posted only for a code-1 response and before
                             // the result is drawn.
                             EventBus.getDefault().post(new QuestionBankFinishFreshEvent());
                             showResultData(response);
                         } else {
-                            binding.emptyLayout.setErrorType(1);
+                            binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                         }
 
                     }
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        binding.emptyLayout.setErrorType(1);
+                        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                     }
 
                 });
@@ -114,7 +115,7 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
             // A response without a Result object is shown as a load error, even though the code
             // was 1.
             if (result == null) {
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 return;
             }
             int useTime = result.getUse_time();

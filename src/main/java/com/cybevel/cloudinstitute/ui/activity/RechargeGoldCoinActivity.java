@@ -169,7 +169,7 @@ public class RechargeGoldCoinActivity extends BasePullToListViewActivity {
             public void onReset() {
                 // Retry uses error type 2 and then refreshes, the same pair used when an
                 // UpdateRechargeEvent arrives.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 refreshDelayed();
             }
         });
@@ -192,7 +192,7 @@ public class RechargeGoldCoinActivity extends BasePullToListViewActivity {
      */
     public void onEventMainThread(UpdateRechargeEvent event) {
         if (event != null) {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
             refreshDelayed();
         }
     }

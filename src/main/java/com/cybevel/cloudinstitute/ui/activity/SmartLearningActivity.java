@@ -16,6 +16,7 @@ import com.cybevel.cloudinstitute.data.SmartLearningPostBean;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.json.GsonProvider;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -83,13 +84,13 @@ public class SmartLearningActivity extends DoExameBaseActivity {
                 if (response != null && response.getCode() == 1) {
                     handleLearningResponse(response);
                 } else {
-                    binding.errorLayout.setErrorType(3);
+                    binding.errorLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         });
     }

@@ -8,6 +8,7 @@ import com.cybevel.cloudinstitute.data.DoExameBean;
 import com.cybevel.cloudinstitute.data.DoExameListBean;
 import com.cybevel.cloudinstitute.data.FinishEvent;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.util.StringUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -38,7 +39,7 @@ public class SmartLearningAnalysisActivity extends DoExameBaseActivity {
         setTitle(analysisMode == 1
                 ? "全部解析"
                 : "错题解析");
-        binding.errorLayout.setErrorType(4);
+        binding.errorLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
         trackAnalytics("试题解析页", "action_share_smart_learning");
         //清除不是错题的数据
         if (analysisMode == 0 && tempList != null) {

@@ -35,6 +35,7 @@ import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
 import com.cybevel.cloudinstitute.view.SmartLearningSettingHeaderView;
 import com.cybevel.cloudinstitute.view.TitleBar;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.json.GsonProvider;
 import com.cybevel.cloudinstitute2.util.DelayTask;
 import com.cybevel.cloudinstitute2.util.SpUtils;
@@ -132,7 +133,7 @@ public class SmartLearningSettingNewActivity extends BaseSmartRefreshActivity im
             // must be started here.
             updateScoreEstimate();
             // No request finishes on this path, so the empty layout state is set here directly.
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
         }
         requestUserInfo();
     }
@@ -284,7 +285,7 @@ public class SmartLearningSettingNewActivity extends BaseSmartRefreshActivity im
     public List<RankingListBean> parseResponse(SmartLearningBean bean) {
         SmartLearningData learningData = bean.getData();
         if (learningData == null) {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
             return null;
         }
         questionIds = learningData.getQuestionList();
@@ -310,7 +311,7 @@ public class SmartLearningSettingNewActivity extends BaseSmartRefreshActivity im
 
     @Override
     public void onFirstPageEmpty() {
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
     }
 
     @Override
@@ -558,7 +559,7 @@ public class SmartLearningSettingNewActivity extends BaseSmartRefreshActivity im
         // The cached data is dropped, so the next visit requests fresh data instead of showing
         // what failed to refresh. "cognition" is also reset and the back arrow turns black.
         super.onRequestError();
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
         titleBar9.getBackButton().setColorFilter(UiUtils.getColor(R.color.black));
         SpUtils.put(mContext, "cognition", 0);
         CacheManager.get(mContext).remove("temp_smart_learning_data");

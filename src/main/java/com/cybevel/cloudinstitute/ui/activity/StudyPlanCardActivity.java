@@ -20,6 +20,7 @@ import com.cybevel.cloudinstitute.util.analysis.ClickStatTracker;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
 import com.cybevel.cloudinstitute.view.dialog.PlanceSuccesDialog;
 import com.cybevel.cloudinstitute.view.dialog.QuickPayDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute.wxapi.WXPayHelper;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -82,13 +83,13 @@ public class StudyPlanCardActivity extends DataBindingBaseActivity<ActivityStudy
 
         // Type 2 is set before every request, including retries; handResponse later sets 4 after
         // the cards are filled, or 1 on an empty list, a non-1 code or an error.
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.emptyLayout.setOnClickListener(this);
         //错误布局按钮
         binding.emptyLayout.setOnRestListener(new RetryCallback() {
             @Override
             public void onRetry() {
-                binding.emptyLayout.setErrorType(2);
+                binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 initData();
             }
         });
@@ -184,12 +185,12 @@ public class StudyPlanCardActivity extends DataBindingBaseActivity<ActivityStudy
                         }
                     }
                 }
-                binding.emptyLayout.setErrorType(4);
+                binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
             } else {
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         } else {
-            binding.emptyLayout.setErrorType(1);
+            binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
         }
     }
 

@@ -56,7 +56,7 @@ public class TestQuestionActivity extends DoExameBaseActivity {
 
             public void handleQuestionResponse(DoExamQuestionBean doExamQuestionBean) {
                 if (doExamQuestionBean.getCode() == 1) {
-                    binding.errorLayout.setErrorType(4);
+                    binding.errorLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                     DoExameListBean examPaperListData = new DoExameListBean();
                     DoExameListBean.DataBean dataBean = new DoExameListBean.DataBean();
                     List<DoExameBean> childList = new ArrayList<>();
@@ -66,16 +66,16 @@ public class TestQuestionActivity extends DoExameBaseActivity {
                     examPaperListData.setData(dataBean);
                     handlePaperResponse(examPaperListData);
                 } else if (20002 == doExamQuestionBean.getCode()) {
-                    binding.errorLayout.setErrorType(3);
+                    binding.errorLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
 
                 } else {
-                    binding.errorLayout.setErrorType(1);
+                    binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         });
     }

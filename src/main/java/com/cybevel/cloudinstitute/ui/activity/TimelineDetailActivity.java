@@ -57,6 +57,7 @@ import com.cybevel.cloudinstitute.view.UserInfoView;
 import com.cybevel.cloudinstitute.view.comment.CommentReplyView;
 import com.cybevel.cloudinstitute.view.comment.CommentUpVoteListView;
 import com.cybevel.cloudinstitute.view.decoration.SpacesItemDecoration;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.json.GsonProvider;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.data.FileWidthHeightData;
@@ -864,7 +865,7 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<Object, Tim
 	}
 
 	protected void loadDetail() {
-		emptyLayout.setErrorType(2);
+		emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
 		int userId = BaseApplication.getInstance().getUserId();
 		int categoryId = BaseApplication.getInstance().getSecondCategoryId();
 		HttpParamsMap map = new HttpParamsMap();
@@ -881,15 +882,15 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<Object, Tim
 					onDetailLoaded(resp);
 				} else if (resp != null && resp.getCode() == 20002) {
 					emptyLayout.setNoDataContent("动态找不到了");
-					emptyLayout.setErrorType(3);
+					emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
 				} else {
-					emptyLayout.setErrorType(1);
+					emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
 				}
 			}
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				emptyLayout.setErrorType(1);
+				emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
 			}
 		});
 	}
@@ -900,11 +901,11 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<Object, Tim
 		// bindHeaderData and the other header binders dereference askBean without checks. So they
 		// must only run after this null test has passed.
 		if (askBean == null) {
-			emptyLayout.setErrorType(1);
+			emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
 			return;
 		}
 		commentUpVoteList.setLikeListId(askBean.getId());
-		emptyLayout.setErrorType(4);
+		emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
 
 		likeState = detailBean.getTopState();
 		commentReplyView.setLikeStatus(likeState);

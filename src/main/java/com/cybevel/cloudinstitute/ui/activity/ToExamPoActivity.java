@@ -140,12 +140,12 @@ public class ToExamPoActivity  extends BaseActivity {
 					return;
 				}
 				if (report.getCode() == 1 && report.getData()!=null) {// 请求成功（ 而且不为null）
-					errorLayout.setErrorType(4);
+					errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
 					
 					pointBean = report;
 					showPointDetail(report);
 				} else {
-					errorLayout.setErrorType(3);
+					errorLayout.setErrorType(JeaEmptyLayout.NODATA);
 				}
 			}
 			
@@ -154,7 +154,7 @@ public class ToExamPoActivity  extends BaseActivity {
 				if (!ActivityUtils2.isActivityAlive(mContext)) {
 					return;
 				}
-				errorLayout.setErrorType(1);
+				errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
 				ToastUtil.showToast(ToExamPoActivity.this, "获取信息失败,请检查网络!");
 			}
 		});
@@ -304,7 +304,7 @@ public class ToExamPoActivity  extends BaseActivity {
 		progressBar = (ProgressBar) findViewById(R.id.pg_cunstomelist);
 		
 		errorLayout = (JeaEmptyLayout) findViewById(R.id.error_layout);
-		errorLayout.setErrorType(2);
+		errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
 		errorLayout.setOnClickListener(this);
 		errorLayout.setOnRestListener(new RetryCallback() {
 

@@ -205,12 +205,12 @@ public class TopicDetailActivity extends DataBindingBaseActivity<TopicDetailBind
         binding.headerPager.setVisibility(View.GONE);
         setClickListeners();
 
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         binding.emptyLayout.setOnClickListener(this);
         binding.emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
-                binding.emptyLayout.setErrorType(2);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 loadTopic();
             }
         });
@@ -345,10 +345,10 @@ public class TopicDetailActivity extends DataBindingBaseActivity<TopicDetailBind
 
         if (20004 == code) {
             binding.emptyLayout.setNoDataContent("该话题不存在！");
-            binding.emptyLayout.setErrorType(3);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
             hideHeaderViews();
         } else if (1 == code) {
-            binding.emptyLayout.setErrorType(4);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
             showHeaderViews();
             updateHeader(data.getTopic());
             setupFragments(data);
@@ -356,14 +356,14 @@ public class TopicDetailActivity extends DataBindingBaseActivity<TopicDetailBind
         } else {
             hideHeaderViews();
             binding.emptyLayout.setNoDataContent("该话题不存在！");
-            binding.emptyLayout.setErrorType(3);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
         }
     }
 
     @Override
     public void loadTopicDetailFailure() {
         hideHeaderViews();
-        binding.emptyLayout.setErrorType(1);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
     }
 
     private class TopicPagerAdapter extends FragmentPagerAdapter {

@@ -40,6 +40,7 @@ import com.cybevel.cloudinstitute.util.TitleBarUtils;
 import com.cybevel.cloudinstitute.util.analysis.AnalysisUtils;
 import com.cybevel.cloudinstitute.util.analysis.XiaoxiAnalytics;
 import com.cybevel.cloudinstitute.util.http.HttpUtil;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.UiUtils;
@@ -175,7 +176,7 @@ public class UserHomeActivity extends DataBindingBaseActivity<UserHomeBaseBindin
         ViewCompat.setNestedScrollingEnabled(binding.rlItemFour, true);
         binding.followViewFirst.setOnClickListener(v -> onConcernClick());
         binding.followViewSecond.setOnClickListener(v -> onConcernClick());
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         binding.emptyLayout.setOnResetListener(() -> {
             // The empty layout's retry button reloads the timeline, whose response arrives as a
             // UserHomeEvent.
@@ -403,10 +404,10 @@ public class UserHomeActivity extends DataBindingBaseActivity<UserHomeBaseBindin
         // previously loaded data. Handlers that read homeData still check for null.
         homeData = event.homeData;
         if (homeData == null || homeData.getCode() != 1) {
-            binding.emptyLayout.setErrorType(1);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             return;
         }
-        binding.emptyLayout.setErrorType(4);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
 
         int dynamicCount = homeData.getDynamicCount();
         int attsCount = homeData.getAttsCount();
