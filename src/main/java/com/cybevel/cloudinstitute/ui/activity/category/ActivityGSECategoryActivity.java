@@ -193,7 +193,7 @@ public class ActivityGSECategoryActivity extends BaseActivity implements Activit
             public void onReset() {
                 // Switches the empty layout's state before the same request is sent again; a
                 // failure sets it to 1.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 ActivityModel model=new ActivityModel();
                 model.findGroupByCategory(ActivityGSECategoryActivity.this);
             }
@@ -304,6 +304,6 @@ public class ActivityGSECategoryActivity extends BaseActivity implements Activit
 
     @Override
     public void getCategoryFailure() {
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
     }
 }

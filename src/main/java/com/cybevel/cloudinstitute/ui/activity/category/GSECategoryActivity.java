@@ -157,7 +157,7 @@ public class GSECategoryActivity extends BaseActivity {
             public void onReset() {
                 // Error type 2 is set before every request, 4 on success, 1 on failure and 3 when
                 // a list comes back empty.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 NewGSECategoryModel gseCategoryModel = new NewGSECategoryModel(GSECategoryActivity.this);
                 gseCategoryModel.getGSECategoryData(categoryListener);
             }
@@ -168,7 +168,7 @@ public class GSECategoryActivity extends BaseActivity {
 
         // Only a network load shows the type 2 state; a cache load goes straight to the data.
         if (isAgain)
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         confirmButton.setOnClickListener(v -> {
             if (DoubleClickUtils.isFastDoubleClick(v.getId()))
                 return;
@@ -214,13 +214,13 @@ public class GSECategoryActivity extends BaseActivity {
     private NewGSECategoryModel.GetGSECategoryListener categoryListener = new NewGSECategoryModel.GetGSECategoryListener() {
         @Override
         public void getGSECategorySuccess(NewGSECategoryData categoryData) {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
             showCategoryData(categoryData);
         }
 
         @Override
         public void getGSECategoryFailure() {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
         }
     };
 
@@ -255,7 +255,7 @@ public class GSECategoryActivity extends BaseActivity {
         // Only when both lists are empty does the whole screen show the empty state.
         boolean isEmpty = commonList.size() <= 0 && professionList.size() <= 0;
         if (isEmpty)
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
         // Selection flags come with the data; cached lists were saved with the user's flags, so a
         // cache load restores the earlier choice.
         selectedCount = countSelected();

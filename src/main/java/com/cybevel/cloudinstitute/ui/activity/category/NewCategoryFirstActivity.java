@@ -53,7 +53,7 @@ public class NewCategoryFirstActivity extends BaseActivity {
         // 加载类目选择
         JeaLightEmptyLayout errorLayout = (JeaLightEmptyLayout) findViewById(R.id.error_layout);
         // Shows the type 2 state until the model responds.
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         NewCategoryModel categoryModel = new NewCategoryModel(isContinue, mContext, errorLayout);
         categoryModel.get(new NewCategoryModel.CallBack() {
             @Override

@@ -172,7 +172,7 @@ public class NewCategoryFourthActivity extends DataBindingBaseActivity<ActivityS
         // With no third-level data or an empty child list, no adapter is set. Any save tap then
         // ends at the select prompt.
         if (thirdCategoryData != null) {
-            errorLayout.setErrorType(4);
+            errorLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
             List<NewCategoryFourthData> data = thirdCategoryData.getChildList();
             if (data != null && data.size() > 0) {
                 fourthCategoryList.addAll(data);

@@ -11,6 +11,7 @@ import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
 import com.cybevel.cloudinstitute.data.earnings.ShareLogData;
 import com.cybevel.cloudinstitute.databinding.ActivityRecommendDataBinding;
 import com.cybevel.cloudinstitute.model.earnings.EarningModel;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.yidian.nav.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class RecommendDataActivity extends DataBindingBaseActivity<ActivityRecom
             @Override
             public void onSuccess(ArrayList<ShareLogData.ShareLog> shareLogDatas) {
                 // Error types used: 4 on success, 3 for error code 20002, 1 for any other failure.
-                binding.emptyLayout.setErrorType(4);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 shareLogs.clear();
                 // Throws NullPointerException if the callback passes a null list.
                 shareLogs.addAll(shareLogDatas);
@@ -63,9 +64,9 @@ public class RecommendDataActivity extends DataBindingBaseActivity<ActivityRecom
             @Override
             public void onFailure(int errorCode) {
                 if (errorCode == 20002) {
-                    binding.emptyLayout.setErrorType(3);
+                    binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                 } else {
-                    binding.emptyLayout.setErrorType(1);
+                    binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 }
             }
         });

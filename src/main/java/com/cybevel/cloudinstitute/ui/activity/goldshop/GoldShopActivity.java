@@ -17,6 +17,7 @@ import com.cybevel.cloudinstitute.databinding.EmptyStateBaseBinding;
 import com.cybevel.cloudinstitute.event.goldshop.RefreshGoldEvent;
 import com.cybevel.cloudinstitute.model.UserInfoModel;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.json.GsonProvider;
 
 import de.greenrobot.event.EventBus;
@@ -163,7 +164,7 @@ public class GoldShopActivity extends BaseSmartRefreshActivity implements UserIn
 
     @Override
     public void onRequestError() {
-        headerBinding.errorLayout.setErrorType(3);
+        headerBinding.errorLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
         getRefreshLayout().setNoMoreData(true);
     }
 }

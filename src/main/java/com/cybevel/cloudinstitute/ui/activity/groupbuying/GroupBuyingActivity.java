@@ -50,6 +50,7 @@ import com.cybevel.cloudinstitute.util.analysis.DualEventTracker;
 import com.cybevel.cloudinstitute.view.CountDownView;
 import com.cybevel.cloudinstitute.view.comment.CommentReplyView;
 import com.cybevel.cloudinstitute.view.dialog.groupbuying.QuickPayDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute.wxapi.WXPayHelper;
 import com.cybevel.cloudinstitute2.util.DelayTask;
 import com.cybevel.cloudinstitute2.util.DensityUtil;
@@ -129,7 +130,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    binding.lightEmptyLayout.setErrorType(2);
+    binding.lightEmptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
 
     isBuy = getIntent().getBooleanExtra("isBuy", false);
     StatusBarUtils.setStatusBarMode(this, false, true);
@@ -392,7 +393,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
    * as the first load. Only code 1 counts as success. A null response changes nothing.
    */
   private void loadGroupBuyingData() {
-    binding.lightEmptyLayout.setErrorType(2);
+    binding.lightEmptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
     groupBuyingModel.getGroupInfo()
         .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(groupBuyingBean -> {
@@ -419,16 +420,16 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
 
                 // Data is bound and the tabs are built only after a successful response, so the
                 // views never see a null groupBuyingData.
-                binding.lightEmptyLayout.setErrorType(4);
+                binding.lightEmptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 bindGroupBuying(groupBuyingData);
                 setupClickListeners();
               }
             } else {
               binding.lightEmptyLayout.setNoDataContent("暂无团购");
-              binding.lightEmptyLayout.setErrorType(3);
+              binding.lightEmptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
             }
           }
-        }, throwable -> binding.lightEmptyLayout.setErrorType(1));
+        }, throwable -> binding.lightEmptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR));
   }
 
   /**
@@ -441,7 +442,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
         .subscribe(discountListData -> {
           List<DiscountListData.DiscountData> data = discountListData.getData();
           if (data != null && data.size() > 0) {
-            binding.lightEmptyLayout.setErrorType(4);
+            binding.lightEmptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
             pickBestDiscount(data);
           }
         }, throwable -> {

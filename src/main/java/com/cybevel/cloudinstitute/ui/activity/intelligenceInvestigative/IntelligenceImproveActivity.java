@@ -19,6 +19,7 @@ import com.cybevel.cloudinstitute.databinding.BaseRecyclerEmptyBinding;
 import com.cybevel.cloudinstitute.model.intelligence.IntelligenceModel;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute.util.TitleBarUtils;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.yidian.nav.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class IntelligenceImproveActivity extends DataBindingBaseActivity<BaseRec
     private void loadData() {
         // State 2 is set before each request. Success switches to 4, an empty list to 3, failure
         // to 1. A type other than 0 or 1 sends no request and stays at 2.
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         switch (testType) {
             case 0:
                 loadSubjectScore();
@@ -118,7 +119,7 @@ public class IntelligenceImproveActivity extends DataBindingBaseActivity<BaseRec
         intelligenceModel.getSubjectEnhanceScore(new IntelligenceModel.GetSubjectEnhanceScoreListener() {
             @Override
             public void success(EnhanceScoreData data) {
-                binding.emptyLayout.setErrorType(4);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 List<TestItems> list = data.getData();
                 // On an empty or null list, the items from an earlier load stay in the adapter;
                 // only the state changes.
@@ -131,12 +132,12 @@ public class IntelligenceImproveActivity extends DataBindingBaseActivity<BaseRec
                     testItems.addAll(list);
                     improveAdapter.notifyDataSetChanged();
                 } else {
-                    binding.emptyLayout.setErrorType(3);
+                    binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                 }
             }
             @Override
             public void faild(EnhanceScoreData data) {
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         });
     }
@@ -145,7 +146,7 @@ public class IntelligenceImproveActivity extends DataBindingBaseActivity<BaseRec
         intelligenceModel.getBookEnhanceScore(bookId, new IntelligenceModel.GetBookEnhanceScoreListener() {
             @Override
             public void success(EnhanceScoreData data) {
-                binding.emptyLayout.setErrorType(4);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 List<TestItems> list = data.getData();
                 if (list != null && list.size() > 0) {
                     // Both the subject and the book path fill testItemIds from the loaded list.
@@ -157,13 +158,13 @@ public class IntelligenceImproveActivity extends DataBindingBaseActivity<BaseRec
                     testItems.addAll(list);
                     improveAdapter.notifyDataSetChanged();
                 } else {
-                    binding.emptyLayout.setErrorType(3);
+                    binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                 }
             }
 
             @Override
             public void faild(EnhanceScoreData data) {
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         });
     }

@@ -90,7 +90,7 @@ public class IntelligenceTestActivity extends DataBindingBaseActivity<BaseRecycl
                 if(NetworkUtil.isNetworkAvailable()){
                     loadData();
                 }else {
-                    binding.emptyLayout.setErrorType(1);
+                    binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 }
             }
         });
@@ -109,11 +109,11 @@ public class IntelligenceTestActivity extends DataBindingBaseActivity<BaseRecycl
     }
 
     private void loadData() {
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         intelligenceModel.getThoroughTest(new IntelligenceModel.GetThoroughTestListener() {
             @Override
             public void success(ThoroughTestData data) {
-                binding.emptyLayout.setErrorType(4);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 List<PageTest> pageTestList = data.getData();
                 // A null or empty list leaves the earlier papers shown and the state at 4, with no
                 // empty state, unlike IntelligenceImproveActivity.
@@ -126,7 +126,7 @@ public class IntelligenceTestActivity extends DataBindingBaseActivity<BaseRecycl
 
             @Override
             public void faild(ThoroughTestData data) {
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         });
     }

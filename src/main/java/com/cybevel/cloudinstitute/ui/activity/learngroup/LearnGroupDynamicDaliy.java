@@ -16,6 +16,7 @@ import com.cybevel.cloudinstitute.data.learngroup.TraceData;
 import com.cybevel.cloudinstitute.model.learngroup.LearnGroupModel;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.view.DnamicDaliyHeaderView;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.gson.GsonProvider;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.UiUtils;
@@ -174,7 +175,7 @@ public class LearnGroupDynamicDaliy extends BaseSmartRefreshActivity implements 
     @Override
     public void onRequestError() {
         super.onRequestError();
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
     }
 
     @Override
@@ -193,7 +194,7 @@ public class LearnGroupDynamicDaliy extends BaseSmartRefreshActivity implements 
                 }
             }
             emptyLayout.setNoDataContent(getEmptyText());
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
         } else {
             studyBean = data.getData();
             if (studyBean != null) {
@@ -221,6 +222,6 @@ public class LearnGroupDynamicDaliy extends BaseSmartRefreshActivity implements 
             }
         }
         emptyLayout.setNoDataContent(getEmptyText());
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
     }
 }

@@ -45,6 +45,7 @@ import com.cybevel.cloudinstitute.util.http.HttpUtil;
 import com.cybevel.cloudinstitute.view.ShareDeletePopWindow;
 import com.cybevel.cloudinstitute.view.comment.CommentAllContentView;
 import com.cybevel.cloudinstitute.view.comment.CommentUpVoteListView;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute.view.widgets.CommentDataUtils;
 import com.cybevel.cloudinstitute2.json.GsonProvider;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
@@ -493,15 +494,15 @@ public class LearningGroupDynamicDetailActivity extends TimelineDetailActivity {
                 // generic error state.
                 if (dynamicDetailData.getCode() == 20002) {
                     emptyLayout.setNoDataContent("动态找不到了");
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 }
             }
 
             @Override
             public void getDynamicDetailError() {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         });
     }
@@ -549,10 +550,10 @@ public class LearningGroupDynamicDetailActivity extends TimelineDetailActivity {
             updateMenuVisibility(isOwner);
             askBean = bean;
             if (askBean == null) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             } else {
                 commentReplyView.setLikeStatus(askBean.getTop_status());
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 bindHeaderData();
             }
         }

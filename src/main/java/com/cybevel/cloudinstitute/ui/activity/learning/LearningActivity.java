@@ -46,6 +46,7 @@ import com.cybevel.cloudinstitute.ui.activity.category.GSECategoryActivity;
 import com.cybevel.cloudinstitute.util.analysis.AnalysisTracker;
 import com.cybevel.cloudinstitute.view.DividerItemDecoration;
 import com.cybevel.cloudinstitute.view.decoration.ExamPointItemDecoration;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute.view.layoutmanager.FullyLinearLayoutManager;
 import com.cybevel.cloudinstitute2.util.DelayTask;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -211,12 +212,12 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
         // With no network the load stops here and shows the error state. The wait dialog and the
         // refresh are closed on this path.
         if (!NetworkUtil.isNetworkAvailable()) {
-            binding.emptyLayout.setErrorType(1);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             hideWaitDialog();
             binding.baseRefresh.refreshLayout.finishRefresh();
             return;
         } else {
-            binding.emptyLayout.setErrorType(2);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         }
 
         userId = BaseApplication.getInstance().getUserId();
@@ -240,9 +241,9 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
                         }
                     } else if (bean.getCode() == 20002) {
                         binding.emptyLayout.setNoDataContent("暂无书本");
-                        binding.emptyLayout.setErrorType(3);
+                        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                     } else {
-                        binding.emptyLayout.setErrorType(1);
+                        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                     }
                 })
                 .observeOn(Schedulers.io())
@@ -287,24 +288,24 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
                         // Code 20002 sets the no-data text, but showBookPage still runs so the
                         // header and list reflect the returned book.
                         if (bookPageData.getCode() == 20002) {
-                            binding.emptyLayout.setErrorType(3);
+                            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                             binding.emptyLayout.setNoDataContent("暂无数据");
                             showBookPage(bookPageData);
                             isInitialLoad = false;
                         } else {
-                            binding.emptyLayout.setErrorType(4);
+                            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                             showBookPage(bookPageData);
                             isInitialLoad = false;
                         }
                     } else {
                         binding.headerLayout.setVisibility(View.GONE);
-                        binding.emptyLayout.setErrorType(3);
+                        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                     }
                 }, e -> {
                     hideWaitDialog();
                     binding.baseRefresh.refreshLayout.finishRefresh();
                     binding.headerLayout.setVisibility(View.GONE);
-                    binding.emptyLayout.setErrorType(3);
+                    binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                 });
     }
 
@@ -317,10 +318,10 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bookPageData -> {
-                    binding.emptyLayout.setErrorType(4);
+                    binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                     showBookPage(bookPageData);
                 }, e -> {
-                    binding.emptyLayout.setErrorType(1);
+                    binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 });
     }
 
@@ -369,7 +370,7 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
                 examPointAdapter.notifyDataSetChanged();
             }
         } else {
-            binding.emptyLayout.setErrorType(1);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
         }
     }
 

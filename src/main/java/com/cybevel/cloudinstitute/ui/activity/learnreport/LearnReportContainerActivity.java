@@ -725,7 +725,7 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
             if (recentDataRequest && grandTotalRequest) {
 
             } else {
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         }
     }
@@ -741,7 +741,7 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
             if (isRecentDataLoading && isGrandTotalLoading) {
 
             } else {
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         }
     }
@@ -759,9 +759,9 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
                     boolean isRecentDataLoading = SpUtils.getBoolean(LearnReportContainerActivity.this, "recentDataRequest", false);
                     boolean isGrandTotalLoading = SpUtils.getBoolean(LearnReportContainerActivity.this, "grandTotalRequest", false);
                     if (isRecentDataLoading && isGrandTotalLoading) {
-                        binding.emptyLayout.setErrorType(4);
+                        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                     } else {
-                        binding.emptyLayout.setErrorType(1);
+                        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                     }
                 }
             });
@@ -786,9 +786,9 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
                     boolean isRecentDataLoading = SpUtils.getBoolean(LearnReportContainerActivity.this, "recentDataRequest", false);
                     boolean isGrandTotalLoading = SpUtils.getBoolean(LearnReportContainerActivity.this, "grandTotalRequest", false);
                     if (isRecentDataLoading && isGrandTotalLoading) {
-                        binding.emptyLayout.setErrorType(4);
+                        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                     } else {
-                        binding.emptyLayout.setErrorType(1);
+                        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                     }
                 }
             });
@@ -989,9 +989,9 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
 
         // Initial empty-layout state: type 1 without network, type 2 otherwise.
         if (!NetworkUtil.isNetworkAvailable()) {
-            binding.emptyLayout.setErrorType(1);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
         } else {
-            binding.emptyLayout.setErrorType(2);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         }
     }
 

@@ -110,18 +110,18 @@ public class RecentExamErrorContainerActivity extends DataBindingBaseActivity<Re
             @Override
             public void onReset() {
                 if (NetworkUtil.isNetworkAvailable()) {
-                    binding.emptyLayout.setErrorType(2);
+                    binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                     loadRecentErrorTab();
                 } else {
-                    binding.emptyLayout.setErrorType(1);
+                    binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 }
             }
         });
         if (NetworkUtil.isNetworkAvailable()) {
-            binding.emptyLayout.setErrorType(2);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
             loadRecentErrorTab();
         } else {
-            binding.emptyLayout.setErrorType(1);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -137,18 +137,18 @@ public class RecentExamErrorContainerActivity extends DataBindingBaseActivity<Re
             public void getRecentErrorTabSuccess(RecentErrorTabData data) {
                 // Type 4 is set on every response before the code is read. Code 1 builds the tabs,
                 // and 20002 switches to type 3. Any other code leaves type 4 with no tabs.
-                binding.emptyLayout.setErrorType(4);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 int code = data.getCode();
                 if (code == 1) {
                     showTabs(data);
                 } else if (code == 20002) {
-                    binding.emptyLayout.setErrorType(3);
+                    binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                 }
             }
 
             @Override
             public void getRecentErrorTabFailure() {
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         });
     }

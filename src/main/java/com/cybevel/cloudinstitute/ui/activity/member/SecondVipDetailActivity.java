@@ -559,7 +559,7 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
         emptyLayout = findViewById(R.id.emptySecondVipDetail);
         emptyLayout.setOnResetListener(() -> {
             //加载中
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
             //查询套餐数据
             loadSetMeal(0);
             loadSetMeal(1);
@@ -1683,7 +1683,7 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
         updatePage(0);
         //更新优惠信息
         loadDiscounts();
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
     }
     
     @Override
@@ -1746,7 +1746,7 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
             public void getSecondVipSetMealFailure() {
                 // A failure of either package request shows the error page; the reset listener
                 // reloads both types.
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         });
     }
@@ -1762,7 +1762,7 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
     
     @Override
     public void getVipNewDataFailure() {
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
     }
     
     /**

@@ -151,13 +151,13 @@ public class PhotoSearchAnalysisActivity extends DoExameBaseActivity {
     private void showResult(final int isAll) {
         // The error type is set to 2 before the cache is read. It ends at 4 only when a cached
         // bean has code 1, otherwise at 1.
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         SearchQuestionBean searchQuestionBean = (SearchQuestionBean) CacheManager.getInstance(activity).get("searchQuestionBean");
         if (searchQuestionBean!=null&&searchQuestionBean.getCode() == 1) {
             setSearchData(searchQuestionBean);
-            binding.errorLayout.setErrorType(4);
+            binding.errorLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
         }else {
-            binding.errorLayout.setErrorType(1);
+            binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
         }
     }
 

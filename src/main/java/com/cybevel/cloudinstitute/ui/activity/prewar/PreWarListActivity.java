@@ -180,14 +180,14 @@ public class PreWarListActivity extends DataBindingBaseActivity<ActivityBinding>
         emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 model.getPreWarHomeData(new PreWarModel.GetPreWarHomeListener() {
                     @Override
                     public void getPreWarHomeSuccess(PreWarHomeData data) {
                         // Type 4 is set before the code is checked. Codes other than 1 then
                         // replace it with 3 or 1. Code 1 with null data keeps 4 and builds no
                         // pager.
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                         int code = data.getCode();
                         if (code == 1) {
                             PreWarHomeData.DataBean dataBean = data.getData();
@@ -208,16 +208,16 @@ public class PreWarListActivity extends DataBindingBaseActivity<ActivityBinding>
                                 setupViewPager();
                             }
                         } else if (code == 20002) {
-                            emptyLayout.setErrorType(3);
+                            emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                         } else {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                         }
 
                     }
 
                     @Override
                     public void getPreWarHomeFailure() {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                     }
                 });
             }
@@ -308,13 +308,13 @@ public class PreWarListActivity extends DataBindingBaseActivity<ActivityBinding>
         // With no network, no request is sent and the layout shows the same type as a failed
         // request.
         if (!NetworkUtil.isNetworkAvailable()) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
         } else {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
             model.getPreWarHomeData(new PreWarModel.GetPreWarHomeListener() {
                 @Override
                 public void getPreWarHomeSuccess(PreWarHomeData data) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                     int code = data.getCode();
                     if (code == 1) {
                         PreWarHomeData.DataBean dataBean = data.getData();
@@ -336,16 +336,16 @@ public class PreWarListActivity extends DataBindingBaseActivity<ActivityBinding>
                         }
 
                     } else if (code == 20002) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                     } else {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                     }
 
                 }
 
                 @Override
                 public void getPreWarHomeFailure() {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 }
 
 

@@ -506,7 +506,7 @@ public class PreWarVideoDetailActivity extends BaseSmartRefreshActivity
         TimelineUpdatingCommentBean.AskMsgPageBean bean = dyCommentBean.getData();
 
         // The empty layout is set to type 4 on every response, before any null check.
-        emptyLayout2.setErrorType(4);
+        emptyLayout2.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
 
         if (bean == null) {
             return null;
@@ -617,7 +617,7 @@ public class PreWarVideoDetailActivity extends BaseSmartRefreshActivity
             public void onReset() {
                 // With no network, the empty layout shows type 1 instead of retrying.
                 if(NetworkUtil.isConnected()){
-                    emptyLayout2.setErrorType(2);
+                    emptyLayout2.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                     if(playerHelper!=null){
                         playerHelper.setupWithVid(vodPlayerView, vid);
                         playerHelper.adjustForOrientation(0);
@@ -629,14 +629,14 @@ public class PreWarVideoDetailActivity extends BaseSmartRefreshActivity
                     playerHelper.requestCredentials(vid, playerListener);
                     reload(false);
                 } else {
-                    emptyLayout2.setErrorType(1);
+                    emptyLayout2.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 }
             }
         });
         if(NetworkUtil.isConnected()){
-            emptyLayout2.setErrorType(2);
+            emptyLayout2.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         } else {
-            emptyLayout2.setErrorType(1);
+            emptyLayout2.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
         }
         backImage = findViewById(R.id.imgBackVideo);
         rootLayout = findViewById(R.id.relVideoRootPreWar);

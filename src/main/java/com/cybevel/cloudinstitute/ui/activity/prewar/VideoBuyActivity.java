@@ -285,7 +285,7 @@ public class VideoBuyActivity extends DataBindingBaseActivity<VideoBuyBaseBindin
         emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 loadVipRule();
             }
         });
@@ -434,10 +434,10 @@ public class VideoBuyActivity extends DataBindingBaseActivity<VideoBuyBaseBindin
 
         //有网络时加载数据
         if (NetworkUtil.isNetworkAvailable()) {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
             loadVipRule();
         } else {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -520,7 +520,7 @@ public class VideoBuyActivity extends DataBindingBaseActivity<VideoBuyBaseBindin
             public void getVideoBuyInfoSuccess(VideoBuyInfoData data) {
                 // Type 4 is set on every response before the code is checked, so the branches
                 // below can still replace it.
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 int resultCode = data.getCode();
                 if (resultCode == 1) {
                     VideoBuyInfoData.DataBean mData = data.getData();
@@ -561,15 +561,15 @@ public class VideoBuyActivity extends DataBindingBaseActivity<VideoBuyBaseBindin
                     // and vipFreeType may have changed.
                     updateTabView(binding.tabLayout.getSelectedTabPosition());
                 } else if (resultCode == 20002) {
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 }
             }
 
             @Override
             public void getVideoBuyInfoFailure() {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         });
     }

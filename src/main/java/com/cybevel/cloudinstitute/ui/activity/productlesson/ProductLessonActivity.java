@@ -323,7 +323,7 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
             @Override
             public void onReset() {
                 if (NetworkUtil.isConnected()) {
-                    binding.emptyLayout.setErrorType(2);
+                    binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                     if (videoHelper != null) {
                         videoHelper.attachPlayer(playerView, vid);
                         videoHelper.setStartPosition(0);
@@ -333,14 +333,14 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
                     videoHelper.requestPlayAuth(vid, videoPlayListener);
                     loadData();
                 } else {
-                    binding.emptyLayout.setErrorType(1);
+                    binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 }
             }
         });
         if (NetworkUtil.isConnected()) {
-            binding.emptyLayout.setErrorType(2);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         } else {
-            binding.emptyLayout.setErrorType(1);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -351,9 +351,9 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
         binding.recyclerView.setNestedScrollingEnabled(false);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         binding.emptyLayout.setOnResetListener(() -> {
-            binding.emptyLayout.setErrorType(2);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
             loadData();
         });
     }
@@ -1022,15 +1022,15 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
     @Override
     public void getProductLessonIntroduceSuccess(ProductLessonIntroduceBean data) {
         introduceData = data.getData();
-        binding.emptyLayout.setErrorType(4);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
         if (data.getCode() == 1) {
             if (data.getData() != null) {
                 bindIntroduceData(data.getData());
             } else {
-                binding.emptyLayout.setErrorType(3);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
             }
         } else {
-            binding.emptyLayout.setErrorType(3);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
         }
     }
 
@@ -1149,7 +1149,7 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
 
     @Override
     public void getProductLessonIntroduceFailure() {
-        binding.emptyLayout.setErrorType(1);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
     }
 
     @Override

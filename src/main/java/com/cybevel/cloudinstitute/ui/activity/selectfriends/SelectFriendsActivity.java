@@ -11,6 +11,7 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.adapter.im.selectfriends.SelectFriendsAdapter;
 import com.cybevel.cloudinstitute.base.BaseSmartRefreshActivity;
 import com.cybevel.cloudinstitute.data.BaseCodeMsg;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.util.UiUtils;
 import com.cybevel.yidian.nav.StatusBarUtils;
 
@@ -62,7 +63,7 @@ public abstract class SelectFriendsActivity<B extends BaseCodeMsg, T>
         }
         StatusBarUtils.setStatusBarDark(true, this);
         setupViews();
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
         showWaitDialog();
         reload(false);
     }

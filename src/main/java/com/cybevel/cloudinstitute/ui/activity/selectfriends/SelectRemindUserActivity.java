@@ -11,6 +11,7 @@ import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.BaseCodeMsg;
 import com.cybevel.cloudinstitute.data.im.ImGroupInfoBean;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.json.GsonProvider;
 
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class SelectRemindUserActivity extends SelectFriendsActivity {
         // Checked after the current user is removed, so a group holding only that user shows the
         // no-data state.
         if (users.isEmpty()) {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
             emptyLayout.setNoDataContent("暂无数据");
         }
     }

@@ -359,11 +359,11 @@ public class SimulationActivity extends DataBindingBaseActivity<ActivitySimulati
 
         // The same error type 2 is set before every load. Success then sets 4, an empty list 3 and
         // a failure 1.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 simulationModel.loadSimulationTitleList(SimulationActivity.this);
             }
         });
@@ -967,7 +967,7 @@ public class SimulationActivity extends DataBindingBaseActivity<ActivitySimulati
      */
     @Override
     public void loadSimulationTitleListSuccess(SimulationTitleListData data) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
         titleList.clear();
         List<SimulationTitleListData.DataBean> list = data.getData();
         if (list != null && list.size() > 0) {
@@ -995,7 +995,7 @@ public class SimulationActivity extends DataBindingBaseActivity<ActivitySimulati
             }
         } else {
             // An empty or null title list shows the empty state, not a single blank tab.
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
             guideLayout.setVisibility(View.GONE);
         }
     }
@@ -1038,7 +1038,7 @@ public class SimulationActivity extends DataBindingBaseActivity<ActivitySimulati
 
     @Override
     public void loadSimulationTitleListFailure() {
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
     }
 
 

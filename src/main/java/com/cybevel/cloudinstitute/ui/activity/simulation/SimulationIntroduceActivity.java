@@ -221,9 +221,9 @@ public class SimulationIntroduceActivity extends DataBindingBaseActivity<Introdu
         guideRecycler.setItemAnimator(new DefaultItemAnimator());
         guideRecycler.setNestedScrollingEnabled(false);
 
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnResetListener(() -> {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
             loadTestList();
         });
         loadTestList();
@@ -605,19 +605,19 @@ public class SimulationIntroduceActivity extends DataBindingBaseActivity<Introdu
         EventBus.getDefault().post(new GetSimulationDataEvent(groupBuyId));
         // Codes other than 1 and 20002 bind nothing and leave the empty layout in the state set
         // here.
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
         int code = testListData.getCode();
         if (code == 1) {
             //成功
             bindData(testListData);
         } else if (code == 20002) {
             //无数据
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
         }
     }
 
     @Override
     public void loadSimulationTestFailure() {
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
     }
 }

@@ -114,11 +114,11 @@ public class SimulationStartActivity extends DataBindingBaseActivity<StartSimula
             @Override
             public void onReset()
             {
-                binding.emptyLayout.setErrorType(2);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 loadPaperFromCache();
             }
         });
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         // The paper is loaded only once CssManager reports the CSS as loaded. Until then the empty
         // layout stays at type 2.
         CssManager.getInstance().loadCss(this, new CssManager.CssCallback() {
@@ -206,7 +206,7 @@ public class SimulationStartActivity extends DataBindingBaseActivity<StartSimula
                 // Code 1 with null data shows type 4 and leaves the paper unloaded.
                 if (doExameListBean != null && doExameListBean.getCode() == 1) {
                     if (doExameListBean.getData() == null) {
-                        binding.emptyLayout.setErrorType(4);
+                        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                         paperLoaded = false;
                     } else {
                         // The bean is stored with a lifetime argument of 1800, and it is shown
@@ -224,7 +224,7 @@ public class SimulationStartActivity extends DataBindingBaseActivity<StartSimula
                     }
                 } else {
                     paperLoaded = false;
-                    binding.emptyLayout.setErrorType(3);
+                    binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                 }
             }
 
@@ -234,7 +234,7 @@ public class SimulationStartActivity extends DataBindingBaseActivity<StartSimula
                 // On a network failure the page shows type 1 and a toast, and the start button
                 // stays blocked.
                 paperLoaded = false;
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 ToastUtil.showToast(mContext, "获取信息失败,请检查网络!");
             }
         });
@@ -247,7 +247,7 @@ public class SimulationStartActivity extends DataBindingBaseActivity<StartSimula
     private void showPaper(DoExameListBean doExameListBean) {
         if (doExameListBean != null) {
             paperLoaded = true;
-            binding.emptyLayout.setErrorType(4);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
             testPaperBean = doExameListBean.getTestpaper();
             List<DoExameListBean.QuestionTypeBean> questionTypeList = testPaperBean.getQuestionTypeList();
 
