@@ -882,7 +882,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
         runOnUiThread(() -> {
             if (!StringUtils2.isEmpty(CommonWebViewActivity.this.url)) {
                 binding.webView.loadUrl(CommonWebViewActivity.this.url);
-                titleBar3.setVisibility(0, 0, 8, 0);
+                titleBar3.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE);
                 titleBar3.setTitle("学习周报");
                 String weeklyTime = SPUtils.getInstance().getString("weekly");
                 if (!StringUtils2.isEmpty(weeklyTime)) {

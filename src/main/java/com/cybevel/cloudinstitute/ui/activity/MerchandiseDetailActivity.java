@@ -179,7 +179,7 @@ public class MerchandiseDetailActivity extends BaseSmartRefreshActivity
 		btn_pay.setOnClickListener(this);
 		btn_message.setOnClickListener(this);
 		titleBar6 = TitleBarUtils.getTitleBar(this);
-		titleBar6.setVisibility(0, 0, View.GONE, View.GONE);
+		titleBar6.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
 		titleBar6.getShareButton().setVisibility(View.GONE);
 		titleBar6.setOnShareButtonListener(this);
 		if (binding == null) {

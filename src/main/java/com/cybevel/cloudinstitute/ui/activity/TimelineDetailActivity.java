@@ -302,7 +302,7 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<Object, Tim
 	}
 
 	private void initWindow() {
-		getTitleBar().setVisibility(0, 0, View.GONE, View.GONE);
+		getTitleBar().setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
 		getTitleBar().setVisibility(View.VISIBLE);
 		getTitleBar().setViewLineVisible(View.VISIBLE);
 	}
