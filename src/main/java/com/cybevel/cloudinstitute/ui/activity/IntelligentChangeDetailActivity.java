@@ -360,7 +360,7 @@ public class IntelligentChangeDetailActivity extends DataBindingBaseActivity<Bas
 	public void getNoteSuccess(ExamPointNoteData examPointNoteData) {
 		// isDestroyed exists only from API 17, so older devices render the notes without that
 		// check.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			if (!IntelligentChangeDetailActivity.this.isDestroyed()) {
 				showNoteData(examPointNoteData);
 			}

@@ -88,7 +88,7 @@ public class InviteShareActivity extends BaseFragmentActivity {
 			StatusBarHelper.setStatusBarMode(this, 1);
 		} else if (FlymeChecker.isFlyme()) {
 			StatusBarHelper.setStatusBarMode(this, 2);
-		} else if (android.os.Build.VERSION.SDK_INT >= 23) {
+		} else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 			StatusBarHelper.setStatusBarMode(this, 3);
 		} else {
 			return R.color.linchartset;

@@ -89,11 +89,11 @@ public class LoadVideoActivity extends DataBindingBaseActivity<TabIndicatorBindi
 
         StatusBarUtils.setStatusBarMode(this, true, true);
         // 布局延伸到状态栏下方
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         //设置是否修改状态栏颜色
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtils.setStatusBarDark(true, this);
         }
         // initIndicator starts an async DB load, and the tabs are built only when it finishes.

@@ -115,7 +115,7 @@ public class UserHomeActivity extends DataBindingBaseActivity<UserHomeBaseBindin
         StatusBarUtils.setStatusBarMode(UserHomeActivity.this, false, true);
         // On API 23 and above the layout extends under the status bar, which is why the toolbar
         // below adds the status bar height.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         needFullScreen();

@@ -171,7 +171,7 @@ public class PreWarVideoDetailActivity extends BaseSmartRefreshActivity
         super.onCreate(savedInstanceState);
         initIntentData();
         registerEventBus();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtils.setStatusBarDark(false, this);
             StatusBarHelper.setStatusBarColor(this, UiUtils.getColor(R.color.black_no_alpha), false);
         }

@@ -153,7 +153,7 @@ public class VideoBuyActivity extends DataBindingBaseActivity<VideoBuyBaseBindin
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, false, true);
         // On API 23 and above the layout extends under the status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         needFullScreen();

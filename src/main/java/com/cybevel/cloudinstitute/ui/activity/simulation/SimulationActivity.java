@@ -273,7 +273,7 @@ public class SimulationActivity extends DataBindingBaseActivity<ActivitySimulati
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
         // setElevation exists only from API 21, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar.setElevation(0);
         }
 
