@@ -581,8 +581,7 @@ public class SimulationActivity extends DataBindingBaseActivity<ActivitySimulati
                 continue;
             }
             if (fragment instanceof SimulationGuideFragment) {
-                Object obj = fragment;
-                SimulationGuideFragment guideFragment = (SimulationGuideFragment) obj;
+                SimulationGuideFragment guideFragment = (SimulationGuideFragment) fragment;
                 if (groupId == guideFragment.getGroupBuyId()) {
                     currentFragment = guideFragment;
                     break;
