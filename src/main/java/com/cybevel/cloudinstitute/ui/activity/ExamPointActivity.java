@@ -284,7 +284,7 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointBinding>
 
 
             @Override
-            public void onPageScrolled(int index, float arg1, int arg2) {
+            public void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
                 if (!firstScroll) {
                     // 统计时长
                     if (!isSwiping) {

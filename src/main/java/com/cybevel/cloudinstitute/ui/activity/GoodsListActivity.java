@@ -112,7 +112,7 @@ public class GoodsListActivity extends DataBindingBaseActivity<SchoolSearchIndic
         indicator.setOnIndicatorPageChangeListener(this);
     }
     @Override
-    public void onIndicatorPageChange(int i, int i1) {
+    public void onIndicatorPageChange(int preItem, int currentItem) {
 
     }
 

@@ -315,7 +315,7 @@ public class LighthouseActionActivity extends BaseSmartRefreshActivity<Lighthous
 
         vipCardBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
