@@ -343,9 +343,9 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
                 // too.
                 AnalysisTracker.track("bkt_study_chapterslist_practise_click", packageId);
                 if (BaseApplication.getInstance().isLoggedIn()) {
-                    Intent intent2 = new Intent(ExamPointDetailsActivity.this, ExamPointChapterActivity.class);
-                    intent2.putExtra("intent_key_point_package_id", packageId);
-                    this.startActivity(intent2);
+                    Intent intent = new Intent(ExamPointDetailsActivity.this, ExamPointChapterActivity.class);
+                    intent.putExtra("intent_key_point_package_id", packageId);
+                    this.startActivity(intent);
                 } else {
                     SignInNavigator.startSignIn(this);
                 }
@@ -460,13 +460,13 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
     }
 
     /**
-     * i is the selected tab position. It moves the pager and tracks 0 as all, 1 as not mastered
+     * select is the selected tab position. It moves the pager and tracks 0 as all, 1 as not mastered
      * and 2 as mastered.
      */
     @Override
-    public void onItemSelected(View view, int i, int i1) {
-        viewPager.setCurrentItem(i);
-        switch (i) {
+    public void onItemSelected(View view, int select, int preSelect) {
+        viewPager.setCurrentItem(select);
+        switch (select) {
             case 0:
                 AnalysisTracker.track("bkt_study_alltestingcentre_tab_click");
                 break;
