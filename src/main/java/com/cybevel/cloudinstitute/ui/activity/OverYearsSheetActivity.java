@@ -79,9 +79,9 @@ public class OverYearsSheetActivity extends DataBindingBaseActivity<OverYearsShe
             HttpUtil.post(ApiEndpoints.baseUrl + ApiEndpoints.questionPostOpt1, postParams,
                     new HttpUtil.HttpCallback<PostExamBean>() {
                         @Override
-                        public void onResponse(PostExamBean obj) {
+                        public void onResponse(PostExamBean response) {
                             // The callback expects a PostExamBean here.
-                            handlePostResult(obj);
+                            handlePostResult(response);
                         }
 
                         @Override

@@ -40,13 +40,13 @@ public class GoldShopActivity extends BaseSmartRefreshActivity implements UserIn
     }
 
     @Override
-    public List parseList(Object obj) {
-        return extractItems((GoldShopBean) obj);
+    public List parseList(Object response) {
+        return extractItems((GoldShopBean) response);
     }
 
     @Override
-    public boolean[] checkResponse(Object obj) {
-        return evaluateBean((GoldShopBean) obj);
+    public boolean[] checkResponse(Object response) {
+        return evaluateBean((GoldShopBean) response);
     }
 
     @Override

@@ -33,13 +33,13 @@ public class DiscountActivity extends BaseSmartRefreshActivity {
     }
 
     @Override
-    public List parseList(Object obj) {
-        return extractItems((DiscountListData) obj);
+    public List parseList(Object response) {
+        return extractItems((DiscountListData) response);
     }
 
     @Override
-    public boolean[] checkResponse(Object obj) {
-        return evaluateBean((DiscountListData) obj);
+    public boolean[] checkResponse(Object response) {
+        return evaluateBean((DiscountListData) response);
     }
 
     @Override

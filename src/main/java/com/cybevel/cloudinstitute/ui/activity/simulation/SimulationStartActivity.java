@@ -197,8 +197,8 @@ public class SimulationStartActivity extends DataBindingBaseActivity<StartSimula
     private void loadPaperFromServer() {
         doExameModel.getList(testPaperId, new HttpUtil.HttpCallback<DoExameListBean>() {
             @Override
-            public void onResponse(DoExameListBean obj) {
-                handleList(obj);
+            public void onResponse(DoExameListBean response) {
+                handleList(response);
             }
 
             public void handleList(final DoExameListBean doExameListBean) {
