@@ -653,8 +653,8 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ContentFormBase
                 // reaches this screen's own finishReceiver.
                 Intent intent = new Intent("ADD_QUESTION");
                 AddQuestionActivity.this.sendBroadcast(intent);
-                Intent intent2 = new Intent("FINISH");
-                AddQuestionActivity.this.sendBroadcast(intent2);
+                Intent finishIntent = new Intent("FINISH");
+                AddQuestionActivity.this.sendBroadcast(finishIntent);
                 // Recorded for every response, including ones whose code is not 1.
                 reportPublishSuccess();
                 // Only code 1 shows the success toast and posts AddMsgEvent with the chosen type.

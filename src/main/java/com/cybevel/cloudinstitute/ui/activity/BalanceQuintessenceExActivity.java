@@ -233,7 +233,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Score
 
         binding.blanceBottomInclude.inviteText.setVisibility(View.GONE);
         PackageInfo packageInfo = checkOrder.getPackageInfo();
-        String str = "";
+        String titleText = "";
         if (packageInfo != null) {
             String packageName = packageInfo.getTitle();
 
@@ -243,9 +243,9 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Score
                 // Titles over 15 characters are cut to 15; every non-empty title gets "..."
                 // appended; an empty title leaves the label blank.
                 if (packageName.length() > 15) {
-                    str = packageName.substring(0, 15) + "...";
+                    titleText = packageName.substring(0, 15) + "...";
                 } else {
-                    str = packageName + "...";
+                    titleText = packageName + "...";
                 }
             }
             // The invite option appears only when the package allows registration invites.
@@ -278,7 +278,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Score
             binding.blanceBottomInclude.priceText.getPaint().setFakeBoldText(true);
             String testItemsCount = "共" + packageInfo.getTestitemsCount() + "个考点";
             binding.blanceBottomInclude.testItemsCountText.setText(testItemsCount);
-            binding.packageTitleText.setText(str);
+            binding.packageTitleText.setText(titleText);
             binding.testItemCountText.setText(packageInfo.getTestitemsCount() + "个");
         }
     }

@@ -194,20 +194,20 @@ public class BoughtExamPointActivity extends
         if (position < 0) {
             return;
         }
-        BoughtOrderData obj = orderAdapter.getItem(position);
+        BoughtOrderData order = orderAdapter.getItem(position);
         // Orders whose third category id is -1 do nothing when clicked and are not tracked.
-        if (obj.getThirdCategoryId() == -1) {
+        if (order.getThirdCategoryId() == -1) {
             return;
         }
 
         AnalyticsTracker.recordEvent("xiaoxi_mine_purchasehistory_goods_click", new HashMap<String, String>());
 
-        int isVipGroup = obj.getIsVipGroup();
-        String vipGroupUrl = obj.getVipGroupUrl();
-        int orderType = obj.getOrderType();
+        int isVipGroup = order.getIsVipGroup();
+        String vipGroupUrl = order.getVipGroupUrl();
+        int orderType = order.getOrderType();
         switch (orderType) {
             case 1: // 考点
-                List<BoughtOrderData.OrderDetailListData> orderDetailList = obj.getOrderDetailList();
+                List<BoughtOrderData.OrderDetailListData> orderDetailList = order.getOrderDetailList();
                 // Only the first detail's package is opened. A null or empty detail list leaves
                 // the click with no effect.
                 if (orderDetailList != null && orderDetailList.size() > 0) {
@@ -219,7 +219,7 @@ public class BoughtExamPointActivity extends
             case 2:
                 AnalyticsTracker.recordClick("bkt_mine_purchaserecord_seemore_click");
                 // Reads the first detail directly, so this order type expects at least one detail.
-                int testpaperId = obj.getOrderDetailList().get(0).getTestpaperId();
+                int testpaperId = order.getOrderDetailList().get(0).getTestpaperId();
                 Intent intent = new Intent(mContext, OverYearsReadingQuestionsActivity.class);
                 intent.putExtra("continue", true);
                 intent.putExtra("testpaperId", String.valueOf(testpaperId));
@@ -230,11 +230,11 @@ public class BoughtExamPointActivity extends
             case 4: // 拼团购买
                 // Group type 23 orders are ignored here, after the analytics event was already
                 // recorded.
-                if (obj.getGroupType() == 23) {
+                if (order.getGroupType() == 23) {
                     return;
                 }
                 AnalyticsTracker.recordClick("bkt_mine_purchaserecord_seemore_click");
-                int groupBuyingId = obj.getOrderDetailList().get(0).getGroupBuyingId();
+                int groupBuyingId = order.getOrderDetailList().get(0).getGroupBuyingId();
                 if (isVipGroup == 1) {
                     // VIP group orders open the VIP purchase page and return without changing the
                     // category or closing this screen.
@@ -243,12 +243,12 @@ public class BoughtExamPointActivity extends
                 }
                 // The order's category is copied into fields that saveCategoryToApp and
                 // notifyCategoryChanged read. These assignments must come first.
-                firstCategoryId = obj.getFirstCategoryId();
-                categoryId = obj.getCategoryId();
-                thirdCategoryId = obj.getThirdCategoryId();
-                firstCategoryName = obj.getFirstCategoryName();
-                secondCategoryName = obj.getSecondCategoryName();
-                thirdCategoryName = obj.getThirdCategoryName();
+                firstCategoryId = order.getFirstCategoryId();
+                categoryId = order.getCategoryId();
+                thirdCategoryId = order.getThirdCategoryId();
+                firstCategoryName = order.getFirstCategoryName();
+                secondCategoryName = order.getSecondCategoryName();
+                thirdCategoryName = order.getThirdCategoryName();
                 // 保存分类到app
                 saveCategoryToApp();
                 // 通知分类改变
@@ -313,7 +313,7 @@ public class BoughtExamPointActivity extends
             case 10:
                 // The product id comes from the first detail's group-buying id, so at least one
                 // detail is expected.
-                int productId = obj.getOrderDetailList().get(0).getGroupBuyingId();
+                int productId = order.getOrderDetailList().get(0).getGroupBuyingId();
                 ProductLessonActivity.start(mContext, productId);
                 break;
             default:

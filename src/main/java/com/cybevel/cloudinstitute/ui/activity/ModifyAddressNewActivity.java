@@ -416,8 +416,8 @@ public class ModifyAddressNewActivity extends DataBindingBaseActivity<AddressEdi
                     return;
                 }
                 try {
-                    JSONObject obj = new JSONObject(responseStr);
-                    switch (obj.getInt("code")) {
+                    JSONObject json = new JSONObject(responseStr);
+                    switch (json.getInt("code")) {
                         case 0:
                             break;
                         case 1:

@@ -322,9 +322,9 @@ public class ToExamPoActivity  extends BaseActivity {
 			finish();
 			break;
 		case R.id.rl_parse_66:// 前往班级
-			Intent intent2 = new Intent(this, BookHomeActivity.class);
-			intent2.putExtra("shop_id", pointBean.getIntakeShop().getId());
-			startActivity(intent2);
+			Intent intent = new Intent(this, BookHomeActivity.class);
+			intent.putExtra("shop_id", pointBean.getIntakeShop().getId());
+			startActivity(intent);
 			break;
 		
 		}
