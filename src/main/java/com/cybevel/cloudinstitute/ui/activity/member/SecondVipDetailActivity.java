@@ -417,8 +417,8 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
                             priceView.setText("--");
                         } else {
                             final float sellPrice = vp.getSellingPrice();
-                            final String str = sellPrice + "";
-                            priceView.setText(StringUtils2.formatDecimal(str));
+                            final String priceText = sellPrice + "";
+                            priceView.setText(StringUtils2.formatDecimal(priceText));
                         }
                     }
                 } else {
@@ -434,8 +434,8 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
                                     final VipPackageInfo.VipPackage vp1 = normalPackages.get(0);
                                     if (vp1 != null) {
                                         final float sellPrice = vp1.getSellingPrice();
-                                        final String str = sellPrice + "";
-                                        priceView.setText(StringUtils2.formatDecimal(str));
+                                        final String priceText = sellPrice + "";
+                                        priceView.setText(StringUtils2.formatDecimal(priceText));
                                         
                                     } else {
                                         priceView.setText("--");
@@ -450,8 +450,8 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
                                         final VipPackageInfo.VipPackage vp1 = superPackages.get(0);
                                         if (vp1 != null) {
                                             final float sellPrice = vp1.getSellingPrice();
-                                            final String str = sellPrice + "";
-                                            priceView.setText(StringUtils2.formatDecimal(str));
+                                            final String priceText = sellPrice + "";
+                                            priceView.setText(StringUtils2.formatDecimal(priceText));
                                         } else {
                                             priceView.setText("--");
                                         }
@@ -463,8 +463,8 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
                                         final VipPackageInfo.VipPackage vp1 = superPackages.get(0);
                                         if (vp1 != null) {
                                             final float sellPrice = vp1.getSellingPrice();
-                                            final String str = sellPrice + "";
-                                            priceView.setText(StringUtils2.formatDecimal(str));
+                                            final String priceText = sellPrice + "";
+                                            priceView.setText(StringUtils2.formatDecimal(priceText));
                                         } else {
                                             priceView.setText("--");
                                         }
@@ -472,8 +472,8 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
                                         final VipPackageInfo.VipPackage vp1 = normalPackages.get(0);
                                         if (vp1 != null) {
                                             final float sellPrice = vp1.getSellingPrice();
-                                            final String str = sellPrice + "";
-                                            priceView.setText(StringUtils2.formatDecimal(str));
+                                            final String priceText = sellPrice + "";
+                                            priceView.setText(StringUtils2.formatDecimal(priceText));
                                         } else {
                                             priceView.setText("--");
                                         }
@@ -672,8 +672,8 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
                     final int display = currentData.getDisplay();
                     if (display == 1) {
                         //有售
-                        final String str = sellPrice + "";
-                        priceView.setText(StringUtils2.formatDecimal(str));
+                        final String priceText = sellPrice + "";
+                        priceView.setText(StringUtils2.formatDecimal(priceText));
                     } else {
                         //无售
                         priceView.setText("--");
@@ -705,8 +705,8 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
                         final int display = currentData.getDisplay();
                         if (display == 1) {
                             final float sellPrice = vp.getSellingPrice();
-                            final String str = sellPrice + "";
-                            priceView.setText(StringUtils2.formatDecimal(str));
+                            final String priceText = sellPrice + "";
+                            priceView.setText(StringUtils2.formatDecimal(priceText));
                         } else {
                             priceView.setText("--");
                         }
@@ -723,8 +723,8 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
                                 final VipPackageInfo.VipPackage vp1 = normalPackages.get(0);
                                 if (vp1 != null) {
                                     final float sellPrice = vp1.getSellingPrice();
-                                    final String str = sellPrice + "";
-                                    priceView.setText(StringUtils2.formatDecimal(str));
+                                    final String priceText = sellPrice + "";
+                                    priceView.setText(StringUtils2.formatDecimal(priceText));
                                     
                                 } else {
                                     priceView.setText("--");
@@ -738,8 +738,8 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
                                 final VipPackageInfo.VipPackage vp1 = superPackages.get(0);
                                 if (vp1 != null) {
                                     final float sellPrice = vp1.getSellingPrice();
-                                    final String str = sellPrice + "";
-                                    priceView.setText(StringUtils2.formatDecimal(str));
+                                    final String priceText = sellPrice + "";
+                                    priceView.setText(StringUtils2.formatDecimal(priceText));
                                 } else {
                                     priceView.setText("--");
                                 }
@@ -901,8 +901,8 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
                     if (currentData != null) {
                         final int display = currentData.getDisplay();
                         if (display == 1) {
-                            final String str = sellPrice + "";
-                            priceView.setText(StringUtils2.formatDecimal(str));
+                            final String priceText = sellPrice + "";
+                            priceView.setText(StringUtils2.formatDecimal(priceText));
                         } else {
                             priceView.setText("--");
                         }
@@ -1497,8 +1497,8 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
                         final int display = currentData.getDisplay();
                         if (display == 1) {
                             final float sellPrice = vp.getSellingPrice();
-                            final String str = sellPrice + "";
-                            priceView.setText(StringUtils2.formatDecimal(str));
+                            final String priceText = sellPrice + "";
+                            priceView.setText(StringUtils2.formatDecimal(priceText));
                         } else {
                             priceView.setText("--");
                         }
@@ -1548,8 +1548,8 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
                         final int display = currentData.getDisplay();
                         if (display == 1) {
                             final float sellPrice = vp.getSellingPrice();
-                            final String str = sellPrice + "";
-                            priceView.setText(StringUtils2.formatDecimal(str));
+                            final String priceText = sellPrice + "";
+                            priceView.setText(StringUtils2.formatDecimal(priceText));
                         } else {
                             priceView.setText("--");
                         }
@@ -1663,8 +1663,8 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
                     final int display = currentData.getDisplay();
                     if (display == 1) {
                         final float sellPrice = vp.getSellingPrice();
-                        final String str = sellPrice + "";
-                        priceView.setText(StringUtils2.formatDecimal(str));
+                        final String priceText = sellPrice + "";
+                        priceView.setText(StringUtils2.formatDecimal(priceText));
                     } else {
                         priceView.setText("--");
                     }
