@@ -97,7 +97,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
     protected boolean rightShareVisible;
     protected String url;
     private String titleName;
-    private TitleBar titleBar3;
+    private TitleBar titleBar;
     private ShareModel shareModel;
     private String pathAgentName;
     private String desc;
@@ -276,7 +276,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
             if (binding.webView.canGoBack()) {
                 binding.webView.goBack();
                 if (!TextUtils.isEmpty(titleName)) {
-                    titleBar3.setTitle(titleName);
+                    titleBar.setTitle(titleName);
                 }
                 return true;
             }
@@ -343,17 +343,17 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
             loadFailed = false;
             binding.webView.loadUrl(url);
         });
-        titleBar3 = getTitleBar();
-        titleBar3.getWebCloseView().setBackgroundResource(R.drawable.icon_html_delete);
-        titleBar3.setTitle(titleName);
+        titleBar = getTitleBar();
+        titleBar.getWebCloseView().setBackgroundResource(R.drawable.icon_html_delete);
+        titleBar.setTitle(titleName);
 
-        titleBar3.setRight("分享");
-        titleBar3.setOnShareButtonListener(() -> {
+        titleBar.setRight("分享");
+        titleBar.setOnShareButtonListener(() -> {
             binding.webView.loadUrl("javascript:weekShareDialog()");
             return null;
         });
 
-        if (titleBar3 != null && url != null && !url.contains("studyhub.example")) {
+        if (titleBar != null && url != null && !url.contains("studyhub.example")) {
             ShareBean bean = new ShareBean();
             bean.setCode(1);
             bean.setShowTitle(titleName);
@@ -366,22 +366,22 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
                 setShareButtonVisible(false);
             }
 
-            titleBar3.setIsCircle(false);
-            titleBar3.setOnShareButtonListener(() -> {
+            titleBar.setIsCircle(false);
+            titleBar.setOnShareButtonListener(() -> {
                 shareModel.resetShareBean(bean);
-                shareModel.show(titleBar3);
+                shareModel.show(titleBar);
                 return null;
             });
         }
         //后退按钮
-        titleBar3.setOnBackListener(() -> {
+        titleBar.setOnBackListener(() -> {
             if (closeOnBack) {
                 LaunchHelper.startNextPage(activity, false);
                 finish();
             }
             return handleBackPress();
         });
-        titleBar3.getWebCloseView().setOnClickListener(new View.OnClickListener() {
+        titleBar.getWebCloseView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -441,7 +441,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
                 super.onReceivedTitle(view, title);
                 if (webConfig.titleType == 2) {
                     titleName = title;
-                    titleBar3.setTitle(titleName);
+                    titleBar.setTitle(titleName);
                 }
             }
         };
@@ -737,7 +737,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
      */
     @Override
     public void onShareToggled(final boolean visible) {
-        if (titleBar3 == null) {
+        if (titleBar == null) {
             return;
         }
         setShareButtonVisible(visible);
@@ -745,8 +745,8 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
 
     private void setShareButtonVisible(boolean visible) {
         runOnUiThread(() -> {
-            titleBar3.getShareButton().setVisibility(visible ? View.VISIBLE : View.GONE);
-            titleBar3.getBackgroundColor();
+            titleBar.getShareButton().setVisibility(visible ? View.VISIBLE : View.GONE);
+            titleBar.getBackgroundColor();
             UiUtils.getColor(R.color.white);
         });
     }
@@ -762,7 +762,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
         if (back != null && back.equals("finish")) {
             finish();
         } else {
-            titleBar3.setOnBackListener(() -> {
+            titleBar.setOnBackListener(() -> {
                 if (!TextUtils.isEmpty(back)) {
                     binding.webView.loadUrl("javascript:" + back);
                     return true;
@@ -882,8 +882,8 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
         runOnUiThread(() -> {
             if (!StringUtils2.isEmpty(CommonWebViewActivity.this.url)) {
                 binding.webView.loadUrl(CommonWebViewActivity.this.url);
-                titleBar3.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE);
-                titleBar3.setTitle("学习周报");
+                titleBar.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE);
+                titleBar.setTitle("学习周报");
                 String weeklyTime = SPUtils.getInstance().getString("weekly");
                 if (!StringUtils2.isEmpty(weeklyTime)) {
                     if (!TimeUtils.isCurrentWeek(weeklyTime)) {
@@ -1122,14 +1122,14 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
             if (binding.webView.canGoBack() && !isInnerBrowser()) {
                 if (url.contains("/api/answer/activity") || url.contains("/frontEnd/LimitActivities/AnswerCompetition/rule.html")
                         || url.contains("/api/substance/ask/myComments") || url.contains("/IntelCorre.html")) {
-                    titleBar3.getWebCloseView().setVisibility(View.GONE);
+                    titleBar.getWebCloseView().setVisibility(View.GONE);
                 } else {
                     if (!UrlParamParser.isBackBarStyleSupported(webConfig)) {
-                        titleBar3.getWebCloseView().setVisibility(View.VISIBLE);
+                        titleBar.getWebCloseView().setVisibility(View.VISIBLE);
                     }
                 }
             } else {
-                titleBar3.getWebCloseView().setVisibility(View.GONE);
+                titleBar.getWebCloseView().setVisibility(View.GONE);
             }
             onPageLoadDone();
         }

@@ -38,7 +38,7 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
 	private String id;
 	private String titleName;
 	private String chapterTitle;
-	private StopWatch timer2;
+	private StopWatch timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,8 +48,8 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
 		titleName = getIntent().getStringExtra("titleName");
 		chapterTitle = getIntent().getStringExtra("chapterTitle");
 		setTimerVisible(false);
-		timer2 = new StopWatch();
-		timer2.start();
+		timer = new StopWatch();
+		timer.start();
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
 
 	private void submitAnswers() {
 		showWaitDialog(R.string.progress_postdata);
-		timer2.stop();
+		timer.stop();
 		HttpUtil.post(ApiEndpoints.testItemsQuestionSubmit, buildAnswerParams(), new HttpUtil.HttpCallback<Base>() {
 			@Override
 			public void onResponse(Base response) {
@@ -180,13 +180,13 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
 	}
 
 	private void reportTimerDuration() {
-		if (timer2 == null) {
+		if (timer == null) {
 			return;
 		}
 
-		if (timer2.getElapsed() > 0) {
+		if (timer.getElapsed() > 0) {
 			HashMap<String, String> eventMap = new HashMap<>();
-			eventMap.put("duration", String.valueOf(timer2.getElapsed()));
+			eventMap.put("duration", String.valueOf(timer.getElapsed()));
 			AnalyticsTracker.recordEvent("XIAOXI_STUDY_TESTINGCENTRE_DURATION", eventMap, String.valueOf(id));
 		}
 	}

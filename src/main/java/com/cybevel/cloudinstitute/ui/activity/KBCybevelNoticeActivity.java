@@ -53,9 +53,9 @@ public class KBCybevelNoticeActivity extends BaseSmartRefreshActivity implements
     protected CommentReplyView commentReplyView;//底部评论工具栏
 
     private int type;//类型1为公告 2为资讯
-    private TitleBar titleBar5;
+    private TitleBar titleBar;
 
-    private KBActivityDetailAdapter adapter7; //适配器
+    private KBActivityDetailAdapter adapter; //适配器
     private int commentCount;//评论条数
     private List<TimelineLikeUserBean> likeUsers;
     private int likeCount;
@@ -139,14 +139,14 @@ public class KBCybevelNoticeActivity extends BaseSmartRefreshActivity implements
      * Invoked from {@link #onCreate(Bundle)}
      */
     private void initViews3() {
-        titleBar5 = getTitleBar();
-        titleBar5.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE);
+        titleBar = getTitleBar();
+        titleBar.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE);
         switch (type) {
             case 1:
-                titleBar5.setTitle("公告详情");
+                titleBar.setTitle("公告详情");
                 break;
             case 2:
-                titleBar5.setTitle("资讯详情");
+                titleBar.setTitle("资讯详情");
                 break;
             default:
                 break;
@@ -160,7 +160,7 @@ public class KBCybevelNoticeActivity extends BaseSmartRefreshActivity implements
         deliverNoticeComment.setAnnounceId(announceId);
         deliverNoticeComment.setType(4);
         commentReplyView.setNoticeDeliver(deliverNoticeComment, false);
-        titleBar5.setOnShareButtonListener(() -> {
+        titleBar.setOnShareButtonListener(() -> {
             commentReplyView.getShareData();
             return null;
         });
@@ -204,16 +204,16 @@ public class KBCybevelNoticeActivity extends BaseSmartRefreshActivity implements
      * Invoked from {@link #onCreate(Bundle)}
      */
     protected void setupAdapter() {
-        adapter7 = new KBActivityDetailAdapter(mContext, R.layout.activity_comment_detail_item, getDataList());
-        adapter7.setCommentType(4);
+        adapter = new KBActivityDetailAdapter(mContext, R.layout.activity_comment_detail_item, getDataList());
+        adapter.setCommentType(4);
         if (getHeaderView() == null) {
         } else {
-            adapter7.addHeaderView(getHeaderView(), 0);
+            adapter.addHeaderView(getHeaderView(), 0);
         }
         // Added after the optional header, so it always sits directly above the first comment row.
-        adapter7.addHeaderView(detailHeaderView);
-        adapter7.setListener(this);
-        setAdapter(adapter7);
+        adapter.addHeaderView(detailHeaderView);
+        adapter.setListener(this);
+        setAdapter(adapter);
     }
 
     public View getHeaderView() {
@@ -348,7 +348,7 @@ public class KBCybevelNoticeActivity extends BaseSmartRefreshActivity implements
                 public void run() {
                     // Scrolling to the header count lands on the first comment row. The 500 ms
                     // delay lets the list update before the scroll.
-                    scrollToPosition2(getRecyclerView(), adapter7.getHeaderLayoutCount());
+                    scrollToPosition2(getRecyclerView(), adapter.getHeaderLayoutCount());
                 }
             }, 500);
         }
@@ -384,8 +384,8 @@ public class KBCybevelNoticeActivity extends BaseSmartRefreshActivity implements
         }
 
         // Keeps the "more" row visible on the updated comment.
-        adapter7.setForceShowMore(true);
-        adapter7.notifyItemChanged(positionList);
+        adapter.setForceShowMore(true);
+        adapter.notifyItemChanged(positionList);
         // The count is kept locally rather than refetched: +1 per reply.
         commentCount++;
         detailHeaderView.setCommentCount(commentCount);
@@ -477,7 +477,7 @@ public class KBCybevelNoticeActivity extends BaseSmartRefreshActivity implements
             }
             bean.setLikeStatus(likeStatus);
             // The data index is offset by the single header to get the adapter position.
-            adapter7.notifyItemChanged(i + 1);//1的偏移量
+            adapter.notifyItemChanged(i + 1);//1的偏移量
             break;
         }
     }
@@ -492,7 +492,7 @@ public class KBCybevelNoticeActivity extends BaseSmartRefreshActivity implements
             // Removing while iterating is only safe because the loop breaks right after this
             // match.
             dataList.remove(bean);
-            adapter7.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
 
             int replyCount = bean.getReplyCount(); //获取二级评论个数
             commentCount--;
@@ -519,7 +519,7 @@ public class KBCybevelNoticeActivity extends BaseSmartRefreshActivity implements
                 // The break leaves only the inner loop, so the outer loop goes on scanning the
                 // remaining top-level comments.
                 l.remove(bean);
-                adapter7.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
 
                 commentCount--;
                 detailHeaderView.setCommentCount(commentCount);
@@ -661,7 +661,7 @@ public class KBCybevelNoticeActivity extends BaseSmartRefreshActivity implements
                 List<KBCommentBean> replyList = bean.getData();  //获取下一个部分的数据
                 // An empty or missing page only redraws the list.
                 if (replyList == null || replyList.size() <= 0) {
-                    adapter7.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
                 List<KBCommentDataBean> listData = getDataList();
@@ -684,7 +684,7 @@ public class KBCybevelNoticeActivity extends BaseSmartRefreshActivity implements
                         // ConcurrentModificationException.
                         l.remove(reply);
                         l.addAll(replyList);
-                        adapter7.notifyItemChanged(position);
+                        adapter.notifyItemChanged(position);
                         break;
                     }
                     break;

@@ -97,7 +97,7 @@ public class MerchandiseDetailActivity extends BaseSmartRefreshActivity
 	 */
 	private int replyPosition;
 	private TimelineUpdatingCommentBean.AskMsgPageBean askMsgPage;
-	private TitleBar titleBar6;
+	private TitleBar titleBar;
 
 	@Override
 	protected int getLayoutId() {
@@ -178,10 +178,10 @@ public class MerchandiseDetailActivity extends BaseSmartRefreshActivity
 		btn_submit.setOnClickListener(this);
 		btn_pay.setOnClickListener(this);
 		btn_message.setOnClickListener(this);
-		titleBar6 = TitleBarUtils.getTitleBar(this);
-		titleBar6.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
-		titleBar6.getShareButton().setVisibility(View.GONE);
-		titleBar6.setOnShareButtonListener(this);
+		titleBar = TitleBarUtils.getTitleBar(this);
+		titleBar.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
+		titleBar.getShareButton().setVisibility(View.GONE);
+		titleBar.setOnShareButtonListener(this);
 		if (binding == null) {
 			binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.view_merchandise_detail, null, false);
 		}

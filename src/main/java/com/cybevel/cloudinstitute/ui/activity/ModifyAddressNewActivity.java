@@ -59,7 +59,7 @@ public class ModifyAddressNewActivity extends DataBindingBaseActivity<AddressEdi
     private UserAddressBean.UserAddress userAddress;
     public boolean editMode = false;
     private boolean returnResult = false;
-    private TitleBar titleBar7;
+    private TitleBar titleBar;
     private AreaAddressPicker addressPicker;
     private ManageAddressModel addressModel;
     private boolean shouldRestoreSelection = true;
@@ -73,13 +73,13 @@ public class ModifyAddressNewActivity extends DataBindingBaseActivity<AddressEdi
         addressId = getIntent().getIntExtra("address_id", 0);
         editMode = getIntent().getBooleanExtra("isEdit", false);
         returnResult = getIntent().getBooleanExtra("type", false);
-        titleBar7 = getTitleBar();
+        titleBar = getTitleBar();
         if (editMode) {
             setTitle("");
-            titleBar7.setVisibility(android.view.View.VISIBLE, android.view.View.VISIBLE, android.view.View.VISIBLE, android.view.View.GONE);
-            titleBar7.setRight("");
-            titleBar7.setRightColor(R.color.address_delete);
-            titleBar7.setOnRightButtonListener(() -> {
+            titleBar.setVisibility(android.view.View.VISIBLE, android.view.View.VISIBLE, android.view.View.VISIBLE, android.view.View.GONE);
+            titleBar.setRight("");
+            titleBar.setRightColor(R.color.address_delete);
+            titleBar.setOnRightButtonListener(() -> {
 
                 DeleteAddressDialog deleteAddressDialog = new DeleteAddressDialog(activity);
                 deleteAddressDialog.setRightListener(() -> {
@@ -104,7 +104,7 @@ public class ModifyAddressNewActivity extends DataBindingBaseActivity<AddressEdi
 
             });
         } else {
-            titleBar7.setVisibility(android.view.View.VISIBLE, android.view.View.VISIBLE, android.view.View.GONE, android.view.View.GONE);
+            titleBar.setVisibility(android.view.View.VISIBLE, android.view.View.VISIBLE, android.view.View.GONE, android.view.View.GONE);
             setTitle(""); // 正常头部
         }
 

@@ -46,7 +46,7 @@ public class RechargeGoldCoinActivity extends BasePullToListViewActivity {
 
     private LinearLayout headerLayout;
     private TextView goldTextView;
-    private TitleBar titleBar8;//标题栏
+    private TitleBar titleBar;//标题栏
     private String orderId;
     /**
      * The filter below delivers only these two actions, so getAction() is not null here. The
@@ -154,7 +154,7 @@ public class RechargeGoldCoinActivity extends BasePullToListViewActivity {
 
     private void initListeners() {
         // 点击标题栏右边按钮(充值帮助)
-        titleBar8.setOnRightButtonListener(new TitleBar.OnRightButtonListener() {
+        titleBar.setOnRightButtonListener(new TitleBar.OnRightButtonListener() {
             @Override
             public void onClick() {
                 ClickStatistics.onClickEvent("bkt_personaihomepage_rechargehelp_click");
@@ -176,12 +176,12 @@ public class RechargeGoldCoinActivity extends BasePullToListViewActivity {
     }
 
     private void initTitleBar() {
-        titleBar8 = getTitleBar();
-        titleBar8.setVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
-        titleBar8.setTitle("充值学金币");
-        titleBar8.setRight("充值帮助");
-        titleBar8.setRightColor(R.color.black);
-        titleBar8.getRightTitleTextView().setTextSize(16);
+        titleBar = getTitleBar();
+        titleBar.setVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
+        titleBar.setTitle("充值学金币");
+        titleBar.setRight("充值帮助");
+        titleBar.setRightColor(R.color.black);
+        titleBar.getRightTitleTextView().setTextSize(16);
         getPullToRefreshListView().setScrollLoadEnabled(false);
         getListView().setDividerHeight(1);
     }

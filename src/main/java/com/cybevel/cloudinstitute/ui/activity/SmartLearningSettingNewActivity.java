@@ -56,8 +56,8 @@ import java.util.List;
 
 public class SmartLearningSettingNewActivity extends BaseSmartRefreshActivity implements UserInfoModel.GetUserInfoListener {
 
-    private TitleBar titleBar9;
-    private SmartLearningSettingAdapter adapter9;
+    private TitleBar titleBar;
+    private SmartLearningSettingAdapter adapter;
 
     private List<RankingListBean> rankingList;
     private SmartLearningData cachedLearningData;
@@ -166,13 +166,13 @@ public class SmartLearningSettingNewActivity extends BaseSmartRefreshActivity im
     private void initTitleBar() {
         StatusBarUtils.setStatusBarMode(this, false, true);
         StatusBarUtils.setStatusBarDark(true, this);
-        this.titleBar9 = getTitleBar();
-        titleBar9.setViewLineVisible(View.GONE);
-        titleBar9.setBackgroundResource(R.color.transparent);
-        // initViews tints the back button, so it must run after titleBar9 is assigned.
+        this.titleBar = getTitleBar();
+        titleBar.setViewLineVisible(View.GONE);
+        titleBar.setBackgroundResource(R.color.transparent);
+        // initViews tints the back button, so it must run after titleBar is assigned.
         this.initViews();
-        titleBar9.getTitleTextView().setTextColor(Color.BLACK);
-        titleBar9.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
+        titleBar.getTitleTextView().setTextColor(Color.BLACK);
+        titleBar.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
         setTitle("智能练习");
         getTitleBar().setTitleBold();
 
@@ -189,9 +189,9 @@ public class SmartLearningSettingNewActivity extends BaseSmartRefreshActivity im
     }
 
     private void initAdapter() {
-        adapter9 = new SmartLearningSettingAdapter(this.mContext, getDataList());
-        adapter9.addHeaderView(headerView);
-        setAdapter(adapter9);
+        adapter = new SmartLearningSettingAdapter(this.mContext, getDataList());
+        adapter.addHeaderView(headerView);
+        setAdapter(adapter);
     }
 
     /**
@@ -206,33 +206,33 @@ public class SmartLearningSettingNewActivity extends BaseSmartRefreshActivity im
             // everything is opaque but the bottom shadow stays hidden and the back arrow keeps its
             // tint.
             if (alpha > 1) {
-                titleBar9.getBackButton().setColorFilter(UiUtils.getColor(R.color.black));
-                titleBar9.getTitleTextView().setVisibility(View.VISIBLE);
-                titleBar9.getTitleTextView().setTextColor(Color.BLACK);
-                titleBar9.getTitleTextView().setAlpha(1);
+                titleBar.getBackButton().setColorFilter(UiUtils.getColor(R.color.black));
+                titleBar.getTitleTextView().setVisibility(View.VISIBLE);
+                titleBar.getTitleTextView().setTextColor(Color.BLACK);
+                titleBar.getTitleTextView().setAlpha(1);
                 titleBarBackLayout.setAlpha(1);
                 statusBarView.setAlpha(1);
-                titleBar9.getBackButton().setAlpha(1);
+                titleBar.getBackButton().setAlpha(1);
                 rootTitleBarLayout.setVisibility(View.VISIBLE);
                 StatusBarUtils.setStatusBarDark(true, SmartLearningSettingNewActivity.this);
                 titleBottomShadow.setVisibility(View.VISIBLE);
             } else if (alpha <= 0) {
-                titleBar9.getTitleTextView().setVisibility(View.GONE);
-                titleBar9.getTitleTextView().setAlpha(0);
+                titleBar.getTitleTextView().setVisibility(View.GONE);
+                titleBar.getTitleTextView().setAlpha(0);
                 titleBarBackLayout.setAlpha(0);
                 statusBarView.setAlpha(0);
                 // The back arrow stays fully opaque here and is tinted white, so it remains
                 // visible while the rest of the bar is clear.
-                titleBar9.getBackButton().setAlpha(1);
+                titleBar.getBackButton().setAlpha(1);
                 rootTitleBarLayout.setVisibility(View.VISIBLE);
-                titleBar9.getBackButton().setColorFilter(UiUtils.getColor(R.color.white));
+                titleBar.getBackButton().setColorFilter(UiUtils.getColor(R.color.white));
                 StatusBarUtils.setStatusBarDark(true, SmartLearningSettingNewActivity.this);
                 titleBottomShadow.setVisibility(View.GONE);
             } else {
-                titleBar9.getTitleTextView().setVisibility(View.VISIBLE);
-                titleBar9.getTitleTextView().setAlpha(alpha);
+                titleBar.getTitleTextView().setVisibility(View.VISIBLE);
+                titleBar.getTitleTextView().setAlpha(alpha);
                 titleBarBackLayout.setAlpha(alpha);
-                titleBar9.getBackButton().setAlpha(alpha);
+                titleBar.getBackButton().setAlpha(alpha);
                 statusBarView.setAlpha(alpha);
                 rootTitleBarLayout.setVisibility(View.VISIBLE);
                 StatusBarUtils.setStatusBarDark(true, SmartLearningSettingNewActivity.this);
@@ -247,7 +247,7 @@ public class SmartLearningSettingNewActivity extends BaseSmartRefreshActivity im
     }
 
     public void initViews() {
-        titleBar9.getBackButton().setColorFilter(UiUtils.getColor(R.color.white));
+        titleBar.getBackButton().setColorFilter(UiUtils.getColor(R.color.white));
     }
 
     @Override
@@ -560,7 +560,7 @@ public class SmartLearningSettingNewActivity extends BaseSmartRefreshActivity im
         // what failed to refresh. "cognition" is also reset and the back arrow turns black.
         super.onRequestError();
         emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
-        titleBar9.getBackButton().setColorFilter(UiUtils.getColor(R.color.black));
+        titleBar.getBackButton().setColorFilter(UiUtils.getColor(R.color.black));
         SpUtils.put(mContext, "cognition", 0);
         CacheManager.get(mContext).remove("temp_smart_learning_data");
     }

@@ -31,7 +31,7 @@ public class UserRelationActivity extends OtherPullToListViewActivity {
 	private int uid;
 	private int askId;
     private int noteId;
-	private FollowListAdapter adapter10;
+	private FollowListAdapter adapter;
 
     @Override
     public Object parseResponse(String response) {
@@ -168,8 +168,8 @@ public class UserRelationActivity extends OtherPullToListViewActivity {
                 titleBar.setTitle("点赞列表");
                 break;
         }
-        adapter10 = new FollowListAdapter(activity, getDataList(), R.layout.item_relation_list);
-        setAdapter(adapter10);
+        adapter = new FollowListAdapter(activity, getDataList(), R.layout.item_relation_list);
+        setAdapter(adapter);
         // The first load happens only after the adapter is attached.
         reload(false);
 	}

@@ -56,7 +56,7 @@ public class BlackTechnologyHomeActivity extends CommonWebViewActivity {
     private GifDrawable loadingDrawable;
     private GifDrawable centerDrawable;
     private GifDrawable approachDrawable;
-    private GifLoadingBinding binding2;
+    private GifLoadingBinding loadingBinding;
     private boolean tipShown;
 
     /**
@@ -90,12 +90,12 @@ public class BlackTechnologyHomeActivity extends CommonWebViewActivity {
         getTitleBar().getBackButton().setImageResource(R.drawable.personal_nav_arr);
         // The overlay is inflated without a parent and added with MATCH_PARENT, so it covers the
         // web content until registerPayReceiver removes it.
-        binding2 = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.activity_black_technology, null, false);
+        loadingBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.activity_black_technology, null, false);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        addContentView(binding2.getRoot(), layoutParams);
-        binding2.tvText.setText("正在为你打开小西黑科技体验馆的大门…");
-        loadingDrawable = (GifDrawable) binding2.gifThree.getDrawable();
-        centerDrawable = (GifDrawable) binding2.gifTwo.getDrawable();
+        addContentView(loadingBinding.getRoot(), layoutParams);
+        loadingBinding.tvText.setText("正在为你打开小西黑科技体验馆的大门…");
+        loadingDrawable = (GifDrawable) loadingBinding.gifThree.getDrawable();
+        centerDrawable = (GifDrawable) loadingBinding.gifTwo.getDrawable();
         loadingDrawable.setLoopCount(1);
         centerDrawable.setLoopCount(1);
         LogUtils.logInfo("------------mGifDrawableLoadingFrames=" + loadingDrawable.getNumberOfFrames());
@@ -109,9 +109,9 @@ public class BlackTechnologyHomeActivity extends CommonWebViewActivity {
             public void onAnimationCompleted(int i) {
                 loadingDrawable.stop();
                 centerDrawable.stop();
-                binding2.gifThree.setVisibility(View.GONE);
-                binding2.gifTwo.setVisibility(View.GONE);
-                binding2.tvText.setVisibility(View.GONE);
+                loadingBinding.gifThree.setVisibility(View.GONE);
+                loadingBinding.gifTwo.setVisibility(View.GONE);
+                loadingBinding.tvText.setVisibility(View.GONE);
                 registerPayReceiver();
             }
         });
@@ -120,14 +120,14 @@ public class BlackTechnologyHomeActivity extends CommonWebViewActivity {
         if (!tipShown) {
             loadingDrawable.start();
             centerDrawable.start();
-            binding2.gifThree.setVisibility(View.VISIBLE);
-            binding2.gifTwo.setVisibility(View.VISIBLE);
+            loadingBinding.gifThree.setVisibility(View.VISIBLE);
+            loadingBinding.gifTwo.setVisibility(View.VISIBLE);
         } else {
             loadingDrawable.stop();
             centerDrawable.stop();
-            binding2.gifThree.setVisibility(View.GONE);
-            binding2.gifTwo.setVisibility(View.GONE);
-            binding2.tvText.setVisibility(View.GONE);
+            loadingBinding.gifThree.setVisibility(View.GONE);
+            loadingBinding.gifTwo.setVisibility(View.GONE);
+            loadingBinding.tvText.setVisibility(View.GONE);
             // Same exit as the loading listener, reached without waiting for any animation.
             registerPayReceiver();
         }
@@ -135,8 +135,8 @@ public class BlackTechnologyHomeActivity extends CommonWebViewActivity {
 
     private void registerPayReceiver() {
         // Shows the approach GIF on every open. When it finishes, the overlay is torn down.
-        binding2.gifOne.setVisibility(View.VISIBLE);
-        approachDrawable = (GifDrawable) binding2.gifOne.getDrawable();
+        loadingBinding.gifOne.setVisibility(View.VISIBLE);
+        approachDrawable = (GifDrawable) loadingBinding.gifOne.getDrawable();
         approachDrawable.setLoopCount(1);
         approachDrawable.start();
         LogUtils.logInfo("------------mGifDrawableApproachFrames=" + approachDrawable.getNumberOfFrames());
@@ -145,12 +145,12 @@ public class BlackTechnologyHomeActivity extends CommonWebViewActivity {
             @Override
             public void onAnimationCompleted(int i) {
                 approachDrawable.stop();
-                binding2.gifOne.setVisibility(View.GONE);
+                loadingBinding.gifOne.setVisibility(View.GONE);
                 // The tip dialog follows the approach GIF only while the tip flag is false.
                 if (!tipShown) {
                     showTipDialog(activity, getDesc());
                 }
-                ((ViewGroup) binding2.getRoot().getParent()).removeView(binding2.getRoot());
+                ((ViewGroup) loadingBinding.getRoot().getParent()).removeView(loadingBinding.getRoot());
             }
         });
     }

@@ -24,7 +24,7 @@ import java.util.List;
  * teachers, then a second header and the students.
  */
 public class LearnGroupMemberActivity extends BaseSmartRefreshActivity {
-    private LearnGroupMemberAdapter adapter11;
+    private LearnGroupMemberAdapter memberAdapter;
     private int groupId;
     private int memberCount = 0;
 
@@ -57,8 +57,8 @@ public class LearnGroupMemberActivity extends BaseSmartRefreshActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initViews();
-        adapter11 = new LearnGroupMemberAdapter(getDataList());
-        setAdapter(adapter11);
+        memberAdapter = new LearnGroupMemberAdapter(getDataList());
+        setAdapter(memberAdapter);
         reload(false);
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
  * a header above the list.
  */
 public class LearnRankActivity extends BaseSmartRefreshActivity {
-    private LearnRankAdapter adapter12;
+    private LearnRankAdapter adapter;
     private LearnRankHeaderView headerView;
     private RanksBean.ItemsBean myRank;
 
@@ -56,8 +56,8 @@ public class LearnRankActivity extends BaseSmartRefreshActivity {
     }
 
     private void initAdapter() {
-        adapter12 = new LearnRankAdapter(mContext, getDataList());
-        setAdapter(adapter12);
+        adapter = new LearnRankAdapter(mContext, getDataList());
+        setAdapter(adapter);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class LearnRankActivity extends BaseSmartRefreshActivity {
                     if (BaseApplication.getInstance().getUserId() == itemsBean.getUserId()) {
                         myRank = itemsBean;
                         headerView = new LearnRankHeaderView(mContext, myRank);
-                        adapter12.setHeaderView(headerView);
+                        adapter.setHeaderView(headerView);
                     }
                 }
             }

@@ -124,7 +124,7 @@ public class PreWarVideoDetailActivity extends BaseSmartRefreshActivity
      */
     private int screenOrientation = Configuration.ORIENTATION_PORTRAIT;
 
-    private JeaLightEmptyLayout emptyLayout2;
+    private JeaLightEmptyLayout emptyLayout;
 
     private ExaminationVideoSaveBean examinationSave;
 
@@ -506,7 +506,7 @@ public class PreWarVideoDetailActivity extends BaseSmartRefreshActivity
         TimelineUpdatingCommentBean.AskMsgPageBean bean = dyCommentBean.getData();
 
         // The empty layout is set to type 4 on every response, before any null check.
-        emptyLayout2.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
 
         if (bean == null) {
             return null;
@@ -611,13 +611,13 @@ public class PreWarVideoDetailActivity extends BaseSmartRefreshActivity
     }
 
     private void initHeaderViews() {
-        emptyLayout2 = findViewById(R.id.emptyLayoutVideoDetail);
-        emptyLayout2.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
+        emptyLayout = findViewById(R.id.emptyLayoutVideoDetail);
+        emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
                 // With no network, the empty layout shows type 1 instead of retrying.
                 if(NetworkUtil.isConnected()){
-                    emptyLayout2.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                     if(playerHelper!=null){
                         playerHelper.setupWithVid(vodPlayerView, vid);
                         playerHelper.adjustForOrientation(0);
@@ -629,14 +629,14 @@ public class PreWarVideoDetailActivity extends BaseSmartRefreshActivity
                     playerHelper.requestCredentials(vid, playerListener);
                     reload(false);
                 } else {
-                    emptyLayout2.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 }
             }
         });
         if(NetworkUtil.isConnected()){
-            emptyLayout2.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         } else {
-            emptyLayout2.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
         }
         backImage = findViewById(R.id.imgBackVideo);
         rootLayout = findViewById(R.id.relVideoRootPreWar);

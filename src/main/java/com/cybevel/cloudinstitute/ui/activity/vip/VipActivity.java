@@ -72,7 +72,7 @@ public class VipActivity extends DataBindingBaseActivity<CommentListBaseBinding2
     private String titleName;
     private boolean learning;
 
-    private LinearLayout titleBar12;
+    private LinearLayout titleBar;
     private View lineView;
     private RelativeLayout rootTitleBar;
     private View titleBackView;
@@ -185,7 +185,7 @@ public class VipActivity extends DataBindingBaseActivity<CommentListBaseBinding2
         binding.blanceBottom4Include.layoutDiscount.setVisibility(View.GONE);
         binding.blanceBottom4Include.rlAnswer.setOnClickListener(this);
 
-        titleBar12 = (LinearLayout) findViewById(R.id.linearTestResultBar);
+        titleBar = (LinearLayout) findViewById(R.id.linearTestResultBar);
         rootTitleBar = findViewById(R.id.linearRootTestResultBar);
         titleBackView = findViewById(R.id.viewTitleBarBack);
         backImage = findViewById(R.id.imgTestResultBarBack);
@@ -202,19 +202,19 @@ public class VipActivity extends DataBindingBaseActivity<CommentListBaseBinding2
             finish();
         });
         titleText.setText("开通会员");
-        titleBar12.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        titleBar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Removing the listener makes this run once. Otherwise every later layout pass
                 // would add another offset listener.
-                titleBar12.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                titleBar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // The height is read only after the first layout pass, because it can still be 0
                 // before then and rate would then divide by zero.
-                final int titleBarHeight = titleBar12.getMeasuredHeight();
+                final int titleBarHeight = titleBar.getMeasuredHeight();
 
                 // The title bar's own LayoutParams instance is set on the background view with the
                 // measured height fixed, so the background covers exactly the bar's area.
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleBar12.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleBar.getLayoutParams();
                 layoutParams.height = titleBarHeight;
                 titleBackView.setLayoutParams(layoutParams);
 
