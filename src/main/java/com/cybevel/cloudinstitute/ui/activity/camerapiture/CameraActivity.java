@@ -974,7 +974,7 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
                 break;
             case R.id.iv_image:
                 XiaoxiAnalytics.recordXiaoxiEvent("ocr_search_picture_click");
-                openGallery2();
+                openGallery();
                 break;
             case R.id.iv_light:
                 toggleLeftFlash();
@@ -1910,7 +1910,7 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
         }
     }
 
-    private void openGallery2() {
+    private void openGallery() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageSpanCount(4)
