@@ -126,14 +126,14 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
                     LearningActivity.this.isVip = false;
                 }
 
-                initView3();
+                initViewAfterVip();
                 loadBookData(true);
             }
 
             @Override
             public void getVipRuleFailure() {
                 LearningActivity.this.isVip = false;
-                initView3();
+                initViewAfterVip();
                 loadBookData(true);
             }
         });
@@ -149,7 +149,7 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
      * The views are set up after the VIP result arrives, so adapters and header bindings are null
      * before either VIP callback has run.
      */
-    private void initView3() {
+    private void initViewAfterVip() {
         binding.baseRefresh.refreshHeader.setVisibility(View.GONE);
         binding.baseRefresh.classicsFooter.setVisibility(View.GONE);
         binding.baseRefresh.refreshLayout.setEnableLoadMore(false);
