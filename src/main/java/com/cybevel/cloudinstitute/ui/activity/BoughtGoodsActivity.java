@@ -15,9 +15,9 @@ public class BoughtGoodsActivity extends SoldGoodsActivity {
 
     @Override
     protected void initAdapter() {
-        // super must run first, because it creates adapter5 before its type is set to 2.
+        // super must run first, because it creates the adapter before its type is set to 2.
         super.initAdapter();
-        adapter5.setType(2);
+        adapter.setType(2);
     }
 
     public void onEventMainThread(SoldGoodsStatusRefresh event) {

@@ -55,7 +55,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
     protected boolean isSimulation2;
     protected int groupBuyingId2;
     protected String testPaperId;
-    private Experience experience2;
+    private Experience experience;
     private DoExameModel doExameModel;
     private int type = 0;
     private SimulationTimeIndicateDialog timeIndicateDialog;
@@ -82,14 +82,14 @@ public class OverYearsActivity extends DoExameBaseActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        experience2 = (Experience) getIntent().getSerializableExtra("experience");
+        experience = (Experience) getIntent().getSerializableExtra("experience");
         groupBuyingId2 = getIntent().getIntExtra("groupBuyingId", 0);
         testPaperId = getIntent().getStringExtra("testpaperId");
         isSimulation2 = getIntent().getBooleanExtra("isSimulation", false);
         type = getIntent().getIntExtra("type", 0);
         // -1 means no book id was passed.
         bookId = getIntent().getIntExtra("bookId", -1);
-        if (null != experience2) {
+        if (null != experience) {
             binding.tvOpenVip.setOnClickListener(view -> {
                 XiaoxiAnalytics.recordXiaoxiEvent("real_question_in_AIdetection_openup_click");
                 startActivity(new Intent(activity,
@@ -97,15 +97,15 @@ public class OverYearsActivity extends DoExameBaseActivity {
             });
             // The trial banner is hidden when the experience status is 0 or the user is already a
             // VIP.
-            if (experience2.getStatus() == 0) {
+            if (experience.getStatus() == 0) {
                 binding.llProbation.setVisibility(View.GONE);
-            } else if (experience2.getUserVip() == 1) {
+            } else if (experience.getUserVip() == 1) {
                 binding.llProbation.setVisibility(View.GONE);
             } else {
                 binding.llProbation.setVisibility(View.VISIBLE);
                 // User status 0 means no trial time remains. Dismissing the VIP dialog closes this
                 // activity.
-                if (experience2.getUserStatus() == 0) {
+                if (experience.getUserStatus() == 0) {
                     ExamVipDialog dialog = new ExamVipDialog(activity);
                     dialog.setType(2);
                     dialog.setListener(new ExamVipDialog.DismissDialogListener() {
@@ -120,7 +120,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
                     // Expiry millis are formatted as "yyyy-MM-dd HH:mm:ss" because the countdown
                     // view takes a date string.
                     Date date = new Date();
-                    date.setTime(experience2.getExpires());
+                    date.setTime(experience.getExpires());
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String s = sdf.format(date);
                     binding.countDownView.setPostfixString(" 免费体验机会 立即开通会员畅享九大权益");

@@ -25,7 +25,7 @@ import java.util.List;
  * arrives.
  */
 public class SoldGoodsActivity extends BasePullToListViewActivity {
-    protected SoldGoodsAdapter adapter5;
+    protected SoldGoodsAdapter adapter;
 
     @Override
     public Object parseResponse(String response) {
@@ -48,7 +48,7 @@ public class SoldGoodsActivity extends BasePullToListViewActivity {
     }
 
     protected void initAdapter() {
-        adapter5 = new SoldGoodsAdapter(this, getDataList(), R.layout.item_data_list);
+        adapter = new SoldGoodsAdapter(this, getDataList(), R.layout.item_data_list);
     }
 
     private void registerEventBus() {
@@ -67,9 +67,9 @@ public class SoldGoodsActivity extends BasePullToListViewActivity {
         this.registerEventBus();
         initTitle();
         getWindow().setBackgroundDrawable(null);
-        // The adapter must be built before setAdapter, which receives adapter5.
+        // The adapter must be built before setAdapter receives it.
         initAdapter();
-        setAdapter(adapter5);
+        setAdapter(adapter);
         reload(false);
     }
 
