@@ -956,7 +956,7 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointBinding>
     }
 
     @Override
-    public void onError(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, ErrorCode errorCode, String s, String s1) {
+    public void onError(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, ErrorCode errorCode, String msg, String requestId) {
         updateDownloadProgress(aliyunDownloadMediaInfo, aliyunDownloadMediaInfo.getProgress());
     }
 
