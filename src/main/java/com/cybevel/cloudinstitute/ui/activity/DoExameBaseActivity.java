@@ -2526,9 +2526,9 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 		groupBuyingModel.getDisCountData(String.valueOf(price), new GroupBuyingModel.getDisCountListener() {
 			@Override
 			public void loadSuccess(DiscountListData data) {
-				List<DiscountListData.DiscountData> data1 = data.getData();
-				if (data1 != null && data1.size() > 0) {
-					selectBestDiscount(data1);
+				List<DiscountListData.DiscountData> discounts = data.getData();
+				if (discounts != null && discounts.size() > 0) {
+					selectBestDiscount(discounts);
 				}
 			}
 

@@ -511,9 +511,9 @@ public class EssentialDetailActivity extends BaseSmartRefreshActivity implements
      */
     private List<TimelineLikeUserBean> convertPraiseList(List<EssentialDetailData.DataBean.EssentialPraiseBean> essentialPraise) {
         // Never returns null, so likeUsers is non-null after bindDetail; null entries are skipped.
-        List<TimelineLikeUserBean> likeUsers2 = new ArrayList<>();
+        List<TimelineLikeUserBean> likeUserList = new ArrayList<>();
         if (essentialPraise == null) {
-            return likeUsers2;
+            return likeUserList;
         }
         for (EssentialDetailData.DataBean.EssentialPraiseBean praiseBean : essentialPraise) {
             if (praiseBean == null) {
@@ -524,9 +524,9 @@ public class EssentialDetailActivity extends BaseSmartRefreshActivity implements
             int userId = praiseBean.getUser_id();
             timelineLikeUserBean.setAvatar(userAvatar);
             timelineLikeUserBean.setUserId(userId);
-            likeUsers2.add(timelineLikeUserBean);
+            likeUserList.add(timelineLikeUserBean);
         }
-        return likeUsers2;
+        return likeUserList;
     }
 
     /**

@@ -511,9 +511,9 @@ public class KBCybevelNoticeActivity extends BaseSmartRefreshActivity implements
         List<KBCommentDataBean> dataList = getDataList();
         if (dataList == null) return;
         int deleteReplyId = event.getDeleteId();
-        for (KBCommentDataBean data1 : dataList) { //一级评论
-            if (data1 == null) return;
-            List<KBCommentBean> l = data1.getList(); //二级评论
+        for (KBCommentDataBean commentData : dataList) { //一级评论
+            if (commentData == null) return;
+            List<KBCommentBean> l = commentData.getList(); //二级评论
             for (KBCommentBean bean : l) {
                 if (bean.getId() != deleteReplyId) continue;
                 // The break leaves only the inner loop, so the outer loop goes on scanning the
@@ -668,11 +668,11 @@ public class KBCybevelNoticeActivity extends BaseSmartRefreshActivity implements
 
                 if (listData == null) return;
 
-                for (KBCommentDataBean data1 : listData) { //一级评论
-                    if (data1 == null) return;
-                    if (data1.getId() != commentId) continue;
+                for (KBCommentDataBean commentData : listData) { //一级评论
+                    if (commentData == null) return;
+                    if (commentData.getId() != commentId) continue;
 
-                    List<KBCommentBean> l = data1.getList(); //二级评论
+                    List<KBCommentBean> l = commentData.getList(); //二级评论
                     for (KBCommentBean reply : l) {
                         int parentId = reply.getParentId();
                         // Only a comment that still carries a placeholder is replaced. Otherwise

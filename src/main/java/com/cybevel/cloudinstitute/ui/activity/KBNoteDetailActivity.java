@@ -453,17 +453,17 @@ public class KBNoteDetailActivity extends TimelineDetailActivity implements Note
         int code = data.getCode();
         if (code == 1) {
             detailBean = TimelineDataMapper.convertNoteDetail(data);
-            TimelineDetailBean.AskBean askBean1 = null;
+            TimelineDetailBean.AskBean ask = null;
             boolean isAuthor = false;
             if (detailBean != null) {
-                askBean1 = detailBean.getAsk();
+                ask = detailBean.getAsk();
                 // isAuthor also stores likeState, testItemId and questionId, so it has to run
                 // before bindHeaderData and before bindShareInfo reads those fields.
-                isAuthor = isAuthor(askBean1);
+                isAuthor = isAuthor(ask);
             }
             // The menu visibility is updated even when askBean turns out to be null below.
             clearIfFirstPage(isAuthor);
-            askBean = askBean1;
+            askBean = ask;
             if (askBean == null) {
                 emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 return;

@@ -331,16 +331,16 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding>
     }
 
     private void postCategoryChangeEvents() {
-        SelectedCategoryIdEvent event1 = new SelectedCategoryIdEvent();
-        event1.code = 1;
-        EventBus.getDefault().post(event1);
-        EssentialListFreshEvent event2 = new EssentialListFreshEvent();
-        EventBus.getDefault().post(event2);
+        SelectedCategoryIdEvent categoryEvent = new SelectedCategoryIdEvent();
+        categoryEvent.code = 1;
+        EventBus.getDefault().post(categoryEvent);
+        EssentialListFreshEvent essentialEvent = new EssentialListFreshEvent();
+        EventBus.getDefault().post(essentialEvent);
         TimelineRefreshEvent event = new TimelineRefreshEvent();
         EventBus.getDefault().post(event);
-        ExamOverYearsRefreshEvent event3 = new ExamOverYearsRefreshEvent();
-        event3.setCategoryChangeCode(10);
-        EventBus.getDefault().post(event3);
+        ExamOverYearsRefreshEvent overYearsEvent = new ExamOverYearsRefreshEvent();
+        overYearsEvent.setCategoryChangeCode(10);
+        EventBus.getDefault().post(overYearsEvent);
         UpdateCategoryModel.updateCategory();
         UpdateGoldEvent goldEvent = new UpdateGoldEvent(7005);
         EventBus.getDefault().post(goldEvent);

@@ -497,9 +497,9 @@ public class MerchandiseDetailActivity extends BaseSmartRefreshActivity
 					intent.putExtra("goods_id", goodsId);
 					startActivity(intent);
 				} else if (orderStatus == 1) {//待发货
-					Intent intent1 = new Intent(this, GoodsOrderDetailActivity.class);
-					intent1.putExtra("order_id", goodsBean.getOrder_id());
-					startActivity(intent1);
+					Intent intent = new Intent(this, GoodsOrderDetailActivity.class);
+					intent.putExtra("order_id", goodsBean.getOrder_id());
+					startActivity(intent);
 				}
 				break;
 			case R.id.btn_message://留言按钮点击事件

@@ -156,8 +156,8 @@ public class SelectTestItemActivity extends BaseFragmentActivity implements View
                                 hideWaitDialog();
                                 Intent intent = new Intent("ADD_QUESTION");
                                 sendBroadcast(intent);
-                                Intent intent1 = new Intent("FINISH");
-                                sendBroadcast(intent1);
+                                Intent finishIntent = new Intent("FINISH");
+                                sendBroadcast(finishIntent);
                                 ToastUtil.showSuccessToast(SelectTestItemActivity.this, "");
                                 finish();
                             }

@@ -302,7 +302,7 @@ public class SigInActivity extends
     private void updateLoginViews() {
         applyInputFilters(loginType);
         SpannableString spannableString = null;
-        SpannableString spannableString1 = null;
+        SpannableString usernameHint = null;
         if (loginType == 0) {
 
             binding.tvLoginTitle.setText("");
@@ -314,7 +314,7 @@ public class SigInActivity extends
             binding.ivDisplayPassword.setVisibility(View.GONE);
             binding.tvQuickLogin.setText("");
             spannableString = new SpannableString("");
-            spannableString1 = new SpannableString("");
+            usernameHint = new SpannableString("");
             UiUtils.setLeftDrawable(binding.etUsername, R.drawable.icon_login_phone);
             UiUtils.setTopDrawable(binding.tvQuickLogin, R.drawable.icon_login_account);
             UiUtils.setMargins2(binding.ivClearUsername, 0, 0, 0, 0);
@@ -327,7 +327,7 @@ public class SigInActivity extends
             binding.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
             binding.tvForgetPassword.setText("");
             spannableString = new SpannableString("");
-            spannableString1 = new SpannableString("");
+            usernameHint = new SpannableString("");
             binding.layoutSendCode.setVisibility(View.GONE);
             binding.ivDisplayPassword.setVisibility(View.INVISIBLE);
             binding.tvQuickLogin.setText("");
@@ -337,7 +337,7 @@ public class SigInActivity extends
             UiUtils.setMargins2(binding.ivClearPassword, 0, 0, DensityUtil.dp2px(10.0F), 0);
         }
         binding.etPassword.setHint(new SpannedString(spannableString));
-        binding.etUsername.setHint(new SpannedString(spannableString1));
+        binding.etUsername.setHint(new SpannedString(usernameHint));
 
     }
 
@@ -1167,12 +1167,12 @@ public class SigInActivity extends
         DeliverUpdateUser user = new DeliverUpdateUser();
         user.setIdentityType(-1);
         user.setSex(-1);
-        User user1 = BaseApplication.getInstance().getCurrentUser();
+        User currentUser = BaseApplication.getInstance().getCurrentUser();
         String majorName = "";
         String collegeName = "";
-        if (user1 != null) {
-            collegeName = user1.getCollege_name();
-            majorName = user1.getMajor_name();
+        if (currentUser != null) {
+            collegeName = currentUser.getCollege_name();
+            majorName = currentUser.getMajor_name();
             if (StringUtils2.isEmpty(collegeName) && StringUtils2.isEmpty(majorName)) {
                 collegeName = SpUtils.getString(activity, "college_name");
                 majorName = SpUtils.getString(activity, "majorName");

@@ -452,10 +452,10 @@ public class VipActivity extends DataBindingBaseActivity<CommentListBaseBinding2
             // This overwrites the orderId field read in onCreate. Later success reports will send
             // this value.
             orderId = SpUtil.getString(activity, "apliy_orderId", "apliy_orderId", "");
-            HashMap<String, String> map1 = new HashMap<>();
-            map1.put("tableName", "b_order");//订单来源
-            map1.put("orderId", orderId);//订单id
-            AnalyticsTracker.recordEvent("xiaoxi_buy_alipay_fail", map1);
+            HashMap<String, String> map = new HashMap<>();
+            map.put("tableName", "b_order");//订单来源
+            map.put("orderId", orderId);//订单id
+            AnalyticsTracker.recordEvent("xiaoxi_buy_alipay_fail", map);
             AnalyticsTracker.recordEvent("kb_study_learningpoint_goods_buynow_paynow_drop_click", selectedPackage.getId());
             ToastUtil.showFailure(activity, "支付失败");
         }
