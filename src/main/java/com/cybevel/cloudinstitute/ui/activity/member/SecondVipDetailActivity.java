@@ -431,9 +431,9 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
                             if (position == 1) {
                                 //研星会员页
                                 if (normalPackages.size() > 0) {
-                                    final VipPackageInfo.VipPackage vp1 = normalPackages.get(0);
-                                    if (vp1 != null) {
-                                        final float sellPrice = vp1.getSellingPrice();
+                                    final VipPackageInfo.VipPackage vipPackage = normalPackages.get(0);
+                                    if (vipPackage != null) {
+                                        final float sellPrice = vipPackage.getSellingPrice();
                                         final String priceText = sellPrice + "";
                                         priceView.setText(StringUtils2.formatDecimal(priceText));
                                         
@@ -447,9 +447,9 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
                                 //超级会员页
                                 if (dataList.size() > 1) {
                                     if (superPackages.size() > 0) {
-                                        final VipPackageInfo.VipPackage vp1 = superPackages.get(0);
-                                        if (vp1 != null) {
-                                            final float sellPrice = vp1.getSellingPrice();
+                                        final VipPackageInfo.VipPackage vipPackage = superPackages.get(0);
+                                        if (vipPackage != null) {
+                                            final float sellPrice = vipPackage.getSellingPrice();
                                             final String priceText = sellPrice + "";
                                             priceView.setText(StringUtils2.formatDecimal(priceText));
                                         } else {
@@ -460,18 +460,18 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
                                     }
                                 } else {
                                     if (superPackages.size() > 0) {
-                                        final VipPackageInfo.VipPackage vp1 = superPackages.get(0);
-                                        if (vp1 != null) {
-                                            final float sellPrice = vp1.getSellingPrice();
+                                        final VipPackageInfo.VipPackage vipPackage = superPackages.get(0);
+                                        if (vipPackage != null) {
+                                            final float sellPrice = vipPackage.getSellingPrice();
                                             final String priceText = sellPrice + "";
                                             priceView.setText(StringUtils2.formatDecimal(priceText));
                                         } else {
                                             priceView.setText("--");
                                         }
                                     } else if (normalPackages.size() > 0) {
-                                        final VipPackageInfo.VipPackage vp1 = normalPackages.get(0);
-                                        if (vp1 != null) {
-                                            final float sellPrice = vp1.getSellingPrice();
+                                        final VipPackageInfo.VipPackage vipPackage = normalPackages.get(0);
+                                        if (vipPackage != null) {
+                                            final float sellPrice = vipPackage.getSellingPrice();
                                             final String priceText = sellPrice + "";
                                             priceView.setText(StringUtils2.formatDecimal(priceText));
                                         } else {
@@ -720,9 +720,9 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
                         } else if (tab.getPosition() == 1) {
                             //研星会员页
                             if (normalPackages.size() > 0) {
-                                final VipPackageInfo.VipPackage vp1 = normalPackages.get(0);
-                                if (vp1 != null) {
-                                    final float sellPrice = vp1.getSellingPrice();
+                                final VipPackageInfo.VipPackage vipPackage = normalPackages.get(0);
+                                if (vipPackage != null) {
+                                    final float sellPrice = vipPackage.getSellingPrice();
                                     final String priceText = sellPrice + "";
                                     priceView.setText(StringUtils2.formatDecimal(priceText));
                                     
@@ -735,9 +735,9 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
                         } else if (tab.getPosition() == 0) {
                             //超级会员页
                             if (superPackages.size() > 0) {
-                                final VipPackageInfo.VipPackage vp1 = superPackages.get(0);
-                                if (vp1 != null) {
-                                    final float sellPrice = vp1.getSellingPrice();
+                                final VipPackageInfo.VipPackage vipPackage = superPackages.get(0);
+                                if (vipPackage != null) {
+                                    final float sellPrice = vipPackage.getSellingPrice();
                                     final String priceText = sellPrice + "";
                                     priceView.setText(StringUtils2.formatDecimal(priceText));
                                 } else {
@@ -1423,10 +1423,10 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
     
     @Override
     public void getVipNewDataSuccess(final SecondVipData secondVipData) {
-        final List<SecondVipData.DataBean> list1 = secondVipData.getData();
+        final List<SecondVipData.DataBean> allData = secondVipData.getData();
         dataList.clear();
         //VipTabLayout选项
-        final List<SecondVipData.DataBean> list = filterDisplayable(list1);
+        final List<SecondVipData.DataBean> list = filterDisplayable(allData);
         // dataList has already been cleared, so a null list leaves no member data while the
         // previous tabs and packages stay as they were.
         if (list == null) {
@@ -1580,9 +1580,9 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
             final int size1 = currentPackages.size();
             if (size1 > 1) {
                 for (int i = 0; i < size1; i++) {
-                    final VipPackageInfo.VipPackage vp1 = currentPackages.get(i);
-                    if (vp1 != null) {
-                        final int selected = vp1.getSelected();
+                    final VipPackageInfo.VipPackage vipPackage = currentPackages.get(i);
+                    if (vipPackage != null) {
+                        final int selected = vipPackage.getSelected();
                         if (selected == 1) {
                             selectedPackage = currentPackages.get(i);
                             break;
@@ -1914,9 +1914,9 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
             new DelayTask().schedule(2000L, new DelayTask.Callback() {
                 @Override
                 public void onTimeUp() {
-                    final VipDetailPaySuccessEvent payEvent1 = new VipDetailPaySuccessEvent();
-                    payEvent1.setFromSecondVipDetailDelay(true);
-                    EventBus.getDefault().post(payEvent1);
+                    final VipDetailPaySuccessEvent delayedEvent = new VipDetailPaySuccessEvent();
+                    delayedEvent.setFromSecondVipDetailDelay(true);
+                    EventBus.getDefault().post(delayedEvent);
                 }
             });
         }
