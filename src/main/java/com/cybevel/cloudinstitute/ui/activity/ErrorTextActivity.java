@@ -170,36 +170,36 @@ public class ErrorTextActivity extends DoExameBaseActivity {
                     // the parent gets an empty list, never null.
                     if (isSequential() && qtsList != null && qtsList.size() > 0) {
                         for (ErrorTextBean.CollectQuestionBean.ListBean.QuestionBean sonQuestion : qtsList) {
-                            DoExameBean bean1 = new DoExameBean();
-                            bean1.setId(sonQuestion.getId());
-                            bean1.setMyanswer(sonQuestion.getMyanswer());
-                            bean1.setOpts(sonQuestion.getOpts());
+                            DoExameBean sonBean = new DoExameBean();
+                            sonBean.setId(sonQuestion.getId());
+                            sonBean.setMyanswer(sonQuestion.getMyanswer());
+                            sonBean.setOpts(sonQuestion.getOpts());
 
-                            bean1.setCoverImg(sonQuestion.getCoverImg());
-                            bean1.setCreate_time(sonQuestion.getCreate_time());
-                            bean1.setPic_explain(sonQuestion.getPic_explain());
-                            bean1.setPic_answer(sonQuestion.getPic_answer());
-                            bean1.setPic_title(sonQuestion.getPic_title());
-                            bean1.setMark(sonQuestion.getMark());
-                            bean1.setType(sonQuestion.getType());
-                            bean1.setTestpaper_pid(sonQuestion.getTestpaper_pid());
-                            bean1.setTestpaper_id(sonQuestion.getTestpaper_id());
-                            bean1.setStatus(sonQuestion.getStatus());
-                            bean1.setPic_standpoint(sonQuestion.getPic_standpoint());
-                            bean1.setType_name(sonQuestion.getType_name());
-                            bean1.setIsShow(sonQuestion.getIsShow());
-                            bean1.setUserScore(sonQuestion.getUserScore());
-                            bean1.setQuestionScore(sonQuestion.getQuestionScore());
+                            sonBean.setCoverImg(sonQuestion.getCoverImg());
+                            sonBean.setCreate_time(sonQuestion.getCreate_time());
+                            sonBean.setPic_explain(sonQuestion.getPic_explain());
+                            sonBean.setPic_answer(sonQuestion.getPic_answer());
+                            sonBean.setPic_title(sonQuestion.getPic_title());
+                            sonBean.setMark(sonQuestion.getMark());
+                            sonBean.setType(sonQuestion.getType());
+                            sonBean.setTestpaper_pid(sonQuestion.getTestpaper_pid());
+                            sonBean.setTestpaper_id(sonQuestion.getTestpaper_id());
+                            sonBean.setStatus(sonQuestion.getStatus());
+                            sonBean.setPic_standpoint(sonQuestion.getPic_standpoint());
+                            sonBean.setType_name(sonQuestion.getType_name());
+                            sonBean.setIsShow(sonQuestion.getIsShow());
+                            sonBean.setUserScore(sonQuestion.getUserScore());
+                            sonBean.setQuestionScore(sonQuestion.getQuestionScore());
                             // All sub-questions share the parent's paper bean instance.
-                            bean1.setTestpaper(testPaperBean);
+                            sonBean.setTestpaper(testPaperBean);
                             //是否为阅读理解
                             if (bean.getTestpaper_pid() > 0) {
                                 DoExameBean.ReadTestPaperBean readTestPaper = new DoExameBean.ReadTestPaperBean();
                                 readTestPaper.setId(sonQuestion.getTestpaper_id());
                                 readTestPaper.setPic_name(sonQuestion.getReadPicTitle());
-                                bean1.setReadTestpaper(readTestPaper);
+                                sonBean.setReadTestpaper(readTestPaper);
                             }
-                            sonBeanList.add(bean1);
+                            sonBeanList.add(sonBean);
                         }
                     }
                     bean.setQts(sonBeanList);

@@ -139,9 +139,9 @@ public class IntelligentChangeDetailActivity extends DataBindingBaseActivity<Bas
 
 				AnalysisTracker.onEvent("bkt_study_practisetestingcentre_analysis_testingcentre_click");
 
-				final DoExameBean.TestItems testItems1 = testItems.get(position);
-				if (testItems1 != null) {
-					handleTestItemClick(testItems1);
+				final DoExameBean.TestItems testItem = testItems.get(position);
+				if (testItem != null) {
+					handleTestItemClick(testItem);
 				}
 				EventStatistics.onEvent("subjective_questions_ai_check_detail_testitems_click");
 			});
@@ -327,17 +327,17 @@ public class IntelligentChangeDetailActivity extends DataBindingBaseActivity<Bas
 	}
 
 	//处理推荐题目点击操作
-	private void handleTestItemClick(DoExameBean.TestItems testItems1) {
+	private void handleTestItemClick(DoExameBean.TestItems testItem) {
 		// A locked item always opens the exam point page, with no sign-in check. An unlocked elite
 		// item requires sign-in. Any other unlocked item goes to group buying.
-		final boolean lock = testItems1.isLock();
-		final int is_elite = testItems1.getIs_elite();
+		final boolean lock = testItem.isLock();
+		final int is_elite = testItem.getIs_elite();
 		if (!lock) {
 			if (is_elite == 1) {
 				//精品试题
 				if (BaseApplication.getInstance().isLoggedIn()) {
 					Intent intent = new Intent(activity, BalanceQuintessenceExActivity.class);
-					intent.putExtra("testitems_id", testItems1.getId());
+					intent.putExtra("testitems_id", testItem.getId());
 					startActivity(intent);
 				} else {
 					ToastUtil.show(IntelligentChangeDetailActivity.this, R.string.unlogin);
@@ -350,7 +350,7 @@ public class IntelligentChangeDetailActivity extends DataBindingBaseActivity<Bas
 		} else {
 			Intent intent = new Intent(activity, ToExamPoActivity.class);
 			intent.putExtra("moduleType", 1);
-			intent.putExtra("id", testItems1.getId());
+			intent.putExtra("id", testItem.getId());
 			startActivity(intent);
 		}
 	}
@@ -460,12 +460,12 @@ public class IntelligentChangeDetailActivity extends DataBindingBaseActivity<Bas
 			isEditingNote = false;
 			return;
 		}
-		ExamPointNoteData.DataBean data1 = examPointNoteData.getData();
-		if (data1 == null) {
+		ExamPointNoteData.DataBean noteData = examPointNoteData.getData();
+		if (noteData == null) {
 			isEditingNote = false;
 			return;
 		}
-		ExamPointNoteData.DataBean.ShowNoteBean showNote = data1.getShow_note();
+		ExamPointNoteData.DataBean.ShowNoteBean showNote = noteData.getShow_note();
 		if (showNote == null) {
 			isEditingNote = false;
 			return;

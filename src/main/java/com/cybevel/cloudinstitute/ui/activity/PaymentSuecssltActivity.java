@@ -468,8 +468,8 @@ public class PaymentSuecssltActivity extends BaseActivity {
                 break;
             case R.id.pic_result:
                 //分享
-                String shareUrl1 = shareUrl + "?uid=" + String.valueOf(BaseApplication.getInstance().getUserId());
-                CommonWebViewActivity.launch(mContext, "", "分享有奖", shareUrl1);
+                String userShareUrl = shareUrl + "?uid=" + String.valueOf(BaseApplication.getInstance().getUserId());
+                CommonWebViewActivity.launch(mContext, "", "分享有奖", userShareUrl);
                 break;
             case R.id.btn_seek_buy:
                 // Runs before the type switch. For types 8–11 it posts FinishActivityEvent(1), and
