@@ -34,6 +34,7 @@ import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.UiUtils;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.umeng.analytics.MobclickAgent;
 
@@ -554,7 +555,7 @@ public class KBMemberInfoActivity extends BaseActivity {
             }
         }
         // Request code 188 with RESULT_OK carries the picture selector result.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             if ("GSE".equals("GSE")) {
                 AnalyticsDefaultTracker.onEvent("xiaoxi_personaldata_img_save_click");
             } else {

@@ -47,6 +47,7 @@ import com.cybevel.cloudinstitute2.util.NetworkUtil;
 import com.cybevel.cloudinstitute2.util.PictureSelectorUtils;
 import com.cybevel.cloudinstitute2.util.SpUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -245,7 +246,7 @@ public class KBAddAskActivity extends DataBindingBaseActivity<AskBottomBinding> 
         super.onActivityResult(requestCode, resultCode, data);
         // Only picker results with request code 188 are handled. The recharge screen is started
         // with code 1, and its result is not read here.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             //图片选择回调
             ArrayList<LocalMedia> mdata = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
             onPicturesSelected(mdata);

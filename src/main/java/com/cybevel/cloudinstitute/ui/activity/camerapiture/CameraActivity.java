@@ -1923,7 +1923,7 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
                 .glideOverride(160, 160)
                 .openClickSound(false)
                 .previewEggs(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -1931,7 +1931,7 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
         super.onActivityResult(requestCode, resultCode, data);
 
         //选择照片
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList == null || selectList.size() == 0) {
                 return;
