@@ -174,10 +174,9 @@ public class LighthouseActionActivity extends BaseSmartRefreshActivity<Lighthous
                 float ratio = scrollY / (MAX_SCROLL_DISTANCE * 1.0f);
                 titleBarLayout.setAlpha(ratio);
                 titleView.setAlpha(ratio);
-                double r = ratio;
-                if (r > 0.75) {
+                if (ratio > 0.75) {
                     setTitleBarDark();
-                } else if (ratio >= 0.0f && r <= 0.75) {
+                } else if (ratio >= 0.0f && ratio <= 0.75) {
                     setTitleBarLight();
                 }
             }

@@ -271,8 +271,7 @@ public class ProductLessonListActivity extends BaseSmartRefreshActivity {
                 bottomShadow.setVisibility(View.GONE);
             } else {
                 titleBar.getTitleTextView().setVisibility(View.VISIBLE);
-                float alpha1 = alpha;
-                titleBar.getTitleTextView().setAlpha(alpha1);
+                titleBar.getTitleTextView().setAlpha(alpha);
                 backLayout.setAlpha(alpha);
                 statusBarView.setAlpha(alpha);
                 rootTitleLayout.setVisibility(View.VISIBLE);
