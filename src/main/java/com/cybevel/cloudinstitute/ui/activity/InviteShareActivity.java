@@ -209,11 +209,10 @@ public class InviteShareActivity extends BaseFragmentActivity {
 		shareModel.requestShareData(params, new HttpUtil.HttpCallback<ShareBean>() {
 			@Override
 			public void onResponse(ShareBean response) {
-				ShareBean bean = response;
 				// Only a response with code 1 replaces the share data. Other codes and request
 				// errors keep the previous data.
-				if (bean.getCode() == 1) {
-					shareBean = bean;
+				if (response.getCode() == 1) {
+					shareBean = response;
 					shareModel.resetShareBean(shareBean);
 				}
 			}

@@ -396,8 +396,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
         int allCount = isSimulation ? totalMillis - countdownMillis : countdownMillis;
         doExameModel.postOpt(false, testPaperId, allCount, answeredMap, new HttpCallback<PostExamBean>() {
             @Override
-            public void onResponse(PostExamBean o) {
-                PostExamBean base = o;
+            public void onResponse(PostExamBean base) {
                 // Only code 1 counts as accepted. It marks the paper's local continue state as 2
                 // so it is no longer resumed as in progress.
                 if (base != null && base.getCode() == 1) {
@@ -481,8 +480,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
         final GetListAnswerModel model = new GetListAnswerModel();
         HttpCallback callback = new HttpCallback<ListAnswerBean>() {
             @Override
-            public void onResponse(ListAnswerBean o) {
-                ListAnswerBean base = o;
+            public void onResponse(ListAnswerBean base) {
                 if (base != null && base.getCode() == 1) {
                     // Restores the current page and the used time only when the response code is
                     // 1. On failure or another code the paper opens with no restored state.
@@ -524,8 +522,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
         // the user on the paper with a toast.
         doExameModel.saveProgress(this, testPaperId, allCount, answeredMap, new HttpCallback<PostExamBean>() {
             @Override
-            public void onResponse(PostExamBean o) {
-                PostExamBean base = o;
+            public void onResponse(PostExamBean base) {
                 if (base != null && base.getCode() == 1) {
                     EventBus.getDefault().post(new ExamOverYearsRefreshEvent());
                     overridePendingTransition(R.anim.in_trans, R.anim.out_trans);

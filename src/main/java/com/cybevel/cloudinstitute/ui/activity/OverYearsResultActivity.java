@@ -108,8 +108,7 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
         }
     }
 
-    private void showResultData(TestResultBean response) {
-        TestResultBean testResultBean = response;
+    private void showResultData(TestResultBean testResultBean) {
         if (testResultBean != null) {
             Result result = testResultBean.getResult();
             // A response without a Result object is shown as a load error, even though the code

@@ -161,9 +161,8 @@ public class SmartLearningResultActivity extends TestResultActivity {
         model = new SmartLearningModel();
         model.getSmartExerciseOutcome(rightIds, wrongIds, blankIds, new HttpUtil.HttpCallback<SmartExerciseOutcomeBean>() {
             @Override
-            public void onResponse(SmartExerciseOutcomeBean object) {
-                SmartExerciseOutcomeBean outcomeBean = object;
-                handleExerciseOutcome(outcomeBean);
+            public void onResponse(SmartExerciseOutcomeBean response) {
+                handleExerciseOutcome(response);
             }
 
             public void handleExerciseOutcome(SmartExerciseOutcomeBean outcomeBean) {

@@ -50,8 +50,7 @@ public class TestQuestionActivity extends DoExameBaseActivity {
         HttpUtil.post(ApiEndpoints.testpaperQuestion, params, new HttpUtil.HttpCallback<DoExamQuestionBean>() {
             @Override
             public void onResponse(DoExamQuestionBean result) {
-                DoExamQuestionBean doExamQuestionBean = result;
-                handleQuestionResponse(doExamQuestionBean);
+                handleQuestionResponse(result);
             }
 
             public void handleQuestionResponse(DoExamQuestionBean doExamQuestionBean) {

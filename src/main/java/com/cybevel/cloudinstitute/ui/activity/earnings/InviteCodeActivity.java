@@ -57,11 +57,10 @@ public class InviteCodeActivity extends DataBindingBaseActivity<BaseInviteCodeBi
                 EarningModel earningModel = new EarningModel();
                 earningModel.setUserCode(inviteCode, orderId, new HttpUtil.HttpCallback<BaseCodeMsg>() {
                     @Override
-                    public void onResponse(BaseCodeMsg o) {
+                    public void onResponse(BaseCodeMsg response) {
                         // Assumes the callback delivers a BaseCodeMsg. Any other type throws
                         // ClassCastException.
-                        BaseCodeMsg data = o;
-                        handleResult(data);
+                        handleResult(response);
                     }
 
                     public void handleResult(BaseCodeMsg data) {

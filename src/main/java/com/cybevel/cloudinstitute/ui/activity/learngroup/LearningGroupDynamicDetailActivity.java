@@ -258,8 +258,7 @@ public class LearningGroupDynamicDetailActivity extends TimelineDetailActivity {
         learnGroupModel.delectDynamic(dynamicId, new HttpUtil.HttpCallback<BaseCodeMsg>() {
             @Override
             public void onResponse(BaseCodeMsg response) {
-                BaseCodeMsg baseCodeMsg = response;
-                handleDeleteResult(baseCodeMsg);
+                handleDeleteResult(response);
             }
 
             @Override
