@@ -323,14 +323,14 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointBinding>
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                // 0 and 1 are ViewPager's idle and dragging states. Clearing isSwiping on idle
-                // re-arms the duration report in onPageScrolled for the next gesture.
-                if (i == 0) {
+            public void onPageScrollStateChanged(int state) {
+                // Clearing isSwiping on idle re-arms the duration report in onPageScrolled for the
+                // next gesture.
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     isSwiping = false;
                 }
                 // 拖动开始的index
-                if (i == 1) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     dragStartIndex = binding.viewPager.getCurrentItem();
                 }
             }
@@ -940,8 +940,8 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointBinding>
     }
 
     @Override
-    public void onProgress(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int i) {
-        updateDownloadProgress(aliyunDownloadMediaInfo, i);
+    public void onProgress(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int percent) {
+        updateDownloadProgress(aliyunDownloadMediaInfo, percent);
     }
 
     @Override
