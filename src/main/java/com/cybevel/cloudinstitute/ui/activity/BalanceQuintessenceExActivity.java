@@ -296,7 +296,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Score
 
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Any toggle recomputes the buy label against the current gold balance.
         checkGoldEnough();
     }

@@ -108,8 +108,8 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
 
         HttpUtil.post(url, mapPost, new HttpUtil.HttpCallback<ResultBean>() {
             @Override
-            public void onResponse(ResultBean o) {
-                handleResult(o);
+            public void onResponse(ResultBean response) {
+                handleResult(response);
             }
 
             public void handleResult(ResultBean resultBean) {
@@ -152,8 +152,8 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
         paramsMap.put("type", String.valueOf(1));
         HttpUtil.post(ApiUrls.resultForMedalUrl, paramsMap,new HttpUtil.HttpCallback<BaseCodeMsg>() {
             @Override
-            public void onResponse(BaseCodeMsg o) {
-                handleMsg(o);
+            public void onResponse(BaseCodeMsg response) {
+                handleMsg(response);
             }
 
             public void handleMsg(BaseCodeMsg rspMsg) {
@@ -359,8 +359,8 @@ public class ExamPointLearningResultActivity extends TestResultActivity implemen
         final ShareModel shareModel = getShareModel();
         shareModel.requestShareData(mapPost, new HttpUtil.HttpCallback<ShareBean>() {
             @Override
-            public void onResponse(ShareBean o) {
-                handleShare(o);
+            public void onResponse(ShareBean response) {
+                handleShare(response);
             }
 
             public void handleShare(ShareBean bean) {

@@ -56,8 +56,8 @@ public class ExamPointLearningSheetActivity extends DataBindingBaseActivity<Over
                 showWaitDialog(R.string.progress_postdata);
                 HttpUtil.post(ApiEndpoints.testItemsQuestionSubmit, postParams,new HttpUtil.HttpCallback<Base>() {
                     @Override
-                    public void onResponse(Base o) {
-                        handleResponse(o);
+                    public void onResponse(Base response) {
+                        handleResponse(response);
                     }
 
                     public void handleResponse(Base base) {

@@ -330,7 +330,7 @@ public class LighthouseActionActivity extends BaseSmartRefreshActivity<Lighthous
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

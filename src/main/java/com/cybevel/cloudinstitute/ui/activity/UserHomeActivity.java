@@ -546,7 +546,7 @@ public class UserHomeActivity extends DataBindingBaseActivity<UserHomeBaseBindin
                     imIds.add(imId);
                     TIMFriendshipManager.getInstance().getUsersProfile(imIds, false, new TIMValueCallBack<List<TIMUserProfile>>() {
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String desc) {
                         }
 
                         @Override

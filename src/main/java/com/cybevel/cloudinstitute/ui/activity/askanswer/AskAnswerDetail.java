@@ -426,8 +426,8 @@ public class AskAnswerDetail extends BaseSmartRefreshActivity {
         }
         HttpUtil.post(ApiUrls.delAskByMyselfUrl, params, new HttpUtil.HttpCallback<Base>() {
             @Override
-            public void onResponse(Base t) {
-                handleResult(t);
+            public void onResponse(Base response) {
+                handleResult(response);
             }
 
             public void handleResult(Base base) {

@@ -106,7 +106,7 @@ public class BlackTechnologyHomeActivity extends CommonWebViewActivity {
         // centerDrawable is stopped at that moment whether or not it has finished.
         loadingDrawable.addAnimationListener(new AnimationListener() {
             @Override
-            public void onAnimationCompleted(int i) {
+            public void onAnimationCompleted(int loopNumber) {
                 loadingDrawable.stop();
                 centerDrawable.stop();
                 loadingBinding.gifThree.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class BlackTechnologyHomeActivity extends CommonWebViewActivity {
         LogUtils.logInfo("------------mGifDrawableApproachFrameByteCount=" + approachDrawable.getFrameByteCount());
         approachDrawable.addAnimationListener(new AnimationListener() {
             @Override
-            public void onAnimationCompleted(int i) {
+            public void onAnimationCompleted(int loopNumber) {
                 approachDrawable.stop();
                 loadingBinding.gifOne.setVisibility(View.GONE);
                 // The tip dialog follows the approach GIF only while the tip flag is false.

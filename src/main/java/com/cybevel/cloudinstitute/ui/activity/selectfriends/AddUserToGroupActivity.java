@@ -144,7 +144,7 @@ public class AddUserToGroupActivity extends SelectFriendsActivity<AttentionListD
                         }
 
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String desc) {
                             Log.d(TAG, "onError: ");
                         }
                     });

@@ -131,7 +131,7 @@ public class CreateGroupActivity extends SelectFriendsActivity<AttentionListData
                         }
 
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String desc) {
                             hideWaitDialog();
                             Log.d(TAG, "onError: ");
                         }
