@@ -412,15 +412,15 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
      * 调整 header 布局边距
      * */
     private void adjustTopMargins() {
-        RelativeLayout.LayoutParams layoutParams0 = (RelativeLayout.LayoutParams) lightButton.getLayoutParams();
+        RelativeLayout.LayoutParams lightButtonParams = (RelativeLayout.LayoutParams) lightButton.getLayoutParams();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topImage.getLayoutParams();
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) lightNextButton.getLayoutParams();
-        RelativeLayout.LayoutParams layoutParams4 = (RelativeLayout.LayoutParams) videoButton.getLayoutParams();
+        RelativeLayout.LayoutParams lightNextButtonParams = (RelativeLayout.LayoutParams) lightNextButton.getLayoutParams();
+        RelativeLayout.LayoutParams videoButtonParams = (RelativeLayout.LayoutParams) videoButton.getLayoutParams();
         int notchHeight = ImmersionBar.getNotchHeight(this);
-        layoutParams0.topMargin = (notchHeight + SizeUtils.dp2px(13));
+        lightButtonParams.topMargin = (notchHeight + SizeUtils.dp2px(13));
         topLayout.setPadding(0, notchHeight + SizeUtils.dp2px(13), 0, 0);
-        layoutParams2.topMargin = (notchHeight + SizeUtils.dp2px(13));
-        layoutParams4.topMargin = (notchHeight + SizeUtils.dp2px(13));
+        lightNextButtonParams.topMargin = (notchHeight + SizeUtils.dp2px(13));
+        videoButtonParams.topMargin = (notchHeight + SizeUtils.dp2px(13));
         layoutParams.topMargin = (notchHeight + SizeUtils.dp2px(13));
 
     }
@@ -706,26 +706,26 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
                 }
                 freeCountText.setText("剩余" + bean.getData().getResidueNum() + "次试用");
 
-                RelativeLayout.LayoutParams layoutParams5 = (RelativeLayout.LayoutParams) tryLayout.getLayoutParams();
-                RelativeLayout.LayoutParams layoutParams6 = (RelativeLayout.LayoutParams) tryCountText.getLayoutParams();
-                LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) tryText.getLayoutParams();
+                RelativeLayout.LayoutParams tryLayoutParams = (RelativeLayout.LayoutParams) tryLayout.getLayoutParams();
+                RelativeLayout.LayoutParams tryCountTextParams = (RelativeLayout.LayoutParams) tryCountText.getLayoutParams();
+                LinearLayout.LayoutParams tryTextParams = (LinearLayout.LayoutParams) tryText.getLayoutParams();
                 // Non-VIP users get the VIP banner, which lifts the trial text to 170.5dp; a VIP
                 // stays at 130.5dp. The VIP dialog opens by itself only for a non-VIP user with no
                 // trials left.
                 if (data.getIsVip() == 0) {
                     vipLayout.setVisibility(View.VISIBLE);
-                    layoutParams7.bottomMargin = SizeUtils.dp2px(170.5f);
-                    layoutParams5.bottomMargin = SizeUtils.dp2px(170.5f);
-                    layoutParams6.bottomMargin = SizeUtils.dp2px(170.5f);
+                    tryTextParams.bottomMargin = SizeUtils.dp2px(170.5f);
+                    tryLayoutParams.bottomMargin = SizeUtils.dp2px(170.5f);
+                    tryCountTextParams.bottomMargin = SizeUtils.dp2px(170.5f);
                     if (data.getResidueNum() == 0) {
                         //  版本试用次数为0次
                         showVipDialog();
                     }
                 } else {
                     vipLayout.setVisibility(View.GONE);
-                    layoutParams5.bottomMargin = SizeUtils.dp2px(130.5f);
-                    layoutParams7.bottomMargin = SizeUtils.dp2px(130.5f);
-                    layoutParams6.bottomMargin = SizeUtils.dp2px(130.5f);
+                    tryLayoutParams.bottomMargin = SizeUtils.dp2px(130.5f);
+                    tryTextParams.bottomMargin = SizeUtils.dp2px(130.5f);
+                    tryCountTextParams.bottomMargin = SizeUtils.dp2px(130.5f);
                 }
 
             }

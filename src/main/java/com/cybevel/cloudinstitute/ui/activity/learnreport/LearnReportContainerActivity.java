@@ -904,11 +904,11 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
         layoutParams.height = (int) (DensityUtil.getScreenWidth() * 2291 / 750.0f);
 
 
-        CollapsingToolbarLayout.LayoutParams layoutParams2 = (CollapsingToolbarLayout.LayoutParams) binding.relBackdrop.getLayoutParams();
-        layoutParams2.width = DensityUtil.getScreenWidth();
+        CollapsingToolbarLayout.LayoutParams backdropParams = (CollapsingToolbarLayout.LayoutParams) binding.relBackdrop.getLayoutParams();
+        backdropParams.width = DensityUtil.getScreenWidth();
         // The header keeps a 750:368 aspect minus the status bar, because the window is laid out
         // behind it. For example, 1080 px wide with a 72 px status bar gives 529 - 72 = 457 px.
-        layoutParams2.height = (int) ((DensityUtil.getScreenWidth() * 368 / (750 * 1.0f))) - TitleBarUtils.getStatusBarHeight(this);
+        backdropParams.height = (int) ((DensityUtil.getScreenWidth() * 368 / (750 * 1.0f))) - TitleBarUtils.getStatusBarHeight(this);
 
 
         // The total scroll range is known only after layout, so it is refreshed on every layout

@@ -759,16 +759,16 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
                 if (videoCover != null) {
-                    RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) videoCover.getLayoutParams();
+                    RelativeLayout.LayoutParams videoCoverParams = (RelativeLayout.LayoutParams) videoCover.getLayoutParams();
                     // The cover is 30dp narrower than the player before the 9/16 ratio is applied.
                     // At 1080 px wide with 30dp = 90 px, the height is 990 * 9 / 16 = 556 px.
-                    params2.height = (int) ((ScreenUtils.getWidth(this) - DensityUtil.dp2px(30.0f)) * 9.0f / 16.0f);
-                    params2.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    videoCoverParams.height = (int) ((ScreenUtils.getWidth(this) - DensityUtil.dp2px(30.0f)) * 9.0f / 16.0f);
+                    videoCoverParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
                 if (shadowCover != null) {
-                    RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) shadowCover.getLayoutParams();
-                    params3.height = (int) ((ScreenUtils.getWidth(this) - DensityUtil.dp2px(30.0f)) * 9.0f / 16.0f);
-                    params3.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    RelativeLayout.LayoutParams shadowCoverParams = (RelativeLayout.LayoutParams) shadowCover.getLayoutParams();
+                    shadowCoverParams.height = (int) ((ScreenUtils.getWidth(this) - DensityUtil.dp2px(30.0f)) * 9.0f / 16.0f);
+                    shadowCoverParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
                 if (playerView.getPlayerState() == 6) {
                     videoCover.setVisibility(View.VISIBLE);
@@ -805,12 +805,12 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
                 param.addRule(RelativeLayout.CENTER_IN_PARENT);
                 videoCoverLayout.setLayoutParams(param);
 
-                RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) videoCover.getLayoutParams();
-                params2.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                params2.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) shadowCover.getLayoutParams();
-                params3.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                params3.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                RelativeLayout.LayoutParams videoCoverParams = (RelativeLayout.LayoutParams) videoCover.getLayoutParams();
+                videoCoverParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                videoCoverParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                RelativeLayout.LayoutParams shadowCoverParams = (RelativeLayout.LayoutParams) shadowCover.getLayoutParams();
+                shadowCoverParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                shadowCoverParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 if (playerView.getPlayerState() == 6) {
                     videoCover.setVisibility(View.VISIBLE);
                     videoPlayLayout.setVisibility(View.VISIBLE);
