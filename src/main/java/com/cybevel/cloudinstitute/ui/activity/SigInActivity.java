@@ -764,7 +764,7 @@ public class SigInActivity extends
     private boolean mobileValid = false;
 
     @Override
-    public void getPhoneCodeSuccess(String anInt, String error) {
+    public void getPhoneCodeSuccess(String mobile, String inviteCode) {
         countDownTimer = new CodeCountDownTimer(60000, 1000);
         countDownTimer.start();
     }
