@@ -50,16 +50,16 @@ public class EverydayLearningActivity extends DoExameBaseActivity {
     }
 
     @Override
-    protected DoExameChildFragment createCustomFragment(DoExameBean kl, int position, int
-            size) {
+    protected DoExameChildFragment createCustomFragment(DoExameBean doExameBean, int qSize, int
+            position) {
         return AnswerAnalysisFragment.newInstance(
-                "action_exercise_everyday", kl, position, size);
+                "action_exercise_everyday", doExameBean, qSize, position);
     }
 
     @Override
-    protected DoExameReadFragment createFragment(DoExameBean kl, int position, int size) {
+    protected DoExameReadFragment createFragment(DoExameBean doExameBean, int qSize, int position) {
         return DoExameReadChapterFragment.newInstance("action_exercise_everyday",
-                kl, null, null, position, size);
+                doExameBean, null, null, qSize, position);
     }
 
     /**

@@ -49,13 +49,13 @@ public class ExamPointChapterActivity extends DoExameBaseActivity {
 	}
 
 	@Override
-	protected DoExameChildFragment createCustomFragment(DoExameBean currentBean, int position, int playModel) {
-		return DoExameChapterAnalysisFragment.newInstance("action_exercise_examiPoint", currentBean, null, null, position, playModel);
+	protected DoExameChildFragment createCustomFragment(DoExameBean currentBean, int qSize, int position) {
+		return DoExameChapterAnalysisFragment.newInstance("action_exercise_examiPoint", currentBean, null, null, qSize, position);
 	}
 
 	@Override
-	protected DoExameReadFragment createFragment(DoExameBean doExameBean, int position, int playModel) {
-		return DoExameReadChapterFragment.newInstance("action_exercise_examiPoint", doExameBean, null, null, position, playModel);
+	protected DoExameReadFragment createFragment(DoExameBean doExameBean, int qSize, int position) {
+		return DoExameReadChapterFragment.newInstance("action_exercise_examiPoint", doExameBean, null, null, qSize, position);
 	}
 
 	/**

@@ -98,15 +98,15 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
 	}
 
 	@Override
-	protected DoExameChildFragment createCustomFragment(DoExameBean doExameBean, int firstPart, int secondPart) {
-		AnswerAnalysisFragment analysisFragment = AnswerAnalysisFragment.newInstance("action_exercise_examiPoint", doExameBean, titleName, chapterTitle, firstPart, secondPart);
+	protected DoExameChildFragment createCustomFragment(DoExameBean doExameBean, int qSize, int position) {
+		AnswerAnalysisFragment analysisFragment = AnswerAnalysisFragment.newInstance("action_exercise_examiPoint", doExameBean, titleName, chapterTitle, qSize, position);
 		analysisFragment.setPageType(1);
 		return analysisFragment;
 	}
 
 	@Override
-	protected DoExameReadFragment createFragment(DoExameBean doExameBean, int firstPart, int secondPart) {
-		DoExameReadFragment fragment = DoExameReadChapterFragment.newInstance("action_exercise_examiPoint", doExameBean, titleName, chapterTitle, firstPart, secondPart);
+	protected DoExameReadFragment createFragment(DoExameBean doExameBean, int qSize, int position) {
+		DoExameReadFragment fragment = DoExameReadChapterFragment.newInstance("action_exercise_examiPoint", doExameBean, titleName, chapterTitle, qSize, position);
 		fragment.setPageType(1);
 		return fragment;
 	}
