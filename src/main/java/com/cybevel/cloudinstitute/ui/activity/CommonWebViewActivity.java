@@ -965,7 +965,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
     }
 
     @Override
-    public void onMenuIndex(int i) {
+    public void onMenuIndex(int index) {
 
     }
 

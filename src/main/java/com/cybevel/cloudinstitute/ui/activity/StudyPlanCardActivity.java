@@ -339,6 +339,6 @@ public class StudyPlanCardActivity extends DataBindingBaseActivity<ActivityStudy
     }
 
     @Override
-    public void aliPayDeliverTo(int i, String msg) {
+    public void aliPayDeliverTo(int isHandouts, String orderId) {
     }
 }
