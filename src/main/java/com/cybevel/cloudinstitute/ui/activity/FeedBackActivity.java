@@ -186,7 +186,7 @@ public class FeedBackActivity extends BaseActivity {
 
     TextWatcher contentWatcher = new TextWatcher() {
         private CharSequence text;
-        private int index1, index2;
+        private int selectionStart, selectionEnd;
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -202,8 +202,8 @@ public class FeedBackActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            index1 = contentEdit.getSelectionStart();
-            index2 = contentEdit.getSelectionEnd();
+            selectionStart = contentEdit.getSelectionStart();
+            selectionEnd = contentEdit.getSelectionEnd();
             if (text.length() > 150) {
                 contentEdit.setTextColor(Color.RED);
                 countText.setTextColor(Color.RED);
