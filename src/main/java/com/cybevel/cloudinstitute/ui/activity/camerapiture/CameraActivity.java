@@ -1814,17 +1814,17 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
     private VerticalLayoutTextView createLabel(FrameLayout linearLayout, String text, boolean bottomToUp) {
         linearLayout.removeAllViews();
 
-        VerticalLayoutTextView subLabel2 = new VerticalLayoutTextView(context);
-        subLabel2.setBottomToUp(bottomToUp);
-        subLabel2.setFontHeight(SizeUtils.dp2px(4));
-        subLabel2.invalidate();
-        subLabel2.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-        subLabel2.setText(text);
-        subLabel2.setTextSize(SizeUtils.dp2px(14));
-        subLabel2.setTextColor(Color.parseColor("#ffffff"));
-        linearLayout.addView(subLabel2);
+        VerticalLayoutTextView subLabel = new VerticalLayoutTextView(context);
+        subLabel.setBottomToUp(bottomToUp);
+        subLabel.setFontHeight(SizeUtils.dp2px(4));
+        subLabel.invalidate();
+        subLabel.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        subLabel.setText(text);
+        subLabel.setTextSize(SizeUtils.dp2px(14));
+        subLabel.setTextColor(Color.parseColor("#ffffff"));
+        linearLayout.addView(subLabel);
 
-        return subLabel2;
+        return subLabel;
     }
 
     private void showTopSubPopup(List<CameraSubBean.DataBean> dataBeans, int rank) {
