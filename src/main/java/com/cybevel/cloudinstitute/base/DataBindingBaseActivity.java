@@ -33,7 +33,7 @@ public abstract class DataBindingBaseActivity<T extends ViewDataBinding> extends
         initParams();
         // Inflated with no parent and not attached. setContentView below attaches the root, or the
         // wrapper around it.
-        binding = DataBindingUtil.inflate(getLayoutInflater(), getSimpleClassName(), null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), getLayoutId(), null, false);
         rootView = isRawRootView() ? binding.getRoot() : TitleBarUtils.wrapWithTitleBar(binding.getRoot());
         setContentView(rootView);
 
@@ -43,7 +43,7 @@ public abstract class DataBindingBaseActivity<T extends ViewDataBinding> extends
     protected boolean isRawRootView() {return false;}
 
     // Layout resource inflated as the data binding root.
-    protected abstract int getSimpleClassName();
+    protected abstract int getLayoutId();
 
     protected void initView() {}
 

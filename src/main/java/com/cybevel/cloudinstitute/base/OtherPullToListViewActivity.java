@@ -312,7 +312,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
      * Every subclass shares this layout, which must match EmptyListBaseBinding.
      */
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_review_exam;
     }
 

@@ -51,7 +51,7 @@ public class ActivityDiscountActivity extends DataBindingBaseActivity<RecyclerVi
     private boolean isVip = false;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_discount_activity_layout;
     }
 

@@ -95,7 +95,7 @@ public class AddAnswerAsk extends DataBindingBaseActivity<ActivityAddAnswerAskBi
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_add_answer_ask;
     }
 }

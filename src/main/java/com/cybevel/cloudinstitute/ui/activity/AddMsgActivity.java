@@ -68,7 +68,7 @@ public class AddMsgActivity extends DataBindingBaseActivity<ActivityAddmsgBindin
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_addmsg;
     }
 }

@@ -112,7 +112,7 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ContentFormBase
     private QuickOptionDialog optionDialog;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_add_ask;
     }
 

@@ -108,7 +108,7 @@ public class AssociatedPhoneActivity extends DataBindingBaseActivity<ActivityAss
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_associated_phone;
     }
 }

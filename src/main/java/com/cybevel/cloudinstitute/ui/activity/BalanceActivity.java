@@ -198,7 +198,7 @@ public class BalanceActivity extends DataBindingBaseActivity<ViewDataBinding> im
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_balance;
     }
 }

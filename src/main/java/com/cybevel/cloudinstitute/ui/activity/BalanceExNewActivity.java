@@ -83,7 +83,7 @@ public class BalanceExNewActivity extends BalanceActivity {
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_balance_ex_new;
     }
 }

@@ -270,7 +270,7 @@ public class BalanceMerchandiseActivity extends DataBindingBaseActivity<Activity
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_balance_merchandise;
     }
 

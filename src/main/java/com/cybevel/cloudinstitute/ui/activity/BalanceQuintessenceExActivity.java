@@ -513,7 +513,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Score
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_quintessence_exampoint;
     }
 }

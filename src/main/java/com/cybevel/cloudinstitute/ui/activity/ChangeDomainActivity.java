@@ -63,7 +63,7 @@ public class ChangeDomainActivity extends DataBindingBaseActivity<DomainSettings
 
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_change_domain;
     }
 

@@ -44,7 +44,7 @@ public class ChooseBaseActivity extends DataBindingBaseActivity<SchoolSearchBase
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_choose_slidebar;
     }
 

@@ -23,7 +23,7 @@ public class CollegeShowActivity extends DataBindingBaseActivity<WebViewBinding>
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_college_show;
     }
 }

@@ -1177,7 +1177,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_webview_common;
     }
 

@@ -2598,7 +2598,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 	}
 
 	@Override
-	protected int getSimpleClassName() {
+	protected int getLayoutId() {
 		return R.layout.activity_do_exame;
 	}
 

@@ -23,7 +23,7 @@ import java.util.List;
 public class DoExameSheetBaseActivity extends DataBindingBaseActivity<OverYearsSheetBinding> {
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.fragment_do_exame_answer_sheet_content;
     }
 

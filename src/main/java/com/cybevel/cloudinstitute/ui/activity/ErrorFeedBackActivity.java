@@ -129,7 +129,7 @@ public class ErrorFeedBackActivity extends DataBindingBaseActivity<ActivityError
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_error_feedback;
     }
 }

@@ -23,7 +23,7 @@ import java.util.HashMap;
 public class EverydayLearningGoActivity extends DataBindingBaseActivity<EverydayEmptyBinding> {
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_every_day_empty;
     }
 

@@ -216,7 +216,7 @@ public class ExamPointActivity extends DataBindingBaseActivity<ExamPointBinding>
     };
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_exam_point_wrap;
     }
 

@@ -59,7 +59,7 @@ public class ExamPointFeedBackActivity extends DataBindingBaseActivity<ActivityE
     private QuickOptionDialog photoDialog;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_exam_point_feedback;
     }
 

@@ -90,7 +90,7 @@ public class ExamPointIntrodutionActivity extends DataBindingBaseActivity<ExamPo
 	}
 
 	@Override
-	protected int getSimpleClassName() {
+	protected int getLayoutId() {
 		return R.layout.activity_exampoint_introdution;
 	}
 }

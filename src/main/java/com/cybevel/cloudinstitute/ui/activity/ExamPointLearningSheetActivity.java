@@ -112,7 +112,7 @@ public class ExamPointLearningSheetActivity extends DataBindingBaseActivity<Over
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.fragment_do_exame_answer_sheet_content;
     }
 

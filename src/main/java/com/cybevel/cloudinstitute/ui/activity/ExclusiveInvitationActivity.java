@@ -60,7 +60,7 @@ public class ExclusiveInvitationActivity extends DataBindingBaseActivity<Exclusi
     private int shareType;//分享内容
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_exclusive_invitation;
     }
 

@@ -192,7 +192,7 @@ public class GoodsListActivity extends DataBindingBaseActivity<SchoolSearchIndic
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_goods_list_new;
     }
 

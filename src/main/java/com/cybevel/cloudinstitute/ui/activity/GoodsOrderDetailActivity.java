@@ -118,7 +118,7 @@ public class GoodsOrderDetailActivity extends DataBindingBaseActivity<ActivityOr
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_order_details;
     }
 }

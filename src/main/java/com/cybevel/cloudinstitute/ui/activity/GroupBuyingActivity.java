@@ -1101,7 +1101,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<ProfileBaseBind
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_group_buying;
     }
 

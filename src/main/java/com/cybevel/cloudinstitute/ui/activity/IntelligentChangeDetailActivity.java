@@ -76,7 +76,7 @@ public class IntelligentChangeDetailActivity extends DataBindingBaseActivity<Bas
 	private NoteModel noteModel;
 
 	@Override
-	protected int getSimpleClassName() {
+	protected int getLayoutId() {
 		return R.layout.activity_intelligent_change_detail;
 	}
 

@@ -79,7 +79,7 @@ public class LoadVideoActivity extends DataBindingBaseActivity<TabIndicatorBindi
     boolean isFirstResume = true;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_load_video;
     }
 

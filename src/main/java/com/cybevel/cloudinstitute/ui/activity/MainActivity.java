@@ -1255,7 +1255,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding>
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_main;
     }
 

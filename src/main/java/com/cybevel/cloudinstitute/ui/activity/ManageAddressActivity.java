@@ -35,7 +35,7 @@ public class ManageAddressActivity extends DataBindingBaseActivity<EmptyListBind
     private ArrayList<UserAddressBean.UserAddress> addresses;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_manage_address;
     }
 

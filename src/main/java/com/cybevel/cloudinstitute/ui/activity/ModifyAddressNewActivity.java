@@ -545,7 +545,7 @@ public class ModifyAddressNewActivity extends DataBindingBaseActivity<AddressEdi
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_select_address_new;
     }
 }

@@ -103,7 +103,7 @@ public class ModifyGenderActivity extends DataBindingBaseActivity<RecyclerModify
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_modify_gender;
     }
 }

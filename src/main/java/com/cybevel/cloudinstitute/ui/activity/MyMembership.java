@@ -131,7 +131,7 @@ public class MyMembership extends DataBindingBaseActivity<MembershipBaseBinding>
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_my_membership;
     }
 

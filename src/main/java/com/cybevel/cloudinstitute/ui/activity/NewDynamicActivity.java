@@ -156,7 +156,7 @@ public class NewDynamicActivity extends DataBindingBaseActivity<PostTradeDynamic
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_new_dynamic;
     }
 }

@@ -565,7 +565,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_do_exame;
     }
 

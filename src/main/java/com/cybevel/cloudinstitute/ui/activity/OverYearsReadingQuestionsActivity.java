@@ -215,7 +215,7 @@ public class OverYearsReadingQuestionsActivity extends DataBindingBaseActivity<E
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_do_exame_questions;
     }
 

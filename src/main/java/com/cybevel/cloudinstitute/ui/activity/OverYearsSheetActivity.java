@@ -41,7 +41,7 @@ public class OverYearsSheetActivity extends DataBindingBaseActivity<OverYearsShe
     private DoExameListBean.TestPaperBean testPaper;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         // This returns a layout id. onCreate places the answer sheet into R.id.fl_content, so the
         // layout must contain that view.
         return R.layout.fragment_do_exame_answer_sheet_content;

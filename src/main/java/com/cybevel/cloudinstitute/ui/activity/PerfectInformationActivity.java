@@ -27,7 +27,7 @@ public class PerfectInformationActivity extends DataBindingBaseActivity<SelectIn
     private String majorName = "";//专业名称
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_perfect_information;
     }
 

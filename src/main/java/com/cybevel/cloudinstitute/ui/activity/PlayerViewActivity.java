@@ -46,7 +46,7 @@ public class PlayerViewActivity extends DataBindingBaseActivity<VideoPlayBinding
     private static SparseArray<ExaminationVideoSaveBean> saveBeanCache = new SparseArray<>();
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_playerview;
     }
 

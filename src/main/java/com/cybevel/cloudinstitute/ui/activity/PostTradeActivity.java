@@ -135,7 +135,7 @@ public class PostTradeActivity extends DataBindingBaseActivity<PublishQuestionBi
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_post_trade;
     }
 }

@@ -70,7 +70,7 @@ public class PublishEssentialActivity extends DataBindingBaseActivity<ActivityPu
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_publish_essential;
     }
 }

@@ -51,7 +51,7 @@ public class PublishGoodsActivity extends DataBindingBaseActivity<ActivityPublis
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_publish_goods;
     }
 }

@@ -25,7 +25,7 @@ import com.google.zxing.encoding.EncodingHandler;
 public class QRCodeActivity extends DataBindingBaseActivity<ActivityQrcodeLayoutBinding> {
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_qrcode_layout;
     }
 

@@ -162,7 +162,7 @@ public class RankingActivity extends DataBindingBaseActivity<TitleTabViewPagerBi
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         // Despite the method name, this returns the layout resource id for the screen.
         return R.layout.activity_ranking_new;
     }

@@ -38,7 +38,7 @@ public class RetrievePassword extends DataBindingBaseActivity<ActivityForgetpwd2
     private SmsCodeSender codeSender;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_forgetpwd2;
     }
 

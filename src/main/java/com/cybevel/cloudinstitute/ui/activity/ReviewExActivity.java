@@ -30,7 +30,7 @@ public class ReviewExActivity extends DataBindingBaseActivity<EmptyListBaseBindi
     private BookAdapter adapter;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_review_exam;
     }
 

@@ -103,7 +103,7 @@ public class SendGoodsActivity extends DataBindingBaseActivity<ActivitySendGoods
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_send_goods;
     }
 }

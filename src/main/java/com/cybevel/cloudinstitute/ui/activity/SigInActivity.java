@@ -284,7 +284,7 @@ public class SigInActivity extends
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_sigin;
     }
 

@@ -47,7 +47,7 @@ public class StudyPlanCardActivity extends DataBindingBaseActivity<ActivityStudy
 
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_study_plan;
     }
 

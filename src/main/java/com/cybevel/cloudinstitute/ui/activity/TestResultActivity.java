@@ -193,7 +193,7 @@ public class TestResultActivity extends DataBindingBaseActivity<EmptyRecyclerBas
   }
 
   @Override
-  protected int getSimpleClassName() {
+  protected int getLayoutId() {
     return R.layout.activity_test_results1;
   }
 

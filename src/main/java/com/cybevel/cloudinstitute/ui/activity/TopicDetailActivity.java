@@ -46,7 +46,7 @@ public class TopicDetailActivity extends DataBindingBaseActivity<TopicDetailBind
     private TopicListBean.TopicListBeanInner topicListBean;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_square_topic;
     }
 

@@ -51,7 +51,7 @@ public class UserCashActivity extends DataBindingBaseActivity<MoneyBaseBinding> 
     private LayoutInflater inflater;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_user_cash;
     }
 

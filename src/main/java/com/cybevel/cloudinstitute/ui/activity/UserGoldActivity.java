@@ -83,7 +83,7 @@ public class UserGoldActivity extends DataBindingBaseActivity<GoldCenterBaseBind
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_gold_layout;
     }
 

@@ -102,7 +102,7 @@ public class UserHomeActivity extends DataBindingBaseActivity<UserHomeBaseBindin
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_user_home;
     }
 

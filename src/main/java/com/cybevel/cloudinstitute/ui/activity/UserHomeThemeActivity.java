@@ -102,7 +102,7 @@ public class UserHomeThemeActivity extends DataBindingBaseActivity<AlbumListBase
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_user_home_theme;
     }
 

@@ -33,7 +33,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<SeekBuyBaseBin
     private int userGold;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_video_balance;
     }
 

@@ -40,7 +40,7 @@ public class WithdrawActivity extends DataBindingBaseActivity<WithdrawBinding> i
     private int withdrawAmount;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_withdraw;
     }
 

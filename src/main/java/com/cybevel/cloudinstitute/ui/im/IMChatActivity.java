@@ -76,7 +76,7 @@ public class IMChatActivity extends DataBindingBaseActivity<ImChatBinding> imple
 	private IUIKitCallBack uiKitCallback;
 	private boolean showOtherUnreadMsg=true;
 	@Override
-	protected int getSimpleClassName() {
+	protected int getLayoutId() {
 		return R.layout.activity_im_chat;
 	}
 

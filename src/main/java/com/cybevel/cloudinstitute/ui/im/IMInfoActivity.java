@@ -54,7 +54,7 @@ public class IMInfoActivity extends DataBindingBaseActivity<ActivityGroupInfoLay
     private TextView quitButton;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_group_info_layout;
     }
 

@@ -39,7 +39,7 @@ public class IMUserActivity extends DataBindingBaseActivity<ActivityImUserBindin
     private boolean blackListLoaded = false;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_im_user;
     }
 

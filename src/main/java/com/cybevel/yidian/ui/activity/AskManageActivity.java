@@ -15,7 +15,7 @@ import com.cybevel.cloudinstitute.ui.fragment.QuestionAnswerListFragment;
 public class AskManageActivity extends DataBindingBaseActivity<ActivityAskManagerLayoutBinding> {
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_ask_manager_layout;
     }
 

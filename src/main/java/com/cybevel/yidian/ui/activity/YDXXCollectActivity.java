@@ -15,7 +15,7 @@ import com.cybevel.cloudinstitute.ui.fragment.QuestionAnswerListFragment;
 public class YDXXCollectActivity extends DataBindingBaseActivity<ActivityYdxxCollectLayoutBinding> {
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_ydxx_collect_layout;
     }
 

@@ -473,7 +473,7 @@ public class KBAddAskActivity extends DataBindingBaseActivity<AskBottomBinding> 
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_add_ask_new;
     }
 

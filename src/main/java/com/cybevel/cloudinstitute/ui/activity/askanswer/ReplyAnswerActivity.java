@@ -394,7 +394,7 @@ public class ReplyAnswerActivity extends DataBindingBaseActivity<AddPictureBaseB
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_reply_answer;
     }
 

@@ -509,7 +509,7 @@ public class BillActivity extends DataBindingBaseActivity<InvoiceInfoBinding> im
 	}
 
 	@Override
-	protected int getSimpleClassName() {
+	protected int getLayoutId() {
 		return R.layout.activity_bill_layout;
 	}
 }

@@ -109,7 +109,7 @@ public class BillMoreActivity extends DataBindingBaseActivity<BankInfoBinding> {
 		finish();
 	}
 	@Override
-	protected int getSimpleClassName() {
+	protected int getLayoutId() {
 		return R.layout.activity_bill_more_layout;
 	}
 }

@@ -214,7 +214,7 @@ public class CameraActivity extends DataBindingBaseActivity<CaptureBaseBinding> 
     private SearchVideoBean searchVideoBean;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_camera_view;
     }
 

@@ -67,7 +67,7 @@ public class NewCategoryFourthActivity extends DataBindingBaseActivity<ActivityS
     private CategoryFourthAdapter categoryAdapter;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_selected;
     }
 

@@ -27,7 +27,7 @@ public class NewCategorySecondActivity extends DataBindingBaseActivity<ActivityS
     private boolean isAgain = false;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_selected;
     }
 

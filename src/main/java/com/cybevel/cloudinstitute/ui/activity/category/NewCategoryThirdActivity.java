@@ -30,7 +30,7 @@ public class NewCategoryThirdActivity extends DataBindingBaseActivity<ActivitySe
     private int secondCategoryId;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_selected;
     }
 

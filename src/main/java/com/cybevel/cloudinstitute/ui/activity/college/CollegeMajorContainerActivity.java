@@ -66,7 +66,7 @@ public class CollegeMajorContainerActivity extends DataBindingBaseActivity<Colle
     private ArrayList<String> titles = new ArrayList<>();
     private ArrayList<BaseFragment> fragments = new ArrayList<>();
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_college_major_data;
     }
 

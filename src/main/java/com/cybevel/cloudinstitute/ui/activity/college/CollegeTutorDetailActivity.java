@@ -37,7 +37,7 @@ public class CollegeTutorDetailActivity extends DataBindingBaseActivity<TutorDet
     private CollegeTutorListData.DataBean tutorData;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_college_tutor_detail;
     }
 

@@ -26,7 +26,7 @@ public class BingdingAccountActivity extends DataBindingBaseActivity<AlipayBindi
     private EarningModel earningModel;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_binding_account;
     }
 

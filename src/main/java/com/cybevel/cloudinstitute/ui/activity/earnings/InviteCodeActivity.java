@@ -29,7 +29,7 @@ public class InviteCodeActivity extends DataBindingBaseActivity<BaseInviteCodeBi
     private boolean submitting;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_invite_code;
     }
 

@@ -25,7 +25,7 @@ public class MyEarningsActivity extends DataBindingBaseActivity<EarningsBaseBind
     private CashData.Cash cash;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_my_earnings;
     }
 

@@ -29,7 +29,7 @@ public class RecommendDataActivity extends DataBindingBaseActivity<ActivityRecom
     EarningModel earningModel;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_recommend_data;
     }
 

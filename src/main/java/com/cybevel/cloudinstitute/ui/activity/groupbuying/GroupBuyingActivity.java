@@ -116,7 +116,7 @@ public class GroupBuyingActivity extends DataBindingBaseActivity<GroupBuyingBase
   private LinearLayout secondVipBottomRoot;
   private RelativeLayout buyCashButton;
 
-  @Override protected int getSimpleClassName() {
+  @Override protected int getLayoutId() {
     return R.layout.activity_group_buying_new;
   }
 

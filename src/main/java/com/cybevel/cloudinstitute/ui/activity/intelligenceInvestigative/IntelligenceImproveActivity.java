@@ -43,7 +43,7 @@ public class IntelligenceImproveActivity extends DataBindingBaseActivity<BaseRec
 
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_intelligence_test;
     }
 

@@ -56,7 +56,7 @@ public class IntelligenceInvestigativeActivity extends DataBindingBaseActivity<I
     int[] anchorLocation = new int[2];
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_intelligence_investigative;
     }
 

@@ -44,7 +44,7 @@ public class IntelligenceTestActivity extends DataBindingBaseActivity<BaseRecycl
     private int bookId = -1;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_intelligence_test;
     }
 

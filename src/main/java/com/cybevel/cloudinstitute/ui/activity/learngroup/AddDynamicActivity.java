@@ -99,7 +99,7 @@ public class AddDynamicActivity extends DataBindingBaseActivity<AddPictureFormBi
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_learninggroup_add_dynamic;
     }
 

@@ -286,7 +286,7 @@ public class LearningGroupDynamicActivity extends DataBindingBaseActivity<BaseLe
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_learning_group;
     }
 

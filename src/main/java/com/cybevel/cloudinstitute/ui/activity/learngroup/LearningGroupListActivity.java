@@ -44,7 +44,7 @@ public class LearningGroupListActivity extends DataBindingBaseActivity<BaseRecyc
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_learning_group_list;
     }
 }

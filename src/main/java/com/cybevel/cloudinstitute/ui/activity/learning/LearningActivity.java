@@ -96,7 +96,7 @@ public class LearningActivity extends DataBindingBaseActivity<DrawerMainBinding>
     private int bookLevel = 0;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.fragment_learning;
     }
 

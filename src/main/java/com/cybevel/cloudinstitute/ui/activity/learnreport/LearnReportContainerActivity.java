@@ -133,7 +133,7 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_learnreport_container;
     }
 

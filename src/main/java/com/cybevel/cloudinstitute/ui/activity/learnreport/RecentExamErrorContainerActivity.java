@@ -35,7 +35,7 @@ public class RecentExamErrorContainerActivity extends DataBindingBaseActivity<Re
     private LearnReportModel learnReportModel;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_recent_examerror;
     }
 

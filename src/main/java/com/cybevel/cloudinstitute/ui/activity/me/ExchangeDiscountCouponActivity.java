@@ -32,7 +32,7 @@ public class ExchangeDiscountCouponActivity extends DataBindingBaseActivity<Exch
     private ExchangeCouponModel couponModel;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_exchange_discount_coupon;
     }
 

@@ -56,7 +56,7 @@ public class NewMyMedalActivity extends DataBindingBaseActivity<RecyclerViewBase
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_my_medal_layout;
     }
 

@@ -275,7 +275,7 @@ public class SecondVipDetailActivity extends DataBindingBaseActivity implements 
     }
     
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_second_member_detail;
     }
     

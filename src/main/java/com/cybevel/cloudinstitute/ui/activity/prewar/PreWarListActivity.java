@@ -82,7 +82,7 @@ public class PreWarListActivity extends DataBindingBaseActivity<ActivityBinding>
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_prewar_list;
     }
 

@@ -165,7 +165,7 @@ public class VideoBuyActivity extends DataBindingBaseActivity<VideoBuyBaseBindin
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_video_buy;
     }
 

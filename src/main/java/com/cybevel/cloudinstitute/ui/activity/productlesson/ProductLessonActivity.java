@@ -1545,7 +1545,7 @@ public class ProductLessonActivity extends DataBindingBaseActivity<ActivityProdu
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_product_lesson_introduce;
     }
 

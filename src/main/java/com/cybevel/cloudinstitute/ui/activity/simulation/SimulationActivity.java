@@ -137,7 +137,7 @@ public class SimulationActivity extends DataBindingBaseActivity<ActivitySimulati
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_simulation;
     }
 

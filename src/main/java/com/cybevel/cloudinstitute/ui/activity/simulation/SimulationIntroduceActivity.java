@@ -123,7 +123,7 @@ public class SimulationIntroduceActivity extends DataBindingBaseActivity<Introdu
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_simulation_introduce;
     }
 

@@ -70,7 +70,7 @@ public class SimulationStartActivity extends DataBindingBaseActivity<StartSimula
     private ImageView testResultBackButton;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_simulation_start;
     }
 

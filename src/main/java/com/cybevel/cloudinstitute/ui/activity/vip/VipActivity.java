@@ -578,7 +578,7 @@ public class VipActivity extends DataBindingBaseActivity<CommentListBaseBinding2
     }
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_vip_layout;
     }
 }

@@ -23,7 +23,7 @@ public class WebHtmlActivity extends DataBindingBaseActivity<WebViewTextBinding>
     private int fromType = 0;
 
     @Override
-    protected int getSimpleClassName() {
+    protected int getLayoutId() {
         return R.layout.activity_webview_text;
     }
 
