@@ -101,18 +101,18 @@ public class MenuGridAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final ViewHolder2 holder;
+		final ViewHolder holder;
 		// Only a new view is inflated and its child views looked up; a reused view brings its
 		// holder in the tag.
 		if (null == convertView) {
-			holder = new ViewHolder2();
+			holder = new ViewHolder();
 			convertView = View.inflate(mContext, R.layout.item_gv_tab_2, null);
 			holder.titleView = (TextView) convertView.findViewById(R.id.ItemTextView);
 			holder.iconView = (ImageView) convertView.findViewById(R.id.ItemImageView);
 			holder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.rel_home_item_gridview);
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder2) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		int realPosition = position + mPageIndex * mPageSize;
 		final NewKBMenuData.DataBean dataBean = mMenuList.get(realPosition);
@@ -137,13 +137,13 @@ public class MenuGridAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	static class ViewHolder2 {
+	static class ViewHolder {
 		private TextView titleView;
 		private ImageView iconView;
 		private RelativeLayout itemLayout;
 	}
 
-	private void bindClickListener(final ViewHolder2 holder, final NewKBMenuData.DataBean dataBean) {
+	private void bindClickListener(final ViewHolder holder, final NewKBMenuData.DataBean dataBean) {
 		holder.itemLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
