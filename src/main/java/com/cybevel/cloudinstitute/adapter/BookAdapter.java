@@ -28,9 +28,9 @@ public class BookAdapter extends CommonListAdapter<BookData> {
         ImageView ivBookImage = (ImageView) viewHolder.getView(R.id.iv_book_image);
         // book_occupying_img is shown while the cover loads.
         ImageLoader.loadImage(context, ApiEndpoints.IMAGE_URL_PREFIX + data.getCover_img(), ivBookImage, R.drawable.book_occupying_img);
-        viewHolder.setText2(R.id.tv_book_name, data.getBook_name());
+        viewHolder.setText(R.id.tv_book_name, data.getBook_name());
         // Only "reviewex" gives the review-count label; any other value gives the wrong-question
         // label. reviewType must not be null, since equals is called on it.
-        viewHolder.setText2(R.id.tv_book_store_name, reviewType.equals("reviewex") ? "需要复习考点数:  " + data.getBookTestitemsCount() : "错题考点数:  " + data.getBookTestitemsCount());
+        viewHolder.setText(R.id.tv_book_store_name, reviewType.equals("reviewex") ? "需要复习考点数:  " + data.getBookTestitemsCount() : "错题考点数:  " + data.getBookTestitemsCount());
     }
 }

@@ -28,14 +28,14 @@ public class BookListAdapter extends CommonListAdapter<BookListDetails> {
         ImageLoader.loadImage(context, ApiEndpoints.baseUrl + bookListDetails.getCover_img(), imageView, R.drawable.book_occupying_img);
         // rank_level is used directly as the star rating.
         ratbar.setRating(bookListDetails.getRank_level());
-        holder.setText2(R.id.tv_book_desc, bookListDetails.getLearn_count() + "人学习");
-        holder.setText2(R.id.tv_book_name, bookListDetails.getBook_name());
+        holder.setText(R.id.tv_book_desc, bookListDetails.getLearn_count() + "人学习");
+        holder.setText(R.id.tv_book_name, bookListDetails.getBook_name());
         // Only recommend == 1 shows the prefixed recommendation reason. Any other value shows the
         // intro.
         if (bookListDetails.getRecommend() == 1) {
-            holder.setText2(R.id.tv_book_store_name, "官方推荐:" + bookListDetails.getRecommend_reason());
+            holder.setText(R.id.tv_book_store_name, "官方推荐:" + bookListDetails.getRecommend_reason());
         } else {
-            holder.setText2(R.id.tv_book_store_name, bookListDetails.getIntro());
+            holder.setText(R.id.tv_book_store_name, bookListDetails.getIntro());
         }
 
     }

@@ -52,9 +52,9 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
         int isVipGroup = data.getIsVipGroup();  //是否是vip购买
         //数据名称
 
-        viewHolder.setText2(R.id.tvDataTitle, (data.getOrderDetailList().get(0)).getDetailName());
+        viewHolder.setText(R.id.tvDataTitle, (data.getOrderDetailList().get(0)).getDetailName());
 
-        viewHolder.setText2(R.id.tvlayerDesc, data.getLayerDesc());
+        viewHolder.setText(R.id.tvlayerDesc, data.getLayerDesc());
         viewHolder.getView(R.id.tvlayerDesc).setVisibility(View.VISIBLE);
         viewHolder.getView(R.id.iv_next).setVisibility(View.GONE);
         // A receipt display of 0 hides the bill button and divider; any other value shows them.
@@ -70,9 +70,9 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
         // The same isBill flag decides the click action below: 0 opens the invoice form, anything
         // else shows the existing invoice.
         if (data.getIsBill() == 0) {
-            viewHolder.setText2(R.id.btn_bill, "开发票");
+            viewHolder.setText(R.id.btn_bill, "开发票");
         } else {
-            viewHolder.setText2(R.id.btn_bill, "查看发票");
+            viewHolder.setText(R.id.btn_bill, "查看发票");
         }
 
         // The flag is read at click time from the row's data: 0 opens the invite code form for
@@ -132,10 +132,10 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
                     }
                     if (data.getIsShare() == 0) {
                         viewHolder.getView(R.id.btnShareUserCode).setVisibility(View.VISIBLE);
-                        viewHolder.setText2(R.id.btnShareUserCode, "未填写邀请码");
+                        viewHolder.setText(R.id.btnShareUserCode, "未填写邀请码");
                     } else {
                         viewHolder.getView(R.id.btnShareUserCode).setVisibility(View.VISIBLE);
-                        viewHolder.setText2(R.id.btnShareUserCode, "已填写邀请码");
+                        viewHolder.setText(R.id.btnShareUserCode, "已填写邀请码");
                     }
                 }
                 // Runs after the cover and invite button are set, for every group type including
@@ -155,7 +155,7 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
                 // Replaces the title set above. Example: three details with the first named "X"
                 // give "X等3个考点".
                 int size = data.getOrderDetailList().size();
-                viewHolder.setText2(R.id.tvDataTitle, (data.getOrderDetailList().get(0)).getDetailName() + "等" + size + "个考点");
+                viewHolder.setText(R.id.tvDataTitle, (data.getOrderDetailList().get(0)).getDetailName() + "等" + size + "个考点");
                 bindPrice(viewHolder, data);
                 viewHolder.getView(R.id.btn_comment).setVisibility(View.GONE);
                 viewHolder.getView(R.id.line).setVisibility(View.INVISIBLE);
@@ -172,10 +172,10 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
                 viewHolder.getView(R.id.iv_next).setVisibility(View.VISIBLE);
                 if (data.getIsShare() == 0) {
                     viewHolder.getView(R.id.btnShareUserCode).setVisibility(View.VISIBLE);
-                    viewHolder.setText2(R.id.btnShareUserCode, "填写邀请码");
+                    viewHolder.setText(R.id.btnShareUserCode, "填写邀请码");
                 } else {
                     viewHolder.getView(R.id.btnShareUserCode).setVisibility(View.VISIBLE);
-                    viewHolder.setText2(R.id.btnShareUserCode, "已填写邀请码");
+                    viewHolder.setText(R.id.btnShareUserCode, "已填写邀请码");
                 }
                 break;
             case 10:// 课程
@@ -257,21 +257,21 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
         int inviteCount = data.getInviteCount();
         double price = data.getPrice();
         if (integral != 0) {//金币支付
-            holder.setText2(R.id.tvSalePrice, String.valueOf(integral));
+            holder.setText(R.id.tvSalePrice, String.valueOf(integral));
             holder.getView(R.id.iv_yao).setVisibility(View.GONE);
             holder.getView(R.id.iv_gold).setVisibility(View.VISIBLE);
         } else if (inviteCount != 0) {
-            holder.setText2(R.id.tvSalePrice, String.valueOf(inviteCount));
+            holder.setText(R.id.tvSalePrice, String.valueOf(inviteCount));
             holder.getView(R.id.iv_yao).setVisibility(View.VISIBLE);
             holder.getView(R.id.iv_gold).setVisibility(View.GONE);
         } else if (price != 0) {
             // String.valueOf turns a price of 12.0 into "12.0" before trimTrailingZeros is
             // applied, and the yuan sign is prefixed.
-            holder.setText2(R.id.tvSalePrice, "¥" + StringUtils2.trimTrailingZeros(String.valueOf(price)));
+            holder.setText(R.id.tvSalePrice, "¥" + StringUtils2.trimTrailingZeros(String.valueOf(price)));
             holder.getView(R.id.iv_yao).setVisibility(View.GONE);
             holder.getView(R.id.iv_gold).setVisibility(View.GONE);
         } else {
-            holder.setText2(R.id.tvSalePrice, "");
+            holder.setText(R.id.tvSalePrice, "");
             holder.getView(R.id.iv_yao).setVisibility(View.GONE);
             holder.getView(R.id.iv_gold).setVisibility(View.GONE);
         }
@@ -303,14 +303,14 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
                 // color.
                 int hadMsg = (data.getOrderDetailList().get(0)).getHadMsg();
                 if (hadMsg == 1) {
-                    holder.setText2(R.id.btn_comment, "查看评论 ");
+                    holder.setText(R.id.btn_comment, "查看评论 ");
                     holder.getView(R.id.btn_comment).setBackgroundResource(R.drawable.shape_big_white_gray);
-                    holder.setTextColor2(R.id.btn_comment, UiUtils.getColor(R.color.black));
+                    holder.setTextColor(R.id.btn_comment, UiUtils.getColor(R.color.black));
                 } else {
-                    holder.setText2(R.id.btn_comment, "评论");
+                    holder.setText(R.id.btn_comment, "评论");
                     holder.getView(R.id.line).setVisibility(View.VISIBLE);
                     holder.getView(R.id.btn_comment).setBackgroundResource(R.drawable.shape_big_white_gray);
-                    holder.setTextColor2(R.id.btn_comment, UiUtils.getColor(R.color.black));
+                    holder.setTextColor(R.id.btn_comment, UiUtils.getColor(R.color.black));
                 }
             }
         }

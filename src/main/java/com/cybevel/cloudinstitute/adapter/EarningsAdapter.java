@@ -22,10 +22,10 @@ public class EarningsAdapter extends CommonListAdapter<ListBean> {
 
     @Override
     public void convert(ViewHolder holder, ListBean listBean) {
-        holder.setText2( R.id.tv_menu1,listBean.getEarnings_name());
-        holder.setText2( R.id.tv_menu2,listBean.getCreate_time());
+        holder.setText( R.id.tv_menu1,listBean.getEarnings_name());
+        holder.setText( R.id.tv_menu2,listBean.getCreate_time());
         // Income is always shown with a plus sign; a money value of 5 renders as "+5元".
-        holder.setText2( R.id.tv_icons, String.valueOf("+" + listBean.getMoney() + "元"));
+        holder.setText( R.id.tv_icons, String.valueOf("+" + listBean.getMoney() + "元"));
 
     }
 }

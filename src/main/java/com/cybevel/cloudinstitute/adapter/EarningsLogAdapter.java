@@ -23,13 +23,13 @@ public class EarningsLogAdapter extends CommonListAdapter<EarningsLogPage.Earnin
     @Override
     public void convert(ViewHolder viewHolder, EarningsLogPage.EarningsLogPageBean.ListBean bean) {
         // For a name "签到" and 30 coins, this shows "签到:30学金币".
-        viewHolder.setText2(R.id.tv_menu1, bean.getEarningsName() + ":" + bean.getGetGold() + "学金币");
-        viewHolder.setText2(R.id.tv_menu2, bean.getPayTime());
+        viewHolder.setText(R.id.tv_menu1, bean.getEarningsName() + ":" + bean.getGetGold() + "学金币");
+        viewHolder.setText(R.id.tv_menu2, bean.getPayTime());
         // A zero fee shows nothing instead of "0元"; any other fee gets the 元 suffix.
         if (bean.getFee() == 0) {
-            viewHolder.setText2(R.id.tv_icons, "");
+            viewHolder.setText(R.id.tv_icons, "");
         } else {
-            viewHolder.setText2(R.id.tv_icons, String.valueOf(bean.getFee() + "元"));
+            viewHolder.setText(R.id.tv_icons, String.valueOf(bean.getFee() + "元"));
         }
     }
 

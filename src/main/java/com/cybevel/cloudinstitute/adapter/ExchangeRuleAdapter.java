@@ -23,9 +23,9 @@ public class ExchangeRuleAdapter extends CommonListAdapter<String> {
     public void convert(ViewHolder holder, String s) {
         // A null or empty rule clears the row text so a recycled row shows nothing.
         if (!StringUtils2.isEmpty(s)) {
-            holder.setText2(R.id.tv_item_exchange_rule, s);
+            holder.setText(R.id.tv_item_exchange_rule, s);
         } else {
-            holder.setText2(R.id.tv_item_exchange_rule, "");
+            holder.setText(R.id.tv_item_exchange_rule, "");
         }
     }
 }

@@ -44,7 +44,7 @@ public class FollowListAdapter extends CommonListAdapter<UserRelationBean.UserRe
 
     @Override
     public void convert(ViewHolder holder, UserRelationBean.UserRelationData data) {
-        holder.setText2(R.id.tv_nick_name, StringUtils2.ellipsizeShort(data.getNickname()));
+        holder.setText(R.id.tv_nick_name, StringUtils2.ellipsizeShort(data.getNickname()));
         // This field is overwritten on every bind, so it holds the last bound row's button. Click
         // handling uses the tapped view, not this field.
         followView = holder.getView(R.id.btn_attention);

@@ -49,9 +49,9 @@ public class GoldPayAdapter extends CommonListAdapter<PageGold> {
 
     @Override
     public void convert(ViewHolder viewHolder2, final PageGold pageGold) {
-        viewHolder2.setText2(R.id.tv_item_card, String.valueOf(pageGold.getGold()));
-        viewHolder2.setText2(R.id.tv_item_present, "送" +  String.valueOf(pageGold.getGive_gold()));
-        viewHolder2.setText2(R.id.tv_rmb, StringUtils2.formatPrice(String.valueOf(pageGold.getFee())));
+        viewHolder2.setText(R.id.tv_item_card, String.valueOf(pageGold.getGold()));
+        viewHolder2.setText(R.id.tv_item_present, "送" +  String.valueOf(pageGold.getGive_gold()));
+        viewHolder2.setText(R.id.tv_rmb, StringUtils2.formatPrice(String.valueOf(pageGold.getFee())));
 
         TextView tv_item_discount = (TextView) viewHolder2.getView(R.id.tv_item_discount);
         TextView tv_item_present = (TextView) viewHolder2.getView(R.id.tv_item_present);

@@ -27,10 +27,10 @@ public class UserAddressAdapter extends CommonListAdapter<UserAddressBean.UserAd
 
     @Override
     public void convert(ViewHolder holder, UserAddressBean.UserAddress address) {
-        holder.setText2(R.id.tv_name, address.getReceiver());
-        holder.setText2(R.id.tv_phone, address.getTelephone());
+        holder.setText(R.id.tv_name, address.getReceiver());
+        holder.setText(R.id.tv_phone, address.getTelephone());
         // Province, city, region and location are joined with no separator.
-        holder.setText2(R.id.tv_address, address.getProvince() + address.getCity() + address.getRegion() + address.getLocation());
+        holder.setText(R.id.tv_address, address.getProvince() + address.getCity() + address.getRegion() + address.getLocation());
         // A new listener is set on each bind, so the edit link always refers to this row's address
         // and not to whatever row the view showed before.
         holder.getView(R.id.tv_edit_address).setOnClickListener(new AddressEditClickListener(address));

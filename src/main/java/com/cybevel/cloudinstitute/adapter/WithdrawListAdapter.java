@@ -28,16 +28,16 @@ public class WithdrawListAdapter extends CommonListAdapter<WithDrawBean.Withdraw
         // statuses.
         switch (withdraw.getStatus()) {
             case 0:
-                holder.setText2(R.id.tv_withdraw_status, "审核中");
+                holder.setText(R.id.tv_withdraw_status, "审核中");
                 holder.getView(R.id.tv_withdraw_to).setVisibility(View.GONE);
                 holder.getView(R.id.tv_refuse_reason).setVisibility(View.GONE);
                 break;
             case 1:
                 holder.getView(R.id.tv_withdraw_to).setVisibility(View.VISIBLE);
                 // Only a successful withdrawal shows out_biz_no.
-                holder.setText2(R.id.tv_withdraw_to, withdraw.getOut_biz_no());
+                holder.setText(R.id.tv_withdraw_to, withdraw.getOut_biz_no());
                 holder.getView(R.id.tv_refuse_reason).setVisibility(View.GONE);
-                holder.setText2(R.id.tv_withdraw_status, "提现成功");
+                holder.setText(R.id.tv_withdraw_status, "提现成功");
                 break;
             case 2:
                 holder.getView(R.id.tv_withdraw_to).setVisibility(View.GONE);
@@ -57,11 +57,11 @@ public class WithdrawListAdapter extends CommonListAdapter<WithDrawBean.Withdraw
                         }).create().show();
                     }
                 });
-                holder.setText2(R.id.tv_withdraw_status, "被拒绝");
+                holder.setText(R.id.tv_withdraw_status, "被拒绝");
                 break;
         }
         // Name and time are filled in for every status.
-        holder.setText2(R.id.tv_withdraw_count, withdraw.getWithdraw_name());
-        holder.setText2(R.id.tv_withdraw_time, withdraw.getCreate_time());
+        holder.setText(R.id.tv_withdraw_count, withdraw.getWithdraw_name());
+        holder.setText(R.id.tv_withdraw_time, withdraw.getCreate_time());
     }
 }
