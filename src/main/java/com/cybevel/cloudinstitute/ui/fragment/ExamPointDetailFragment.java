@@ -251,7 +251,7 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
     private int retryPosition;// 重试时的当前位置
     private ExampointQuickPayDialog quickPayDialog;
 
-    public void showLoading2() {
+    public void showVideoLoading() {
         loadStatusView.setVisibility(View.VISIBLE);
         playerView.getControlView().setLoadViewColor(R.color.bg_load_video_circle_progress);
         playerView.getControlView().showLoadView();
@@ -271,7 +271,7 @@ public class ExamPointDetailFragment extends BaseBindingFragment<FragmentExamina
 
         loadPageData(false);
         loadNotes(false);
-        showLoading2();
+        showVideoLoading();
         screenStatusController = new ScreenStatusController(context);
         screenStatusController.setScreenStatusListener(new ScreenStatusController.ScreenStatusListener() {
             @Override
