@@ -19,6 +19,7 @@ import com.cybevel.cloudinstitute.data.Experience;
 import com.cybevel.cloudinstitute.data.ListAnswerBean;
 import com.cybevel.cloudinstitute.data.MyLocalData;
 import com.cybevel.cloudinstitute.data.PostExamBean;
+import com.cybevel.cloudinstitute.databinding.ExamDrawerBindingBase;
 import com.cybevel.cloudinstitute.event.ExamOverYearsRefreshEvent;
 import com.cybevel.cloudinstitute.event.simulation.CloseOverYearActivityEvent;
 import com.cybevel.cloudinstitute.event.simulation.RefreshCurrentSimulationEvent;
@@ -55,7 +56,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
     protected boolean isSimulation2;
     protected int groupBuyingId2;
     protected String testPaperId;
-    private Experience experience;
+    private Experience experience2;
     private DoExameModel doExameModel;
     private int type = 0;
     private SimulationTimeIndicateDialog timeIndicateDialog;
@@ -82,30 +83,30 @@ public class OverYearsActivity extends DoExameBaseActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        experience = (Experience) getIntent().getSerializableExtra("experience");
+        experience2 = (Experience) getIntent().getSerializableExtra("experience");
         groupBuyingId2 = getIntent().getIntExtra("groupBuyingId", 0);
         testPaperId = getIntent().getStringExtra("testpaperId");
         isSimulation2 = getIntent().getBooleanExtra("isSimulation", false);
         type = getIntent().getIntExtra("type", 0);
         // -1 means no book id was passed.
         bookId = getIntent().getIntExtra("bookId", -1);
-        if (null != experience) {
-            binding.tvOpenVip.setOnClickListener(view -> {
+        if (null != experience2) {
+            ((ExamDrawerBindingBase) binding).tvOpenVip.setOnClickListener(view -> {
                 XiaoxiAnalytics.recordXiaoxiEvent("real_question_in_AIdetection_openup_click");
                 startActivity(new Intent(activity,
                         SecondVipDetailActivity.class));
             });
             // The trial banner is hidden when the experience status is 0 or the user is already a
             // VIP.
-            if (experience.getStatus() == 0) {
-                binding.llProbation.setVisibility(View.GONE);
-            } else if (experience.getUserVip() == 1) {
-                binding.llProbation.setVisibility(View.GONE);
+            if (experience2.getStatus() == 0) {
+                ((ExamDrawerBindingBase) binding).llProbation.setVisibility(View.GONE);
+            } else if (experience2.getUserVip() == 1) {
+                ((ExamDrawerBindingBase) binding).llProbation.setVisibility(View.GONE);
             } else {
-                binding.llProbation.setVisibility(View.VISIBLE);
+                ((ExamDrawerBindingBase) binding).llProbation.setVisibility(View.VISIBLE);
                 // User status 0 means no trial time remains. Dismissing the VIP dialog closes this
                 // activity.
-                if (experience.getUserStatus() == 0) {
+                if (experience2.getUserStatus() == 0) {
                     ExamVipDialog dialog = new ExamVipDialog(activity);
                     dialog.setType(2);
                     dialog.setListener(new ExamVipDialog.DismissDialogListener() {
@@ -115,23 +116,23 @@ public class OverYearsActivity extends DoExameBaseActivity {
                         }
                     });
                     dialog.show();
-                    binding.countDownView.setNormalText("您免费试用机会已到，立即开通会员畅享专属权益");
+                    ((ExamDrawerBindingBase) binding).countDownView.setNormalText("您免费试用机会已到，立即开通会员畅享专属权益");
                 } else {
                     // Expiry millis are formatted as "yyyy-MM-dd HH:mm:ss" because the countdown
                     // view takes a date string.
                     Date date = new Date();
-                    date.setTime(experience.getExpires());
+                    date.setTime(experience2.getExpires());
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String s = sdf.format(date);
-                    binding.countDownView.setPostfixString(" 免费体验机会 立即开通会员畅享九大权益");
-                    binding.countDownView.setPrefixString("您还拥有 ");
-                    binding.countDownView.startCountDown(s);
+                    ((ExamDrawerBindingBase) binding).countDownView.setPostfixString(" 免费体验机会 立即开通会员畅享九大权益");
+                    ((ExamDrawerBindingBase) binding).countDownView.setPrefixString("您还拥有 ");
+                    ((ExamDrawerBindingBase) binding).countDownView.startCountDown(s);
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)
-                            binding.countDownView.getmTvCountDown().getLayoutParams();
+                            ((ExamDrawerBindingBase) binding).countDownView.getmTvCountDown().getLayoutParams();
                     // Centres the countdown text vertically inside its RelativeLayout parent.
                     lp.addRule(RelativeLayout.CENTER_VERTICAL);
-                    binding.countDownView.getmTvCountDown().setLayoutParams(lp);
-                    binding.countDownView.setCountDownTextColor(R.color.shape_text_color);
+                    ((ExamDrawerBindingBase) binding).countDownView.getmTvCountDown().setLayoutParams(lp);
+                    ((ExamDrawerBindingBase) binding).countDownView.setCountDownTextColor(R.color.shape_text_color);
                 }
             }
         }
