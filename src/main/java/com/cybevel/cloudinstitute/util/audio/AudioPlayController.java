@@ -26,6 +26,7 @@ import com.cybevel.cloudinstitute2.util.DensityUtil;
 import com.cybevel.cloudinstitute2.util.LogUtils;
 import com.cybevel.cloudinstitute2.util.SpUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
+import com.cybevel.cloudinstitute2.util.TimeUtils;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.yidian.nav.StatusBarUtils;
 import com.lzx.musiclibrary.aidl.listener.OnPlayerEventListener;
@@ -37,7 +38,6 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Binds one playback panel to the MusicManager player and keeps currentAudio and the views in step
@@ -148,7 +148,7 @@ public class AudioPlayController implements OnPlayerEventListener {
                     // 停留在保存的进度
                     binding.seekBar.setMax(AudioPlayerFragment.savedMax);
                     binding.seekBar.setProgress(AudioPlayerFragment.savedProgress);
-                    binding.remainingText.setText("剩余" + formatRemaining(AudioPlayerFragment.savedMax - AudioPlayerFragment.savedProgress));
+                    binding.remainingText.setText("剩余" + TimeUtils.formatDuration(AudioPlayerFragment.savedMax - AudioPlayerFragment.savedProgress));
                 }
             } else {
                 // 刚播放audio
@@ -173,7 +173,7 @@ public class AudioPlayController implements OnPlayerEventListener {
                     // or with non-numeric parts throws, and the bar is left unchanged.
                     int progressMax = 1000 * 60 * Integer.parseInt(dm[0]) + 1000 * Integer.parseInt(dm[1]);
                     binding.seekBar.setMax(progressMax);
-                    binding.remainingText.setText("剩余" + formatRemaining(progressMax));
+                    binding.remainingText.setText("剩余" + TimeUtils.formatDuration(progressMax));
                 } catch (Exception e) {
                     // ignore
                 }
@@ -402,7 +402,7 @@ public class AudioPlayController implements OnPlayerEventListener {
                 if (max == 0 || progress == 0) {
                     // 进度为0的时候不显示剩余信息
                 } else {
-                    binding.remainingText.setText("剩余" + formatRemaining(max - progress));
+                    binding.remainingText.setText("剩余" + TimeUtils.formatDuration(max - progress));
                 }
             }
 
@@ -657,17 +657,6 @@ public class AudioPlayController implements OnPlayerEventListener {
         } else {
             currentAudio = null;
         }
-    }
-
-    private static String formatRemaining(long ms) {
-        long totalSeconds = ms / 1000;
-        long hours = totalSeconds / 3600;
-        long minutes = totalSeconds / 60 % 60;
-        long seconds = totalSeconds % 60;
-        if (hours > 0) {
-            return String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds);
-        }
-        return String.format(Locale.US, "%02d:%02d", minutes, seconds);
     }
 
     /**
