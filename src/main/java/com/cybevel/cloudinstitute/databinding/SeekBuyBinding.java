@@ -47,9 +47,9 @@ public class SeekBuyBinding extends SeekBuyBaseBinding {
     }
 
     private SeekBuyBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
-        // The local field count is 1. Text views follow the base parameter order, so slot 5 is
-        // passed before slot 4.
-        super(bindingComponent, view, 1, (Button) objects[7], (Button) objects[8], (LayoutCardOrderSecondNewBinding) objects[2], (JeaEmptyLayout) objects[10], (ImageView) objects[3], (RelativeLayout) objects[1], (TextView) objects[5], (TextView) objects[4], (TextView)
+        // The local field count is 1. Text views follow the base parameter order: name, description,
+        // balance and forget text.
+        super(bindingComponent, view, 1, (Button) objects[7], (Button) objects[8], (LayoutCardOrderSecondNewBinding) objects[2], (JeaEmptyLayout) objects[10], (ImageView) objects[3], (RelativeLayout) objects[1], (TextView) objects[4], (TextView) objects[5], (TextView)
                 objects[6], (TextView) objects[9]);
         this.mRootLayout = (RelativeLayout) objects[0];
         this.mRootLayout.setTag(null);

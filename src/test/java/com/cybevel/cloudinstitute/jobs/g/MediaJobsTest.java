@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.cybevel.cloudinstitute.R;
@@ -80,6 +81,8 @@ public class MediaJobsTest {
         Activity balance = app.followNext();
         assertEquals(VideoBalanceActivity.class, balance.getClass());
         app.waitForText("余额：");
+        // the course's name shows in the name line, its price in the line under it
+        assertEquals("数据结构强化班", ((TextView) balance.findViewById(R.id.tv_exam_name)).getText().toString());
         // the balance shown first is the signed-in user's; the page's user answer brings the server's
         app.waitForAnswers();
         app.click(app.waitForText("立即购买"));
