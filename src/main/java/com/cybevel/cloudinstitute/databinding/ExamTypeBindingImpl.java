@@ -43,7 +43,7 @@ public class ExamTypeBindingImpl extends ExamTypeBinding {
     private ExamTypeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the ExamTypeBinding constructor, not the id table. A slot
         // holding the wrong view type throws ClassCastException at construction.
-        super(bindingComponent, root, 0, (JeaLightEmptyLayout) bindings[6], (LinearLayout) bindings[1], (PullToRefreshListView) bindings[7], (RelativeLayout) bindings[4], (RelativeLayout) bindings[2], (TextView) bindings[5], (TextView) bindings[3]);
+        super(bindingComponent, root, 0, (JeaLightEmptyLayout) bindings[6], (LinearLayout) bindings[1], (PullToRefreshListView) bindings[7], (RelativeLayout) bindings[2], (RelativeLayout) bindings[4], (TextView) bindings[5], (TextView) bindings[3]);
         // Slot 0 is the root and must be a LinearLayout.
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);

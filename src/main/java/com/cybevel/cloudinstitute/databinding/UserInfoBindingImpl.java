@@ -40,7 +40,7 @@ public class UserInfoBindingImpl extends UserInfoBinding{
         // The casts are positional and follow the UserInfoBinding constructor order, not the id
         // table. Each slot must hold a view of the cast type, or construction throws
         // ClassCastException.
-        super(bindingComponent, root, 0, (ImageView) bindings[2], (RelativeLayout) bindings[0], (RelativeLayout) bindings[1], (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[4]);
+        super(bindingComponent, root, 0, (ImageView) bindings[2], (RelativeLayout) bindings[0], (RelativeLayout) bindings[1], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5]);
         // Slot 0, the root, is stored as avatarLayout. Its layout tag is cleared once mapping has
         // read it.
         this.avatarLayout.setTag(null);

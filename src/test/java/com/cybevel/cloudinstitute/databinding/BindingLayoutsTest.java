@@ -1,5 +1,7 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +14,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
+import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.view.TitleBar;
 
 import java.lang.reflect.Field;
@@ -84,5 +88,28 @@ public class BindingLayoutsTest {
         }
         assertTrue(failures.size() + " of " + layouts.size() + " layouts fail:\n" + String.join("\n", failures),
                 failures.isEmpty());
+    }
+
+    /**
+     * A binding's named view holds the view of its layout id: a text or listener set through the field lands on that
+     * view, not on a neighbour of the same type.
+     */
+    @Test
+    public void namedViewsHoldTheViewsOfTheirIds() {
+        Context context = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LayoutInflater inflater = LayoutInflater.from(context);
+
+        ExamTypeBinding examType = DataBindingUtil.inflate(inflater, R.layout.fragment_over_year, null, false);
+        assertSame(examType.getRoot().findViewById(R.id.rel_test_type), examType.relativeLayoutType);
+        assertSame(examType.getRoot().findViewById(R.id.rel_exam_subject), examType.relativeLayoutSubject);
+
+        UserInfoBinding userInfo = DataBindingUtil.inflate(inflater, R.layout.fragment_learninggroup_item_user_info,
+                null, false);
+        userInfo.nameText.setText("学员小明");
+        userInfo.teacherText.setText("老师");
+        userInfo.createTimeText.setText("2024-05-01");
+        assertEquals("学员小明", ((TextView) userInfo.getRoot().findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("老师", ((TextView) userInfo.getRoot().findViewById(R.id.tv_teacher)).getText().toString());
+        assertEquals("2024-05-01", ((TextView) userInfo.getRoot().findViewById(R.id.tvCreateTime)).getText().toString());
     }
 }
