@@ -264,6 +264,14 @@ public class UserStore {
         if (!StringUtils2.isEmpty(levels)) {
             user.setLevels(levels);
         }
+        String sex = getProperty("user.sex");
+        if (!StringUtils2.isEmpty(sex)) {
+            user.setSex(StringUtils2.parseInt(sex, 0));
+        }
+        String birthday = getProperty("user.birthday");
+        if (!StringUtils2.isEmpty(birthday)) {
+            user.setBirthday(birthday);
+        }
         String waitCommentCount = getProperty("user.wait_comment_count");
         if (!StringUtils2.isEmpty(waitCommentCount)) {
             user.setWait_comment_count(StringUtils2.toInt(waitCommentCount));

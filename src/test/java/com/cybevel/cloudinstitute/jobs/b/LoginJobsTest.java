@@ -85,6 +85,8 @@ public class LoginJobsTest {
         app.signIn();
         assertEquals(1001, app.app().getUserId());
         assertEquals("学员小明", app.app().getCurrentUser().getNick_name());
+        assertEquals(1, app.app().getCurrentUser().getSex());
+        assertEquals("2000-01-01", app.app().getCurrentUser().getBirthday());
         // The account is kept for the next sign-in.
         assertEquals(AppRule.SEED_MOBILE, SpUtils.getString(app.app(), "user_mobile"));
     }
