@@ -29,4 +29,9 @@ public class DesUtils {
 
         return new String(EncodeUtils.encode(encryptData));
     }
+
+    /** The text encryptDes was given, or "" when data was not written by it. */
+    public static String decryptDes(String data) {
+        return CipherUtil.decrypt(DES_KEY, data);
+    }
 }

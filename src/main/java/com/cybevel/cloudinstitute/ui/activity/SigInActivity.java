@@ -374,7 +374,7 @@ public class SigInActivity extends
             binding.tvWechatLogin.setVisibility(View.GONE);
         }
         String user_mobile = SpUtils.getString(this, "user_mobile");
-        savedPassword = SpUtils.getString(this, "userPassWordAccount");
+        savedPassword = DesUtils.decryptDes(SpUtils.getString(this, "userPassWordAccount"));
 
         if (!(StringUtils2.isEmpty(user_mobile))) {
             binding.ivClearUsername.setVisibility(View.VISIBLE);
@@ -712,7 +712,11 @@ public class SigInActivity extends
 
         if (loginType == 1) {
             String password = binding.etPassword.getText().toString().trim();
-            SpUtils.putString(this, "userPassWordAccount", password);
+            try {
+                SpUtils.putString(this, "userPassWordAccount", DesUtils.encryptDes(password));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
 

@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.jobs.b;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -89,6 +90,18 @@ public class LoginJobsTest {
         assertEquals("2000-01-01", app.app().getCurrentUser().getBirthday());
         // The account is kept for the next sign-in.
         assertEquals(AppRule.SEED_MOBILE, SpUtils.getString(app.app(), "user_mobile"));
+    }
+
+    /** The password is kept for the next sign-in, which fills it in, but not stored as typed. */
+    @Test
+    public void b2_nextSignInFillsInTheKeptPassword() {
+        app.signIn();
+        assertNotEquals(AppRule.SEED_PASSWORD, SpUtils.getString(app.app(), "userPassWordAccount"));
+        app.app().logout();
+        Activity signIn = signInScreen(1);
+        assertEquals(AppRule.SEED_PASSWORD, ((EditText) signIn.findViewById(R.id.et_password)).getText().toString());
+        app.click(signIn.findViewById(R.id.btn_login));
+        app.waitUntil("the sign-in", () -> app.app().isLoggedIn() && signIn.isFinishing());
     }
 
     @Test
