@@ -159,9 +159,8 @@ public class UserStore {
 
     /**
      * The two SpUtils entries are kept apart from the ConfigStore keys and are blanked here as
-     * well. Keys missing from the list below survive this call, such as user.sex, user.is_phd,
-     * user.newAccount, user.birthday, user.is_wechat_or_qq and the publish, saled and buyed
-     * counts.
+     * well. Keys missing from the list below survive this call, such as user.is_phd,
+     * user.newAccount, user.is_wechat_or_qq and the publish, saled and buyed counts.
      */
     public void clearUser() {
         SpUtils.putString(
@@ -171,6 +170,8 @@ public class UserStore {
         removeProperties(
                 "user.uid",
                 "user.name",
+                "user.sex",
+                "user.birthday",
                 "user.pwd",
                 "user.mobiel",
                 "user.avatar",
