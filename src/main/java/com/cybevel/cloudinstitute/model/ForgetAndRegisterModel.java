@@ -478,6 +478,9 @@ public class ForgetAndRegisterModel {
 
             @Override
             public void onResponse(JSONObject response) {
+                if (ActivityUtils2.isContextAlive(mContext)) {
+                    dialog.dismiss();
+                }
 
                 String responseString = response.toString();
                 if (TextUtils.isEmpty(responseString)) {
@@ -509,6 +512,9 @@ public class ForgetAndRegisterModel {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (ActivityUtils2.isContextAlive(mContext)) {
+                    dialog.dismiss();
+                }
                 ToastUtil.showToast(mContext,"");
             }
         });

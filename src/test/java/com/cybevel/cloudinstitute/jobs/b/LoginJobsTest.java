@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -204,6 +205,23 @@ public class LoginJobsTest {
         app.app().logout();
         app.signIn(AppRule.SEED_MOBILE, "newpass88");
         assertEquals(1001, app.app().getUserId());
+    }
+
+    /** A new password sent while the server is unreachable: the wait ends and the screen takes input again. */
+    @Test
+    public void b6_resetWithTheServerDownEndsTheWait() {
+        Activity reset = app.launch(new Intent(app.app(), RetrievePassword.class).putExtra("PasswordService", 1));
+        type(reset, R.id.et_retrieve_mobile, AppRule.SEED_MOBILE);
+        type(reset, R.id.et_retrieve_code, requestCode(reset, R.id.tv_retrieve_get_code, AppRule.SEED_MOBILE));
+        app.click(reset.findViewById(R.id.tv_retrieve_next));
+        app.waitUntil("the password step", () -> reset.findViewById(R.id.ll_retrieve_step_password).getVisibility() == View.VISIBLE);
+        type(reset, R.id.et_retrieve_password, "newpass88");
+        type(reset, R.id.et_retrieve_password_again, "newpass88");
+        app.server().stop();
+        app.click(reset.findViewById(R.id.tv_retrieve_submit));
+        app.waitForAnswers();
+        assertSame(reset.getWindow().getDecorView(), AppRule.lastWindow());
+        assertFalse(reset.isFinishing());
     }
 
     @Test
