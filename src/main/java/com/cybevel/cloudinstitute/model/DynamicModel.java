@@ -112,8 +112,10 @@ public class DynamicModel {
     }
 
     /**
-     * Sends only uid and the id from getSecondCategoryId. As in sendDynamic, success needs a
-     * non-null response with code 1; anything else, or a network error, reports failure.
+     * Sends uid, the id from getSecondCategoryId and the note, under the keys NoteModel.commitNote
+     * uses: content and img_info only when non-empty, the question and test item ids only when
+     * positive. As in sendDynamic, success needs a non-null response with code 1; anything else,
+     * or a network error, reports failure.
      */
     public void publishNote(DeliverPublishNote deliverPublishNote, final PublishNoteListener listener) {
         HttpParamsMap params = new HttpParamsMap();
@@ -121,6 +123,19 @@ public class DynamicModel {
         int categoryId = BaseApplication.getInstance().getSecondCategoryId();
         params.put("uid", String.valueOf(uid));
         params.put("categoryId", String.valueOf(categoryId));
+        if (!StringUtils2.isEmpty(deliverPublishNote.getContent())) {
+            params.put("content", deliverPublishNote.getContent());
+        }
+        if (!StringUtils2.isEmpty(deliverPublishNote.getImg())) {
+            params.put("img_info", deliverPublishNote.getImg());
+        }
+        params.put("show_status", String.valueOf(deliverPublishNote.getShowStatus()));
+        if (deliverPublishNote.getQuestionId() > 0) {
+            params.put("question_id", String.valueOf(deliverPublishNote.getQuestionId()));
+        }
+        if (deliverPublishNote.getTestItemsId() > 0) {
+            params.put("testitems_id", String.valueOf(deliverPublishNote.getTestItemsId()));
+        }
         HttpUtil.post(ApiEndpoints.addNote, params, new HttpUtil.HttpCallback<Base>() {
             @Override
             public void onResponse(Base response) {

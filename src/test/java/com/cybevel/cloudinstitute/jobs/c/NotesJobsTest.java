@@ -11,10 +11,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.data.DeliverPublishNote;
+import com.cybevel.cloudinstitute.model.DynamicModel;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.KBNoteDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.MyNoteListActivity;
 import com.cybevel.cloudinstitute.ui.activity.PublishNoteDynamicActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -82,6 +87,30 @@ public class NotesJobsTest {
         comment(note, "画个图更直观");
         app.waitUntil("both comments on screen", () -> AppRule.findText(rows, "画个图更直观") != null
                 && AppRule.findText(rows, "模拟一遍就清楚了") != null);
+    }
+
+    /** A note published through DynamicModel is saved with its text, and the user's note list shows it. */
+    @Test
+    public void notePublishedThroughTheDynamicModelKeepsItsText() {
+        app.signIn();
+        DeliverPublishNote note = new DeliverPublishNote();
+        note.setContent(NOTE);
+        List<Boolean> published = new ArrayList<>();
+        new DynamicModel(app.app()).publishNote(note, new DynamicModel.PublishNoteListener() {
+            @Override
+            public void publishNoteSuccess() {
+                published.add(true);
+            }
+
+            @Override
+            public void publishNoteFailure() {
+                published.add(false);
+            }
+        });
+        app.waitUntil("the note's answer", () -> !published.isEmpty());
+        assertTrue("the note was refused", published.get(0));
+        app.launch(MyNoteListActivity.class);
+        app.waitForText(NOTE);
     }
 
     /** C6: a note opened from the note list (no timeline item with it): a comment deleted there lowers the count. */
