@@ -40,14 +40,12 @@ public class NewCommentReplyModel {
             map.put("content", content);
         }
         //type 为 1 时表示回复提问   无论是直接回复帖子还是回复用户均不用传 type 可不填
-        if (replyType == 1) {
-            //联网  回复提问贴
-            if (msgId > 0) {
-                map.put("", String.valueOf(msgId));
-            }
-            if (followId > 0) {
-                map.put("followId", String.valueOf(followId));
-            }
+        //联网  回复提问贴或回复他人，都传提问 ID 和被回复人 ID
+        if (msgId > 0) {
+            map.put("", String.valueOf(msgId));
+        }
+        if (followId > 0) {
+            map.put("followId", String.valueOf(followId));
         }
         String url = ApiEndpoints.baseUrl + ApiEndpoints.addAskMsg;
         HttpUtil.post(url, map, new HttpUtil.HttpCallback<Base>() {
