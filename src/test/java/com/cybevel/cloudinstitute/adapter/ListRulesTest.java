@@ -96,6 +96,22 @@ public class ListRulesTest {
     }
 
     @Test
+    public void errorTreeShowsTheCountOfAPackageWithoutChapters() {
+        String json = "[{\"name\":\"数据结构\",\"parentName\":\"计算机\",\"countChapter\":\"1\",\"rlBookPackageList\":["
+                + "{\"id\":8,\"title\":\"图\",\"countCollect\":\"4\"}]}]";
+        List<CategoryListData> categories = GsonProvider.getGson().fromJson(json,
+                new TypeToken<List<CategoryListData>>() {}.getType());
+
+        TreeRecyclerAdapter adapter = new TreeRecyclerAdapter();
+        adapter.setType(TreeRecyclerViewType.EXPAND_SHOW_FIRST);
+        adapter.setDatas(ItemFactory.createItemList(categories, com.cybevel.cloudinstitute.model.examModel.ExamTreeItemParent.class));
+        RecyclerView list = show(adapter);
+
+        assertEquals("图", text(list.getChildAt(1), R.id.child_name));
+        assertEquals("共4题", text(list.getChildAt(1), R.id.child_count));
+    }
+
+    @Test
     public void searchKeepsNamesHoldingTheTextInAnyCase() {
         ArrayList<SearchBaseEntity> schools = new ArrayList<>();
         for (String name : new String[]{"北京大学", "Peking Union College", "清华大学", "北京理工大学"}) {

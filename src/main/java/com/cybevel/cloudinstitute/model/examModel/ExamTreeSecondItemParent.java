@@ -50,6 +50,8 @@ public class ExamTreeSecondItemParent extends TreeItemGroup<BookPackageList> {
             }
         } else {
             holder.setText(R.id.child_name, getData().getTitle());
+            // The label reads "共N题", matching the chapter leaf rows.
+            holder.setText(R.id.child_count, "共" + getData().getCountCollect() + "题");
         }
     }
 
