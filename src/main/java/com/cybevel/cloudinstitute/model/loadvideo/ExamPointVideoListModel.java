@@ -50,6 +50,7 @@ public class ExamPointVideoListModel {
                     List<AliyunDownloadMediaInfo> videoList = result.getData();
                     if (videoList == null || videoList.isEmpty()) {
                         ToastUtils.show("", 0);
+                        videoListListener.loadVideoListFailure(null);
                         return;
                     }
                     String videoIds = getVideoIds(videoList);
