@@ -946,7 +946,7 @@ public class CommonWebViewActivity extends DataBindingBaseActivity<WebviewCommon
         CommonWebViewPostModel.POST_APP postApp = new CommonWebViewPostModel.POST_APP() {
             @Override
             public void getJsonString(String jsonString, String url) {
-                postCallback(jsonString, url);
+                postCallback(url, jsonString);
             }
         };
         new CommonWebViewPostModel(this).postApp(path, postApp);

@@ -68,6 +68,8 @@ public class WebPageJobsTest {
         app.waitUntil("the page's callback", () -> shadowOf(webView(page)).getLastLoadedUrl().startsWith("javascript:postCallbackAndroid("));
         String callback = shadowOf(webView(page)).getLastLoadedUrl();
         assertTrue(callback, callback.contains("\"levelsName\":\"Lv2\"") && callback.contains("/api/user/level_info2"));
+        // the page reads the address first, then the answer after the "|"
+        assertTrue(callback, callback.startsWith("javascript:postCallbackAndroid('/api/user/level_info2|{"));
     }
 
     @Test
