@@ -938,12 +938,11 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 		binding.countDownView.setCountDownTextColor(R.color.shape_text_color);
 		if (response != null) {
 			// 倒计时时间为考试结束时间-当前服务器时间，不可用时为考试结束时间-考试开始时间
-			if (!StringUtils2.isEmpty(serverTime) && !StringUtils2.isEmpty(testEndTime)
-					&& !countTimeFromZero) {
+			if (!StringUtils2.isEmpty(testEndTime) && !countTimeFromZero) {
 				// An end of 10:00 and a server time of 09:30 give 1,800,000 ms. The int cast holds
 				// at most 2,147,483,647 ms, about 24.8 days. serverTime comes from the request
-				// started in onCreate; if it has not arrived, countdownMillis keeps its current
-				// value.
+				// started in onCreate; if it has not arrived or failed, diffMillis gives 0 and the
+				// countdown runs from end minus start.
 				long diff = TimeUtils.diffMillis(testEndTime, serverTime);
 				if (diff > 0) {
 					countdownMillis = (int) diff;

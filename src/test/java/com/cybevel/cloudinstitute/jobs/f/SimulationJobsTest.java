@@ -11,6 +11,7 @@ import com.alipay.sdk.app.PayTask;
 import com.android.volley.RequestQueue;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.jobs.d.Screens;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsActivity;
@@ -129,5 +130,29 @@ public class SimulationJobsTest {
         // handed in: the app's note of success, whose OK closes the exam
         app.click(app.waitForText("确定"));
         app.waitUntil("the exam to close", exam::isFinishing);
+    }
+
+    /**
+     * F2: when the server's clock does not answer, the paper on now (started an hour ago, ending in two) counts down
+     * its whole three hours from start to end, rather than running down from nothing.
+     */
+    @Test
+    public void simulationPaperCountsDownWithoutTheServerTime() {
+        app.signIn();
+        app.launch(new Intent(app.app(), SimulationIntroduceActivity.class).putExtra("groupBuyId", 701));
+        app.click(app.waitForText("进入考试"));
+        app.followNext();
+        app.waitForText("本套试卷共 7 道题，分 2 个题型");
+        // the request for the server's time is lost on the way
+        RequestQueue.RequestEventListener lost = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().startsWith(ApiUrls.serverTimeUrl)) request.cancel();
+        };
+        BaseApplication.getRequestQueue().addRequestEventListener(lost);
+        app.click(app.waitForText("开始答题"));
+        Activity exam = app.followNext();
+        app.waitForText("1. 若一个栈的入栈序列为1,2,3,4，则不可能的出栈序列是");
+        BaseApplication.getRequestQueue().removeRequestEventListener(lost);
+        TextView time = exam.findViewById(R.id.tv_time_consuming);
+        app.waitUntil("the time left", () -> time.getText().toString().matches("02:59:\\d\\d"));
     }
 }
