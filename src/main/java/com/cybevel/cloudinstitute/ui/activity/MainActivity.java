@@ -273,6 +273,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding>
             } else {
                 binding.tab6.setVisibility(View.GONE);
             }
+        }, throwable -> {
         });
     }
 

@@ -38,8 +38,10 @@ import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute2.util.SpUtils;
 
 import java.security.Permission;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -374,6 +376,26 @@ public class HomeJobsTest {
         }
         assertFalse(AppRule.toastShown("未登录，请重新登录"));
         assertNull(app.nextStarted());
+    }
+
+    /** A11: with the server out of reach, the home starts again: its menu's failed answer does not take the app down. */
+    @Test
+    public void homeStartsAgainWhileTheServerIsDown() {
+        home("政治");
+        app.server().stop();
+        // an exception left to the main thread ends the app on Android: note each one
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            app.launch(new Intent(app.app(), MainActivity.class));
+            app.waitForAnswers();
+            app.idle();
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     /** A11: with a newer version on the server, the home shows the upgrade pop-up with its notes, not the coupons. */
