@@ -93,6 +93,35 @@ public class ReportJobsTest {
         assertEquals(4.9, app.server().orderPrice(payUnpaid()), 0.001);
     }
 
+    /** O1: in the report's purchase, the coupon the user picks instead of the best one (10 off) is the order's. */
+    @Test
+    public void couponPickedForLearnReportGoesToTheOrder() {
+        app.signIn();
+        Screens.home(app);
+        TextView note = app.waitForText("注册即可领取，下单立减");
+        app.click(note.getRootView().findViewById(R.id.btnGetCoupon));
+        app.waitForToast("领取成功，可在[我的-优惠券]查看");
+        VipPurchase.redeem(app, app.launch(ExchangeDiscountCouponActivity.class), "STUDY2024");
+        app.waitForToast("兑换成功");
+        Activity report = app.launch(LearnReportContainerActivity.class);
+        app.waitForText(REPORT_PAYWALL);
+        app.waitForAnswers();
+        app.click(inWindows(R.id.tvOpenVip));
+        app.waitForText("学习报告");
+        View dialog = AppRule.lastWindow();
+        assertEquals("减10", ((TextView) dialog.findViewById(R.id.tv_discount)).getText().toString());
+        app.click(dialog.findViewById(R.id.layout_discount));
+        Activity picker = app.followNext();
+        // the new user's 5 off, claimed first, is the first coupon without a threshold
+        View rows = picker.getWindow().getDecorView();
+        assertEquals("5", ((TextView) app.inRow(rows, "无门槛代金券", R.id.tvSubtract)).getText().toString());
+        app.click(AppRule.findText(rows, "无门槛代金券"));
+        app.waitUntil("the picker to close", picker::isFinishing);
+        app.deliverResult(report, picker);
+        assertEquals("减5", ((TextView) dialog.findViewById(R.id.tv_discount)).getText().toString());
+        assertEquals(4.9, app.server().orderPrice(payUnpaid()), 0.001);
+    }
+
     /** O1: once the report's purchase is paid (the test pays it), the report opens on the user's recent figures. */
     @Test
     public void paidLearnReportShowsItsFigures() {

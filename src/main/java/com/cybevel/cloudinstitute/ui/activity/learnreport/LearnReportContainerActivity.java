@@ -622,7 +622,7 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
                     SpUtil.putBoolean(this, "is_recharge", "is_recharge", true);
                     if (bestDiscount != null) {
                         // The third PayInfo argument is the chosen discount id, or 0 when no best
-                        // discount was found.
+                        // discount was found or the user chose none.
                         WXPayHelper.getInstance(activity).getWxOrederToPay(new PayInfo(String.valueOf(groupBuyingBean.getId()), 1, bestDiscount.getId()));
                     } else {
                         WXPayHelper.getInstance(activity).getWxOrederToPay(new PayInfo(String.valueOf(groupBuyingBean.getId()), 1, 0));
@@ -1140,13 +1140,26 @@ public class LearnReportContainerActivity extends DataBindingBaseActivity<LearnR
 
     /**
      * The address and bill screens share request code 100, so results are told apart by result
-     * code: 102 carries the chosen address and 103 the bill toggle. Both branches expect the quick
-     * pay dialog to exist. Every result is also passed on to shareModel.
+     * code: 100 carries the coupon chosen on the discount screen, 101 means no coupon, 102 carries
+     * the chosen address and 103 the bill toggle. All four branches expect the quick pay dialog to
+     * exist. Every result is also passed on to shareModel.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
+        // 优惠券选择返回
+        if (resultCode == 100 && data != null) {
+            bestDiscount = (DiscountListData.DiscountData) data.getSerializableExtra("is_pay");
+            if (bestDiscount != null) {
+                quickPayDialog.setDisCount(bestDiscount);
+            }
+        }
+        // 不使用优惠券返回
+        if (resultCode == 101) {
+            bestDiscount = null;
+            quickPayDialog.setDisCount(null);
+        }
         if (resultCode == 102 && data != null) {
             userAddress = (UserAddressBean.UserAddress) data.getSerializableExtra("UserAddress");
             if (userAddress != null) {
