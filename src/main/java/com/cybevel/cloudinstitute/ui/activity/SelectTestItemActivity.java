@@ -130,7 +130,9 @@ public class SelectTestItemActivity extends BaseFragmentActivity implements View
             case R.id.iv_singup:
                 //提交
                 submitTestItem();
-                showWaitDialog("");
+                if (selectedData != null) {
+                    showWaitDialog("");
+                }
                 break;
         }
     }

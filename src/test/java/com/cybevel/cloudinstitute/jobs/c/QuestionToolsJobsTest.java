@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.jobs.c;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +177,9 @@ public class QuestionToolsJobsTest {
         app.waitForText("政治");
         app.signIn();
         Activity picker = app.launch(new Intent(app.app(), SelectTestItemActivity.class).putExtra("content", "栈和队列有什么区别？").putExtra("img", ""));
+        // no subject chosen yet: submitting asks nothing and leaves no loading dialog over the picker
+        app.click(picker.findViewById(R.id.iv_singup));
+        assertNull(AppRule.lastWindow().findViewById(R.id.waiting_tv));
         app.click(app.waitForText("考研"));
         app.waitUntil("the subjects", () -> AppRule.texts(picker).contains("数据结构"));
         app.click(AppRule.findText(picker.getWindow().getDecorView(), "数据结构"));
