@@ -154,8 +154,8 @@ public class SelectTestItemActivity extends BaseFragmentActivity implements View
                     new Response.Listener<Base>() {
                         @Override
                         public void onResponse(Base response) {
+                            hideWaitDialog();
                             if (response.getCode() == 1) {
-                                hideWaitDialog();
                                 Intent intent = new Intent("ADD_QUESTION");
                                 sendBroadcast(intent);
                                 Intent finishIntent = new Intent("FINISH");
