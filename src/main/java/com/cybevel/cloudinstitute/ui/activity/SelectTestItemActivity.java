@@ -130,15 +130,13 @@ public class SelectTestItemActivity extends BaseFragmentActivity implements View
             case R.id.iv_singup:
                 //提交
                 submitTestItem();
-                if (selectedData != null) {
-                    showWaitDialog("");
-                }
                 break;
         }
     }
 
     private void submitTestItem() {
         if (selectedData != null) {
+            showWaitDialog("");
             RequestQueue queue = BaseApplication.getRequestQueue();
             Map<String, String> map = new HashMap<>();
             map.put("uid", String.valueOf(userId));
