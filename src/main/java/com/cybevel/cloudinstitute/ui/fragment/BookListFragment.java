@@ -225,8 +225,10 @@ public class BookListFragment extends BaseFragment {
             // dropped.
             if (currentPage <= pageCount) {
                 // This is reached right after the pageCount == 0 branch too, because page 1 <= 1,
-                // so hasMore ends up true there.
+                // so hasMore ends up true there. The list is told too, so a refresh or a new filter
+                // after the last-page toast loads further pages again.
                 hasMore = true;
+                refreshListView.setHasMoreData(hasMore);
                 appendBooks(data);
                 refreshListView.onPullDownRefreshComplete();
                 refreshListView.onPullUpRefreshComplete();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -19,6 +20,7 @@ import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.AddAnswerAsk;
+import com.cybevel.cloudinstitute.ui.activity.BookHomeActivity;
 import com.cybevel.cloudinstitute.ui.activity.BoughtExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
@@ -35,6 +37,7 @@ import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
 import com.cybevel.cloudinstitute.ui.activity.QuestionDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 import com.cybevel.cloudinstitute.ui.activity.ToExamPoActivity;
+import com.lee.pullrefresh.ui.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** D1-D7: exam-point books and chapters, packages, one exam point, practice, strengthening, related questions, orders. */
@@ -369,6 +373,31 @@ public class ExamPointJobsTest {
         });
         // posted just now, on any phone's clock
         assertTrue(AppRule.texts(comments).toString(), AppRule.texts(comments).contains("1分钟前"));
+    }
+
+    /**
+     * D6: the books of the exam point's shop: once the end of the list has shown the last-page note, a refresh brings
+     * the list back as it first loaded, so reaching its end again asks for the next page (here: the note again).
+     */
+    @Test
+    public void shopBookListRefreshedAfterItsLastPageLoadsOnAgain() {
+        app.signIn();
+        app.launch(new Intent(app.app(), ToExamPoActivity.class).putExtra("id", 1001));
+        app.click(app.waitForText("数据结构考点精讲 >"));
+        Activity shop = app.followNext();
+        assertEquals(BookHomeActivity.class, shop.getClass());
+        app.waitForText("数据结构考点精讲");
+        PullToRefreshListView list = (PullToRefreshListView) shop.findViewById(R.id.ll_tab11_lsv);
+        // swiped to the end: the list comes to rest on its last row, and the one page there is was the last
+        list.onScrollStateChanged(list.getRefreshableView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        app.waitForToast("已到达最后一页！");
+        // pulled down to refresh: page 1 again
+        list.doPullRefreshing(false, 0);
+        app.waitForAnswers();
+        int toasts = ShadowToast.shownToastCount();
+        list.onScrollStateChanged(list.getRefreshableView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        app.waitUntil("the list to ask past its end again", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("已到达最后一页！", AppRule.latestToast());
     }
 
     /** D7: with nothing bought the purchase records are empty. */
