@@ -29,8 +29,15 @@ public class ReadingQuestionFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_reading, container, false);
 		initViews(rootView);
-		bindQuestion();
+		// Null only when the system recreates the fragment; the activity then loads the question
+		// again and puts a new fragment in its place.
+		if (question != null) {
+			bindQuestion();
+		}
 		return rootView;
+	}
+
+	public ReadingQuestionFragment() {
 	}
 
 	public ReadingQuestionFragment(QuestionChersultBean question) {
