@@ -26,11 +26,11 @@ public class CssManager {
         loadCssFromCache(context, new CssCallback() {
             @Override
             public void onCssLoaded(CssCommonBean cssBean) {
-                callback.onCssLoaded(cssBean);
-
                 if (cssBean != null) {
                     CssManager.this.cssBean = cssBean.getCss();
                 }
+
+                callback.onCssLoaded(cssBean);
             }
         });
     }

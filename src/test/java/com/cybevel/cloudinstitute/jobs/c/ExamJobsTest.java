@@ -11,6 +11,7 @@ import com.cybevel.cloudinstitute.jobs.d.Screens;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsResultActivity;
+import com.cybevel.cloudinstitute.util.CssManager;
 import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 
 import org.junit.Rule;
@@ -78,5 +79,15 @@ public class ExamJobsTest {
         // the first question's analysis: the answer given was wrong, the right one is C
         app.waitUntil("the analysis", () -> Papers.shows(analysis, R.id.tvLeftAnswerStatus, "回答错误"));
         assertTrue(Papers.shows(analysis, R.id.tv_right_answer, "正确答案  C"));
+    }
+
+    /** The question pages' CSS, loaded for the first time (a new process): what a page wraps as it hears back is styled. */
+    @Test
+    public void contentWrappedOnFirstCssLoadIsStyled() {
+        CssManager css = new CssManager();
+        String[] wrapped = new String[1];
+        css.loadCss(app.app(), bean -> wrapped[0] = css.wrapAnswer("C"));
+        app.waitUntil("the CSS", () -> wrapped[0] != null);
+        assertEquals("color:#2b8a3e;C", wrapped[0]);
     }
 }
