@@ -134,8 +134,12 @@ public class CssManager {
         if (htmlContent == null) {
             htmlContent = "";
         }
+        String tail = cssBean.getTail();
+        if (tail == null) {
+            tail = "";
+        }
         Log.i("htmlContent: ", htmlContent);
-        Log.i("htmlContent: ", cssBean.getTail());
-        return htmlContent + pagerContent + cssBean.getTail();
+        Log.i("htmlContent: ", tail);
+        return htmlContent + pagerContent + tail;
     }
 }
