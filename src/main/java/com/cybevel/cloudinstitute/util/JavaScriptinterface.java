@@ -62,7 +62,7 @@ public class JavaScriptinterface implements WebShareCallback{
     private ProgressCallback rechargeListener;
     private ScaleCallback mContentHeightBack;
     private ScaleCallback webContentHeightBack;
-    private Handler mHandler;
+    private Handler mHandler = new Handler(Looper.getMainLooper());
 
     public JavaScriptinterface(Context c) {
         this.mContext = c;
@@ -98,7 +98,6 @@ public class JavaScriptinterface implements WebShareCallback{
         this.weeklyBack=weeklyBack;
         this.rechargeListener=progressCallback;
         this.mainListener=mainListener;
-        mHandler = new Handler(Looper.getMainLooper());
     }
 
 

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.SharePrizeActivity;
+import com.cybevel.cloudinstitute.util.JavaScriptinterface;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +32,10 @@ public class InviteJobsTest {
         assertTrue(page, page.startsWith(app.server().baseUrl()) && page.endsWith("/api/user/invite/show_code?uid=1001"));
         // the share data (type 4) the buttons share
         app.waitUntil("the share data", () -> shareDataIn(share));
+        // the page's script may ask for a share sheet (android.shareDialog(json)): this screen's bridge has no share listener and lets it pass
+        ((JavaScriptinterface) shadowOf((WebView) share.findViewById(R.id.webview)).getJavascriptInterface("android"))
+                .shareDialog("{\"title\":\"分享有奖\",\"subtitle\":\"邀请好友\",\"link\":\"" + page + "\",\"iconUrl\":\"\",\"sinaIconUrl\":\"\"}");
+        app.run(200);
         app.click(share.findViewById(R.id.share_weixin));
         app.waitForToast("您还没安装微信");
     }
