@@ -137,7 +137,7 @@ public class RichTextUtils {
 		if (contentStr != null && contentStr.startsWith("<p>") && contentStr.endsWith("</p>")) {
 			contentStr = contentStr.substring("<p>".length(), contentStr.length() - "</p>".length());
 		}
-		String stripped = HtmlUtils.stripTagsKeepImages(contentStr.replace("&nbsp;", ""));
+		String stripped = HtmlUtils.stripTagsKeepImages(contentStr == null ? "" : contentStr.replace("&nbsp;", ""));
 		// 加载HTML标签
 		Spanned spanned = HtmlSpanParser.fromHtml(stripped, new ImageSpanLoader.HtmlImageTagHandler(textView));
 		if (textView.getTextSize() > 0) {
