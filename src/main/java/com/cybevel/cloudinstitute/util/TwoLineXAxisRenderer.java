@@ -21,8 +21,8 @@ public class TwoLineXAxisRenderer extends XAxisRenderer {
         FONT_DES += 5;
         String[] label = new String[2];
         //切割两部分
-        label[0] = formattedLabel.substring(0, formattedLabel.length() / 2 - 1);
-        label[1] = formattedLabel.substring(formattedLabel.length() / 2 - 1, formattedLabel.length() - 1);
+        label[0] = formattedLabel.substring(0, formattedLabel.length() / 2);
+        label[1] = formattedLabel.substring(formattedLabel.length() / 2);
         //指定第一行文字的画笔以及对齐方式
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(0xff9b9b9b);

@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -21,7 +25,9 @@ import com.cybevel.cloudinstitute.ui.activity.intelligenceInvestigative.Intellig
 import com.cybevel.cloudinstitute.ui.activity.intelligenceInvestigative.IntelligenceTestActivity;
 import com.cybevel.cloudinstitute.ui.activity.learnreport.LearnReportContainerActivity;
 import com.cybevel.cloudinstitute.ui.activity.me.ExchangeDiscountCouponActivity;
+import com.github.mikephil.charting.charts.BarChart;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -47,6 +53,38 @@ public class ReportJobsTest {
             }
         }
         return found;
+    }
+
+    /** The bar chart under the view whose x axis names the seed's two books (the subject's tab), null before its data. */
+    private static BarChart booksChart(View view) {
+        if (view instanceof BarChart) {
+            BarChart chart = (BarChart) view;
+            boolean books = chart.getData() != null && "政治".equals(chart.getXAxis().getFormattedLabel(1f));
+            return books ? chart : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                BarChart found = booksChart(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts the view draws, in order. */
+    private static List<String> drawnTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+                super.drawText(text, x, y, paint);
+            }
+        });
+        return texts;
     }
 
     /** Pays in the quick-pay dialog shown: the payment stand-in answers unpaid; returns the order the app made. */
@@ -175,6 +213,10 @@ public class ReportJobsTest {
         Activity detection = app.launch(IntelligenceInvestigativeActivity.class);
         app.waitUntil("the detection open", () -> AppRule.texts(detection).contains("该功能剩余99次试用机会"));
         assertFalse(AppRule.screenTexts().toString(), AppRule.screenTexts().stream().filter("您的试用机会已用完"::equals).count() > 1);
+        // the subject's bars, one per book, each named under it in two lines: "数据结构" and "政治" whole
+        app.waitUntil("the books' bars", () -> booksChart(detection.getWindow().getDecorView()) != null);
+        List<String> labels = drawnTexts(booksChart(detection.getWindow().getDecorView()));
+        assertTrue(labels.toString(), labels.containsAll(Arrays.asList("数据", "结构", "政", "治")));
         app.click(AppRule.findText(detection.getWindow().getDecorView(), "去测试"));
         assertEquals(IntelligenceTestActivity.class, app.followNext().getClass());
     }
