@@ -17,7 +17,7 @@ public class AudioListCache {
     // Only answers from lists still held in memory
     public static synchronized void getCachedList(boolean refresh, int type, int category, AudioListCallback callback) {
         SoftReference<List<AudioBean>> ref = cache.get(type);
-        if (ref != null) {
+        if (!refresh && ref != null) {
             List<AudioBean> tyepList = ref.get();
             if (tyepList != null && tyepList.size() > 0) {
                 callback.onLoaded(tyepList);
