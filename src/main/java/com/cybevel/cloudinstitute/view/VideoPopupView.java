@@ -65,6 +65,9 @@ public class VideoPopupView extends RelativePopupWindow {
         });
         //改变倍速回调
         mPlayerView.setOnSpeedClickListener(() -> setCurrentSpeed());
+        // The adapter starts on the empty field list; setDataBeanList replaces its data. This popup
+        // has no rotation, so its items use the upright layout.
+        subListAdapter = new SubListAdapter(R.layout.item_sublist_nomal_view, dataBeanList);
     }
 
     //设置倍速

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.data.CameraSubBean;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -75,6 +77,15 @@ public class ViewRulesTest {
         assertEquals(1, retries.size());
         assertEquals(JeaEmptyLayout.NETWORK_LOADING, layout.getErrorState());
         assertEquals(View.GONE, retry.getVisibility());
+    }
+
+    @Test
+    public void videoPopupListTakesTheGivenSubjects() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoPopupView popup = new VideoPopupView(screen);
+        List<CameraSubBean.DataBean> subjects = Collections.singletonList(new CameraSubBean.DataBean());
+        popup.setDataBeanList(subjects);
+        assertEquals(subjects, popup.getSubListAdapter().getData());
     }
 
     private static boolean findText(View view, String text) {
