@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.CameraSubBean;
 import com.cybevel.cloudinstitute.testing.AppRule;
+import com.cybevel.cloudinstitute.view.crossrecyclerindicator.AutoGridLayoutManager;
 import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
 import org.junit.Test;
@@ -86,6 +90,47 @@ public class ViewRulesTest {
         List<CameraSubBean.DataBean> subjects = Collections.singletonList(new CameraSubBean.DataBean());
         popup.setDataBeanList(subjects);
         assertEquals(subjects, popup.getSubListAdapter().getData());
+    }
+
+    @Test
+    public void autoGridIsAsTallAsItsRows() {
+        // a two-row paged grid of wrap-content items, given its exact size by its parent
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView grid = new RecyclerView(screen);
+        grid.setLayoutManager(new AutoGridLayoutManager(screen, 2, GridLayoutManager.HORIZONTAL, false));
+        grid.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                TextView item = new TextView(parent.getContext());
+                item.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
+                return new RecyclerView.ViewHolder(item) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText("考点" + position);
+            }
+
+            @Override
+            public int getItemCount() {
+                return 4;
+            }
+        });
+        int width = View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
+        grid.measure(width, height);
+        grid.layout(0, 0, 720, grid.getMeasuredHeight());
+        // the first layout has counted the items; the next layout request measures them
+        grid.requestLayout();
+        grid.measure(width, height);
+
+        TextView row = new TextView(screen);
+        row.setText("考点0");
+        row.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertTrue(row.getMeasuredHeight() > 0);
+        assertEquals(2 * row.getMeasuredHeight(), grid.getMeasuredHeight());
     }
 
     private static boolean findText(View view, String text) {

@@ -27,7 +27,14 @@ public class AutoGridLayoutManager extends GridLayoutManager {
        if(measuredHeight<=0&&state.getItemCount()>0){
            View view=recycler.getViewForPosition(0);
            if(view!=null){
-               measureChild(view,widthSpec,heightSpec);
+               // Measured against the parent specs given here: measureChild takes its last two
+               // arguments as space already used, and sizes by this manager's last size, which is
+               // still 0 on the first pass.
+               RecyclerView.LayoutParams lp=(RecyclerView.LayoutParams)view.getLayoutParams();
+               view.measure(getChildMeasureSpec(View.MeasureSpec.getSize(widthSpec),View.MeasureSpec.getMode(widthSpec),
+                               getPaddingLeft()+getPaddingRight()+lp.leftMargin+lp.rightMargin,lp.width,canScrollHorizontally()),
+                       getChildMeasureSpec(View.MeasureSpec.getSize(heightSpec),View.MeasureSpec.getMode(heightSpec),
+                               getPaddingTop()+getPaddingBottom()+lp.topMargin+lp.bottomMargin,lp.height,canScrollVertically()));
                measuredWidth=View.MeasureSpec.getSize(widthSpec);
                int measuredHeightTem=view.getMeasuredHeight();
                measuredHeight=measuredHeightTem*this.getSpanCount();
