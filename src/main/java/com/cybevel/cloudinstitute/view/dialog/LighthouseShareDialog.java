@@ -273,6 +273,10 @@ public class LighthouseShareDialog extends DialogFragment {
         mLighthouseModel.shareLighthouse(groupId, String.valueOf(type), timestamp, token, new LighthouseModel.OnShareListener() {
             @Override
             public void onSuccess(ShareLighthouseData data) {
+                // The dialog may have been closed, or its screen left, while the answer was on its way.
+                if (!isAdded()) {
+                    return;
+                }
                 //真实的分享地址
                 String shareUrl = mShareUrl.replace("groupId={0}", "groupId=" + groupId)
                         .replace("shareId={1}", "shareId=" + data.getData().getId());

@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.jobs.m;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -58,6 +59,12 @@ public class EarningsJobsTest {
         View share = app.waitForText("生成专属邀请").getRootView();
         app.click(share.findViewById(R.id.tvShareExclusive));
         assertEquals(ExclusiveInvitationActivity.class, app.followNext().getClass());
+        // a share tapped and the dialog closed before its answer arrives: the answer finds the dialog gone, and
+        // no failure is shown for it
+        AppRule.tap(share.findViewById(R.id.copy_link));
+        AppRule.tap(share.findViewById(R.id.ivClose));
+        app.waitForAnswers();
+        assertFalse(AppRule.toastShown("分享信息获取失败"));
 
         app.click(app.inRow(lighthouse.getWindow().getDecorView(), "数据结构考点包", R.id.tvKnowMore));
         assertEquals(GroupBuyingActivity.class, app.followNext().getClass());
