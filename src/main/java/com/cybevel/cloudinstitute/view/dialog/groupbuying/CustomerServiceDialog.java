@@ -32,6 +32,9 @@ public class CustomerServiceDialog extends Dialog implements PermissionHelper.Pe
     private int mRequestCode;
     private String[] mPermissions;
     private PermissionHelper.PermissionCallback mPermissionCallBack;
+    /**
+     * The QR code whose save waits for the storage permission; set by the button that asked.
+     */
     private String url;
 
     public CustomerServiceDialog(@NonNull Context context) {
@@ -94,6 +97,7 @@ public class CustomerServiceDialog extends Dialog implements PermissionHelper.Pe
                 String rationale = "" + mContext.getResources().getString(R.string.app_name) + "访问您设备上的文件";
                 String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest
                         .permission.WRITE_EXTERNAL_STORAGE};
+                this.url = url;
                 requestPermission(RC_STORAGE_PERM, perms, rationale, this);
             }
         });
@@ -118,6 +122,7 @@ public class CustomerServiceDialog extends Dialog implements PermissionHelper.Pe
                 String rationale = "" + mContext.getResources().getString(R.string.app_name) + "访问您设备上的文件";
                 String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest
                         .permission.WRITE_EXTERNAL_STORAGE};
+                this.url = url1;
                 requestPermission(RC_STORAGE_PERM, perms, rationale, this);
             }
         });
