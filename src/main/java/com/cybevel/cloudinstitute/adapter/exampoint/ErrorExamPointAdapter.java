@@ -35,7 +35,6 @@ public class ErrorExamPointAdapter extends BaseQuickAdapter {
         } else {
             tvExamPointName.setText("");
         }
-        tvExamPointName.setText(testitemName);
         holder.getConvertView().setOnClickListener((View view) ->
         {
             Intent intent = new Intent(mContext, ToExamPoActivity.class);

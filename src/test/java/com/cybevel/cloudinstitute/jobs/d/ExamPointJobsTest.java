@@ -290,6 +290,10 @@ public class ExamPointJobsTest {
         assertEquals(ExamPointLearningResultActivity.class, result.getClass());
         app.waitForTextDrawn("答对1/2题，还有0题未作答");
         app.waitForTextDrawn("该考点未掌握，继续加油");
+        // the exam point answered wrong is listed with its count of wrong answers, and opens its summary
+        app.click(app.scrollToText("1:栈的基本操作"));
+        Intent summary = app.nextStarted();
+        assertEquals(ToExamPoActivity.class.getName(), summary.getComponent().getClassName());
         app.click(app.waitForText("错题解析"));
         app.followNext();
         app.waitForTextDrawn("栈和队列的共同点是");
