@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.adapter.im.selectfriends.SelectInviteFriendsJoinGroupAdapter;
 import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.data.AttentionListData;
 import com.cybevel.cloudinstitute.data.CategoryListData;
 import com.cybevel.cloudinstitute.data.Chapter;
 import com.cybevel.cloudinstitute.data.SearchBaseEntity;
@@ -109,6 +111,23 @@ public class ListRulesTest {
 
         assertEquals("图", text(list.getChildAt(1), R.id.child_name));
         assertEquals("共4题", text(list.getChildAt(1), R.id.child_count));
+    }
+
+    @Test
+    public void friendsGivenAfterAnEmptyStartCanBeSelected() {
+        String json = "[{\"userId\":11,\"nickName\":\"小红\"},{\"userId\":12,\"nickName\":\"小明\"}]";
+        List<AttentionListData.DataBean> friends = GsonProvider.getGson().fromJson(json,
+                new TypeToken<List<AttentionListData.DataBean>>() {}.getType());
+        SelectInviteFriendsJoinGroupAdapter adapter = new SelectInviteFriendsJoinGroupAdapter(activity,
+                R.layout.item_invite_friends_join_group, null);
+        RecyclerView list = show(adapter);
+        adapter.setNewData(friends);
+        layout(list);
+
+        assertEquals("小明", text(list.getChildAt(1), R.id.tvFriendName));
+        AppRule.tap(list.getChildAt(1));
+        assertEquals(1, adapter.getSelectedItems().size());
+        assertEquals(12, adapter.getSelectedItems().get(0).getUserId());
     }
 
     @Test

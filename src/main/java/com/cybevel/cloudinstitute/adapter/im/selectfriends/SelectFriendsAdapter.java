@@ -24,7 +24,7 @@ import java.util.Map;
  */
 public abstract class SelectFriendsAdapter<T> extends CommonRecyclerAdapter<T> {
     //保存每项及其选中状态的map
-    private LinkedHashMap<T, Boolean> selectedMap;
+    private LinkedHashMap<T, Boolean> selectedMap = new LinkedHashMap<>();
     protected OnSelectClickListener clickListener;
 
     public SelectFriendsAdapter(Context context, int layoutResId, @Nullable List<T> data) {
