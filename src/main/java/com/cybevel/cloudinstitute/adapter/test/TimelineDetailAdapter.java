@@ -68,6 +68,7 @@ public class TimelineDetailAdapter extends CommonRecyclerAdapter implements Dele
         String mAnswer = item.getContent();
 
         comments = item.getList();
+        context = helper.getConvertView().getContext();
 
         //评论的一级和二级的实现
         //这里是作为评论的实现
