@@ -77,9 +77,6 @@ public class CommonWebViewAliPayModel {
             // The order id comes from SpUtil, not from the callback. It is "" when nothing was
             // stored.
             mOrderId = SpUtil.getString(mContext, "apliy_orderId", "apliy_orderId", "");
-            // This runs before mIsHandouts is re-read further down, so the listener gets the value
-            // from the previous success, or -1 on the first.
-            mAliPayModelListener.aliPayDeliverTo(mIsHandouts, mOrderId);
             ToastUtil.showNotice(mContext, "支付成功");
             EventBus.getDefault().post(new ALiPaySuccessEvent());
             //支付宝支付成功的友盟统计
@@ -107,6 +104,8 @@ public class CommonWebViewAliPayModel {
                 mContext.sendBroadcast(new Intent("UPDATA_VIDEO_BLANCE"));
                 EventBus.getDefault().post(new GroupPayEvent());
             }
+            // Told only now, so the listener gets this order's handouts flag read above.
+            mAliPayModelListener.aliPayDeliverTo(mIsHandouts, mOrderId);
             //日志统计支付宝购买成功
             HashMap<String, String> logData = new HashMap<>();
             logData.put("tableName", "b_study_plan_order");

@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.alipay.sdk.app.PayTask;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.RechargeGoldCoinActivity;
+import com.cybevel.cloudinstitute.ui.activity.SelectAddress;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 import com.cybevel.cloudinstitute.util.JavaScriptinterface;
 
@@ -96,6 +98,24 @@ public class WebPageJobsTest {
         app.waitForToast("投票成功！");
         bridge(page).voteTo(1);
         app.waitForToast("每个用户只能投票一次！");
+    }
+
+    /** P2: the page sells the VIP plan, which comes with handouts: paid with Alipay, the app asks where to send them. */
+    @Test
+    public void p2_paidPlanWithHandoutsAsksForTheAddress() {
+        app.signIn();
+        Activity page = page();
+        bridge(page).vipBuyingNow(201);
+        PayTask.setResultStatusForTest("9000");
+        try {
+            app.click(AppRule.lastWindow().findViewById(R.id.rl_payment_z));
+            app.waitForToast("支付成功");
+        } finally {
+            PayTask.setResultStatusForTest(null);
+        }
+        Intent[] next = new Intent[1];
+        app.waitUntil("a screen to start", () -> (next[0] = app.nextStarted()) != null);
+        assertEquals(SelectAddress.class.getName(), next[0].getComponent().getClassName());
     }
 
     @Test
