@@ -160,6 +160,8 @@ public class SelectTestItemActivity extends BaseFragmentActivity implements View
                                 sendBroadcast(finishIntent);
                                 ToastUtil.showSuccessToast(SelectTestItemActivity.this, "");
                                 finish();
+                            } else {
+                                ToastUtil.showToast(activity, "提问失败，请稍后重试");
                             }
                         }
                     }, new Response.ErrorListener() {

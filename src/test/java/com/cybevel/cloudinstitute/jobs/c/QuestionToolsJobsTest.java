@@ -191,4 +191,21 @@ public class QuestionToolsJobsTest {
         }
         assertTrue(added);
     }
+
+    /** C14: a question the server refuses (one with nothing in it) is said to have failed; the picker stays open. */
+    @Test
+    public void refusedQuestionSaysItFailed() {
+        app.launch(app.launcherIntent());
+        app.followNext();
+        app.waitForText("政治");
+        app.signIn();
+        Activity picker = app.launch(new Intent(app.app(), SelectTestItemActivity.class).putExtra("content", "").putExtra("img", ""));
+        app.click(app.waitForText("考研"));
+        app.waitUntil("the subjects", () -> AppRule.texts(picker).contains("数据结构"));
+        app.click(AppRule.findText(picker.getWindow().getDecorView(), "数据结构"));
+        app.click(picker.findViewById(R.id.iv_singup));
+        app.waitForToast("提问失败，请稍后重试");
+        assertNull(AppRule.lastWindow().findViewById(R.id.waiting_tv));
+        assertFalse(picker.isFinishing());
+    }
 }
