@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 
@@ -393,13 +394,18 @@ public class ExamPointJobsTest {
         app.waitForText("数据结构考点精讲");
         PullToRefreshListView list = (PullToRefreshListView) shop.findViewById(R.id.ll_tab11_lsv);
         // swiped to the end: the list comes to rest on its last row, and the one page there is was the last
-        list.onScrollStateChanged(list.getRefreshableView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        ListView rows = list.getRefreshableView();
+        rows.setSelection(rows.getCount() - 1);
+        app.waitUntil("the list at its end", () -> !rows.canScrollVertically(1));
+        list.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         app.waitForToast("已到达最后一页！");
         // pulled down to refresh: page 1 again
         list.doPullRefreshing(false, 0);
         app.waitForAnswers();
         int toasts = ShadowToast.shownToastCount();
-        list.onScrollStateChanged(list.getRefreshableView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        rows.setSelection(rows.getCount() - 1);
+        app.waitUntil("the list at its end again", () -> !rows.canScrollVertically(1));
+        list.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         app.waitUntil("the list to ask past its end again", () -> ShadowToast.shownToastCount() > toasts);
         assertEquals("已到达最后一页！", AppRule.latestToast());
     }
