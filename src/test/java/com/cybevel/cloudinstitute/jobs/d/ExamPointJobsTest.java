@@ -391,7 +391,8 @@ public class ExamPointJobsTest {
         app.click(app.waitForText("数据结构考点精讲 >"));
         Activity shop = app.followNext();
         assertEquals(BookHomeActivity.class, shop.getClass());
-        app.waitForText("数据结构考点精讲");
+        // its books listed (the exam point page behind it names the first one too)
+        app.waitForText("政治考点精讲");
         PullToRefreshListView list = (PullToRefreshListView) shop.findViewById(R.id.ll_tab11_lsv);
         // swiped to the end: the list comes to rest on its last row, and the one page there is was the last
         ListView rows = list.getRefreshableView();
