@@ -43,15 +43,13 @@ public class RichTextUtils {
 		String stripped = HtmlUtils.stripTagsKeepFormatting(content.replace("&nbsp;", ""));
 		// 加载HTML标签
 		Spanned spanned = HtmlSpanParser.fromHtml(stripped, new ImageSpanLoader.HtmlImageTagHandler(textView));
-		// When the text size is positive, the parsed content is appended after whatever the view
-		// already shows. setText replaces the text only for a non-positive size.
+		// When the text size is positive, the parsed content replaces whatever the view already
+		// shows (a recycled row included), held as editable text for the formula and image spans.
 		if (textView.getTextSize() > 0) {
-			textView.append(spanned);
+			textView.setText(spanned, TextView.BufferType.EDITABLE);
 		} else {
 			textView.setText(spanned);
 		}
-		// Formulas are searched in the whole text of the view, including anything that was there
-		// before the append.
 		applyLatexSpans(textView.getText().toString(), textView);
 		ImageSpanLoader.loadImageSpans(textView);
 	}

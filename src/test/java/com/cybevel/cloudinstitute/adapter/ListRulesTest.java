@@ -21,6 +21,7 @@ import com.cybevel.cloudinstitute.data.Chapter;
 import com.cybevel.cloudinstitute.data.SearchBaseEntity;
 import com.cybevel.cloudinstitute.event.FavoritePointEvent;
 import com.cybevel.cloudinstitute.testing.AppRule;
+import com.cybevel.cloudinstitute.util.RichTextUtils;
 import com.cybevel.cloudinstitute.model.favoritePointModel.ExamTreeItemParent;
 import com.cybevel.cloudinstitute.view.treerecyclerview.factory.ItemFactory;
 import com.cybevel.cloudinstitute.view.treerecyclerview.wapper.TreeRecyclerAdapter;
@@ -157,6 +158,15 @@ public class ListRulesTest {
         adapter.getFilter().filter("复旦");
         waitForCount(adapter, 0);
         assertEquals(0, adapter.getItemCount());
+    }
+
+    /** An option row bound again, as a recycled row is, shows its new text only. */
+    @Test
+    public void richTextSetAgainReplacesTheOldText() {
+        TextView row = new TextView(activity);
+        RichTextUtils.setRichText(row, "<p>4,3,2,1</p>");
+        RichTextUtils.setRichText(row, "<p>1,2,3,4</p>");
+        assertEquals("1,2,3,4", row.getText().toString().trim());
     }
 
     private RecyclerView show(RecyclerView.Adapter<?> adapter) {
