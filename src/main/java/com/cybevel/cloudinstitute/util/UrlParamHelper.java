@@ -249,7 +249,7 @@ public class UrlParamHelper {
         if (url.contains("?")) {
             String[] urlArr = url.split("\\?");
             if (urlArr.length >= 2) {
-                newUrl = urlArr[0] + "?";
+                newUrl = url + "&";
                 Set<String> keySet = params.keySet();
                 Iterator<String> iterator = keySet.iterator();
                 while (iterator.hasNext()) {

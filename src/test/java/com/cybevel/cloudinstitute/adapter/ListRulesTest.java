@@ -22,6 +22,7 @@ import com.cybevel.cloudinstitute.data.SearchBaseEntity;
 import com.cybevel.cloudinstitute.event.FavoritePointEvent;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.util.RichTextUtils;
+import com.cybevel.cloudinstitute.util.UrlParamHelper;
 import com.cybevel.cloudinstitute.model.favoritePointModel.ExamTreeItemParent;
 import com.cybevel.cloudinstitute.view.treerecyclerview.factory.ItemFactory;
 import com.cybevel.cloudinstitute.view.treerecyclerview.wapper.TreeRecyclerAdapter;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
@@ -167,6 +169,15 @@ public class ListRulesTest {
         RichTextUtils.setRichText(row, "<p>4,3,2,1</p>");
         RichTextUtils.setRichText(row, "<p>1,2,3,4</p>");
         assertEquals("1,2,3,4", row.getText().toString().trim());
+    }
+
+    /** Parameters added to a link keep the ones it already has. */
+    @Test
+    public void appendedParamsKeepThoseOfTheLink() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("appFlag", "2");
+        String url = UrlParamHelper.appendParams("http://k.api.example/studyGroup.html?id=7", params);
+        assertEquals("http://k.api.example/studyGroup.html?id=7&appFlag=2&", url);
     }
 
     private RecyclerView show(RecyclerView.Adapter<?> adapter) {
