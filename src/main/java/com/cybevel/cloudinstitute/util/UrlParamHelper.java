@@ -172,7 +172,7 @@ public class UrlParamHelper {
                 boolean contains = false;
                 for (int i = 0; i < parSize; i++) {
                     if (parArray[i].contains(indexStr)) {
-                        if (parArray[i].contains(newPar)) {
+                        if (parArray[i].equals(newPar)) {
                             newParList.add(parArray[i]);
                             contains = true;
                         } else {

@@ -1,10 +1,13 @@
 package com.cybevel.cloudinstitute.jobs.p;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -16,6 +19,7 @@ import com.cybevel.cloudinstitute.ui.activity.RechargeGoldCoinActivity;
 import com.cybevel.cloudinstitute.ui.activity.SelectAddress;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 import com.cybevel.cloudinstitute.util.JavaScriptinterface;
+import com.cybevel.cloudinstitute.view.TitleBar;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -123,5 +127,22 @@ public class WebPageJobsTest {
         Activity page = page();
         bridge(page).onBackPressed("finish");
         assertTrue(page.isFinishing());
+    }
+
+    /**
+     * A link carrying another user's uid (10012, which begins as the signed-in 1001 does) opens with the signed-in
+     * user's: the page's link, copied from its share sheet, holds uid=1001 and not the other.
+     */
+    @Test
+    public void p2_pageOpensWithTheSignedInUsersUid() {
+        app.signIn();
+        Activity page = app.launch(new Intent(app.app(), CommonWebViewActivity.class)
+                .putExtra("url", "http://k.api.example/page.html?uid=10012").putExtra("right_share_visible", true));
+        app.click(((TitleBar) page.findViewById(R.id.id_title_bar)).getShareButton());
+        app.click(app.waitForText("复制链接"));
+        ClipboardManager clipboard = (ClipboardManager) app.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.contains("uid=1001&"));
+        assertFalse(link, link.contains("uid=10012"));
     }
 }
