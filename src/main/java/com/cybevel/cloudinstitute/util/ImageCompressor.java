@@ -60,7 +60,7 @@ public class ImageCompressor {
             opts.inSampleSize = wrapSize;
 
             Bitmap bitmap = BitmapFactory.decodeFile(imgPath, opts);
-            return compressBitmap(bitmap);
+            return bitmap == null ? null : compressBitmap(bitmap);
         }
 
         return null;

@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.cybevel.cloudinstitute.data.Chapter;
 import com.cybevel.cloudinstitute.data.SearchBaseEntity;
 import com.cybevel.cloudinstitute.event.FavoritePointEvent;
 import com.cybevel.cloudinstitute.testing.AppRule;
+import com.cybevel.cloudinstitute.util.ImageCompressor;
 import com.cybevel.cloudinstitute.util.RichTextUtils;
 import com.cybevel.cloudinstitute.util.UrlParamHelper;
 import com.cybevel.cloudinstitute.model.favoritePointModel.ExamTreeItemParent;
@@ -34,7 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -178,6 +183,17 @@ public class ListRulesTest {
         params.put("appFlag", "2");
         String url = UrlParamHelper.appendParams("http://k.api.example/studyGroup.html?id=7", params);
         assertEquals("http://k.api.example/studyGroup.html?id=7&appFlag=2&", url);
+    }
+
+    /** A file that is no picture gives no picture (the decoder answering null, as Android's does). */
+    @Test
+    public void aFileThatIsNoPictureGivesNoBitmap() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File notes = new File(activity.getFilesDir(), "notes.png");
+        FileWriter writer = new FileWriter(notes);
+        writer.write("no picture");
+        writer.close();
+        assertNull(ImageCompressor.getInstance().loadSampledBitmap(notes.getPath()));
     }
 
     private RecyclerView show(RecyclerView.Adapter<?> adapter) {
