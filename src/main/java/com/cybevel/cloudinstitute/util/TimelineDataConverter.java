@@ -161,7 +161,7 @@ public class TimelineDataConverter {
         int isCertifiedTeacher = timelineBean.getIsCertifiedTeacher();
         int praiseCount = timelineBean.getPraiseCount();
         int isAssistant = timelineBean.getIsAssistant();
-        int is_follow = last_list.getIs_follow();
+        int is_follow = timelineBean.isFollow() ? 1 : 0;
         int topstatus = timelineBean.getTop_status();
         int dtype = timelineBean.getDtype();
         int isvip = timelineBean.getIsVip();

@@ -10,12 +10,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.data.TimelineDataBean;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.NewDynamicActivity;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 import com.cybevel.cloudinstitute.ui.activity.TimelineDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.TopicDetailActivity;
+import com.cybevel.cloudinstitute.util.TimelineDataConverter;
 import com.cybevel.cloudinstitute.view.TitleBar;
 
 import org.junit.Rule;
@@ -80,5 +82,13 @@ public class CommunityRulesTest {
         app.click(send);
         assertEquals("内容不能超过500字", AppRule.latestToast());
         assertFalse(post.isFinishing());
+    }
+
+    /** A post by an author the user follows is still followed as a list row. */
+    @Test
+    public void listRowKeepsTheFollow() {
+        TimelineDataBean.TimelineBean post = new TimelineDataBean.TimelineBean();
+        post.setFollow(true);
+        assertEquals(1, TimelineDataConverter.toListBean(post).getIs_follow());
     }
 }
