@@ -980,18 +980,23 @@ public class TimelineDetailActivity extends BaseSmartRefreshActivity<Object, Tim
 			// Position 1 is the first comment row, right below the header.
 			getRecyclerView().scrollToPosition(1);
 			commentReplyView.clearStatus(true, false);
-			// The comment total is raised and the list reloaded a second time only after 1000 ms.
+			// The comment total is raised and the list reloaded a second time only after 1000 ms,
+			// and only while the screen is still open; the total only once the detail has loaded.
 			// The list cell is updated through a TimelineUpdateItemEvent only when the screen was
 			// opened with a timelineBean.
 			new DelayTask().start(1000, new DelayTask.Callback() {
 				@Override
 				public void onTimeUp() {
-					reload(false);
-					int commentSum = detailBean.getCommentSum();
-					detailBean.setCommentSum(++commentSum);
-					commentUpVoteList.updateCommentCount(commentSum);
+					if (!isDestroyed()) {
+						reload(false);
+						if (detailBean != null) {
+							int commentSum = detailBean.getCommentSum();
+							detailBean.setCommentSum(++commentSum);
+							commentUpVoteList.updateCommentCount(commentSum);
+						}
 
-					refreshEmptyView();
+						refreshEmptyView();
+					}
 
 					//更新评论数
 					if (timelineBean != null) {

@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.jobs.i;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -90,5 +91,20 @@ public class CommunityRulesTest {
         TimelineDataBean.TimelineBean post = new TimelineDataBean.TimelineBean();
         post.setFollow(true);
         assertEquals(1, TimelineDataConverter.toListBean(post).getIs_follow());
+    }
+
+    /** A comment on a post that could not be loaded is still listed a second later, when the list is read again. */
+    @Test
+    public void commentOnAPostThatIsGone() {
+        app.signIn();
+        Activity post = app.launch(new Intent(app.app(), TimelineDetailActivity.class).putExtra("askId", 99));
+        app.waitForText("动态找不到了");
+        app.click(post.findViewById(R.id.btnReplyComment));
+        ((EditText) post.findViewById(R.id.editReplyComment)).setText("还在吗？");
+        app.click(post.findViewById(R.id.tvReplyCommit));
+        app.waitForAnswers();
+        app.run(1100); // the list is read again a second after the comment
+        app.waitForAnswers();
+        assertNotNull(AppRule.findText(post.findViewById(R.id.rv_view), "还在吗？"));
     }
 }
