@@ -46,6 +46,10 @@ public class TimelineDetailAdapter extends CommonRecyclerAdapter implements Dele
         void onCommentAction(KBCommentBean comment, int position); // 用于处理带位置信息的评论回复
     }
 
+    public void setItemActionListener(ItemActionListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * @param item 代表一条list数据类型
      */
