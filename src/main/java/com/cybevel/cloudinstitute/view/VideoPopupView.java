@@ -53,6 +53,7 @@ public class VideoPopupView extends RelativePopupWindow {
 
     private void initView(View view) {
         mPlayerView = (AliyunVodPlayerView) view.findViewById(R.id.video_view);
+        rvRecyclerview = view.findViewById(R.id.rv_recyclerview);
         mPlayerView.getControlView().setGoScreenMode();
         UrlSource urlSource = new UrlSource();
         urlSource.setUri("http://player.alicdn.com/video/aliyunmedia.mp4");
@@ -117,8 +118,8 @@ public class VideoPopupView extends RelativePopupWindow {
 
     public void setWight(int width, int height) {
         FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) rvRecyclerview.getLayoutParams();
-        linearParams.height = SizeUtils.dp2px((float) 310);
-        linearParams.width = SizeUtils.dp2px((float) 220);
+        linearParams.height = SizeUtils.dp2px((float) height);
+        linearParams.width = SizeUtils.dp2px((float) width);
         rvRecyclerview.setLayoutParams(linearParams);
     }
 

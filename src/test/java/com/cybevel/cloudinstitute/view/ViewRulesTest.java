@@ -152,4 +152,14 @@ public class ViewRulesTest {
         }
         return null;
     }
+
+    @Test
+    public void videoPopupListTakesTheGivenSize() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoPopupView popup = new VideoPopupView(screen);
+        popup.setWight(200, 150);
+        ViewGroup.LayoutParams size = popup.getRecycleView().getLayoutParams();
+        assertEquals(com.blankj.utilcode.util.SizeUtils.dp2px(200), size.width);
+        assertEquals(com.blankj.utilcode.util.SizeUtils.dp2px(150), size.height);
+    }
 }
