@@ -6,8 +6,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.ArrayList;
 
 /**
- * Root of the expandable video tree at level 0. Like ThirdCategoryVideo it does not implement
- * Serializable.
+ * Root of the expandable video tree at level 0. It does not implement Serializable.
  */
 public class FirstCategoryVideo extends AbstractExpandableItem<SecondCategoryVideo>  implements MultiItemEntity {
     private ArrayList<SecondCategoryVideo>list;

@@ -3,13 +3,13 @@ package com.cybevel.cloudinstitute.data.classifyvideo;
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Level 2 of the tree, holding BookVideo children under a SecondCategoryVideo. It does not
- * implement Serializable.
+ * Level 2 of the tree, holding BookVideo children under a SecondCategoryVideo.
  */
-public class ThirdCategoryVideo extends AbstractExpandableItem<BookVideo> implements MultiItemEntity{
+public class ThirdCategoryVideo extends AbstractExpandableItem<BookVideo> implements MultiItemEntity,Serializable{
     private ArrayList<BookVideo>list;
     private String mThirdCategoryName;
     private int categoryId;//三级分类ID
