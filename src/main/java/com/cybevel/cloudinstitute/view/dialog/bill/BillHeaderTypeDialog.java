@@ -31,7 +31,7 @@ public class BillHeaderTypeDialog extends Dialog {
     }
 
     /**
-     * Both public constructors end here with quick_option_dialog as the theme. The int argument
+     * All public constructors end here with quick_option_dialog as the theme. The int argument
      * only keeps this signature apart from the public one.
      */
     private BillHeaderTypeDialog(Context context, int themeResId, int test) {
@@ -59,7 +59,9 @@ public class BillHeaderTypeDialog extends Dialog {
     }
 
     public BillHeaderTypeDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
-        super(context, cancelable, cancelListener);
+        this(context, R.style.quick_option_dialog, 0);
+        setCancelable(cancelable);
+        setOnCancelListener(cancelListener);
     }
 
     /**
