@@ -92,7 +92,7 @@ public class NewUserCouponDialog extends Dialog {
     }
 
     private String getCouponIds() {
-        if (mCouponData == null) {
+        if (mCouponData == null || mCouponData.getData() == null) {
             return "";
         }
         List<NewUserCouponData.DataBean.CouponListBean> couponList = mCouponData.getData().getCouponList();
