@@ -1,8 +1,11 @@
 package com.cybevel.cloudinstitute.jobs.p;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -14,12 +17,16 @@ import com.cybevel.cloudinstitute.ui.activity.RechargeGoldCoinActivity;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 import com.cybevel.cloudinstitute.ui.activity.category.GSECategoryActivity;
 import com.cybevel.cloudinstitute.ui.im.IMChatActivity;
+import com.cybevel.cloudinstitute.view.dialog.groupbuying.CustomerServiceDialog;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 /** P3: contacting customer service from the home's service button and from a screen's help entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +90,19 @@ public class CustomerServiceJobsTest {
         Intent[] chat = new Intent[1];
         app.waitUntil("the chat", () -> (chat[0] = app.nextStarted()) != null);
         assertServiceChat(chat[0]);
+    }
+
+    /** P3: saving a service QR code without storage access asks for it first. */
+    @Test
+    public void p3_savingAServiceQrCodeAsksForStorageFirst() {
+        app.signIn();
+        Activity recharge = app.launch(RechargeGoldCoinActivity.class);
+        CustomerServiceDialog dialog = new CustomerServiceDialog(recharge);
+        dialog.show();
+        app.idle();
+        app.click(dialog.findViewById(R.id.btnSaveQRCode));
+        PermissionsRequest asked = shadowOf(recharge).getLastRequestedPermission();
+        assertNotNull("storage was not asked for", asked);
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
     }
 }

@@ -80,7 +80,7 @@ public class CustomerServiceDialog extends Dialog implements PermissionHelper.Pe
         // 保存二维码
         btnSaveQRCode.setOnClickListener(v -> {
             boolean has = PermissionHelper.hasPermissions(mContext,
-                    new String[]{});
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
             if (has) {
                 new Thread() {
                     @Override
@@ -105,7 +105,7 @@ public class CustomerServiceDialog extends Dialog implements PermissionHelper.Pe
         // 保存二维码
         btnSaveQRCode1.setOnClickListener(v -> {
             boolean has = PermissionHelper.hasPermissions(mContext,
-                    new String[]{});
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
             if (has) {
                 new Thread() {
                     @Override
