@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.EditText;
 
 import com.cybevel.cloudinstitute.R;
@@ -20,6 +21,7 @@ import com.cybevel.cloudinstitute.ui.im.IMChatActivity;
 import com.cybevel.cloudinstitute.view.dialog.groupbuying.CustomerServiceDialog;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
+import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -92,17 +94,40 @@ public class CustomerServiceJobsTest {
         assertServiceChat(chat[0]);
     }
 
+    /** The service QR codes' dialog, shown over the screen. */
+    private CustomerServiceDialog serviceQrCodes(Activity screen) {
+        CustomerServiceDialog dialog = new CustomerServiceDialog(screen);
+        dialog.show();
+        app.idle();
+        return dialog;
+    }
+
     /** P3: saving a service QR code without storage access asks for it first. */
     @Test
     public void p3_savingAServiceQrCodeAsksForStorageFirst() {
         app.signIn();
         Activity recharge = app.launch(RechargeGoldCoinActivity.class);
-        CustomerServiceDialog dialog = new CustomerServiceDialog(recharge);
-        dialog.show();
-        app.idle();
-        app.click(dialog.findViewById(R.id.btnSaveQRCode));
+        app.click(serviceQrCodes(recharge).findViewById(R.id.btnSaveQRCode));
         PermissionsRequest asked = shadowOf(recharge).getLastRequestedPermission();
         assertNotNull("storage was not asked for", asked);
         assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+    }
+
+    /**
+     * P3: once the user grants the storage asked for, the QR code is saved to the pictures folder (the host cannot
+     * then read the picture back for the media store, so no toast follows here).
+     */
+    @Test
+    public void p3_grantedStorageSavesTheQrCode() {
+        app.signIn();
+        Activity recharge = app.launch(RechargeGoldCoinActivity.class);
+        CustomerServiceDialog dialog = serviceQrCodes(recharge);
+        app.click(dialog.findViewById(R.id.btnSaveQRCode1));
+        String[] asked = shadowOf(recharge).getLastRequestedPermission().requestedPermissions;
+        shadowOf(app.app()).grantPermissions(asked);
+        // the grant, handed to the dialog that asked
+        dialog.onEasyPermissionGranted(shadowOf(recharge).getLastRequestedPermission().requestCode, asked);
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "新建文件夹");
+        app.waitUntil("the QR code in the pictures folder", () -> folder.list() != null && folder.list().length > 0);
     }
 }

@@ -152,12 +152,14 @@ public class CustomerServiceDialog extends Dialog implements PermissionHelper.Pe
 
     @Override
     public void onEasyPermissionGranted(int requestCode, String... perms) {
-        boolean saved = ImageLoader.downloadAndSaveImage(mContext, url);
-        if (saved) {
-            ToastUtil.showToast(mContext, "二维码已保存");
-        } else {
-            ToastUtil.showToast(mContext, "");
-        }
+        new Thread(() -> {
+            boolean saved = ImageLoader.downloadAndSaveImage(mContext, url);
+            if (saved) {
+                ToastUtil.showToast(mContext, "二维码已保存");
+            } else {
+                ToastUtil.showToast(mContext, "");
+            }
+        }).start();
     }
 
     @Override
