@@ -49,7 +49,8 @@ public class ContactAdapter extends CommonRecyclerAdapter
         }
         holder.getView(R.id.btnSaveQRCode1).setOnClickListener(view->{
             //如果有写存储权限则直接保存下载二维码图片,否则请求权限
-            if (PermissionHelper.hasPermissions(mContext, new String[]{})) {
+            if (PermissionHelper.hasPermissions(mContext, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                    "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                 qrCodePath = item.getImg();
                 if (StringUtils2.isLocalApiUrl(qrCodePath)) {
                     qrCodePath = ApiEndpoints.baseUrl + qrCodePath;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 /** L3, L4: a group-buying package (its detail, price and purchase) and bargaining on its price. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +91,24 @@ public class GroupBuyingJobsTest {
         Activity result = app.followNext();
         assertEquals(PaymentSuecssltActivity.class, result.getClass());
         app.waitForText("购买成功");
+    }
+
+    /** L3, paid: the result's contact ways ask for storage before saving a way's QR code. */
+    @Test
+    public void paidPackageContactQrCodeAsksForStorage() {
+        app.signIn();
+        Activity page = groupBuying();
+        app.waitForAnswers();
+        app.click(page.findViewById(R.id.rl_seekbuy));
+        PayTask.setResultStatusForTest("9000");
+        app.click(app.waitForText("确认支付"));
+        assertTrue(app.server().markPaid(app.awaitOrder()));
+        Activity result = app.followNext();
+        app.waitForText("微信客服");
+        app.click(app.inRow(AppRule.lastWindow(), "微信客服", R.id.btnSaveQRCode1));
+        PermissionsRequest asked = shadowOf(result).getLastRequestedPermission();
+        assertNotNull("storage was not asked for", asked);
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
     }
 
     /** L3: the package page a bought order opens shows the package, and its intro page is the category's intro. */
