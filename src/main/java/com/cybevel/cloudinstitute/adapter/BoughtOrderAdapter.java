@@ -57,6 +57,7 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
         viewHolder.setText(R.id.tvlayerDesc, data.getLayerDesc());
         viewHolder.getView(R.id.tvlayerDesc).setVisibility(View.VISIBLE);
         viewHolder.getView(R.id.iv_next).setVisibility(View.GONE);
+        viewHolder.getView(R.id.btnShareUserCode).setVisibility(View.GONE);
         // A receipt display of 0 hides the bill button and divider; any other value shows them.
         // The switch further down runs afterwards and may hide the divider again, so its setting
         // wins.

@@ -232,4 +232,22 @@ public class ListRulesTest {
         }
         assertTrue("expected " + count + " rows, got " + adapter.getItemCount(), false);
     }
+
+    /** A bought-order row reused for an order without an invite code hides the invite button the last order showed. */
+    @Test
+    public void boughtOrderRowReusedForAPaperHidesTheInviteButton() {
+        String json = "[{\"id\":\"1\",\"orderType\":4,\"groupType\":1,\"isShare\":0,\"orderDetailList\":[{\"detailName\":\"数据结构考点包\"}]},"
+                + "{\"id\":\"2\",\"orderType\":2,\"orderDetailList\":[{\"detailName\":\"2023年真题\"}]}]";
+        List<com.cybevel.cloudinstitute.data.BoughtOrderData> orders = GsonProvider.getGson().fromJson(json,
+                new TypeToken<List<com.cybevel.cloudinstitute.data.BoughtOrderData>>() {}.getType());
+        BoughtOrderAdapter adapter = new BoughtOrderAdapter(activity, orders, R.layout.item_user_order);
+        android.widget.ListView list = new android.widget.ListView(activity);
+        View row = adapter.getView(0, null, list);
+        assertEquals("未填写邀请码", text(row, R.id.btnShareUserCode));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btnShareUserCode).getVisibility());
+        // the row scrolled away and reused for the paper order, as a list does
+        row = adapter.getView(1, row, list);
+        assertEquals("2023年真题", text(row, R.id.tvDataTitle));
+        assertEquals(View.GONE, row.findViewById(R.id.btnShareUserCode).getVisibility());
+    }
 }
