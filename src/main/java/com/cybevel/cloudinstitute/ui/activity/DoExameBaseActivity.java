@@ -452,7 +452,7 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 				}
 				if (!isExamMode()) {
 					// Landing on the answer sheet submits automatically after 400 ms, but only
-					// when every page has an answer.
+					// when every question has an answer.
 					if (mainQuestions.size() == position) {
 						getTitleBar().getShareButton().setVisibility(View.GONE);
 						getTitleBar().postDelayed(new Runnable() {
@@ -1644,9 +1644,9 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 	}
 
 	private void finishIfAllAnswered() {
-		// answeredMap is keyed by question id, and its size is compared here with the number of
-		// pages.
-		if (answeredMap.size() == mainQuestions.size()) {
+		// answeredMap is keyed by question id, sub-questions included, so its size is compared
+		// here with the number of questions, not of pages.
+		if (answeredMap.size() == allQuestions.size()) {
 			postAnswers(true);
 		}
 	}
