@@ -207,6 +207,10 @@ public class SelectAddress extends BaseActivity {
             ToastUtil.showToast(this, "请填写正确的手机号码!");
             return false;
         }
+        if (TextUtils.isEmpty(province)) {
+            ToastUtil.showToast(this, "请选择所在地区!");
+            return false;
+        }
         return true;
     }
 
