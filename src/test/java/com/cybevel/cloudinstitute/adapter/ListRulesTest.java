@@ -250,4 +250,17 @@ public class ListRulesTest {
         assertEquals("2023年真题", text(row, R.id.tvDataTitle));
         assertEquals(View.GONE, row.findViewById(R.id.btnShareUserCode).getVisibility());
     }
+
+    /**
+     * A pager marks its page visible before the page's view exists: the analysis page's anchor measuring,
+     * posted then, finds no view yet and must not throw on the main looper.
+     */
+    @Test
+    public void analysisPageMadeVisibleBeforeItsViewWaitsForIt() {
+        com.cybevel.cloudinstitute.ui.exame.pager.ExamAnalysisFragment page =
+                com.cybevel.cloudinstitute.ui.exame.pager.ExamAnalysisFragment.newInstance("数据结构",
+                        new com.cybevel.cloudinstitute.data.DoExameBean(), 1, 0, false);
+        page.setUserVisibleHint(true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -648,7 +648,9 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
             public void run() {
                 anchorOffset = 0;
 
+                if (binding == null) return;
                 AnalysisDetailBinding answerBinding = (AnalysisDetailBinding) ((FragmentExamAnalysisBinding) binding).viewStubAnalysisPhotoSearchHistory.getBinding();
+                if (answerBinding == null) return;
                 int[] lbs = new int[2];
                 answerBinding.answerRowLayout.getLocationInWindow(lbs);
 
@@ -664,7 +666,9 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
             public void run() {
                 anchorOffset = 0;
 
+                if (binding == null) return;
                 AnalysisDetailBinding answerBinding = (AnalysisDetailBinding) ((FragmentExamAnalysisBinding) binding).viewStubAnalysisPhotoSearchHistory.getBinding();
+                if (answerBinding == null) return;
 
                 int[] lbs = new int[2];
                 answerBinding.centreInLayout.getLocationInWindow(lbs);
