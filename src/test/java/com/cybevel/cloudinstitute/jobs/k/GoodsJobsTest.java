@@ -149,6 +149,8 @@ public class GoodsJobsTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return AppRule.findText(list, "请问还有吗？") != null;
         });
+        // the row found may be laid out again after the swipe; its reply button is tapped once it stands shown
+        app.waitUntil("the reply button shown", () -> app.inRow(list, "请问还有吗？", R.id.checkCommentCount).isShown());
         app.click(app.inRow(list, "请问还有吗？", R.id.checkCommentCount));
         app.click(detail.findViewById(R.id.btn_message));
         ((EditText) detail.findViewById(R.id.et_reply)).setText("还有配套的习题册吗？");
