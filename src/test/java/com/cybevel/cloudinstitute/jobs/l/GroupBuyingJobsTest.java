@@ -76,7 +76,7 @@ public class GroupBuyingJobsTest {
         assertTrue(!page.isFinishing());
     }
 
-    /** L3, paid: the order confirmed (the test's markPaid) opens the payment result. */
+    /** L3, paid: the order confirmed (the test's markPaid) opens the payment result, whose contact ways ask for storage. */
     @Test
     public void paidPackageOpensPaymentResult() {
         app.signIn();
@@ -91,19 +91,7 @@ public class GroupBuyingJobsTest {
         Activity result = app.followNext();
         assertEquals(PaymentSuecssltActivity.class, result.getClass());
         app.waitForText("购买成功");
-    }
-
-    /** L3, paid: the result's contact ways ask for storage before saving a way's QR code. */
-    @Test
-    public void paidPackageContactQrCodeAsksForStorage() {
-        app.signIn();
-        Activity page = groupBuying();
-        app.waitForAnswers();
-        app.click(page.findViewById(R.id.rl_seekbuy));
-        PayTask.setResultStatusForTest("9000");
-        app.click(app.waitForText("确认支付"));
-        assertTrue(app.server().markPaid(app.awaitOrder()));
-        Activity result = app.followNext();
+        // its contact ways ask for storage before saving a way's QR code
         app.waitForText("微信客服");
         app.click(app.inRow(AppRule.lastWindow(), "微信客服", R.id.btnSaveQRCode1));
         PermissionsRequest asked = shadowOf(result).getLastRequestedPermission();
