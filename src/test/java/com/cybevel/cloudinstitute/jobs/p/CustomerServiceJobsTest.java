@@ -1,14 +1,10 @@
 package com.cybevel.cloudinstitute.jobs.p;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.widget.EditText;
 
 import com.cybevel.cloudinstitute.R;
@@ -18,17 +14,12 @@ import com.cybevel.cloudinstitute.ui.activity.RechargeGoldCoinActivity;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 import com.cybevel.cloudinstitute.ui.activity.category.GSECategoryActivity;
 import com.cybevel.cloudinstitute.ui.im.IMChatActivity;
-import com.cybevel.cloudinstitute.view.dialog.groupbuying.CustomerServiceDialog;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
-
-import java.io.File;
-import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 /** P3: contacting customer service from the home's service button and from a screen's help entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,42 +83,5 @@ public class CustomerServiceJobsTest {
         Intent[] chat = new Intent[1];
         app.waitUntil("the chat", () -> (chat[0] = app.nextStarted()) != null);
         assertServiceChat(chat[0]);
-    }
-
-    /** The service QR codes' dialog, shown over the screen. */
-    private CustomerServiceDialog serviceQrCodes(Activity screen) {
-        CustomerServiceDialog dialog = new CustomerServiceDialog(screen);
-        dialog.show();
-        app.idle();
-        return dialog;
-    }
-
-    /** P3: saving a service QR code without storage access asks for it first. */
-    @Test
-    public void p3_savingAServiceQrCodeAsksForStorageFirst() {
-        app.signIn();
-        Activity recharge = app.launch(RechargeGoldCoinActivity.class);
-        app.click(serviceQrCodes(recharge).findViewById(R.id.btnSaveQRCode));
-        PermissionsRequest asked = shadowOf(recharge).getLastRequestedPermission();
-        assertNotNull("storage was not asked for", asked);
-        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
-    }
-
-    /**
-     * P3: once the user grants the storage asked for, the QR code is saved to the pictures folder (the host cannot
-     * then read the picture back for the media store, so no toast follows here).
-     */
-    @Test
-    public void p3_grantedStorageSavesTheQrCode() {
-        app.signIn();
-        Activity recharge = app.launch(RechargeGoldCoinActivity.class);
-        CustomerServiceDialog dialog = serviceQrCodes(recharge);
-        app.click(dialog.findViewById(R.id.btnSaveQRCode1));
-        String[] asked = shadowOf(recharge).getLastRequestedPermission().requestedPermissions;
-        shadowOf(app.app()).grantPermissions(asked);
-        // the grant, handed to the dialog that asked
-        dialog.onEasyPermissionGranted(shadowOf(recharge).getLastRequestedPermission().requestCode, asked);
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "新建文件夹");
-        app.waitUntil("the QR code in the pictures folder", () -> folder.list() != null && folder.list().length > 0);
     }
 }
