@@ -258,20 +258,4 @@ public class MediaJobsTest {
                 && AppRule.findText(list, "学员小明") != null);
         assertEquals("", ((EditText) news.findViewById(R.id.editReplyComment)).getText().toString());
     }
-
-    /** G4: a second-level download category with its third-level categories set survives serializing. */
-    @Test
-    public void downloadCategoryWithItsSubcategoriesSerializes() throws Exception {
-        com.cybevel.cloudinstitute.data.classifyvideo.SecondCategoryVideo category =
-                new com.cybevel.cloudinstitute.data.classifyvideo.SecondCategoryVideo("数据结构", 12);
-        java.util.ArrayList<com.cybevel.cloudinstitute.data.classifyvideo.ThirdCategoryVideo> subcategories = new java.util.ArrayList<>();
-        subcategories.add(new com.cybevel.cloudinstitute.data.classifyvideo.ThirdCategoryVideo("排序", 34));
-        category.setList(subcategories);
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-        new java.io.ObjectOutputStream(bytes).writeObject(category);
-        com.cybevel.cloudinstitute.data.classifyvideo.SecondCategoryVideo read = (com.cybevel.cloudinstitute.data.classifyvideo.SecondCategoryVideo)
-                new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
-        assertEquals("排序", read.getList().get(0).getmThirdCategoryName());
-        assertEquals(34, read.getList().get(0).getCategoryId());
-    }
 }

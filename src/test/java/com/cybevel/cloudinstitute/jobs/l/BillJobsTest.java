@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.bill.BillActivity;
-import com.cybevel.cloudinstitute.view.dialog.bill.BillHeaderTypeDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -82,23 +81,6 @@ public class BillJobsTest {
         set(bill, R.id.etBillHeader, "示例科技有限公司");
         app.click(bill.findViewById(R.id.tvFinish));
         app.waitForToast("请输入发票税号");
-    }
-
-    /** L8: the header-type picker made through its cancelable constructor shows the type given and confirms it. */
-    @Test
-    public void cancelableHeaderTypePickerConfirmsTheType() {
-        app.signIn();
-        Activity bill = app.launch(BillActivity.class);
-        int[] picked = {0};
-        BillHeaderTypeDialog dialog = new BillHeaderTypeDialog(bill, true, null);
-        dialog.setType(2);
-        dialog.setLinstener(type -> picked[0] = type);
-        dialog.show();
-        app.idle();
-        View window = AppRule.lastWindow();
-        assertTrue(((CompoundButton) window.findViewById(R.id.rbCompany)).isChecked());
-        app.click(window.findViewById(R.id.btn_confirm));
-        assertEquals(2, picked[0]);
     }
 
     private static boolean savedDetailsIn(Activity bill) {

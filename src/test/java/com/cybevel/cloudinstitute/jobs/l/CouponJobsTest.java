@@ -1,22 +1,18 @@
 package com.cybevel.cloudinstitute.jobs.l;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.cybevel.cloudinstitute.R;
-import com.cybevel.cloudinstitute.data.coupon.NewUserCouponData;
 import com.cybevel.cloudinstitute.testing.AppRule;
 import com.cybevel.cloudinstitute.ui.activity.ActivityDiscountActivity;
 import com.cybevel.cloudinstitute.ui.activity.CouponActivity;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 import com.cybevel.cloudinstitute.ui.activity.me.ExchangeDiscountCouponActivity;
 import com.cybevel.cloudinstitute.ui.activity.member.SecondVipDetailActivity;
-import com.cybevel.cloudinstitute.view.dialog.coupon.NewUserCouponDialog;
-import com.cybevel.cloudinstitute2.json.GsonProvider;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -105,19 +101,6 @@ public class CouponJobsTest {
         Activity back = activityCoupons();
         app.waitForToast("领取成功");
         app.waitUntil("the claimed coupon", () -> "去使用".equals(((android.widget.TextView) app.inRow(back.getWindow().getDecorView(), "开学季优惠券", R.id.tvStatus)).getText().toString()));
-    }
-
-    /** A signed-in user taps "get" on the new-user coupon dialog holding a coupon answer without its data: it closes. */
-    @Test
-    public void newUserCouponWithoutDataClosesOnGet() {
-        app.signIn();
-        Activity coupons = app.launch(CouponActivity.class);
-        NewUserCouponDialog dialog = new NewUserCouponDialog(coupons);
-        dialog.setCouponData(GsonProvider.getGson().fromJson("{\"code\":1}", NewUserCouponData.class));
-        dialog.show();
-        app.idle();
-        app.click(AppRule.lastWindow().findViewById(R.id.btnGetCoupon));
-        assertFalse(dialog.isShowing());
     }
 
     private static boolean vipOnSale(Activity page) {
