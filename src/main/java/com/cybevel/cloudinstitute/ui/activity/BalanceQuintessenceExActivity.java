@@ -143,7 +143,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Score
         binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.emptyLayout.setOnClickListener(this);
 
-        binding.blanceBottomInclude.buyButton.setOnClickListener(this);
+        binding.blanceBottomInclude.rlAnswer.setOnClickListener(this);
         setContentVisible(false);
     }
 

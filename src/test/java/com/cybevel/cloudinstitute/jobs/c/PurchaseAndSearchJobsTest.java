@@ -82,6 +82,17 @@ public class PurchaseAndSearchJobsTest {
         assertTrue(AppRule.texts(buy).toString(), AppRule.texts(buy).containsAll(Arrays.asList("结算", "共2个考点", "200")));
     }
 
+    /** C11: the buy button of an elite exam point's package asks to confirm the purchase. */
+    @Test
+    public void eliteExamPointBuyButtonAsksToConfirm() {
+        app.signIn();
+        Activity buy = app.launch(new Intent(app.app(), BalanceQuintessenceExActivity.class).putExtra("testitems_id", 1003));
+        app.waitForText("共2个考点");
+        app.waitForAnswers();
+        app.click(buy.findViewById(R.id.rl_answer));
+        app.waitForText("您是否确认购买考点?");
+    }
+
     /** C12 gate: photo search for a user without VIP and no trials left: the offer to open VIP, whose refusal leaves. */
     @Test
     public void photoSearchWithoutTrialsOffersVip() {
