@@ -258,7 +258,8 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding>
     private void loadHomeMenu() {
         menuModel.loadHomeMenuData(2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(menuData -> {
             this.homeMenuData = menuData;
-            if (menuData != null && menuData.getCode() == 1) {
+            if (menuData != null && menuData.getCode() == 1
+                    && menuData.getData() != null && menuData.getData().size() > 0) {
                 binding.tab6.setVisibility(View.VISIBLE);
                 if (homeMenuData.getData().get(0).getIconImge().contains(".gif")) {
                     String gif = homeMenuData.getData().get(0).getIconImge();
