@@ -102,7 +102,9 @@ public class ExampointQuickPayDialog extends Dialog implements View.OnClickListe
     }
 
     public ExampointQuickPayDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
-        super(context, cancelable, cancelListener);
+        this(context);
+        setCancelable(cancelable);
+        setOnCancelListener(cancelListener);
     }
 
     public ExampointQuickPayDialog(Context context) {
@@ -112,6 +114,7 @@ public class ExampointQuickPayDialog extends Dialog implements View.OnClickListe
 
     public ExampointQuickPayDialog(Context context, int theme) {
         this(context, R.style.quick_option_dialog, theme);
+        mContext = context;
     }
 
     @Override
