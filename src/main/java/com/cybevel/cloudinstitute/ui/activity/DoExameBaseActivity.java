@@ -276,14 +276,16 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 						if (correctPopWindow.isShowing()) {
 							correctPopWindow.dismiss();
 						}
-						// The list is checked before it is indexed by currentItem.
+						// Nothing is reported while no question is loaded.
 						if (mainQuestions == null) {
 							return;
 						}
 						if (mainQuestions.size() <= 0) {
 							return;
 						}
-						DoExameBean examBean = mainQuestions.get(currentItem);
+						// The question shown: in sequential mode currentItem is a flat index into
+						// allQuestions, not a page of mainQuestions.
+						DoExameBean examBean = currentBean;
 						if (examBean != null) {
 							// 统计纠错反馈点击数
 							AnalysisTracker.onEvent("bkt_study_practisetestingcentre_analysis_note_errorrecovery_click", examBean.getId());
