@@ -1882,14 +1882,17 @@ public abstract class DoExameBaseActivity extends DataBindingBaseActivity<ExamDr
 
 	public void removeQuestion(DoExameBean doExameBean) {
 		for (DoExameBean bean : mainQuestions) {
-			// Items after the removed one move down a place to close the gap. Only mainQuestions
-			// changes; allQuestions is left as it is.
+			// Items after the removed one move down a place to close the gap.
 			if (bean.position <= doExameBean.position) {
 				continue;
 			}
 			bean.position--;
 		}
+		// The question leaves the pages, the question list and the answers, so the counts and the
+		// callers' getTotalCount() == 0 check see it gone.
 		mainQuestions.remove(doExameBean);
+		allQuestions.remove(doExameBean);
+		answeredMap.remove(Integer.valueOf(doExameBean.getId()));
 		int position = doExameBean.position;
 		// Refresh one page back from the removed item, or at 0 for positions 0 and 1. Removing
 		// position 3 shows 2.

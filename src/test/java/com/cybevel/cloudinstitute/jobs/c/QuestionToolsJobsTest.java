@@ -90,6 +90,8 @@ public class QuestionToolsJobsTest {
         app.waitForText("确定删除该题吗？");
         app.click(app.waitForText("确定"));
         app.waitForToast("删除成功");
+        // its only question deleted, the review has nothing left to show and closes
+        app.waitUntil("the review closed", review::isFinishing);
         // the book, reloaded, holds no wrong question any more
         Activity again = app.launch(new Intent(app.app(), ErrorExamActivity.class).putExtra("exam_type", 0));
         app.waitUntil("the empty book", () -> AppRule.texts(again).contains("暂无错题"));
