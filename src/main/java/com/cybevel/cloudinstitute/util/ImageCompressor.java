@@ -49,7 +49,7 @@ public class ImageCompressor {
             float rightGate = 480f;
 
             int wrapSize = 1;
-            if (opts.outWidth > opts.outHeight && opts.outWidth > rightGate) {
+            if (opts.outWidth >= opts.outHeight && opts.outWidth > rightGate) {
                 wrapSize = (int) (opts.outWidth / rightGate);   //px
             } else if (opts.outWidth < opts.outHeight && opts.outHeight > forwardGate) {
                 wrapSize = (int) (opts.outHeight / forwardGate);    //px

@@ -38,11 +38,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import de.greenrobot.event.EventBus;
 
@@ -194,6 +197,14 @@ public class ListRulesTest {
         writer.write("no picture");
         writer.close();
         assertNull(ImageCompressor.getInstance().loadSampledBitmap(notes.getPath()));
+    }
+
+    /** A large square picture comes back downsampled, as a wide or tall one does. */
+    @Test
+    public void aLargeSquarePictureComesBackDownsampled() throws Exception {
+        File square = new File(activity.getFilesDir(), "square.png");
+        ImageIO.write(new BufferedImage(1000, 1000, BufferedImage.TYPE_INT_RGB), "png", square);
+        assertEquals(500, ImageCompressor.getInstance().loadSampledBitmap(square.getPath()).getWidth());
     }
 
     private RecyclerView show(RecyclerView.Adapter<?> adapter) {
