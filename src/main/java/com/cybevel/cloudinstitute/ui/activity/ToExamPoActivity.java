@@ -189,8 +189,8 @@ public class ToExamPoActivity  extends BaseActivity {
 			}
 		});
 		webView.addJavascriptInterface(new JavaScriptinterface(mContext), "android");
-		//加载网页(参数1：网页内容，参数2：mime类型，参数3：编码类型)
-		webView.loadData(html, "text/html; charset=UTF-8", "utf-8");
+		//加载网页(参数1：基础地址，参数2：网页内容，参数3：mime类型，参数4：编码类型，参数5：历史地址)；内容原样加载，% 与 # 不被当作网址转义
+		webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 	}
 
 	/**
