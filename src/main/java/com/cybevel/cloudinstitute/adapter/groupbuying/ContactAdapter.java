@@ -67,6 +67,7 @@ public class ContactAdapter extends CommonRecyclerAdapter
                     }
                 }.start();
             } else {
+                qrCodePath = StringUtils2.isLocalApiUrl(item.getImg()) ? ApiEndpoints.baseUrl + item.getImg() : item.getImg();
                 String rationale = mContext.getResources().getString(R.string.app_name) + "访问您设备上的文件";
                 requestSavePermission(124, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE"}, rationale, this);
