@@ -113,13 +113,15 @@ public class ContactAdapter extends CommonRecyclerAdapter
      */
     @Override
     public void onEasyPermissionGranted(int requestCode, String... perms) {
-        boolean saved = ImageLoader.downloadAndSaveImage(mContext, qrCodePath);
-        if (saved) {
-            ToastUtil.showToast(mContext, "二维码已保存");
-            AnalyticsTracker.recordEvent("kb_learningpoint_goods_joingroupwindow_save_click");
-        } else {
-            ToastUtil.showToast(mContext, "");
-        }
+        new Thread(() -> {
+            boolean saved = ImageLoader.downloadAndSaveImage(mContext, qrCodePath);
+            if (saved) {
+                ToastUtil.showToast(mContext, "二维码已保存");
+                AnalyticsTracker.recordEvent("kb_learningpoint_goods_joingroupwindow_save_click");
+            } else {
+                ToastUtil.showToast(mContext, "");
+            }
+        }).start();
     }
 
     /**
