@@ -48,13 +48,13 @@ public class ContactAdapter extends CommonRecyclerAdapter
             qrCodePath = ApiEndpoints.baseUrl + qrCodePath;
         }
         holder.getView(R.id.btnSaveQRCode1).setOnClickListener(view->{
+            qrCodePath = item.getImg();
+            if (StringUtils2.isLocalApiUrl(qrCodePath)) {
+                qrCodePath = ApiEndpoints.baseUrl + qrCodePath;
+            }
             //如果有写存储权限则直接保存下载二维码图片,否则请求权限
             if (PermissionHelper.hasPermissions(mContext, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"})) {
-                qrCodePath = item.getImg();
-                if (StringUtils2.isLocalApiUrl(qrCodePath)) {
-                    qrCodePath = ApiEndpoints.baseUrl + qrCodePath;
-                }
                 new Thread() {
                     @Override
                     public void run() {
@@ -67,7 +67,6 @@ public class ContactAdapter extends CommonRecyclerAdapter
                     }
                 }.start();
             } else {
-                qrCodePath = StringUtils2.isLocalApiUrl(item.getImg()) ? ApiEndpoints.baseUrl + item.getImg() : item.getImg();
                 String rationale = mContext.getResources().getString(R.string.app_name) + "访问您设备上的文件";
                 requestSavePermission(124, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE"}, rationale, this);
